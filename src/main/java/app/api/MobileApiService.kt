@@ -1,0 +1,31 @@
+package app.api
+
+import bs.a_2
+import bs.o_2
+import bs.p_2
+import de.elridor.networking.models.pushnotifications.RegisterFcmTokenRequest
+import xr.b_2
+import xr.s_2
+
+interface MobileApiService {
+    /**
+     * Same route as refreshTokenSuspend; change both together when the path changes.
+     */
+    @o_2("/api/v3/users/refresh-token")
+    fun refreshToken(
+        @a_2 refreshTokenRequest: de.elridor.networking.models.auth.AuthJwtTokenRefreshRequest
+    ): b_2<de.elridor.networking.models.auth.AuthJwtTokenResponse>
+
+    @o_2("/api/v3/users/refresh-token")
+    suspend fun refreshTokenSuspend(
+        @a_2 refreshTokenRequest: de.elridor.networking.models.auth.AuthJwtTokenRefreshRequest
+    ): s_2<de.elridor.networking.models.auth.AuthJwtTokenResponse>
+
+    /**
+     * Void response type means callers get only the outcome, never a body value.
+     */
+    @p_2("/api/v3/notifications/mobile/token/register")
+    suspend fun registerFcmToken(
+        @a_2 request: RegisterFcmTokenRequest
+    ): s_2<Void>
+}

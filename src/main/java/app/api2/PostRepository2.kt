@@ -1,0 +1,76 @@
+package app.api2
+
+import app.api.BackendApi
+import de.elridor.data.db.MyoDatabase
+import de.elridor.data.local.prefs.AppPreferences
+import app.timeline.PostStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import retrofit2.HttpException
+import auth.repository.ApiState
+
+class PostRepository2(
+    private val api: BackendApi,
+    private val preferenceHelper: AppPreferences,
+    private val myoDatabase: MyoDatabase,
+    private val homeFeedMapper: PostStore
+) {
+
+    /**
+     * Cold flow: each collector sends a fresh request, and Loading always comes first, followed by
+     * exactly one Success or Error.
+     */
+    fun loadReactions(postId: Long): Flow<ApiState<*>> = flow {
+        emit(ApiState.Loading)
+        try {
+            // Offset 0 with Int.MAX_VALUE as the size asks for every reaction in a single page.
+            val response = api.getStoryReactions(
+                postId,
+                0,
+                Int.MAX_VALUE,
+                emptyList()
+            )
+            if (response.isSuccessful) {
+                // A missing body yields a null list
+                val reactions = response.body()?.items
+                emit(ApiState.Success(reactions))
+            } else {
+                // Non-2xx responses are wrapped in HttpException so callers handle them the same
+                // way as thrown failures.
+                emit(ApiState.Error(HttpException(response)))
+            }
+        } catch (e: Exception) {
+            emit(ApiState.Error(e))
+        }
+    }
+
+    fun followUser(userId: Long): Flow<ApiState<Boolean>> = flow {
+        emit(ApiState.Loading)
+        try {
+            val response = api.deleteStory(userId)
+            // Any 2xx status counts as success; the body is never read.
+            if (response.isSuccessful) {
+                emit(ApiState.Success(true))
+            } else {
+                emit(ApiState.Error(HttpException(response)))
+            }
+        } catch (e: Exception) {
+            emit(ApiState.Error(e))
+        }
+    }
+
+    fun unfollowUser(userId: Long): Flow<ApiState<Boolean>> = flow {
+        emit(ApiState.Loading)
+        try {
+            val response = api.declineStory(userId)
+            if (response.isSuccessful) {
+                emit(ApiState.Success(true))
+            } else {
+                emit(ApiState.Error(HttpException(response)))
+            }
+        } catch (e: Exception) {
+            emit(ApiState.Error(e))
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.binding2;
+
+import app.invitations.RelativeInviteRepository;
+import app.invitations.ServiceActionInteractor;
+
+import inject.Providers;
+
+public abstract class ModelMapper implements inject.CountryCodeViewModelProvider {
+
+    /**
+     * Casts whatever checkProvided returns. A value that is not a ServiceActionInteractor throws
+     * ClassCastException here.
+     */
+    public static ServiceActionInteractor adapt(ScreenBinder screenBinder, RelativeInviteRepository relativeInviteRepository) {
+        return (ServiceActionInteractor) Providers.checkProvided(screenBinder.bindInteractor(relativeInviteRepository));
+    }
+}

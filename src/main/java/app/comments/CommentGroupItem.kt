@@ -1,0 +1,125 @@
+package app.comments
+
+import android.view.View
+import app.databinding.UserRowBinding
+import app.di2.ImageLoader
+import app.resources.DrawableResources
+import app.resources.LayoutIds
+import app.resources.QuantityStrings
+import app.resources.StringResources
+import app.util.KeyboardUtils
+import cb.d_2
+import cb.e_2
+import cb.l_2
+import app.adapter.a_2
+import de.elridor.post.fragment.view.PostDetailsViewModel
+
+internal class CommentGroupItem(
+    private val commentGroup: CommentGroup,
+    private val viewModel: PostDetailsViewModel
+) : a_2<UserRowBinding>(), e_2 {
+
+    private lateinit var expandableGroup: d_2
+
+    private fun onAvatarClick(view: View) {
+        viewModel.updateUserRole(userId = commentGroup.resident!!.id, role = "SENIOR")
+    }
+
+    private fun onNameClick(view: View) {
+        viewModel.updateUserRole(userId = commentGroup.resident!!.id, role = "SENIOR")
+    }
+
+    private fun onHeaderClick(binding: UserRowBinding, view: View) {
+        val isKeyboardShown = KeyboardUtils.isShown(binding.root.context)
+        if (isKeyboardShown) {
+            KeyboardUtils.hide(binding.root)
+            return
+        } else {
+            if (commentGroup.comments.isEmpty()) return
+            val residentId = commentGroup.resident!!.id
+            viewModel.setCommentsVisible(residentId, !expandableGroup.A())
+            if (expandableGroup.A()) {
+                binding.subtitleText.text = binding.root.context.getString(StringResources.comments_expanded)
+                binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(
+                    0, 0, DrawableResources.ic_comments_expanded, 0
+                )
+                binding.divider.visibility = View.GONE
+            } else {
+                binding.subtitleText.text = binding.root.context.resources
+                    .getQuantityString(
+                        QuantityStrings.comment_count,
+                        expandableGroup.z() - 1,
+                        expandableGroup.z() - 1
+                    )
+                binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(
+                    0, 0, DrawableResources.ic_comments_collapsed, 0
+                )
+                binding.divider.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    override fun z(binding: UserRowBinding, position: Int) = binding.run {
+        val context = root.context
+        ImageLoader.loadImageOrInitials(
+            context, commentGroup.resident!!.fullName,
+            commentGroup.resident.profileImage?.preview?.url,
+            profileImage
+        )
+        titleText.text = commentGroup.resident.fullName
+        profileImage.setOnClickListener(::onAvatarClick)
+        titleText.setOnClickListener(::onNameClick)
+
+        if (commentGroup.comments.isNotEmpty()) {
+            val taggedResidentsSize = viewModel.b().b()
+                .value.postDetails?.taggedResidents?.size ?: 0
+            if (taggedResidentsSize > 1) {
+                subtitleText.visibility = View.VISIBLE
+                if (expandableGroup.A()) {
+                    subtitleText.text = binding.root.context.getString(StringResources.comments_expanded)
+                    subtitleText.setCompoundDrawablesWithIntrinsicBounds(
+                        0, 0, DrawableResources.ic_comments_expanded, 0
+                    )
+                } else {
+                    subtitleText.text = binding.root.context.resources
+                        .getQuantityString(
+                            QuantityStrings.comment_count,
+                            expandableGroup.z() - 1,
+                            expandableGroup.z() - 1
+                        )
+                    subtitleText.setCompoundDrawablesWithIntrinsicBounds(
+                        0, 0, DrawableResources.ic_comments_collapsed, 0
+                    )
+                }
+                root.setOnClickListener { view -> onHeaderClick(binding, view) }
+            } else {
+                subtitleText.visibility = View.GONE
+            }
+        } else {
+            subtitleText.visibility = View.GONE
+        }
+
+        if (expandableGroup.A()) {
+            divider.visibility = View.GONE
+        } else {
+            divider.visibility = View.VISIBLE
+        }
+    }
+
+    override fun C(p0: View): UserRowBinding = UserRowBinding.bind(p0)
+
+    override fun c(onToggleListener: d_2) {
+        this.expandableGroup = onToggleListener
+        onToggleListener.C(commentGroup.isExpandedByDefault)
+    }
+
+    override fun l(): Int = LayoutIds.item_comment_group
+
+    override fun o(other: l_2): Boolean {
+        return other is CommentGroupItem && commentGroup == other.commentGroup
+    }
+
+    override fun s(other: l_2): Boolean {
+        return other is CommentGroupItem && commentGroup.resident!!.id == other.commentGroup.resident!!.id
+    }
+}

@@ -1,0 +1,268 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import de.elridor.data.db.RoomTypeConverter;
+import de.elridor.networking.models.genericservice.GenericActionUploadModel;
+
+import sqlite.BindingStatement;
+
+import storage.EntityChangeAdapter;
+import storage.InsertAdapter;
+import storage.LocalDatabase;
+import storage.QueryStatement;
+
+import storageutil.CursorColumns;
+import storageutil.Queries;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Maps GenericActionUploadModel to the genericServiceStory table. Placeholder positions and the
+ * column names read back must stay aligned with the SQL strings.
+ */
+public final class GenericActionUploadDaoImpl implements GenericActionUploadDao {
+
+    private final LocalDatabase database;
+    private final InsertAdapter insertionAdapter;
+    private final EntityChangeAdapter deleteionAdapter;
+
+    public GenericActionUploadDaoImpl(LocalDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new InsertAdapter(database) {
+
+            @Override
+            public String createSql() {
+                // INSERT OR REPLACE deletes a row that clashes on a unique key and then inserts
+                // the new one, so this single statement serves both insert and insertOrUpdate.
+                // nullif(?, 0) turns a localId of 0 into NULL, so this statement never writes 0 as
+                // the key value.
+                return "INSERT OR REPLACE INTO `genericServiceStory` (`serviceProviderId`,`residentId`,`description`,`media`,`isUploaded`,`id`,`isEditMode`,`localId`,`username`) VALUES (?,?,?,?,?,?,?,nullif(?, 0),?)";
+            }
+
+            @Override
+            public void bindEntity(BindingStatement statement, Object entity) {
+                bind(statement, (GenericActionUploadModel) entity);
+            }
+
+            // Placeholders follow the column list, from 1 serviceProviderId to 9 username.
+            // Nullable fields bind NULL. serviceProviderId and localId go straight to bindLong
+            // with no null case.
+            public void bind(BindingStatement statement, GenericActionUploadModel value) {
+                statement.bindLong(1, value.getServiceProviderId());
+                if (value.getResidentId() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindLong(2, value.getResidentId());
+                }
+                if (value.getDescription() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, value.getDescription());
+                }
+                // The media list is stored as one converter-made string. A null from the converter
+                // becomes SQL NULL.
+                String _tmp = RoomTypeConverter.INSTANCE.fromMediaList(value.getMedia());
+                if (_tmp == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, _tmp);
+                }
+                Integer _tmp_1;
+                // A nullable Boolean is kept three-way: null becomes NULL, true becomes 1, and
+                // false becomes 0. Queries that test for 1 depend on true being written as exactly
+                // 1.
+                if (value.isUploaded() == null) {
+                    _tmp_1 = null;
+                } else {
+                    _tmp_1 = value.isUploaded() ? 1 : 0;
+                }
+                if (_tmp_1 == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindLong(5, _tmp_1);
+                }
+                if (value.getId() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindLong(6, value.getId());
+                }
+                Integer _tmp_2;
+                if (value.isEditMode() == null) {
+                    _tmp_2 = null;
+                } else {
+                    _tmp_2 = value.isEditMode() ? 1 : 0;
+                }
+                if (_tmp_2 == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindLong(7, _tmp_2);
+                }
+                // Placeholder 8 passes through nullif in the SQL, so a localId of 0 is stored as
+                // NULL.
+                statement.bindLong(8, value.getLocalId());
+                if (value.getUsername() == null) {
+                    statement.bindNull(9);
+                } else {
+                    statement.bindString(9, value.getUsername());
+                }
+            }
+        };
+        this.deleteionAdapter = new EntityChangeAdapter(database) {
+
+            @Override
+            public String createSql() {
+                // Matches on localId alone, so the other fields of the passed model play no part.
+                return "DELETE FROM `genericServiceStory` WHERE `localId` = ?";
+            }
+
+            @Override
+            public void bindEntity(BindingStatement statement, Object entity) {
+                bind(statement, (GenericActionUploadModel) entity);
+            }
+
+            public void bind(BindingStatement statement, GenericActionUploadModel value) {
+                statement.bindLong(1, value.getLocalId());
+            }
+        };
+    }
+
+    /**
+     * Returns an empty list. The converter used here is reached directly through
+     * RoomTypeConverter.INSTANCE.
+     */
+    public static List requiredConverters() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public long insertOrUpdate(final GenericActionUploadModel model) {
+        // The thread check runs before the transaction opens.
+        this.database.checkQueryThread();
+        this.database.beginTransaction();
+        try {
+            final long _result = this.insertionAdapter.insertAndGetId(model);
+            // Reached only when the insert returns normally. An exception skips it, so the finally
+            // block ends the transaction without the success mark.
+            this.database.setTransactionSuccessful();
+            return _result;
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public GenericActionUploadModel getByLocalId(int localId) {
+        // localId is an int parameter, so only ids up to 2,147,483,647 can be asked for, even
+        // though the column is read back as a long.
+        final QueryStatement _statement = QueryStatement.create("SELECT * FROM genericServiceStory WHERE localId == ?", 1);
+        int _argIndex = 1;
+        _statement.bindLong(_argIndex, localId);
+        this.database.checkQueryThread();
+        GenericActionUploadModel _result = null;
+        Cursor _cursor = Queries.query(this.database, _statement, false, null);
+        try {
+            // Columns are looked up by name, so the column order produced by SELECT * does not
+            // matter.
+            final int _cursorIndexOf = CursorColumns.columnIndex(_cursor, "serviceProviderId");
+            final int _cursorIndexOf_1 = CursorColumns.columnIndex(_cursor, "residentId");
+            final int _cursorIndexOf_2 = CursorColumns.columnIndex(_cursor, "description");
+            final int _cursorIndexOf_3 = CursorColumns.columnIndex(_cursor, "media");
+            final int _cursorIndexOf_4 = CursorColumns.columnIndex(_cursor, "isUploaded");
+            final int _cursorIndexOf_5 = CursorColumns.columnIndex(_cursor, "id");
+            final int _cursorIndexOf_6 = CursorColumns.columnIndex(_cursor, "isEditMode");
+            final int _cursorIndexOf_7 = CursorColumns.columnIndex(_cursor, "localId");
+            final int _cursorIndexOf_8 = CursorColumns.columnIndex(_cursor, "username");
+            // Only the first matching row is mapped. When no row matches, the method returns null.
+            if (_cursor.moveToFirst()) {
+                final long _tmpServiceProviderId;
+                // Read without a null check because the model takes a primitive long here.
+                _tmpServiceProviderId = _cursor.getLong(_cursorIndexOf);
+                final Long _tmpResidentId;
+                if (_cursor.isNull(_cursorIndexOf_1)) {
+                    _tmpResidentId = null;
+                } else {
+                    _tmpResidentId = _cursor.getLong(_cursorIndexOf_1);
+                }
+                final String _tmpDescription;
+                if (_cursor.isNull(_cursorIndexOf_2)) {
+                    _tmpDescription = null;
+                } else {
+                    _tmpDescription = _cursor.getString(_cursorIndexOf_2);
+                }
+                final String _tmp;
+                if (_cursor.isNull(_cursorIndexOf_3)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getString(_cursorIndexOf_3);
+                }
+                final List _tmpMedia;
+                // A NULL media column reaches toMediaList as null, and the field gets whatever the
+                // converter returns for it.
+                _tmpMedia = RoomTypeConverter.INSTANCE.toMediaList(_tmp);
+                final Boolean _tmpIsUploaded;
+                final Integer _tmp_1;
+                if (_cursor.isNull(_cursorIndexOf_4)) {
+                    _tmp_1 = null;
+                } else {
+                    _tmp_1 = _cursor.getInt(_cursorIndexOf_4);
+                }
+                if (_tmp_1 == null) {
+                    _tmpIsUploaded = null;
+                } else {
+                    // Any nonzero stored value reads as true; for example, 2 gives true. NULL
+                    // stays null rather than becoming false.
+                    _tmpIsUploaded = _tmp_1 != 0;
+                }
+                final Long _tmpId;
+                if (_cursor.isNull(_cursorIndexOf_5)) {
+                    _tmpId = null;
+                } else {
+                    _tmpId = _cursor.getLong(_cursorIndexOf_5);
+                }
+                final Boolean _tmpIsEditMode;
+                final Integer _tmp_2;
+                if (_cursor.isNull(_cursorIndexOf_6)) {
+                    _tmp_2 = null;
+                } else {
+                    _tmp_2 = _cursor.getInt(_cursorIndexOf_6);
+                }
+                if (_tmp_2 == null) {
+                    _tmpIsEditMode = null;
+                } else {
+                    _tmpIsEditMode = _tmp_2 != 0;
+                }
+                // localId and username are not constructor arguments, so they are set after
+                // construction.
+                _result = new GenericActionUploadModel(_tmpServiceProviderId, _tmpResidentId, _tmpDescription, _tmpMedia, _tmpIsUploaded, _tmpId, _tmpIsEditMode);
+                _result.setLocalId(_cursor.getLong(_cursorIndexOf_7));
+                final String _tmpUsername;
+                if (_cursor.isNull(_cursorIndexOf_8)) {
+                    _tmpUsername = null;
+                } else {
+                    _tmpUsername = _cursor.getString(_cursorIndexOf_8);
+                }
+                _result.setUsername(_tmpUsername);
+            }
+        } finally {
+            // The cursor is closed and the statement released even when mapping throws.
+            _cursor.close();
+            _statement.release();
+        }
+        return _result;
+    }
+
+    @Override
+    public long insert(final GenericActionUploadModel model) {
+        this.database.checkQueryThread();
+        this.database.beginTransaction();
+        try {
+            final long _result = this.insertionAdapter.insertAndGetId(model);
+            this.database.setTransactionSuccessful();
+            return _result;
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+}

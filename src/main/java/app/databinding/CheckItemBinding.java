@@ -1,0 +1,52 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.resources.ResourceIds2;
+import l3.a_2;
+import l3.b_2;
+
+/**
+ * Binds a ConstraintLayout row with a required title and checkbox. There is no inflate here, so
+ * the view must already exist.
+ */
+public final class CheckItemBinding implements a_2 {
+   public final CheckBox checkBox;
+
+   private final ConstraintLayout rootView;
+
+   public final TextView titleText;
+
+   private CheckItemBinding(ConstraintLayout rootView, TextView titleText, CheckBox checkBox) {
+      this.rootView = rootView;
+      this.titleText = titleText;
+      this.checkBox = checkBox;
+   }
+
+   /**
+    * The title is looked up first, so if both are absent the error names checkTitleText.
+    */
+   public static CheckItemBinding bind(View view) {
+      int id = ResourceIds2.checkTitleText;
+      TextView titleText = (TextView)b_2.a(view, id);
+      if(titleText != null) {
+         id = ResourceIds2.checkBox;
+         CheckBox checkBox = (CheckBox)b_2.a(view, id);
+         if(checkBox != null) {
+            return new CheckItemBinding((ConstraintLayout)view, titleText, checkBox);
+         }
+      }
+
+      String resourceName = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @Override
+   public ConstraintLayout a() {
+      return this.rootView;
+   }
+}

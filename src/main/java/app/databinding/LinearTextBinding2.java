@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.resources.R;
+import l3.a_2;
+import l3.b_2;
+
+/**
+ * Two required TextViews under a LinearLayout root from R.layout.v_linear_text.
+ */
+public final class LinearTextBinding2 implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView secondText;
+
+  private LinearTextBinding2(@NonNull final LinearLayout rootView,
+      @NonNull final TextView firstText, @NonNull final TextView secondText) {
+    this.rootView = rootView;
+    this.firstText = firstText;
+    this.secondText = secondText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LinearTextBinding2 inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final ViewGroup parent, final boolean attachToParent) {
+    // The parent only supplies layout params here. The root is attached below only when
+    // attachToParent is true.
+    final View root = inflater.inflate(R.layout.v_linear_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LinearTextBinding2 bind(@NonNull final View rootView) {
+    int id;
+    // If firstText is missing, secondText is never looked up, and the exception names the ID held
+    // in id.
+    missingId: {
+      id = R.id.firstText;
+      final TextView firstText = b_2.a(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = R.id.secondText;
+      final TextView secondText = b_2.a(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      return new LinearTextBinding2((LinearLayout) rootView, firstText, secondText);
+    }
+    final String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

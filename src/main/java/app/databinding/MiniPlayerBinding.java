@@ -1,0 +1,58 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.complaint.ComplaintItemViewModel;
+import app.resources.LayoutIds;
+
+/**
+ * Abstract data binding for mini_player. setVm is left to a subclass, and mVm is the field it has
+ * for the view model.
+ */
+public abstract class MiniPlayerBinding extends ViewDataBinding {
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final ImageView ivLeft;
+
+  @NonNull
+  public final ImageView ivRight;
+
+  protected ComplaintItemViewModel mVm;
+
+  protected MiniPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View divider, ImageView ivLeft, ImageView ivRight) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.divider = divider;
+    this.ivLeft = ivLeft;
+    this.ivRight = ivRight;
+  }
+
+  public abstract void setVm(@Nullable ComplaintItemViewModel vm);
+
+  @NonNull
+  public static MiniPlayerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // The default component is looked up, but null is passed on instead.
+    DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  @NonNull
+  public static MiniPlayerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // The result is cast to MiniPlayerBinding, so mini_player must be a data binding layout whose
+    // binding extends this class; otherwise the cast throws ClassCastException.
+    return (MiniPlayerBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.mini_player,
+        root, attachToRoot, component);
+  }
+}

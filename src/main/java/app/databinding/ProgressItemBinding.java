@@ -1,0 +1,107 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import l3.a_2;
+import l3.b_2;
+import app.resources.ResourceIds2;
+
+/**
+ * Holds a progress row. All six child views are looked up in bind and none may be missing.
+ */
+public final class ProgressItemBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final LinearProgressIndicator progress;
+
+  @NonNull
+  public final TextView minText;
+
+  @NonNull
+  public final TextView maxText;
+
+  @NonNull
+  public final TextView percentText;
+
+  private ProgressItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title,
+      @NonNull TextView subtitle, @NonNull LinearProgressIndicator progress,
+      @NonNull TextView minText, @NonNull TextView maxText, @NonNull TextView percentText) {
+    this.rootView = rootView;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.progress = progress;
+    this.minText = minText;
+    this.maxText = maxText;
+    this.percentText = percentText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout a() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ProgressItemBinding bind(@NonNull View rootView) {
+    int id;
+    // id is updated before each lookup, so after a break it names the missing view. Checks run
+    // title, subtitle, indicator, min, max, then percent, and the first one missing wins.
+    missingId: {
+      id = ResourceIds2.progressItemTitle;
+      TextView title = b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = ResourceIds2.progressItemSubtitle;
+      TextView subtitle = b_2.a(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = ResourceIds2.progressItemIndicator;
+      LinearProgressIndicator progress = b_2.a(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = ResourceIds2.progressItemMin;
+      TextView minText = b_2.a(rootView, id);
+      if (minText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds2.progressItemMax;
+      TextView maxText = b_2.a(rootView, id);
+      if (maxText == null) {
+        break missingId;
+      }
+
+      id = ResourceIds2.progressItemPercent;
+      TextView percentText = b_2.a(rootView, id);
+      if (percentText == null) {
+        break missingId;
+      }
+
+      // This cast fails unless the root is a ConstraintLayout.
+      return new ProgressItemBinding((ConstraintLayout) rootView, title, subtitle, progress,
+          minText, maxText, percentText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,55 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.item.ItemViewModel;
+import app.resources.R;
+
+/**
+ * Abstract binding for R.layout.radio_option; subclasses implement setViewModel.
+ */
+public abstract class RadioOptionBinding5 extends ViewDataBinding {
+  @NonNull
+  public final RadioButton radioButton;
+
+  @NonNull
+  public final TextView label;
+
+  @Bindable
+  protected ItemViewModel mViewModel;
+
+  protected RadioOptionBinding5(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView label, RadioButton radioButton) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.radioButton = radioButton;
+    this.label = label;
+  }
+
+  public abstract void setViewModel(@Nullable ItemViewModel viewModel);
+
+  @NonNull
+  public static RadioOptionBinding5 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // the default component is looked up, but the binding is inflated without one
+    DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, parent, attachToParent, null);
+  }
+
+  @NonNull
+  public static RadioOptionBinding5 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+    // The cast throws ClassCastException if radio_option does not inflate to a
+    // RadioOptionBinding5.
+    return (RadioOptionBinding5)ViewDataBinding.inflateInternal(inflater, R.layout.radio_option, parent, attachToParent, component);
+  }
+}

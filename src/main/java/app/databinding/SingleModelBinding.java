@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.countrycode.ui.CountryCodeHeader;
+import app.resources.LayoutIds;
+
+/**
+ * Abstract holder whose title is set once and whose model is assigned only through the subclass's
+ * setModel.
+ */
+public abstract class SingleModelBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView title;
+
+  protected CountryCodeHeader model;
+
+  protected SingleModelBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView title) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.title = title;
+  }
+
+  public abstract void setModel(@Nullable CountryCodeHeader model);
+
+  @NonNull
+  public static SingleModelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    // This call comes before the delegation, so the three-argument form runs it and then passes a
+    // null component.
+    androidx.databinding.f_2.d();
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  @NonNull
+  public static SingleModelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // The layout is fixed to singleModel, so the returned binding is always for that layout.
+    return ViewDataBinding.u(inflater, LayoutIds.singleModel, root, attachToRoot, component);
+  }
+}

@@ -1,0 +1,46 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.resources.ViewIds;
+
+/**
+ * Holds the subtitle layout's single text view. a() returns the ConstraintLayout root.
+ */
+public final class SubtitleTextBinding implements l3.a_2 {
+    @NonNull
+    private final ConstraintLayout rootView;
+    @NonNull
+    public final TextView textView;
+
+    private SubtitleTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textView) {
+        this.rootView = rootView;
+        this.textView = textView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout a() {
+        return this.rootView;
+    }
+
+    /**
+     * rootView must be a ConstraintLayout or the cast throws ClassCastException. A null lookup
+     * throws NullPointerException naming the missing id's resource.
+     */
+    @NonNull
+    public static SubtitleTextBinding bind(@NonNull View rootView) {
+        int id = ViewIds.subtitleTextView;
+        TextView textView = (TextView) l3.b_2.a(rootView, id);
+        if (textView != null) {
+            return new SubtitleTextBinding((ConstraintLayout)rootView, textView);
+        } else {
+            String resourceName = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import inject.Checks;
+import inject.ValueFactory;
+
+/**
+ * Supplies the application instance the module was constructed with.
+ */
+public final class FirebaseAppFactory implements ValueFactory {
+    private final PerfModule module;
+
+    public FirebaseAppFactory(PerfModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public com.google.firebase.e_2 get() {
+        return provideFirebaseApp(this.module);
+    }
+
+    public static FirebaseAppFactory create(PerfModule module) {
+        return new FirebaseAppFactory(module);
+    }
+
+    /**
+     * A module built with a null first argument fails here, not later where the value is used.
+     */
+    public static com.google.firebase.e_2 provideFirebaseApp(PerfModule module) {
+        return (com.google.firebase.e_2) Checks.checkNotNull(module.getFirebaseApp(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import inject.Checks;
+import inject.ValueFactory;
+
+/**
+ * Exposes getPerfConfig through the ValueFactory interface.
+ */
+public final class PerfConfigFactory implements ValueFactory {
+    private final PerfModule module;
+
+    public PerfConfigFactory(PerfModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public com.google.firebase.perf.config.a_2 get() {
+        return providePerfConfig(this.module);
+    }
+
+    public static PerfConfigFactory create(PerfModule module) {
+        return new PerfConfigFactory(module);
+    }
+
+    /**
+     * A null from the module fails here with the provider message instead of reaching the caller.
+     */
+    public static com.google.firebase.perf.config.a_2 providePerfConfig(PerfModule module) {
+        return (com.google.firebase.perf.config.a_2) Checks.checkNotNull(module.getPerfConfig(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,34 @@
+package app.di;
+
+import com.google.firebase.perf.session.SessionManager;
+
+import inject.Checks;
+import inject.ValueFactory;
+
+/**
+ * Supplies SessionManager.getInstance() through the module, so all callers share one manager.
+ */
+public final class SessionManagerFactory implements ValueFactory {
+    private final PerfModule module;
+
+    public SessionManagerFactory(PerfModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public SessionManager get() {
+        return provideSessionManager(this.module);
+    }
+
+    public static SessionManagerFactory create(PerfModule module) {
+        return new SessionManagerFactory(module);
+    }
+
+    /**
+     * A null from the module fails at once with the provider message.
+     */
+    public static SessionManager provideSessionManager(PerfModule module) {
+        return (SessionManager) Checks.checkNotNull(module.getSessionManager(),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

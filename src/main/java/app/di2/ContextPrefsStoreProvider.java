@@ -1,0 +1,19 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.api.MobileApiService;
+import app.network.TokenAuthenticator;
+
+import de.elridor.data.local.prefs.AppPreferences;
+
+/**
+ * Builds the TokenAuthenticator through the module's re-authenticator factory, handing it the
+ * MobileApiService passed in.
+ */
+public abstract class ContextPrefsStoreProvider implements tb.b_2 {
+  public static TokenAuthenticator provideContextPrefsStore(NetworkModule instance, Context context,
+      AppPreferences preferences, MobileApiService apiService) {
+    return (TokenAuthenticator) tb.d_2.e(instance.provideReAuthenticator(context, preferences, apiService));
+  }
+}

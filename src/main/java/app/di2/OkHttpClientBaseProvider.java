@@ -1,0 +1,21 @@
+package app.di2;
+
+import app.network.AuthRepository;
+import app.network.MutableUrlInterceptor;
+import app.network.NetworkConnectivityInterceptor;
+import app.network.SessionInterceptor;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+/**
+ * Same dependencies as OkHttpClientProvider minus the TokenAuthenticator; the module builds a
+ * client without an authenticator.
+ */
+public abstract class OkHttpClientBaseProvider implements tb.b_2 {
+  public static OkHttpClient provideOkHttpClientBase(NetworkModule instance, Cache cache,
+      NetworkConnectivityInterceptor interceptor, MutableUrlInterceptor mutableUrlInterceptor,
+      AuthRepository authRepository, SessionInterceptor sessionInterceptor) {
+    return (OkHttpClient) tb.d_2.e(instance.provideOkHttpClientWithoutAuthenticator(cache, interceptor, mutableUrlInterceptor, authRepository, sessionInterceptor));
+  }
+}

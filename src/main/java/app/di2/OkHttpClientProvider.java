@@ -1,0 +1,23 @@
+package app.di2;
+
+import app.network.AuthRepository;
+import app.network.MutableUrlInterceptor;
+import app.network.NetworkConnectivityInterceptor;
+import app.network.SessionInterceptor;
+import app.network.TokenAuthenticator;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+/**
+ * Builds the client with a TokenAuthenticator; that parameter is the only difference from
+ * OkHttpClientBaseProvider, which builds one without it.
+ */
+public abstract class OkHttpClientProvider implements tb.b_2 {
+  public static OkHttpClient provideOkHttpClient(NetworkModule instance, Cache cache,
+      NetworkConnectivityInterceptor interceptor, MutableUrlInterceptor mutableUrlInterceptor,
+      AuthRepository authRepository, SessionInterceptor sessionInterceptor,
+      TokenAuthenticator authenticator) {
+    return (OkHttpClient) tb.d_2.e(instance.provideOkHttpClient(cache, interceptor, mutableUrlInterceptor, authRepository, sessionInterceptor, authenticator));
+  }
+}

@@ -1,0 +1,14 @@
+package app.di3
+
+import app.api.BackendApi
+import app.api2.AccountRepository
+import app.params.ParametersHolder
+import app.scope.KoinParameters
+
+object AccountRepositoryProvider :
+    Function2<KoinParameters, ParametersHolder, AccountRepository> {
+    override fun invoke(scope: KoinParameters, params: ParametersHolder): AccountRepository {
+        // No call parameters are read. BackendApi must be registered in the scope.
+        return AccountRepository(scope.get<BackendApi>())
+    }
+}

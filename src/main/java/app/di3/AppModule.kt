@@ -1,0 +1,319 @@
+package app.di3
+
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import `as`.k_2
+import de.elridor.data.db.MyoDatabase
+import de.elridor.data.local.prefs.AppPreferenceHelper
+import de.elridor.data.local.prefs.AppPreferences
+import de.elridor.utils.LocalDateConverter
+import de.elridor.utils.LocalDateTimeConverter
+import de.elridor.utils.OffsetTimeConverter
+import de.elridor.videocall.call.room.CallRoomManager
+import app.call.ParticipantViewStateHolder
+import app.call.LocalVideoCallFactory
+import app.call.RoomConnectOptionsFactory
+import app.api.BackendApi
+import app.api.MobileApiService
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.OffsetTime
+import java.util.concurrent.TimeUnit
+import app.network.AuthRepository
+import app.network.TokenAuthenticator
+import app.network.NetworkConnectivityInterceptor
+import app.network.MutableUrlInterceptor
+import app.network.SessionInterceptor
+import app.feed2.MediaUploadScheduler
+import mm.ExoUtil
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import app.util.DeviceInfo
+import app.util.FileStorage
+import app.util.InAppUpdateManager
+import app.util.LogcatExporter
+import app.util.SchedulerProvider
+import app.util.SupportMailer
+import app.util.ThumbnailGenerator
+import xr.t_2
+import yr.g_2
+import analytics.AnalyticsEventBuilder
+import analytics.AnalyticsEventSender
+import app.unlock.GestureUnlockTracker
+
+/**
+ * Builds the shared networking, storage and call objects; the definitions in this package call
+ * these functions so every consumer gets the same configuration.
+ */
+object AppModule {
+
+    fun createAppModule() = nr.b_2.b { Definitions.module }
+
+    /**
+     * Shared by both Retrofit providers, so they can differ only by the OkHttpClient passed in.
+     */
+    private fun buildRetrofit(
+        client: OkHttpClient,
+        gson: Gson,
+        preferenceHelper: AppPreferences,
+    ): t_2 = t_2.b_2()
+        .c("https://unknown")
+        .g(client)
+        .b(k_2.f())
+        .b(zr.a_2.f(gson))
+        .a(g_2.d())
+        .e()
+
+    /**
+     * OkHttp runs application interceptors in the order they are added. The connectivity check
+     * comes first, so an offline request stops before URL, auth or session work. Logging comes
+     * last, so it records the request after the earlier interceptors have changed it. The connect
+     * timeout stays at the OkHttp default.
+     */
+    private fun buildOkHttpClient(
+        cache: Cache?,
+        missingInternetConnectionInterceptor: NetworkConnectivityInterceptor,
+        mutableUrlInterceptor: MutableUrlInterceptor,
+        authenticationInterceptor: AuthRepository,
+        sessionInterceptor: SessionInterceptor,
+        unauthorisedInterceptor: TokenAuthenticator?
+    ): OkHttpClient = OkHttpClient.Builder().cache(cache)
+        .addInterceptor(missingInternetConnectionInterceptor)
+        .addInterceptor(mutableUrlInterceptor)
+        .addInterceptor(authenticationInterceptor)
+        .addInterceptor(sessionInterceptor)
+        .readTimeout(20, TimeUnit.SECONDS)
+        .writeTimeout(20, TimeUnit.SECONDS)
+        .apply { if (unauthorisedInterceptor != null) authenticator(unauthorisedInterceptor) }
+        .addInterceptor(
+            HttpLoggingInterceptor().apply {
+                // BASIC writes only the request and response lines with timing and size; headers
+                // and bodies are not logged.
+                level = HttpLoggingInterceptor.Level.BASIC
+            }
+        ).build()
+
+    /**
+     * Without these adapters, Gson would serialize the java.time types by reflecting over their
+     * private fields.
+     */
+    fun provideGson(): Gson = GsonBuilder().apply {
+        registerTypeAdapter(LocalDateTime::class.java, LocalDateTimeConverter())
+        registerTypeAdapter(LocalDate::class.java, LocalDateConverter())
+        registerTypeAdapter(OffsetTime::class.java, OffsetTimeConverter())
+    }.create()
+
+    fun provideRetrofit(
+        okHttpClient: OkHttpClient,
+        gson: Gson,
+        preferenceHelper: AppPreferences
+    ): t_2 = buildRetrofit(okHttpClient, gson, preferenceHelper)
+
+    fun provideReAuthenticateApi(retrofit: t_2) = retrofit.b(MobileApiService::class.java)
+
+    /**
+     * Wraps the API service it receives from the caller. Only provideAuthenticatedOkHttpClient
+     * installs the result; provideOkHttpClient passes null.
+     */
+    fun provideAuthenticator(
+        application: Context,
+        preferenceHelper: AppPreferences,
+        reAuthenticateAPI: MobileApiService
+    ): TokenAuthenticator {
+        return TokenAuthenticator.a(application, preferenceHelper, reAuthenticateAPI)
+    }
+
+    /**
+     * Same as provideRetrofit; whether requests are authenticated depends only on the client
+     * given.
+     */
+    fun provideAuthenticatedRetrofit(
+        okHttpClient: OkHttpClient,
+        gson: Gson,
+        preferenceHelper: AppPreferences
+    ): t_2 = buildRetrofit(okHttpClient, gson, preferenceHelper)
+
+    /**
+     * Returns null if the cache cannot be created. The error is logged and reported, and the
+     * client then runs with no HTTP cache.
+     */
+    fun provideHttpCache(context: Context): Cache? {
+        var cache: Cache? = null
+        try {
+            // 10 * 1024 * 1024 = 10,485,760 bytes (10 MiB). The product is an Int and is widened
+            // afterwards, so sizes above 2,147,483,647 would overflow before toLong.
+            cache = Cache(context.cacheDir, (10 * 1024 * 1024).toLong())
+        } catch (e: Exception) {
+            e.printStackTrace()
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+
+        return cache
+    }
+
+    /**
+     * MODE_PRIVATE limits the file to this app's user id. Renaming the file starts from an empty
+     * store.
+     */
+    fun provideSharedPreferences(context: Context): SharedPreferences =
+        context.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE)
+
+    fun provideAnalyticsTracker(context: Context): ya.d_2 {
+        return ya.d_2(
+            context,
+            true,
+            preferredDeviceList = listOf(
+                ya.a_2.a_3::class.java,
+                ya.a_2.d_2::class.java,
+                ya.a_2.c_2::class.java,
+                ya.a_2.b_2::class.java
+            )
+        )
+    }
+
+    fun provideVideoCallRoom(context: Context): CallRoomManager {
+        return CallRoomManager(
+            context,
+            LocalVideoCallFactory(context, RoomConnectOptionsFactory())
+        )
+    }
+
+    fun provideDefaultHandler(): ParticipantViewStateHolder {
+        return ParticipantViewStateHolder()
+    }
+
+    fun provideConnectivityMonitor(context: Context): MediaUploadScheduler {
+        return MediaUploadScheduler(context)
+    }
+
+    fun provideStorageUtilHelper(storage: FileStorage): ThumbnailGenerator {
+        return ThumbnailGenerator(storage)
+    }
+
+    /**
+     * The master key lives in the Android Keystore. Names use deterministic AES256_SIV so a stored
+     * key can be looked up, and values use AES256_GCM. Changing the file name or key leaves
+     * existing entries unreadable.
+     */
+    fun provideSecuredPreferences(context: Context): EncryptedSharedPreferences {
+        val masterKey = MasterKey.Builder(context)
+            .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+            .build()
+
+        // The cast is needed because create is declared to return SharedPreferences.
+        return EncryptedSharedPreferences.create(
+            context, "secret_shared_prefs", masterKey,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+        ) as EncryptedSharedPreferences
+    }
+
+    /**
+     * The encrypted store is passed first, the reverse of this function's parameter order.
+     */
+    fun provideAppPreferenceHelper(
+        sharedPreferences: SharedPreferences,
+        securedPreferences: EncryptedSharedPreferences,
+        gson: Gson
+    ): AppPreferences = AppPreferenceHelper(securedPreferences, sharedPreferences, gson)
+
+    fun createSessionInterceptor(preferenceHelper: AppPreferences) =
+        SessionInterceptor(preferenceHelper)
+
+    fun provideAuthenticationInterceptor(preferenceHelper: AppPreferences) =
+        AuthRepository(preferenceHelper)
+
+    fun provideMutableUrlInterceptor(preferenceHelper: AppPreferences) =
+        MutableUrlInterceptor(preferenceHelper)
+
+    fun provideMissingInternetConnectionInterceptor(context: Context) =
+        NetworkConnectivityInterceptor(context)
+
+    fun provideApi(
+        retrofit: t_2
+    ): BackendApi = retrofit.b(BackendApi::class.java)
+
+    /**
+     * Identical to provideOkHttpClient except that the token authenticator is installed when one
+     * is given.
+     */
+    fun provideAuthenticatedOkHttpClient(
+        cache: Cache?,
+        missingInternetConnectionInterceptor: NetworkConnectivityInterceptor,
+        mutableUrlInterceptor: MutableUrlInterceptor,
+        authenticationInterceptor: AuthRepository,
+        sessionInterceptor: SessionInterceptor,
+        unauthorisedInterceptor: TokenAuthenticator?
+    ): OkHttpClient {
+        return buildOkHttpClient(
+            cache,
+            missingInternetConnectionInterceptor,
+            mutableUrlInterceptor,
+            authenticationInterceptor,
+            sessionInterceptor,
+            unauthorisedInterceptor
+        )
+    }
+
+    /**
+     * No authenticator, so 401 responses reach the caller unchanged.
+     */
+    fun provideOkHttpClient(
+        cache: Cache?,
+        missingInternetConnectionInterceptor: NetworkConnectivityInterceptor,
+        mutableUrlInterceptor: MutableUrlInterceptor,
+        authenticationInterceptor: AuthRepository,
+        sessionInterceptor: SessionInterceptor
+    ): OkHttpClient = buildOkHttpClient(
+        cache,
+        missingInternetConnectionInterceptor,
+        mutableUrlInterceptor,
+        authenticationInterceptor,
+        sessionInterceptor,
+        unauthorisedInterceptor = null,
+    )
+
+    fun provideActivityNavigator(preferenceHelper: AppPreferences, activity: Activity) =
+        InAppUpdateManager(preferenceHelper, activity)
+
+    fun provideSchedulerProvider(): SchedulerProvider = SchedulerProvider()
+
+    fun provideDownloadManager(context: Context, okHttpClient: OkHttpClient) =
+        ExoUtil(context, okHttpClient)
+
+    fun provideEventTracker(
+        context: Context,
+        gson: Gson,
+        eventFactory: AnalyticsEventBuilder,
+        schedule: SchedulerProvider
+    ) = AnalyticsEventSender(context, gson, eventFactory, schedule)
+
+    fun provideEventFactory(preferenceHelper: AppPreferences, event: DeviceInfo) =
+        AnalyticsEventBuilder(preferenceHelper, event)
+
+    fun provideDeviceUuidFactory(application: Context, preferenceHelper: AppPreferences) =
+        DeviceInfo(application, preferenceHelper)
+
+    fun provideAppInfo(context: Context) = SupportMailer(context)
+
+    fun provideLoginRepository(preferenceHelper: AppPreferences) =
+        GestureUnlockTracker(preferenceHelper)
+
+    fun provideSession(context: Context): LogcatExporter = LogcatExporter(context)
+
+    /**
+     * Renaming the database file opens a new, empty database.
+     */
+    fun provideDatabase(appContext: Context) =
+        a3.t_2.a(appContext, MyoDatabase::class.java, "de.elridor.db")
+            .c()
+            .e()
+            .d()
+}

@@ -1,0 +1,27 @@
+package app.di3
+
+import de.elridor.data.db.MyoDatabase
+import jr.ParametersHolder
+import kotlin.jvm.functions.Function2
+import mr.Scope
+import xq.b_2
+
+/**
+ * Definition for [MyoDatabase].
+ *
+ * This function provides a [MyoDatabase] instance built from the Android context of the scope.
+ *
+ * @param scope The Koin [Scope].
+ * @param params Additional parameters for the definition.
+ * @return A [MyoDatabase] instance.
+ */
+object DatabaseDefinition : Function2<Scope, ParametersHolder, MyoDatabase> {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): MyoDatabase {
+        // The parameters are unused. The database comes entirely from [AppModule.provideDatabase],
+        // given the value [b_2.a] takes from the scope.
+        return AppModule.provideDatabase(b_2.a(scope))
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package app.di3
+
+import androidx.security.crypto.a_2
+import jr.ParametersHolder
+import kotlin.jvm.functions.Function2
+import mr.Scope
+import xq.b_2
+
+/**
+ * Definition for the [a_2] instance from `androidx.security.crypto`.
+ *
+ * It is built from the Android context of the scope.
+ *
+ * @param scope The Koin [Scope].
+ * @param params Additional parameters for the definition.
+ * @return An [a_2] instance.
+ */
+object EncryptedPrefsDefinition : Function2<Scope, ParametersHolder, a_2> {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): a_2 {
+        // The [a_2] instance comes solely from [AppModule.provideSecuredPreferences]. [params] is
+        // ignored, so passing parameters has no effect.
+        return AppModule.provideSecuredPreferences(b_2.a(scope))
+    }
+
+
+}

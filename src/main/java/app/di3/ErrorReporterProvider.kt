@@ -1,0 +1,14 @@
+package app.di3
+
+import app.api.BackendApi
+import app.kitchen.repository.KitchenDataSource
+import app.params.ParametersHolder
+import app.scope.KoinParameters
+
+object ErrorReporterProvider :
+    Function2<KoinParameters, ParametersHolder, KitchenDataSource> {
+    override fun invoke(scope: KoinParameters, params: ParametersHolder): KitchenDataSource {
+        // Wraps the scope's BackendApi. Call parameters are not used.
+        return KitchenDataSource(scope.get<BackendApi>())
+    }
+}

@@ -1,0 +1,14 @@
+package app.di3
+
+import de.elridor.getstarted.fragment.LogExportViewModel
+import app.local.LogSessionHandler
+import app.params.ParametersHolder
+import app.scope.KoinParameters
+
+object GetStartedViewModelFactory : Function2<KoinParameters, ParametersHolder, LogExportViewModel> {
+    override fun invoke(scope: KoinParameters, params: ParametersHolder): LogExportViewModel {
+        // The LogSessionHandler comes from the scope. Call parameters are not read.
+        val logSessionHandler = scope.get<LogSessionHandler>()
+        return LogExportViewModel(logSessionHandler)
+    }
+}

@@ -1,0 +1,14 @@
+package app.di3
+
+import app.documents2.DocumentsInteractor
+import de.elridor.help.view.LogViewModel
+import app.params.ParametersHolder
+import app.scope.KoinParameters
+
+object HelpControllerFactory : Function2<KoinParameters, ParametersHolder, LogViewModel> {
+    override fun invoke(scope: KoinParameters, params: ParametersHolder): LogViewModel {
+        // The DocumentsInteractor is resolved from the scope. Call parameters are not used.
+        val interactor = scope.get<DocumentsInteractor>()
+        return LogViewModel(interactor)
+    }
+}

@@ -1,0 +1,15 @@
+package app.di3
+
+import app.documents2.DocumentUrlProvider
+import de.elridor.data.local.prefs.AppPreferences
+import app.params.ParametersHolder
+import app.scope.KoinParameters
+
+object HelpRepositoryProvider :
+    Function2<KoinParameters, ParametersHolder, DocumentUrlProvider> {
+
+    override fun invoke(scope: KoinParameters, params: ParametersHolder): DocumentUrlProvider {
+        // Built only from the scope's AppPreferences. Any call parameters are ignored.
+        return DocumentUrlProvider(scope.get<AppPreferences>())
+    }
+}

@@ -1,0 +1,24 @@
+package app.di3
+
+import app.api2.KitchenRepository
+import de.elridor.kitchen.overvieworder.KitchenOverviewOrderViewModel
+import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration
+import app.params.ParametersHolder
+import app.scope.KoinParameters
+
+object KitchenOverviewViewModelFactory :
+    Function2<KoinParameters, ParametersHolder, KitchenOverviewOrderViewModel> {
+
+    override fun invoke(
+        scope: KoinParameters,
+        params: ParametersHolder
+    ): KitchenOverviewOrderViewModel {
+        // Index 0 must hold the KitchenServiceProviderIntegration and index 1 the Long order id.
+        // Both are passed after the repository.
+        val kitchenServiceProviderIntegration = params.get<KitchenServiceProviderIntegration>(0)
+        val orderId = params.get<Long>(1)
+        return KitchenOverviewOrderViewModel(
+            scope.get<KitchenRepository>(), kitchenServiceProviderIntegration, orderId
+        )
+    }
+}

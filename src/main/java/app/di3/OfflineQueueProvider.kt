@@ -1,0 +1,27 @@
+package app.di3
+
+import app.api2.StoryRepository
+import de.elridor.data.db.MyoDatabase
+import de.elridor.data.local.prefs.AppPreferences
+import app.feed2.MediaUploadScheduler
+import app.network2.AccountApi
+import app.network2.NodeNetworkDataSource
+import app.network2.ResidentApi
+import app.params.ParametersHolder
+import app.scope.KoinParameters
+
+object OfflineQueueProvider :
+    Function2<KoinParameters, ParametersHolder, StoryRepository> {
+    override fun invoke(scope: KoinParameters, params: ParametersHolder): StoryRepository {
+        // Six dependencies, all from the scope, in StoryRepository's constructor order. The same
+        // set, minus RemoteConfig, feeds RegistrationRepository.
+        return StoryRepository(
+            scope.get<AccountApi>(),
+            scope.get<NodeNetworkDataSource>(),
+            scope.get<ResidentApi>(),
+            scope.get<AppPreferences>(),
+            scope.get<MyoDatabase>(),
+            scope.get<MediaUploadScheduler>()
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.di3
+
+import app.api2.PharmacyIntegrationRepository
+import de.elridor.genericservice.pharmacy.OrderSourceViewModel
+import app.util.StorageUtil
+import app.params.ParametersHolder
+import app.scope.KoinParameters
+
+object OrderSourceViewModelFactory :
+    Function2<KoinParameters, ParametersHolder, OrderSourceViewModel> {
+    override fun invoke(scope: KoinParameters, params: ParametersHolder): OrderSourceViewModel {
+        // The Long at index 0 is passed as the last constructor argument, after the two scope
+        // dependencies.
+        val onlineStatusId = params.get<Long>(0)
+        return OrderSourceViewModel(
+            scope.get<PharmacyIntegrationRepository>(), scope.get<StorageUtil>(), onlineStatusId
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.di3
+
+import app.api2.PostRepository
+import de.elridor.post.fragment.view.PostDetailsViewModel
+import app.feed2.MediaUploadScheduler
+import app.params.ParametersHolder
+import app.scope.KoinParameters
+
+object PostViewModelFactory :
+    Function2<KoinParameters, ParametersHolder, PostDetailsViewModel> {
+    override fun invoke(scope: KoinParameters, params: ParametersHolder): PostDetailsViewModel {
+        // Callers must pass a Long at index 0 and an Int at index 1, in that order and with those
+        // types.
+        val residentId = params.get<Long>(0)
+        val consumptionId = params.get<Int>(1)
+        return PostDetailsViewModel(
+            scope.get<PostRepository>(),
+            residentId,
+            consumptionId,
+            scope.get<MediaUploadScheduler>()
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.di3
+
+import android.app.Activity
+import de.elridor.data.local.prefs.AppPreferences
+import app.util.InAppUpdateManager
+import app.params.ParametersHolder
+import app.scope.KoinParameters
+
+object PreferencesActivityFactory : Function2<KoinParameters, ParametersHolder, InAppUpdateManager> {
+    override fun invoke(scope: KoinParameters, params: ParametersHolder): InAppUpdateManager {
+        // The Activity comes from call parameters at index 0, so every caller must pass one.
+        val activity = params.get<Activity>(0)
+        return AppModule.provideActivityNavigator(scope.get<AppPreferences>(), activity)
+    }
+}

@@ -1,0 +1,29 @@
+package app.di3
+
+import de.elridor.data.local.prefs.AppPreferences
+import jr.ParametersHolder
+import kotlin.jvm.functions.Function2
+import mr.Scope
+import app.unlock.GestureUnlockTracker
+
+/**
+ * Definition for [GestureUnlockTracker].
+ *
+ * This function provides a [GestureUnlockTracker] instance. It injects [AppPreferences].
+ *
+ * @param scope The Koin [Scope].
+ * @param params Additional parameters for the definition.
+ * @return A [GestureUnlockTracker] instance.
+ */
+object PrefsStoreDefinition : Function2<Scope, ParametersHolder, GestureUnlockTracker> {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): GestureUnlockTracker {
+        // The instance comes from [AppModule.provideLoginRepository], not from a constructor call.
+        // Only that method decides how [AppPreferences] is used.
+        return AppModule.provideLoginRepository(
+            scope.get<AppPreferences>(null, null)
+        )
+    }
+
+
+}

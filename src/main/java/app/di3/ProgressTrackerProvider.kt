@@ -1,0 +1,17 @@
+package app.di3
+
+import app.api.BackendApi
+import app.serviceaction.ServiceActionRepository
+import app.params.ParametersHolder
+import app.scope.KoinParameters
+
+object ProgressTrackerProvider :
+    Function2<KoinParameters, ParametersHolder, ServiceActionRepository> {
+    override fun invoke(
+        scope: KoinParameters,
+        params: ParametersHolder
+    ): ServiceActionRepository {
+        // Only the BackendApi is taken from the scope. Call parameters are ignored.
+        return ServiceActionRepository(scope.get<BackendApi>())
+    }
+}

@@ -1,0 +1,36 @@
+package app.di3
+
+import com.google.gson.Gson
+import de.elridor.data.local.prefs.AppPreferences
+import jr.ParametersHolder
+import kotlin.jvm.functions.Function2
+import app.values.b_2
+import mr.Scope
+import okhttp3.OkHttpClient
+import xr.Retrofit
+
+/**
+ * Definition for the [Retrofit] instance for re-authentication requests.
+ *
+ * It is built on the [OkHttpClient] qualified as `ReAuthenticateOkHttp`.
+ *
+ * @param scope The Koin [Scope].
+ * @param params Additional parameters for the definition.
+ * @return A [Retrofit] instance.
+ */
+object ReAuthenticateOkHttpDefinition : Function2<Scope, ParametersHolder, Retrofit> {
+
+    /**
+     * The client is looked up under the `ReAuthenticateOkHttp` qualifier, not as an unqualified
+     * binding. Renaming that qualifier on only one side makes resolution fail at runtime.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): Retrofit {
+        return AppModule.provideAuthenticatedRetrofit(
+            scope.get<OkHttpClient>(b_2.b("ReAuthenticateOkHttp"), null),
+            scope.get<Gson>(null, null),
+            scope.get<AppPreferences>(null, null),
+        )
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package app.di3
+
+import app.api.BackendApi
+import app.api2.UserServiceRepository
+import de.elridor.data.db.MyoDatabase
+import de.elridor.data.local.prefs.AppPreferences
+import app.feed2.MediaUploadScheduler
+import app.params.ParametersHolder
+import app.scope.KoinParameters
+
+object ReceiptRepositoryProvider :
+    Function2<KoinParameters, ParametersHolder, UserServiceRepository> {
+    override fun invoke(scope: KoinParameters, params: ParametersHolder): UserServiceRepository {
+        // Uses the same BackendApi, AppPreferences, MyoDatabase and MediaUploadScheduler types as
+        // other providers here, so all four must be in scope.
+        return UserServiceRepository(
+            scope.get<BackendApi>(),
+            scope.get<AppPreferences>(),
+            scope.get<MyoDatabase>(),
+            scope.get<MediaUploadScheduler>()
+        )
+    }
+}

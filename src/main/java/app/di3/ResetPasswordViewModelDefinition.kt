@@ -1,0 +1,35 @@
+package app.di3
+
+import de.elridor.resetpassword.view.ResetPasswordViewModel
+import deeplink.DeepLink
+import jr.ParametersHolder
+import kotlin.jvm.functions.Function2
+import mr.Scope
+import app.resetpassword.ResetPasswordRepository
+
+/**
+ * Definition for [ResetPasswordViewModel].
+ *
+ * This function provides a [ResetPasswordViewModel] instance. It requires [DeepLink] and a [String] as parameters.
+ *
+ * @param scope The Koin [Scope].
+ * @param params Additional parameters for the definition.
+ * @return A [ResetPasswordViewModel] instance.
+ */
+object ResetPasswordViewModelDefinition : Function2<Scope, ParametersHolder, ResetPasswordViewModel> {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): ResetPasswordViewModel {
+        // The [DeepLink] comes first and the token [String] second.
+        // [RegistrationViewModelDefinition] reads the same two types in the same order, so callers
+        // of either must keep it.
+        val deepLink = params.component1<DeepLink>()
+        val token = params.component2<String>()
+        return ResetPasswordViewModel(
+            scope.get<ResetPasswordRepository>(null, null),
+            deepLink,
+            token,
+        )
+    }
+
+
+}

@@ -1,0 +1,39 @@
+package app.di3
+
+import de.elridor.networking.models.kitchen.model.KitchenResident
+import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration
+import java.time.LocalDate
+import jr.ParametersHolder
+import app.kitchen.summary.KitchenPlanViewModel
+import kotlin.jvm.functions.Function2
+import mr.Scope
+import app.api2.KitchenRepository
+
+/**
+ * Definition for [KitchenPlanViewModel].
+ *
+ * This function provides a [KitchenPlanViewModel] instance. It requires a [KitchenServiceProviderIntegration], [KitchenResident], and [LocalDate] as parameters.
+ *
+ * @param scope The Koin [Scope].
+ * @param params Additional parameters for the definition.
+ * @return A [KitchenPlanViewModel] instance.
+ */
+object ResidentMealsViewModelDefinition : Function2<Scope, ParametersHolder, KitchenPlanViewModel> {
+
+    override fun invoke(scope: Scope, params: ParametersHolder): KitchenPlanViewModel {
+        // Parameters are read by position: integration first, resident second, date third. Callers
+        // must pass them in exactly this order, or resolution fails on the typed read.
+        val kitchenServiceProviderIntegration = params.component1<KitchenServiceProviderIntegration>()
+        val kitchenResident = params.component2<KitchenResident>()
+        val date = params.component3<LocalDate>()
+        // Only the repository comes from the scope; the other three arguments are per-call values.
+        return KitchenPlanViewModel(
+            scope.get<KitchenRepository>(null, null),
+            kitchenServiceProviderIntegration,
+            kitchenResident,
+            date,
+        )
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package app.di3
+
+import app.call.ParticipantViewStateHolder
+import app.params.ParametersHolder
+import app.scope.KoinParameters
+
+object SettingsProvider :
+    Function2<KoinParameters, ParametersHolder, ParticipantViewStateHolder?> {
+
+    override fun invoke(
+        scope: KoinParameters,
+        params: ParametersHolder
+    ): ParticipantViewStateHolder? {
+        // Ignores both scope and parameters. The result may be null.
+        return AppModule.provideDefaultHandler()
+    }
+}

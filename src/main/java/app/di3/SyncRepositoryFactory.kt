@@ -1,0 +1,20 @@
+package app.di3
+
+import app.api2.PostRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Factory for PostRepository with StoryRepository, AppPreferences, and MyoDatabase dependencies
+ */
+internal object SyncRepositoryFactory : Function2<Scope, ParametersHolder, PostRepository> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PostRepository {
+        // All three dependencies resolve from the scope by type, so each needs its own
+        // declaration.
+        return PostRepository(
+            storyRepository = scope.get(),
+            appPreferences = scope.get(),
+            db = scope.get()
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.di3
+
+import app.domain.StorySource
+import de.elridor.data.db.MyoDatabase
+import de.elridor.data.local.prefs.AppPreferences
+import app.feed5.FeedRepository
+import app.network2.ResidentApi
+import app.util.ConnectivityMonitor
+import app.params.ParametersHolder
+import app.scope.KoinParameters
+
+object SyncServiceProvider :
+    Function2<KoinParameters, ParametersHolder, FeedRepository> {
+    override fun invoke(scope: KoinParameters, params: ParametersHolder): FeedRepository {
+        // Five scope lookups in FeedRepository's constructor order. Each of these types must be
+        // registered in the scope.
+        return FeedRepository(
+            scope.get<StorySource>(),
+            scope.get<ResidentApi>(),
+            scope.get<MyoDatabase>(),
+            scope.get<AppPreferences>(),
+            scope.get<ConnectivityMonitor>()
+        )
+    }
+}

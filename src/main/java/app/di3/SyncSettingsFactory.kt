@@ -1,0 +1,19 @@
+package app.di3
+
+import app.documents2.DocumentsInteractor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Factory for DocumentsInteractor with AppPreferences and LogcatExporter dependencies
+ */
+internal object SyncSettingsFactory : Function2<Scope, ParametersHolder, DocumentsInteractor> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DocumentsInteractor {
+        // AppPreferences and LogcatExporter both resolve from the scope; a missing declaration for
+        // either makes this throw.
+        return DocumentsInteractor(
+            appPreferences = scope.get(),
+            logcatExporter = scope.get()
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.di3
+
+import de.elridor.termsconditions.view.TermsConditionsViewModel
+import app.registration2.TermsConditionsRepository
+import app.params.ParametersHolder
+import app.scope.KoinParameters
+import app.deeplink.DeepLink
+
+object TermsConditionsViewModelFactory :
+    Function2<KoinParameters, ParametersHolder, TermsConditionsViewModel> {
+    override fun invoke(scope: KoinParameters, params: ParametersHolder): TermsConditionsViewModel {
+        // Callers must pass a DeepLink at index 0. The repository comes from the scope, not from
+        // the parameters.
+        val deeplink = params.get<DeepLink>(0)
+        return TermsConditionsViewModel(deeplink, scope.get<TermsConditionsRepository>())
+    }
+}

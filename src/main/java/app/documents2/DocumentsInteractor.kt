@@ -1,0 +1,23 @@
+package app.documents2
+
+import app.util.LogcatExporter
+import auth.repository.BaseSessionRepository
+import de.elridor.data.local.prefs.AppPreferences
+import app.util.ServerUrls
+
+class DocumentsInteractor(
+    private val preferenceHelper: AppPreferences,
+    private val logHandler: LogcatExporter
+): BaseSessionRepository(preferenceHelper) {
+
+    /**
+     * Returns the exporter's Result unchanged, so the caller sees any failure inside the Result.
+     */
+    suspend fun sendLog(): Result<Unit> {
+        return logHandler.exportLogcat()
+    }
+
+    fun getDocumentUrl(): String {
+        return ServerUrls.instance.backendUrlFor(preferenceHelper.getUserIdValue())
+    }
+}

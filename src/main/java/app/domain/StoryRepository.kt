@@ -1,0 +1,94 @@
+package app.domain
+
+import app.api.BackendApi
+import auth.repository.ApiOutcome
+import de.elridor.networking.models.CreateCommentJson
+import de.elridor.networking.models.NewsletterItemJson
+import de.elridor.networking.models.NodesHierarchyJson
+import de.elridor.networking.models.StoryItemsJson
+import de.elridor.networking.models.post.ReactionType
+import de.elridor.networking.models.services.MessageRequest
+import java.io.IOException
+import java.time.LocalDateTime
+import java.time.ZoneId
+import retrofit2.HttpException
+
+class StoryRepository(
+    private val api: BackendApi,
+) {
+    // Any failure, including a thrown exception, counts as false.
+    suspend fun ping(): Boolean = try {
+        api.ping().isSuccessful
+    } catch (e: Exception) { false }
+
+    /**
+     * Null covers a failed request, an empty body and any exception alike.
+     */
+    suspend fun getStories(page: Int, size: Int, query: String?, fromId: Long?, toId: Long?): StoryItemsJson? = try {
+        val r = api.getStories(page, size, query, fromId, toId); if (r.isSuccessful) r.body() else null
+    } catch (e: Exception) { null }
+
+    /**
+     * Only IOException and HttpException become Failure. Any other exception, including the one
+     * from !! on a successful empty body, reaches the caller. A non-2xx reply is wrapped in
+     * HttpException, so network and HTTP errors share one Failure shape.
+     */
+    suspend fun getStory(id: Long): ApiOutcome = try {
+        val r = api.getStory(id); if (r.isSuccessful) ApiOutcome.Success(r.body()!!) else ApiOutcome.Failure(HttpException(r))
+    } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
+
+    /**
+     * The default size asks for every pending story in one page.
+     */
+    suspend fun getPendingStories(page: Int = 1, size: Int = Int.MAX_VALUE): StoryItemsJson? = try {
+        val r = api.getPendingStories(page, size); if (r.isSuccessful) r.body() else null
+    } catch (e: Exception) { null }
+
+    suspend fun approveStory(id: Long): ApiOutcome = try {
+        // Success carries a bare Any(); only the variant matters to callers.
+        val r = api.approveStory(id); if (r.isSuccessful) ApiOutcome.Success(Any()) else ApiOutcome.Failure(HttpException(r))
+    } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
+
+    suspend fun deleteStory(id: Long): ApiOutcome = try {
+        val r = api.deleteStory(id); if (r.isSuccessful) ApiOutcome.Success(Any()) else ApiOutcome.Failure(HttpException(r))
+    } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
+
+    suspend fun addReaction(storyId: Long): ApiOutcome = try {
+        // The reaction type is always HEART, and removeReaction sends the same type.
+        val r = api.addStoryReaction(storyId, ReactionType("HEART")); if (r.isSuccessful) ApiOutcome.Success(Any()) else ApiOutcome.Failure(HttpException(r))
+    } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
+
+    suspend fun removeReaction(storyId: Long): ApiOutcome = try {
+        val r = api.removeStoryReaction(storyId, ReactionType("HEART")); if (r.isSuccessful) ApiOutcome.Success(Any()) else ApiOutcome.Failure(HttpException(r))
+    } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
+
+    suspend fun getComments(storyId: Long): ApiOutcome = try {
+        val r = api.getStoryComments(storyId); if (r.isSuccessful) ApiOutcome.Success(r.body()!!) else ApiOutcome.Failure(HttpException(r))
+    } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
+
+    suspend fun createComment(storyId: Long, body: CreateCommentJson): ApiOutcome = try {
+        val r = api.createStoryComment(storyId, body); if (r.isSuccessful) ApiOutcome.Success(r.body()!!) else ApiOutcome.Failure(HttpException(r))
+    } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
+
+    suspend fun sendMessage(storyId: Long, body: MessageRequest): ApiOutcome = try {
+        val r = api.sendStoryMessage(storyId, body); if (r.isSuccessful) ApiOutcome.Success(Any()) else ApiOutcome.Failure(HttpException(r))
+    } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
+
+    suspend fun getNewsletterItems(fromDate: LocalDateTime?, toDate: LocalDateTime?): List<NewsletterItemJson> {
+        return try {
+            // Local times are read in the device's default zone, so 09:00 on a device set to UTC+2
+            // is sent as 07:00Z. Null bounds stay null.
+            val from = fromDate?.atZone(ZoneId.systemDefault())?.toInstant()
+            val to = toDate?.atZone(ZoneId.systemDefault())?.toInstant()
+            val r = api.getNewsletters(from = from, to = to)
+            // A failed request, an absent body and an exception all yield an empty list, so
+            // callers cannot tell an error from no newsletters.
+            if (r.isSuccessful) r.body()?.items ?: emptyList() else emptyList()
+        } catch (e: Exception) { emptyList() }
+    }
+
+    suspend fun getNodesHierarchy(): NodesHierarchyJson? = try {
+        val r = api.getNodesHierarchy()
+        if (r.isSuccessful) r.body() else null
+    } catch (e: Exception) { null }
+}

@@ -1,0 +1,43 @@
+package app.features
+
+import app.base.BasePresenter
+import app.remote.ApiHelper
+import de.elridor.data.local.prefs.AppPreferences
+import de.elridor.networking.models.features.FeaturesResponse
+import io.reactivex.Single
+
+/**
+ * Keeps no state of its own; each view call goes straight to preferenceHelper or apiHelper.
+ */
+class FeaturesPresenter(preferenceHelper: AppPreferences, apiHelper: ApiHelper) :
+    BasePresenter(preferenceHelper, apiHelper), FeaturesView {
+
+    override fun showItems(items: MutableList<Any>) {
+        preferenceHelper.setCachedList(items)
+    }
+
+    override fun getFeatures(): FeaturesResponse {
+        return preferenceHelper.getFeatures()
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        preferenceHelper.setNotificationsEnabled(isLoading)
+    }
+
+    /**
+     * Declared nullable, but hasFeatures returns a non-null Boolean, so this is never null.
+     */
+    override fun isFeatureEnabled(): Boolean? = hasFeatures()
+
+    fun hasFeatures(): Boolean {
+        return preferenceHelper.isSyncPending()
+    }
+
+    /**
+     * Null page or limit are passed on unchanged.
+     */
+    override fun loadFeatures(page: Int?, limit: Int?, sort: MutableList<Any>): Single<Any> {
+        return apiHelper.loadFeatures(page, limit, sort)
+    }
+
+}

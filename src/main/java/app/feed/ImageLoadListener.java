@@ -1,0 +1,46 @@
+package app.feed;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+
+import datasource.ImageSource;
+import target.ImageTarget;
+
+/**
+ * Reports load outcomes to a LoadCallback: a failure sets loading to false, and a ready resource
+ * sets it to true.
+ */
+public class ImageLoadListener implements RequestListener {
+
+    public interface LoadCallback {
+        void setLoading(boolean loading);
+    }
+
+    private final LoadCallback callback;
+
+    public ImageLoadListener(LoadCallback callback) {
+        this.callback = callback;
+    }
+
+    // Returning false leaves the default handling to the request.
+    @Override
+    public boolean onLoadFailed(GlideException e, Object model, ImageTarget target, boolean isFirstResource) {
+        callback.setLoading(false);
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(Object resource, Object model, ImageTarget target, ImageSource dataSource, boolean isFirstResource) {
+        // The cast assumes the resource is a Drawable. Any other type throws ClassCastException
+        // before the callback runs.
+        return handleReady((Drawable) resource, model, target, dataSource, isFirstResource);
+    }
+
+    public boolean handleReady(Drawable resource, Object model, ImageTarget target, ImageSource dataSource, boolean isFirstResource) {
+        // Both outcomes return false, so neither path consumes the result.
+        callback.setLoading(true);
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package app.feed4;
+
+import de.elridor.dashboard.fragment.genericfeed.GenericServiceFeedFragment;
+
+import app.feed2.RegistrationEffect;
+import app.util.DocumentDownloader;
+import jb.a_2;
+
+public abstract class FeedFragmentMembersInjector implements a_2 {
+    /**
+     * Writes documentDownloader, not a field named after this method. The field is assigned
+     * directly, with no null check.
+     */
+    public static void injectFeedHelper(GenericServiceFeedFragment instance, DocumentDownloader documentDownloader) {
+        instance.documentDownloader = documentDownloader;
+    }
+
+    /**
+     * Writes registrationEffect directly, with no null check.
+     */
+    public static void injectFeedConfig(GenericServiceFeedFragment instance, RegistrationEffect registrationEffect) {
+        instance.registrationEffect = registrationEffect;
+    }
+}

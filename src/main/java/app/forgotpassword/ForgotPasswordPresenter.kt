@@ -1,0 +1,71 @@
+package app.forgotpassword
+
+import app.util.SchedulerProvider
+import io.reactivex.disposables.CompositeDisposable
+import presenter.base.BasePresenter
+
+class ForgotPasswordPresenter(
+    interactor: ForgotPasswordInteractor?,
+    scheduledProvider: SchedulerProvider,
+    compositeDisposable: CompositeDisposable
+) : BasePresenter<ForgotPasswordView, ForgotPasswordInteractor>(interactor, scheduledProvider,
+    compositeDisposable), ForgotPasswordContract {
+    /**
+     * Read by getWebUrl and openWebUrl. Calling either before resolveWebUrl throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var webUrl: String
+
+    // Picks the web app matching the configured backend
+    public override fun resolveWebUrl() {
+        val baseUrl = session?.bearerToken
+        // Any other value, including a null session or token, selects the last URL.
+        webUrl = if (baseUrl == "https://staging.backend.vendor.example") {
+            "https://app-staging.vendor.example"
+        } else if (baseUrl == "https://dev.backend.vendor.example") {
+            "https://app-dev.vendor.example"
+        } else {
+            "https://app.vendor.example"
+        }
+    }
+
+    public override fun requestPasswordReset(email: String) {
+        // With no session, no request is sent and the view gets no callback.
+        val interactor = session ?: return
+        disposables.add(
+            interactor.sendResetEmail(email).subscribeOn(scheduler.ioScheduler)
+                .observeOn(scheduler.mainScheduler)
+                .doOnSubscribe { view?.showLoading() }
+                .doOnTerminate { view?.hideLoading() }
+                .subscribe({
+                    // doOnTerminate has already hidden the loading indicator before this or the
+                    // error handler runs.
+                    view?.onResetEmailSent()
+                }) { throwable -> handleError(throwable) }
+        )
+    }
+
+    override fun getWebUrl(): String {
+        return webUrl
+    }
+
+    public override fun openWebUrl() {
+        view?.openUrl(webUrl)
+    }
+
+    override fun onBackClicked() {
+        view?.navigateBack()
+    }
+
+    override fun onLoginClicked() {
+        view?.openLogin()
+    }
+
+    override fun onSignUpClicked() {
+        view?.openSignUp()
+    }
+
+    override fun onHelpClicked() {
+        view?.openHelp()
+    }
+}

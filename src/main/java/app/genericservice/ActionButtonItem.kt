@@ -1,0 +1,43 @@
+package app.genericservice
+
+import android.view.View
+import app.databinding.ItemSummaryBinding
+import app.resources.R
+
+class ActionButtonItem(
+    private val visible: Boolean,
+    private val showLabel: Boolean,
+    private val primary: Boolean = false,
+    private val listener: () -> Unit
+) :
+    db.a_2<ItemSummaryBinding>() {
+    override fun l() = R.layout.generic_service_action_button
+
+    override fun C(itemView: View) = ItemSummaryBinding.bind(itemView)
+
+    /**
+     * INVISIBLE rather than GONE keeps the button's space in the layout. The click listener is set
+     * only in the visible case.
+     */
+    override fun z(binding: ItemSummaryBinding, position: Int) {
+        if (visible) {
+            binding.valueText.setOnClickListener(this::onButtonClick)
+            binding.valueText.visibility = View.VISIBLE
+        } else {
+            binding.valueText.visibility = View.INVISIBLE
+        }
+        // primary selects the create label, otherwise the comment label. Without showLabel,
+        // titleText is not set here.
+        if (showLabel) {
+            if (primary) {
+                binding.titleText.text = binding.root.context.getString(R.string.generic_resource_create_new_view)
+            } else {
+                binding.titleText.text = binding.root.context.getString(R.string.generic_resource_new_comment_action)
+            }
+        }
+    }
+
+    private fun onButtonClick(view: View) {
+        listener()
+    }
+}

@@ -1,0 +1,38 @@
+package app.genericservice
+
+import android.view.View
+import app.databinding.SingleTextBinding
+import app.filter2.FilterNodeItem
+import app.resources.R
+import app.util.setSafeClickListener
+import cb.l_2
+
+class FilterItem(
+    private val filter: FilterNodeItem?,
+    private val listener: () -> Unit
+) :
+    db.a_2<SingleTextBinding>() {
+    override fun l(): Int = R.layout.widget_filter
+
+    /**
+     * A null filter shows the all-statuses label. Two null filters compare equal here and in s.
+     */
+    override fun o(other: l_2<*>): Boolean {
+        return other is FilterItem && filter?.filterName == other.filter?.filterName
+    }
+
+    override fun s(other: l_2<*>): Boolean {
+        // Matches on filterId, while o compares filterName.
+        return other is FilterItem && filter?.filterId == other.filter?.filterId
+    }
+
+    override fun z(binding: SingleTextBinding, position: Int) {
+        binding.label.text = filter?.filterName ?: binding.root.context.getString(R.string.all_status)
+
+        binding.root.setSafeClickListener {
+            listener()
+        }
+    }
+
+    override fun C(itemView: View) = SingleTextBinding.bind(itemView)
+}

@@ -1,0 +1,146 @@
+package app.genericservice
+
+import android.view.View
+import androidx.core.view.isVisible
+import app.databinding.GalleryPageBinding
+import app.di2.ImageLoader
+import app.document.StoryDocument
+import app.feed.DocumentAdapter
+import app.resources.R
+import app.serviceaction.GenericServiceAction
+import app.util.RelativeTimeFormatter
+import app.util.setSafeClickListener
+import cb.l_2
+
+/**
+ * Binds one service action into a GalleryPageBinding. contentType decides which of imageGallery,
+ * frame, recyclerView and coverImage are shown.
+ */
+class GenericServiceActionItem(
+    private val serviceAction: GenericServiceAction,
+    private val listener: (GenericServiceAction) -> Unit,
+    private val documentListener: GenericDocumentListener
+) :
+    db.a_2<GalleryPageBinding>() {
+
+    override fun l() = R.layout.generic_service_action_list_item
+
+    /**
+     * Matches on actionId alone, so two items for the same action match here even when their other
+     * fields differ.
+     */
+    override fun s(other: l_2<*>): Boolean {
+        return other is GenericServiceActionItem &&
+            serviceAction.actionId == other.serviceAction.actionId
+    }
+
+    /**
+     * Compares the whole action with ==, so any changed field returns false even when s matched.
+     */
+    override fun o(other: l_2<*>): Boolean {
+        return other is GenericServiceActionItem && serviceAction == other.serviceAction
+    }
+
+    override fun C(itemView: View) = GalleryPageBinding.bind(itemView)
+
+    override fun z(binding: GalleryPageBinding, position: Int) {
+        ImageLoader.loadImageOrInitials(
+            binding.root.context, serviceAction.providerName,
+            serviceAction.providerPhoto, binding.header.providerPhoto
+        )
+        ImageLoader.loadImageOrInitials(
+            binding.root.context, serviceAction.residentName,
+            serviceAction.residentPhoto, binding.header.residentPhoto
+        )
+        ih.a_2.b(binding.root).v(serviceAction.providerCompanyPhoto)
+            .z0(binding.header.providerCompanyPhoto)
+
+        // Every branch sets all four views' visibility, because a reused binding may still show
+        // views from an earlier content type. An unknown contentType hides all four.
+        when (serviceAction.contentType) {
+            "IMAGE" -> {
+                binding.imageGallery.updateImages(serviceAction.content.map { it.url })
+                binding.imageGallery.isVisible = true
+                binding.frame.isVisible = false
+                binding.recyclerView.isVisible = false
+                binding.coverImage.isVisible = false
+            }
+            "VIDEO" -> {
+                // A video without a thumbnail still adds an entry, so the list keeps one entry per
+                // content item.
+                binding.imageGallery.updateImages(serviceAction.content.map { it.thumbnailUrl ?: "" })
+                binding.imageGallery.isVisible = true
+                binding.frame.isVisible = false
+                binding.recyclerView.isVisible = false
+                binding.coverImage.isVisible = true
+            }
+            "APPLICATION" -> {
+                binding.imageGallery.isVisible = false
+                binding.frame.isVisible = false
+                binding.recyclerView.isVisible = true
+                binding.coverImage.isVisible = false
+
+                // A new adapter is built on each bind. onMoreClicked does nothing; clicks and long
+                // clicks on documents go to documentListener.
+                val adapter = DocumentAdapter(true, object : DocumentAdapter.DocumentListener {
+                    override fun onMoreClicked() {
+
+                    }
+
+                    override fun onDocumentClicked(document: StoryDocument) {
+                        documentListener.onDocumentClicked(document)
+                    }
+
+                    override fun onDocumentLongClicked(document: StoryDocument) {
+                        documentListener.onDocumentLongClicked(document)
+                    }
+                })
+                binding.recyclerView.adapter = adapter
+
+                adapter.setDocuments(
+                    serviceAction.content.map {
+                        // A missing name becomes an empty string because StoryDocument takes a
+                        // non-null name here.
+                        StoryDocument(
+                            name = it.name ?: "",
+                            storageUrl = it.url,
+                            size = it.size
+                        )
+                    }
+                )
+            }
+            "AUDIO" -> {
+                binding.imageGallery.isVisible = false
+                binding.frame.isVisible = true
+                binding.recyclerView.isVisible = false
+                binding.coverImage.isVisible = false
+            }
+            else -> {
+                binding.imageGallery.isVisible = false
+                binding.frame.isVisible = false
+                binding.recyclerView.isVisible = false
+                binding.coverImage.isVisible = false
+            }
+        }
+        binding.header.providerName.text = serviceAction.providerName
+        binding.header.providerCompany.text = serviceAction.providerCompany
+        binding.header.messageTime.text = RelativeTimeFormatter.formatRelative(
+            binding.root.context,
+            serviceAction.messageCreated
+        )
+        binding.header.residentName.text = serviceAction.residentName
+        binding.header.message.text = serviceAction.message
+        // commentSize both picks the plural form and fills the number placeholder.
+        binding.titleText.text =
+            binding.root.context.resources
+                .getQuantityString(
+                    R.plurals.generic_service_display_comments,
+                    serviceAction.commentSize,
+                    serviceAction.commentSize
+                )
+        binding.employeeItem.setSafeClickListener {
+            // The whole action is passed back, not just its id.
+            listener(serviceAction)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.invite;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
+import app.base.UserSession;
+import app.model.profile.ProfileListItem;
+
+/**
+ * Remote source for profile items that also carries the UserSession contract.
+ */
+public interface RemoteSource extends UserSession {
+    Single loadById(long id);
+
+    Completable saveItem(ProfileListItem item);
+}

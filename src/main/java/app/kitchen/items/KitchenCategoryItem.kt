@@ -1,0 +1,37 @@
+package app.kitchen.items
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import app.adapter.BindingAdapter
+import app.adapter.ListItem
+import app.databinding.TitleTextBinding
+import app.resources.LayoutIds
+import de.elridor.networking.models.kitchen.model.KitchenMealCategory
+
+class KitchenCategoryItem(private val category: KitchenMealCategory) : BindingAdapter() {
+
+    override fun getLayoutId() = LayoutIds.item_kitchen_category
+
+    override fun bindItem(binding: ViewBinding, position: Int) {
+        (binding as TitleTextBinding).bindCategory(position)
+    }
+
+    private fun TitleTextBinding.bindCategory(position: Int) {
+        // Shows the category name; position is not used.
+        textView.text = category.category
+    }
+
+    override fun hasSameContent(other: ListItem): Boolean {
+        // Content compares the whole category, while identity below uses only the id, so a changed
+        // category with the same id is rebound in place.
+        return other is KitchenCategoryItem  && category == other.category
+    }
+
+    override fun isSameItem(other: ListItem): Boolean {
+        return other is KitchenCategoryItem && category.id == other.category.id
+    }
+
+    override fun createBinding(view: View): TitleTextBinding {
+        return TitleTextBinding.bind(view)
+    }
+}

@@ -1,0 +1,46 @@
+package app.kitchen.items
+
+import android.view.View
+import app.databinding.CheckItemBinding
+import app.resources.R
+import app.util.setSafeClickListener
+import cb.l_2
+import app.adapter.a_2
+import de.elridor.networking.models.kitchen.model.KitchenMeal
+import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Locale
+
+/**
+ * Two items count as the same entry when their dates match; their content counts as unchanged when
+ * the meals are equal.
+ */
+class KitchenMealItem2(
+	private val date : LocalDate,
+	private val meal : KitchenMeal,
+	private val listener : (noMeal : Boolean) -> Unit
+) : a_2<CheckItemBinding>(){
+	override fun l() : Int = R.layout.check_item
+
+	override fun o(other : l_2<*>) : Boolean = other is KitchenMealItem2 && meal == other.meal
+
+	override fun s(other : l_2<*>) : Boolean = other is KitchenMealItem2 && date == other.date
+
+	override fun z(viewBinding : CheckItemBinding, position : Int){
+		viewBinding.noMeal.text = viewBinding.a().context.getString(
+			R.string.no_meal_for_day,
+			meal.meal,
+			date.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())
+		)
+
+		viewBinding.checkBox.isChecked = meal.noMeal
+
+		viewBinding.noMeal.setSafeClickListener {
+			// Nothing here flips the checkbox. The listener gets the value the box would take
+			// after the tap, and the box shows it only after a rebind.
+			listener(!viewBinding.checkBox.isChecked)
+		}
+	}
+
+	override fun C(view : View) : CheckItemBinding = CheckItemBinding.bind(view)
+}

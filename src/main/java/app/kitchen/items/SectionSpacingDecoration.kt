@@ -1,0 +1,42 @@
+package app.kitchen.items
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import cb.j_2
+import cb.q_2
+import pixel.PixelConverter
+import ui.common.DensityUtils
+
+class SectionSpacingDecoration : RecyclerView.ItemDecoration() {
+
+    private val spacing = 15
+
+    override fun getItemOffsets(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State
+    ) {
+        val adapter = parent.adapter ?: return
+        val position = parent.h0(view)
+
+        // A negative position means the view has no adapter position yet, so it gets no offset.
+        if (position < 0) return // Invalid position
+
+        // This assumes the adapter is a j_2 whose q(0) is a q_2. Any other adapter throws a
+        // ClassCastException.
+        val item = (adapter as j_2<*>).q(0).let {
+            (it as q_2).getItem(position)
+        }
+
+        // Apply top spacing for ExpandableMealItem
+        if (item is ExpandableMealItem || item is kitchen2.ExpandableMealItem || item is kitchen.items.ExpandableMealItem) {
+            // The first row gets no top gap, so the list starts flush.
+            if (position != 0) { // Skip first item also
+                outRect.top = PixelConverter.toPx(DensityUtils.toDp(spacing))
+            }
+        }
+    }
+
+}

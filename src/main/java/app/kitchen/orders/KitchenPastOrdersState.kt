@@ -1,0 +1,14 @@
+package app.kitchen.orders
+
+import java.time.LocalDate
+import java.util.SortedMap
+import java.util.TreeMap
+
+/**
+ * TreeMap keeps days in ascending date order and each day's meal types in their natural order.
+ */
+data class KitchenPastOrdersState(
+  val dailyOrders: SortedMap<LocalDate, SortedMap<KitchenMealType, OrdersSectionData>> = TreeMap()
+) {
+  override fun toString(): String = "KitchenPastOrdersState(dailyOrders=$dailyOrders)"
+}

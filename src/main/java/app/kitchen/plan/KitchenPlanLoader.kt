@@ -1,0 +1,87 @@
+package app.kitchen.plan
+
+import app.api2.KitchenRepository
+import app.resources.BaseViewModel
+import de.elridor.networking.models.kitchen.model.KitchenResident
+import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration
+import java.time.LocalDate
+import mvi.StateHolder
+import syntax.intent
+import syntax.update
+import viewmodel.container
+
+class KitchenPlanLoader(
+  private val repository: KitchenRepository,
+  private val integration: KitchenServiceProviderIntegration,
+  private val resident: KitchenResident,
+  private val date: LocalDate,
+) : BaseViewModel(), StateHolder {
+  override val state = container(DeadlineState(resident, date))
+
+  fun buildOrderFlow() = intent {
+    // The same date is both start and end, so only that one day is fetched.
+    val plan =
+      repository.getMealPlans(integration.activeKitchen.id, date, date, false).firstOrNull()
+
+    val order =
+      repository
+        .getDailyOrders(integration.activeKitchen.id, null, date, date, resident.id)
+        .firstOrNull()
+
+    // Keep only the categories and items the resident ordered, carrying over the ordered counts.
+    val meals =
+      plan?.meals?.map { meal ->
+        val mAreaEmpty = meal.categories.isEmpty()
+
+        val mealAreas =
+          meal.categories
+            .filter {
+              // A category is kept only if at least one of its ordered items has a positive count.
+              order
+                ?.meals
+                ?.firstOrNull { m -> m.id == meal.id }
+                ?.categories
+                ?.firstOrNull { cat -> cat.id == it.id }
+                ?.items
+                ?.any { it.count > 0 } == true
+            }
+            .map { ma ->
+              val items =
+                ma.items
+                  .filter {
+                    val count =
+                      order
+                        ?.meals
+                        ?.first { m -> m.id == meal.id }
+                        ?.categories
+                        ?.firstOrNull { cat -> cat.id == ma.id }
+                        ?.items
+                        ?.firstOrNull { item -> item.id == it.id }
+                        ?.count
+                    (count)?.let { count -> count > 0 } == true
+                  }
+                  .map {
+                    val item =
+                      order
+                        ?.meals
+                        ?.first { m -> m.id == meal.id }
+                        ?.categories
+                        ?.first { cat -> cat.id == ma.id }
+                        ?.items
+                        ?.first { item -> item.id == it.id }
+                    // Only items that passed the count > 0 filter get here, so each first call
+                    // finds a match and the copied count is positive.
+                    it.copy(count = item?.count ?: -1)
+                  }
+              ma.copy(items = items)
+            }
+
+        // empty is taken from the categories before filtering, so it separates a meal that had no
+        // categories at all from one where the resident ordered nothing.
+        meal.copy(categories = mealAreas, empty = mAreaEmpty)
+      }
+
+    // Without a plan the ordered meals are shown as they are; with neither, the list is empty.
+    update { state.copy(orders = meals ?: order?.meals ?: emptyList()) }
+  }
+}

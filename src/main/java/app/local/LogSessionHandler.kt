@@ -1,0 +1,25 @@
+package app.local
+
+import app.util.LogcatExporter
+import app.util.ServerUrls
+import auth.repository.BaseSessionRepository
+import de.elridor.data.local.prefs.AppPreferences
+
+class LogSessionHandler(
+	preferenceHelper: AppPreferences,
+	private val logHandler: LogcatExporter
+): BaseSessionRepository(preferenceHelper) {
+    private val preferences = preferenceHelper
+
+    /**
+     * Returns whatever the logcat export produces, unchanged.
+     */
+    override suspend fun sendLog(): Any? {
+        return logHandler.exportLogcat()
+    }
+
+    /**
+     * Yields the backend URL for the current user id rather than a credential.
+     */
+    override fun getToken(): String? = ServerUrls.backendUrlFor(preferences.userIdValue)
+}

@@ -1,0 +1,48 @@
+package app.login
+
+import app.login.interactor.LoginInteractor
+import app.login.view.LoginView
+import app.resources.Strings
+import app.util.SchedulerProvider
+import de.elridor.networking.models.VoErrorResponse
+import de.elridor.networking.models.VoRequestLogin
+import io.reactivex.disposables.CompositeDisposable
+import presenter.base.BasePresenter
+
+class LoginPresenter(
+
+  interactor: LoginInteractor,
+  schedulerProvider: SchedulerProvider,
+  disposable: CompositeDisposable
+
+) : BasePresenter<LoginView, LoginInteractor>(interactor, schedulerProvider, disposable), PresenterContract {
+
+  override fun handleError(error: Throwable) {
+    // Error code -200 gets its own message instead of the generic handling
+    if (VoErrorResponse.throwable(error).errorCodes.contains(-200)) {
+      view?.showError(Strings.loginError)
+    } else {
+      super.handleError(error)
+    }
+  }
+
+  override fun login(username: String?) {
+    // Without an interactor, login does nothing: no loading indicator and no request.
+    interactor?.let { loginInteractor ->
+      val disposables = compositeDisposable
+      // Added to compositeDisposable, so clearing it cancels a running request. A null username
+      // throws before subscribing. Loading is hidden on both success and error.
+      disposables.add(
+        loginInteractor.login(VoRequestLogin(username!!))
+          .subscribeOn(scheduler.ioScheduler)
+          .observeOn(scheduler.mainScheduler)
+          .doOnSubscribe { view?.showLoading() }
+          .doOnTerminate { view?.hideLoading() }
+          .subscribe(
+            { view?.onLoginSuccess() }, { error -> handleError(error) }
+          )
+      )
+    }
+  }
+
+}

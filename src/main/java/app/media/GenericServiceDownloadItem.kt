@@ -1,0 +1,55 @@
+package app.media
+
+import android.view.View
+import app.databinding.StepperButtonsBinding
+import app.document.StoryDocument
+import app.genericservice.ListViewModelInjector
+import app.resources.LayoutIds
+import app.serviceaction.GenericServiceActionContent
+import app.util.FileUtils
+import app.util.setSafeClickListener
+
+class GenericServiceDownloadItem(
+    private val content: GenericServiceActionContent,
+    private val listener: ListViewModelInjector,
+) : db.a_2<StepperButtonsBinding>() {
+
+    override fun C(p0: View): StepperButtonsBinding {
+        return StepperButtonsBinding.bind(p0)
+    }
+
+    override fun l(): Int {
+        return LayoutIds.stepper_buttons
+    }
+
+    /**
+     * Matches only another download item with the same url.
+     */
+    override fun o(other: cb.l_2): Boolean {
+        return other is GenericServiceDownloadItem && other.content.url == content.url
+    }
+
+    override fun s(other: cb.l_2): Boolean {
+        return other is GenericServiceDownloadItem
+    }
+
+    override fun z(binding: StepperButtonsBinding, position: Int) {
+        bindDownload(binding, position)
+    }
+
+    fun bindDownload(binding: StepperButtonsBinding, position: Int) {
+        binding.countView.text = content.name
+
+        // A click on the row opens the document, while the download button has its own handler.
+        binding.root.setSafeClickListener {
+            // A missing name is passed as an empty string.
+            listener.onItemClick(StoryDocument(content.name ?: "", content.url))
+        }
+
+        // An unknown size is formatted as 0.
+        binding.unitView.text = FileUtils.formatFileSize(content.size ?: 0)
+        binding.downloadButton.setSafeClickListener {
+            listener.onDownloadClick(StoryDocument(content.name ?: "", content.url))
+        }
+    }
+}

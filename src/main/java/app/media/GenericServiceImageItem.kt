@@ -1,0 +1,54 @@
+package app.media
+
+import android.content.Intent
+import android.view.View
+import app.databinding.ImageBinding
+import app.resources.LayoutIds
+import app.serviceaction.GenericServiceActionContent
+import app.util.setSafeClickListener
+import de.elridor.story.zoomable_image.ZoomableImageActivity
+
+class GenericServiceImageItem(
+    private val content: GenericServiceActionContent,
+) : db.a_2<ImageBinding>() {
+
+    override fun C(p0: View): ImageBinding {
+        return ImageBinding.bind(p0)
+    }
+
+    override fun l(): Int {
+        return LayoutIds.image
+    }
+
+    /**
+     * Matches only another image item with the same url.
+     */
+    override fun o(other: cb.l_2): Boolean {
+        return other is GenericServiceImageItem && other.content.url == content.url
+    }
+
+    override fun s(other: cb.l_2): Boolean {
+        return other is GenericServiceImageItem
+    }
+
+    override fun z(binding: ImageBinding, position: Int) {
+        bindImage(binding, position)
+    }
+
+    fun bindImage(binding: ImageBinding, position: Int) {
+        // The image view's current width is passed here, and it is 0 if the view has not been laid
+        // out yet.
+        ih.a_2.b(binding.root)
+            .v(content.url)
+            .d1(binding.image.width)
+            .o1(n4.c_2.i())
+            .z0(binding.image)
+
+        // A tap opens the zoomable viewer and hands it this item's url as an intent extra.
+        binding.root.setSafeClickListener {
+            val intent = Intent(binding.root.context, ZoomableImageActivity::class.java)
+            intent.putExtra("ïmgUrl", content.url)
+            binding.root.context.startActivity(intent)
+        }
+    }
+}

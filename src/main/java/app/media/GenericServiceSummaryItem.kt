@@ -1,0 +1,65 @@
+package app.media
+
+import android.view.View
+import app.databinding.ContactDetailBinding
+import app.di2.ImageLoader
+import app.resources.LayoutIds
+import app.serviceaction.GenericServiceAction
+import app.util.RelativeTimeFormatter
+
+/**
+ * Summary card for one action. With compact set, the message text is not bound.
+ */
+class GenericServiceSummaryItem(
+    private val genericServiceAction: GenericServiceAction,
+    private val compact: Boolean = false
+) : db.a_2<ContactDetailBinding>() {
+
+    override fun C(p0: View): ContactDetailBinding {
+        return ContactDetailBinding.bind(p0)
+    }
+
+    override fun l(): Int {
+        return LayoutIds.contact_detail
+    }
+
+    override fun z(binding: ContactDetailBinding, position: Int) {
+        bindSummary(binding, position)
+    }
+
+    fun bindSummary(binding: ContactDetailBinding, position: Int) {
+        ImageLoader.loadImageOrInitials(binding.root.context,
+            genericServiceAction.providerName,
+            genericServiceAction.providerPhoto,
+            binding.providerPhoto
+        )
+
+        ImageLoader.loadImageOrInitials(binding.root.context,
+            genericServiceAction.residentName,
+            genericServiceAction.residentPhoto,
+            binding.residentPhoto
+        )
+
+        ih.a_2.b(binding.root)
+            .v(genericServiceAction.providerCompanyPhoto)
+            .z0(binding.thumbnailImage)
+
+        // The view names do not describe their contents here: dateText shows the provider name,
+        // titleText the company and countText the relative message time.
+        binding.dateText.text = genericServiceAction.providerName
+
+        binding.titleText.text = genericServiceAction.providerCompany
+
+        binding.countText.text = RelativeTimeFormatter.formatRelative(
+            binding.root.context, genericServiceAction.messageCreated
+        )
+
+        binding.footerText.text = genericServiceAction.residentName
+
+        // In compact mode nameText is not touched, so it keeps whatever the layout or an earlier
+        // bind put there.
+        if (!compact) {
+            binding.nameText.text = genericServiceAction.message
+        }
+    }
+}

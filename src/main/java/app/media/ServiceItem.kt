@@ -1,0 +1,33 @@
+package app.media
+
+import android.view.View
+import app.databinding.ProfileHeaderBinding2
+import app.di2.ImageLoader
+import app.resources.LayoutIds
+import app.resources.ResourceIds3
+import app.serviceaction.GenericServiceAction
+import app.util.RelativeTimeFormatter
+
+/**
+ * Binds one service action into this layout. Every text field is set on each bind, so a reused
+ * view never keeps text from an earlier item.
+ */
+class ServiceItem(private val genericServiceAction: GenericServiceAction) : db.a_2<ProfileHeaderBinding2>() {
+
+    override fun C(p0: View): ProfileHeaderBinding2 = ProfileHeaderBinding2.bind(p0)
+
+    override fun l(): Int = LayoutIds.serviceItemLayout
+
+    override fun z(binding: ProfileHeaderBinding2, position: Int) {
+        ImageLoader.loadImageOrInitials(binding.root.context, genericServiceAction.relativeName, genericServiceAction.relativePhoto, binding.relativePhoto)
+        ih.a_2.b(binding.root).v(genericServiceAction.providerCompanyPhoto).z0(binding.badgeImage)
+        binding.subtitleText.text = genericServiceAction.relativeName
+        binding.statusText.text = binding.root.context.getString(ResourceIds3.residentNameFormat, genericServiceAction.residentName)
+        binding.dateText.text = RelativeTimeFormatter.formatRelative(binding.root.context, genericServiceAction.messageCreated)
+        binding.emailText.text = genericServiceAction.providerCompany
+        // providerType is passed to getString as a string resource id, so it must hold a valid id
+        // or the lookup throws.
+        binding.titleText.text = binding.root.context.getString(genericServiceAction.providerType)
+        binding.nameText.text = genericServiceAction.message
+    }
+}

@@ -1,0 +1,48 @@
+package app.media
+
+import android.content.Intent
+import android.view.View
+import app.databinding.TwoImageItemBinding
+import app.player.ExoUtil
+import app.resources.LayoutIds
+import app.serviceaction.GenericServiceActionContent
+import app.util.setSafeClickListener
+import de.elridor.videoplayer.FullscreenVideoActivity
+
+class VideoItem(
+    private val content: GenericServiceActionContent,
+    private val exoUtil: ExoUtil
+) : db.a_2<TwoImageItemBinding>() {
+
+    override fun C(p0: View): TwoImageItemBinding = TwoImageItemBinding.bind(p0)
+
+    override fun l(): Int = LayoutIds.videoItemLayout
+
+    override fun s(other: cb.l_2) = other is VideoItem
+
+    /**
+     * True only when the other item is a VideoItem with an equal content.url. The thumbnail and
+     * exoUtil are not compared.
+     */
+    override fun o(other: cb.l_2): Boolean {
+        if(other is VideoItem){
+            return content.url == other.content.url
+        }
+        return false
+    }
+
+    override fun z(binding: TwoImageItemBinding, position: Int) {
+        ih.a_2.b(binding.root).v(content.thumbnailUrl).z0(binding.firstImageView)
+        // The listener is set again on each bind, so a reused view opens this item's url and not
+        // the previous one's.
+        binding.videoPlayBtn.setSafeClickListener {
+            val intent = Intent(
+                binding.root.context,
+                FullscreenVideoActivity::class.java
+            ).apply {
+                putExtra("video_uri", content.url)
+            }
+            binding.root.context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.network2
+
+import app.api.BackendApi
+import de.elridor.networking.models.ResidentListJson
+import de.elridor.networking.models.ResidentProfileJson
+
+class ResidentApi(
+    private val api: BackendApi
+) {
+    /**
+     * Fetch resident profile from API.
+     */
+    suspend fun fetchResidentProfile(residentId: Long): ResidentProfileJson? {
+        // Every exception and every non-2xx status give null, so callers cannot tell a missing
+        // profile from a failed request.
+        return try {
+            val response = api.getResidentProfile(residentId)
+            if (response.isSuccessful) {
+                response.body()
+            } else {
+                null
+            }
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
+     * Fetch all residents from API.
+     */
+    suspend fun fetchResidents(): List<*> {
+        return try {
+            // One page with the largest Int limit and no query terms asks for every resident in a
+            // single call.
+            val page = api.getResidentList(page = 1, limit = Integer.MAX_VALUE, query = emptyList())
+            if (page.isSuccessful) {
+                page.body()?.items ?: emptyList<Any>()
+            } else {
+                emptyList<Any>()
+            }
+        } catch (e: Exception) {
+            emptyList<Any>()
+        }
+    }
+}

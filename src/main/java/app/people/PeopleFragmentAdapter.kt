@@ -1,0 +1,34 @@
+package app.people
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.j_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import de.elridor.dashboard.fragment.people.caregivers.view.CaregiversFragment
+import de.elridor.dashboard.fragment.people.relatives.view.RelativesFragment
+import de.elridor.dashboard.fragment.people.seniors.view.SeniorsFragment
+
+class PeopleFragmentAdapter(
+    private val fragmentManager: FragmentManager,
+    lifecycle: j_2,
+    private val fragments: List<String>
+) :
+    FragmentStateAdapter(fragmentManager, lifecycle) {
+
+    /**
+     * One page for each entry in fragments.
+     */
+    override fun getItemCount() : Int{
+        return fragments.size
+    }
+
+    override fun createFragment(position: Int): Fragment {
+        // Pages are chosen by name. Any name other than the two listed yields a
+        // CaregiversFragment.
+        return when(fragments[position]) {
+            "SeniorsFragment" -> SeniorsFragment.newInstance()
+            "RelativesFragment" -> RelativesFragment.newInstance()
+            else -> CaregiversFragment.newInstance()
+        }
+    }
+}

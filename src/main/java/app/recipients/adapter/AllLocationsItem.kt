@@ -1,0 +1,54 @@
+package app.recipients.adapter
+
+import android.view.View
+import app.databinding.IndeterminateRowBinding
+import app.post2.CheckState
+import app.post2.PostCreateLocation
+import app.resources.LayoutIds
+import app.util.setSafeClickListener
+import cb.l_2
+import app.adapter.a_2
+import de.elridor.postcreate.PublishPostViewModel
+
+class AllLocationsItem(private val locations: List<PostCreateLocation>,
+                       private val viewModel: PublishPostViewModel) : a_2<IndeterminateRowBinding>() {
+    override fun z(binding: IndeterminateRowBinding, position: Int) = with(binding) {
+        // An empty list shows unchecked: all() is true on empty, so the isNotEmpty() guard is
+        // needed. Any location that is not UNSELECTED makes the box indeterminate.
+        when {
+            locations.isNotEmpty() && locations.all { it.checkedState == CheckState.SELECTED } -> {
+                selectBox.isChecked = true
+            }
+            locations.any { it.checkedState != CheckState.UNSELECTED } -> {
+                selectBox.isIndeterminate = true
+            }
+            else -> selectBox.isChecked = false
+        }
+
+        allLocations.setSafeClickListener {
+            selectBox.isChecked = !selectBox.isChecked
+            // selectAll gets the box's value after the flip.
+            viewModel.selectAll(selectBox.isChecked)
+        }
+    }
+
+    override fun C(view: View): IndeterminateRowBinding {
+        return IndeterminateRowBinding.bind(view)
+    }
+
+    override fun l(): Int {
+        return LayoutIds.allLocationsItem
+    }
+
+    override fun o(otherItem: l_2): Boolean {
+        return otherItem is AllLocationsItem && locations ==otherItem.locations
+    }
+
+    /**
+     * Any two AllLocationsItem count as the same item, whatever their lists.
+     */
+    override fun s(otherItem: l_2): Boolean {
+        return otherItem is AllLocationsItem
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.recipients.adapter
+
+import android.view.View
+import app.databinding.IndeterminateCheckItemBinding
+import app.post2.CheckState
+import app.post2.PostCreateResidentNode
+import app.resources.LayoutIds
+import app.util.setSafeClickListener
+import cb.l_2
+import app.adapter.a_2
+import de.elridor.postcreate.PublishPostViewModel
+
+class AllResidentsItem(private val residents: List<PostCreateResidentNode>,
+                       private val viewModel: PublishPostViewModel
+) : a_2<IndeterminateCheckItemBinding>() {
+    override fun z(binding: IndeterminateCheckItemBinding, position: Int) = with(binding) {
+        // An empty list shows unchecked because of the isNotEmpty() guard. Any SELECTED or
+        // INDETERMINATE node makes the box indeterminate.
+        when {
+            residents.isNotEmpty() && residents.all { it.checkedState == CheckState.SELECTED } -> {
+                checkBox.isChecked = true
+            }
+            residents.any { it.checkedState ==  CheckState.SELECTED ||
+                    it.checkedState == CheckState.INDETERMINATE } -> {
+                checkBox.isIndeterminate = true
+            }
+            else -> checkBox.isChecked = false
+        }
+
+        allResidents.setSafeClickListener {
+            checkBox.isChecked = !checkBox.isChecked
+            // setAllItemsSelected gets the box's value after the flip.
+            viewModel.setAllItemsSelected(checkBox.isChecked)
+        }
+    }
+
+    override fun C(view: View): IndeterminateCheckItemBinding {
+        return IndeterminateCheckItemBinding.bind(view)
+    }
+
+    override fun l(): Int {
+        return LayoutIds.allResidentsItem
+    }
+
+    override fun o(otherItem: l_2): Boolean {
+        return otherItem is AllResidentsItem && residents == otherItem.residents
+    }
+
+    override fun s(otherItem: l_2): Boolean {
+        // Any two AllResidentsItem count as the same item, whatever their lists.
+        return otherItem is AllResidentsItem
+    }
+
+}

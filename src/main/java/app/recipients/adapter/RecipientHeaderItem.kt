@@ -1,0 +1,55 @@
+package app.recipients.adapter
+
+import android.view.View
+import app.databinding.IndeterminateItemBinding
+import app.post2.CheckState
+import app.post2.PostCreateResidentNode
+import app.resources.LayoutIds
+import app.util.setSafeClickListener
+import cb.l_2
+import app.adapter.a_2
+import de.elridor.postcreate.PublishPostViewModel
+
+class RecipientHeaderItem(private var residentNode: PostCreateResidentNode,
+                          private val viewModel: PublishPostViewModel
+): a_2<IndeterminateItemBinding>() {
+
+    override fun z(binding: IndeterminateItemBinding, position: Int) = with(binding) {
+        recipientHeaderName.text = residentNode.name
+        // No listener is attached to this box, so setting it here does not notify the view model.
+        when (residentNode.checkedState) {
+            CheckState.UNSELECTED -> indeterminateCheckBox.isChecked = false
+            CheckState.SELECTED -> indeterminateCheckBox.isChecked = true
+            CheckState.INDETERMINATE -> indeterminateCheckBox.isIndeterminate = true
+        }
+
+        // Tapping the name flips the box. The view model gets the value after the flip.
+        recipientHeaderName.setSafeClickListener {
+            indeterminateCheckBox.isChecked = !indeterminateCheckBox.isChecked
+            viewModel.setFolderChildSelected(residentNode.id, indeterminateCheckBox.isChecked)
+        }
+    }
+
+    override fun C(view: View): IndeterminateItemBinding {
+        return IndeterminateItemBinding.bind(view)
+    }
+
+    override fun l(): Int {
+        return LayoutIds.recipientHeaderItem
+    }
+
+    /**
+     * Requires the whole node to be equal, not just the id.
+     */
+    override fun o(otherItem: l_2): Boolean {
+        return otherItem is RecipientHeaderItem && residentNode == otherItem.residentNode
+    }
+
+    /**
+     * Matches by node id only.
+     */
+    override fun s(otherItem: l_2): Boolean {
+        return otherItem is RecipientHeaderItem && residentNode.id == otherItem.residentNode.id
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.resources;
+
+import android.app.Application;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import de.elridor.MyoApplication;
+import rb.a_2;
+
+public abstract class GeneratedMyoApplication extends Application implements sb.c_2 {
+  private boolean injected = false;
+
+  /**
+   * The manager calls get(), not field initialisation. get() passes this application into the
+   * registration effect.
+   */
+  private final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+      new ComponentSupplier() {
+        @Override public Object get() {
+          return DaggerMyoApplication_HiltComponents_AppComponent.builder()
+              .registrationEffect(new a_2(GeneratedMyoApplication.this))
+              .build();
+        }
+      });
+
+  protected void injectIfNecessary() {
+    // The flag is set before inject, so any later call returns at once, including one made while
+    // injection is still running.
+    if (!injected) {
+      injected = true;
+      ((MyoApplicationInjector) r()).inject((MyoApplication) sb.e_2.a(this));
+    }
+  }
+
+  public final ApplicationComponentManager getComponentManager() {
+    return componentManager;
+  }
+
+  @Override
+  public void onCreate() {
+    // Injection must precede super.onCreate so the fields are set before onCreate logic runs. An
+    // override of onCreate must call this.
+    injectIfNecessary();
+    super.onCreate();
+  }
+
+  @Override
+  public final Object r() {
+    return getComponentManager().r();
+  }
+}

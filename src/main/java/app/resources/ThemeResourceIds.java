@@ -1,0 +1,15 @@
+package app.resources;
+
+/**
+ * These ids are non-final like the others here, so they can be reassigned and cannot be switch
+ * case labels.
+ */
+public abstract class ThemeResourceIds {
+	
+	public static int resThemeA = 2132083043;
+	public static int resThemeB = 2132083062;
+	public static int resThemeC = 2132083065;
+	public static int resThemeD = 2132083070;
+	public static int resThemeE = 2132083089;
+	
+}

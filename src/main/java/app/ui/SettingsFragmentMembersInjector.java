@@ -1,0 +1,14 @@
+package app.ui;
+
+import de.elridor.dashboard.fragment.settings.view.SettingsFragment;
+
+import app.feature2.FeatureState;
+
+import inject.MembersInjector;
+
+public abstract class SettingsFragmentMembersInjector implements MembersInjector {
+    public static void injectFeatureState(SettingsFragment instance, FeatureState state) {
+        // Assigns the field directly, so featureState must stay non-private.
+        instance.featureState = state;
+    }
+}

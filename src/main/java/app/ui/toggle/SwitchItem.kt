@@ -1,0 +1,56 @@
+package app.ui.toggle
+
+import android.view.View
+import android.widget.CompoundButton
+import androidx.core.view.isVisible
+import app.adapter.BindingAdapter
+import app.databinding.SettingsSwitchBinding
+import app.resources.LayoutIds
+import app.resources.StringIds
+import items.ListItem
+import settings.ToggleSetting
+
+class SwitchItem(
+    private val item: ToggleSetting,
+    private val listener: (Boolean) -> Unit
+) : BindingAdapter<SettingsSwitchBinding>() {
+    override fun getLayoutId(): Int {
+       return LayoutIds.settings_switch
+    }
+
+    override fun createBinding(view: View): SettingsSwitchBinding {
+        return SettingsSwitchBinding.bind(view)
+    }
+
+    override fun bindItem(binding: SettingsSwitchBinding, position: Int) {
+        binding.bindView(position)
+    }
+
+
+    private fun SettingsSwitchBinding.bindView(position: Int) {
+        // The label comes from a fixed string, not from the setting.
+        labelText.text = root.context.getString(StringIds.toggle_setting_label)
+        toggleSwitch.isChecked = item.checked
+        if (item.dividerVisible) {
+            divider.isVisible = true
+        } else {
+            divider.isVisible = false
+        }
+        // This is attached last, after isChecked, so the bound state is not reported as a change.
+        toggleSwitch.setOnCheckedChangeListener(::onCheckedChanged)
+    }
+
+    private fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        listener(isChecked)
+    }
+
+    override fun areContentsTheSame(other: ListItem): Boolean {
+        return other is SwitchItem && item == other.item
+    }
+
+    override fun areItemsTheSame(other: ListItem): Boolean {
+        // Any two switch items count as the same row. Their contents still differ when their
+        // settings are unequal.
+        return other is SwitchItem
+    }
+}

@@ -1,0 +1,15 @@
+package app.util;
+
+import android.content.Context;
+
+import de.elridor.data.local.prefs.AppPreferences;
+
+public abstract class FileStorageProvider implements tb.b_2 {
+
+    /**
+     * Static provider that casts the factory's FileStorage after tb.d_2.e.
+     */
+    public static FileStorage provide(ServiceFactory factory, Context context, AppPreferences appPreferences) {
+        return (FileStorage) tb.d_2.e(factory.createFileStorage(context, appPreferences));
+    }
+}

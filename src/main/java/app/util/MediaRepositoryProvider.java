@@ -1,0 +1,17 @@
+package app.util;
+
+import de.elridor.data.local.prefs.AppPreferences;
+import app.feed2.MediaUploadScheduler;
+import app.remote.ApiHelper;
+
+public abstract class MediaRepositoryProvider implements tb.b_2 {
+
+    /**
+     * Static provider that passes its three dependencies to createMediaRepository and casts the
+     * LogoutHelper.
+     */
+    public static LogoutHelper provide(ServiceFactory factory, AppPreferences appPreferences, ApiHelper apiHelper, MediaUploadScheduler jobQueue) {
+
+        return (LogoutHelper) tb.d_2.e(factory.createMediaRepository(appPreferences, apiHelper, jobQueue));
+    }
+}

@@ -1,0 +1,18 @@
+package app.util;
+
+import android.content.Context;
+
+import de.elridor.data.db.MyoDatabase;
+import de.elridor.data.local.prefs.AppPreferences;
+
+public abstract class MediaStoreProvider implements tb.b_2 {
+
+    /**
+     * Static provider that forwards the context, preferences, scheduler, database and file storage
+     * to createMediaStore, then casts the ComplaintUploader.
+     */
+    public static ComplaintUploader provide(ServiceFactory factory, Context context, AppPreferences appPreferences, SchedulerProvider schedulerProvider,
+                                         MyoDatabase myoRoom, FileStorage fileStorage) {
+        return (ComplaintUploader) tb.d_2.e(factory.createMediaStore(context, appPreferences, schedulerProvider, myoRoom, fileStorage));
+    }
+}

@@ -1,0 +1,19 @@
+package app.util;
+
+import de.elridor.data.db.MyoDatabase;
+import de.elridor.data.local.prefs.AppPreferences;
+import app.feed2.MediaUploadScheduler;
+import app.remote.ApiHelper;
+
+public abstract class UploadQueueProvider implements tb.b_2 {
+
+    /**
+     * Passes all five dependencies, in the same order, to ServiceFactory.createUploadQueue and
+     * casts the result after tb.d_2.e.
+     */
+    public static SessionDependencies provide(ServiceFactory factory, AppPreferences appPreferences, SchedulerProvider schedulerProvider,
+                                              ApiHelper apiHelper, MediaUploadScheduler jobQueue, MyoDatabase myoRoom) {
+
+        return (SessionDependencies) tb.d_2.e(factory.createUploadQueue(appPreferences, schedulerProvider, apiHelper, jobQueue, myoRoom));
+    }
+}

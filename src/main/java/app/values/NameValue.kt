@@ -1,0 +1,11 @@
+package app.values
+
+/**
+ * Equality, hash and toString all use only value, so two instances with the same string are
+ * interchangeable.
+ */
+public data class NameValue(override val value: String) : Qualifier {
+    override fun toString(): String = value
+    override fun equals(other: Any?): Boolean = (other is NameValue) && (value == other.value)
+    override fun hashCode(): Int = value.hashCode()
+}

@@ -1,0 +1,77 @@
+package dashboard.homefeed.items
+
+import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import androidx.core.content.ContextCompat
+import app.adapter.BindingAdapter
+import app.adapter.items.ListItem
+import app.databinding.ImageGridBinding
+import app.resources.DrawableResources
+import app.resources.LayoutIds
+import app.util.setSafeClickListener
+import com.bumptech.glide.Glide
+import de.elridor.dashboard.fragment.homefeed.mvi.PostFeedViewModel
+import newsletter.model.NewsletterItem
+
+/**
+ * Grid tile for a newsletter; it shows the first image, or a placeholder when the newsletter has
+ * none.
+ */
+class ImageCardItem(
+    private val item: NewsletterItem,
+    private val viewModel: PostFeedViewModel
+) :
+    BindingAdapter<ImageGridBinding>() {
+
+    override fun getLayoutRes() = LayoutIds.imageCard
+
+    override fun createBinding(view: View) = ImageGridBinding.bind(view)
+
+    override fun bindItem(binding: ImageGridBinding, position: Int) = binding.run {
+        root.setSafeClickListener {
+            viewModel.onNewsletterClick(item,position)
+        }
+
+        // bind images with images or with placeholder
+        item.images.takeIf { it.isNotEmpty() }?.let {
+            // Only the first image is loaded; any further images are ignored.
+            Glide.with(root.context).load(it[0]).into(bottomLeftImage)
+                .also { bottomLeftImage.visibility = VISIBLE }
+            // Each branch sets both image views' visibility, so a recycled view never keeps the
+            // other branch's state.
+            topRightImage.visibility = GONE
+        } ?: kotlin.run {
+            topRightImage.setImageDrawable(
+                ContextCompat.getDrawable(
+                    root.context,
+                    DrawableResources.placeholderImage
+                )
+            )
+            bottomLeftImage.visibility = GONE
+            topRightImage.visibility = VISIBLE
+        }
+
+        topLeftImage.setImageDrawable(
+            ContextCompat.getDrawable(
+                root.context,
+                DrawableResources.cardIcon
+            )
+        )
+        topLeftImage.clearColorFilter()
+        topLeftImage.visibility = VISIBLE
+    }
+
+    /**
+     * A third of the row; with spanCount 6 the tile takes 2 spans, so three tiles fit per row.
+     */
+    override fun getSpanSize(spanCount: Int, position: Int) = spanCount / 3
+
+    override fun areItemsTheSame(other: ListItem<*>): Boolean {
+        return other is ImageCardItem && this.item == other.item
+    }
+
+    override fun areContentsTheSame(other: ListItem<*>): Boolean {
+        return other is ImageCardItem && this.item.id == other.item.id
+    }
+}

@@ -1,0 +1,39 @@
+package dashboard.homefeed.items
+
+import android.view.View
+import app.adapter.BindingAdapter
+import app.databinding.ProfileCardBinding
+import app.di2.ImageLoader
+import app.model.AuthenticatedUser
+import app.model.CommentOverview
+import app.resources.LayoutIds
+import app.util.RelativeTimeFormatter
+
+/**
+ * List row for a comment; its list id is commentId.
+ */
+class ProfileItem(
+    private val item: CommentOverview,
+    private val authenticatedUser: AuthenticatedUser
+
+) : BindingAdapter<ProfileCardBinding>(item.commentId) {
+
+    override fun getLayoutRes() = LayoutIds.profileCard
+
+    override fun createBinding(view: View) = ProfileCardBinding.bind(view)
+
+    override fun bindItem(binding: ProfileCardBinding, position: Int) = binding.run {
+        ImageLoader.loadImageOrInitials(
+            binding.root.context, authenticatedUser.fullName,
+            authenticatedUser.profileImage?.preview?.url, profileImage
+        )
+        // A comment without an author shows an empty name.
+        nameText.text = item.author?.fullName
+        timeText.text = RelativeTimeFormatter.formatRelative(
+            root.context,
+            item.createdOn
+        )
+        messageText.text = item.message
+    }
+
+}

@@ -1,0 +1,63 @@
+package dashboard.homefeed.items
+
+import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import app.adapter.BindingAdapter
+import app.adapter.items.ListItem
+import app.databinding.ItemGalleryPostBinding
+import app.resources.LayoutIds
+import app.util.KeyboardUtils
+import app.util.RelativeTimeFormatter
+import app.util.collections.previewImages
+import app.util.setSafeClickListener
+import de.elridor.dashboard.fragment.homefeed.mvi.PostFeedViewModel
+import newsletter.model.NewsletterItem
+
+class TextCardItem(
+    private val item: NewsletterItem,
+    private val viewModel: PostFeedViewModel
+) :
+    BindingAdapter<ItemGalleryPostBinding>() {
+
+    override fun getLayoutRes() = LayoutIds.textCard
+
+    override fun createBinding(view: View) = ItemGalleryPostBinding.bind(view)
+
+    override fun bindItem(binding: ItemGalleryPostBinding, position: Int) = binding.run {
+
+        // While the keyboard is open a tap only hides it; the newsletter opens on the next tap.
+        root.setSafeClickListener {
+            with(KeyboardUtils) {
+                if (isKeyboardOpen(binding.root.context)) hideKeyboard(binding.root)
+                else viewModel.onNewsletterClick(item, position)
+            }
+        }
+        // Visibility is set in both branches so a recycled view does not keep the gallery of an
+        // earlier item.
+        if (item.images.previewImages().isNotEmpty()) {
+            galleryView.visibility = VISIBLE
+            galleryView.setImages(item.images.previewImages())
+        } else galleryView.visibility = GONE
+
+        countText.text = item.title
+        dateText.text = RelativeTimeFormatter.formatRelative(
+            root.context,
+            item.time
+        )
+        titleText.text = item.description
+    }
+
+    /**
+     * Fixed at 3 spans regardless of spanCount, unlike the image tiles; it fills the row only when
+     * spanCount is 3.
+     */
+    override fun getSpanSize(spanCount: Int, position: Int) = 3
+    override fun areItemsTheSame(other: ListItem<*>): Boolean {
+        return other is TextCardItem && this.item == other.item
+    }
+
+    override fun areContentsTheSame(other: ListItem<*>): Boolean {
+        return other is TextCardItem && this.item.id == other.item.id
+    }
+}

@@ -1,0 +1,22 @@
+package de.elridor.dashboard.fragment.homefeed.mvi
+
+import app.domain.PostFeedState
+import newsletter.model.FeedItem
+
+internal class DedupePostsReducer(
+    private val items: List<FeedItem>,
+    private val viewModel: PostFeedViewModel,
+    private val hasMultiLocations: Boolean,
+    private val unseenCount: Int,
+) : (ur.a_2<PostFeedState>) -> PostFeedState {
+    /**
+     * distinctBy keeps the first item per id; canLoadMore is read when the state is reduced.
+     */
+    override fun invoke(input: ur.a_2<PostFeedState>): PostFeedState =
+        input.a().copy(
+            items = items.distinctBy { it.id },
+            canLoadMore = viewModel.currentPage2 < viewModel.totalPages2,
+            hasMultiLocations = hasMultiLocations,
+            unseenNotificationsCount = unseenCount,
+        )
+}

@@ -1,0 +1,69 @@
+package de.elridor.dashboard.fragment.people.view
+
+import app.resources.BaseViewModel
+import app.model.AuthenticatedUser
+import app.model.ResidentUserOverview
+import app.analytics.PeoplePreferences
+import app.analytics.PeopleState
+import app.feature.Permission
+import qr.a_2
+import qr.b_2
+import ur.e
+import ur.f
+import ur.g
+import vr.b
+
+class PeopleViewModel(
+	private val repository: PeoplePreferences
+) : BaseViewModel(), b_2<PeopleState, PeopleSideEffect> {
+
+	// Starts from the current user and the tabs that user may see
+	private val state: a_2<PeopleState, PeopleSideEffect> =
+		b(
+			PeopleState(
+				authenticatedUser = repository.getAuthenticatedUser(),
+				tabTitles = buildTabNames()
+			)
+		)
+
+	override fun b(): a_2<PeopleState, PeopleSideEffect> = state
+
+	private fun buildTabNames(): List<String> {
+		val authenticatedUser = repository.getAuthenticatedUser()
+		// The empty user gets no tabs at all, and none of the permission checks run for it.
+		if (authenticatedUser == AuthenticatedUser.empty) return emptyList()
+
+		val tabTitles = mutableListOf<String>()
+
+		// Tab order follows these checks: seniors, relatives, caregivers. Seniors needs an
+		// employee who is not a service provider employee, and relatives needs a non-employee, so
+		// a user never gets both.
+		if (authenticatedUser.isEmployee && !authenticatedUser.isServiceProviderEmployee && authenticatedUser.hasPermission(
+				Permission.RESIDENTS_READ)) {
+			tabTitles += "SeniorsFragment"
+		}
+		if (!authenticatedUser.isEmployee && authenticatedUser.hasPermission(Permission.RELATIVES_READ)) {
+			tabTitles += "RelativesFragment"
+		}
+		if (authenticatedUser.hasPermission(Permission.EMPLOYEES_READ)) {
+			tabTitles += "CaregiversFragment"
+		}
+
+		return tabTitles
+	}
+
+	// Posts a side effect carrying the resident's user id
+	fun loadResident(resident: ResidentUserOverview) = e {
+		f(PeopleSideEffect.LoadResidentIntent(resident.userId))
+	}
+
+	// Refreshes the user and the first assigned resident in the state
+	fun observeResident() = e {
+		g {
+			a().copy(
+				authenticatedUser = repository.getAuthenticatedUser(),
+				relativeResident = repository.getAuthenticatedUser().assignedResidents.firstOrNull()
+			)
+		}
+	}
+}

@@ -1,0 +1,230 @@
+package de.elridor.dashboard.fragment.settings.view
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import dagger.hilt.android.AndroidEntryPoint
+import de.elridor.dashboard.fragment.settings.logoutdialog.view.LogoutDialogFragment
+import de.elridor.dashboard.view.HomeScreenActivity
+import de.elridor.help.view.DocumentsActivity
+import de.elridor.help.view.HelpAndFeedbackActivity
+import de.elridor.networking.models.UserProfileJson
+import de.elridor.newsletter.history.NewsletterHistoryActivity
+import de.elridor.pushnotifications.PushNotificationsActivity
+import de.elridor.usereditprofile.view.UserEditProfileActivity
+import app.di2.ImageLoader
+import app.feature2.FeatureState
+import app.databinding.ProfileScrollBinding
+import app.items.ItemAdapter
+import app.resources.ResourceIds3
+import app.ui.SettingsListDivider
+import app.ui.ProfileView
+import app.util.IndexedList
+import app.util.NetworkInfo
+import app.entries.ListItem
+import javax.inject.Inject
+import zendesk.support.guide.HelpCenterActivity
+
+/**
+ * Hilt injects the presenter before the view is created, so it can be used from setupList onward.
+ */
+@AndroidEntryPoint
+class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
+    /**
+     * Set in onCreateView; getBinding() throws until then.
+     */
+    private var binding: ProfileScrollBinding? = null
+    private lateinit var settingsListAdapter: ItemAdapter
+
+    @Inject
+    lateinit var presenter: FeatureState
+
+    private fun loadProfileImage() {
+        ImageLoader.loadImageOrInitials(
+            requireContext(),
+            presenter.name,
+            presenter.description,
+            getBinding().profileImage
+        )
+    }
+
+    private fun showProfileName() {
+        getBinding().nameText.text = presenter.name
+    }
+
+    /**
+     * Throws NullPointerException before onCreateView; callers need the inflated view.
+     */
+    private fun getBinding() = binding!!
+
+    override fun getDisplayName(): String = getString(ResourceIds3.resHelpAndFeedbackTitle)
+
+    /**
+     * Both steps read presenter.name, so the presenter must already hold profile data.
+     */
+    fun refreshProfile() {
+        loadProfileImage()
+        showProfileName()
+    }
+
+    override fun showProfile(json: UserProfileJson?) {
+        // A null profile or id throws here, before the event is sent or the editor opened.
+        eventSender.trackEntityEvent("profile.edited", "user.employee", json!!.id!!)
+        // Started on the host activity, so the result for request code 1 goes to that activity.
+        // The cast throws if the host is not a HomeScreenActivity.
+        hostActivity?.startActivityForResult(
+            UserEditProfileActivity.intentFactory.createIntent(
+                hostActivity as HomeScreenActivity,
+                json.id!!,
+                "CAREGIVER"
+            ), 1
+        )
+    }
+
+    override fun getPhoneNumber(): String = getString(ResourceIds3.resNewsletters)
+
+    override fun hideProgress() {
+        // The adapter reads count and entries from the presenter on demand, so redrawing picks up
+        // changes without a new adapter.
+        settingsListAdapter.notifyDataSetChanged()
+    }
+
+    override fun getAvatarUrl() {
+        startActivity(
+            Intent(hostActivity, DocumentsActivity::class.java)
+        )
+    }
+
+    override fun getEmail(): String = getString(ResourceIds3.resLogout)
+
+    override fun updateProfile(json: UserProfileJson?) {
+        // Same flow as showProfile, but opens the editor with the "RELATIVE" role instead of
+        // "CAREGIVER".
+        eventSender.trackEntityEvent("profile.edited", "user.relative", json!!.id!!)
+        hostActivity?.startActivityForResult(
+            UserEditProfileActivity.intentFactory.createIntent(
+                hostActivity as HomeScreenActivity,
+                json.id!!,
+                "RELATIVE"
+            ), 1
+        )
+    }
+
+    override fun showEditor() {
+        HelpCenterActivity.builder()
+            .show(requireContext())
+    }
+
+    override fun getBirthday(): String =
+        getString(ResourceIds3.resPushNotifications)
+
+    override fun onSaveComplete() {
+        eventSender.trackEntityEvent("logout.modal-shown")
+        LogoutDialogFragment.newInstance()
+            .show(childFragmentManager)
+    }
+
+    override fun getAddress(): String = getString(ResourceIds3.resDocumentsTitle)
+
+    override fun showLoading() {
+        startActivity(
+            NewsletterHistoryActivity.intentFactory.createIntent(
+                requireContext()
+            )
+        )
+    }
+
+    override fun showError() {
+        startActivity(
+            PushNotificationsActivity.intentFactory.createIntent(
+                requireContext()
+            )
+        )
+    }
+
+    override fun hideLoading() {
+        startActivity(
+            Intent(
+                hostActivity,
+                HelpAndFeedbackActivity::class.java
+            )
+        )
+    }
+
+    override fun getRelation(): String = getString(ResourceIds3.resEditProfile)
+
+    override fun getTitle(): String = getString(ResourceIds3.resNewsletterLatestUpdate)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = ProfileScrollBinding.inflate(inflater, container, false)
+        return getBinding().root
+    }
+
+    override fun onDetach() {
+        // Pairs with attachView in setupList.
+        presenter.detach()
+        super.onDetach()
+    }
+
+    /**
+     * The adapter must be assigned before attachView and refresh, because a callback into
+     * hideProgress reads the lateinit settingsListAdapter and throws if it is unset.
+     */
+    override fun setupList() {
+
+        getBinding().itemList.layoutManager = LinearLayoutManager(context)
+        getBinding().itemList.h(
+            SettingsListDivider(context)
+        )
+        // Entries are not copied. Each get and count goes to the presenter.
+        settingsListAdapter = ItemAdapter(object : IndexedList {
+            override fun get(index: Int) = presenter.getEntry(index)
+            override fun getCount() = presenter.count
+        }, object : ItemAdapter.ItemClickListener {
+
+            override fun onItemSelected(item: ListItem?) {
+                // entries of these types can only be opened with a network connection
+                when (item?.type) {
+                    // Without a transport, a message is shown and setEntry is skipped. A null item
+                    // has no type and still reaches setEntry.
+                    0 -> if (!NetworkInfo.hasActiveTransport(context)) {
+                        showMessage(ResourceIds3.resNoConnection)
+                        return
+                    }
+                    5 -> if (!NetworkInfo.hasActiveTransport(context)) {
+                        showMessage(ResourceIds3.resNoConnection)
+                        return
+                    }
+                    else -> {
+                    }
+                }
+                presenter.setEntry(item)
+
+            }
+        })
+
+        getBinding().itemList.adapter = settingsListAdapter
+
+        presenter.attachView(this)
+        presenter.refresh()
+        refreshProfile()
+    }
+
+    companion object {
+        /**
+         * Takes no parameters, so the arguments bundle stays empty.
+         */
+        fun newInstance() = SettingsFragment().apply {
+            arguments = Bundle().apply {
+            }
+        }
+    }
+
+}

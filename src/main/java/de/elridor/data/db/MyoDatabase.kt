@@ -1,0 +1,22 @@
+package de.elridor.data.db
+
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import app.data.dao.GenericActionUploadDao
+import app.data.dao.IntegrationComplaintUploadDao
+import app.data.dao.PostDao
+
+/**
+ * Registered on the database, so these converters apply to every entity and DAO in it.
+ */
+@TypeConverters(
+    RoomTypeConverter::class
+)
+abstract class MyoDatabase : RoomDatabase() {
+
+    abstract fun getFirstDao(): GenericActionUploadDao
+
+    abstract fun getSecondDao(): IntegrationComplaintUploadDao
+
+    abstract fun getThirdDao(): PostDao
+}

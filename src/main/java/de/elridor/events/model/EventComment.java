@@ -1,0 +1,30 @@
+package de.elridor.events.model;
+
+import oa.c_2;
+
+/**
+ * type is meant to be TEXT or LIKE, but the constructor accepts any string or null.
+ */
+public class EventComment {
+  public static final String TEXT = "text";
+  public static final String LIKE = "like";
+
+  private String type;
+
+  @SuppressWarnings({"unused"})
+  @c_2("comment-id")
+  private Long commentId;
+
+  public EventComment(String type, Long commentId){
+    this.type=type;
+    this.commentId=commentId;
+  }
+
+  @Override
+  public String toString() {
+    return "EventComment{" +
+        "type='" + type + '\'' +
+        ", commentId=" + commentId +
+        '}';
+  }
+}

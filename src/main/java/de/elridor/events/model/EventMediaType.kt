@@ -1,0 +1,21 @@
+package de.elridor.events.model
+
+import oa.c_2
+
+class EventMediaType(
+    @c_2(value = "media-type")
+    private val mediaType: String,
+    @c_2(value = "publish-session")
+    private val publishSession: Long? = null,
+) {
+
+    /**
+     * These constants are the expected mediaType strings. A publish session is optional.
+     */
+    companion object {
+        const val PHOTO = "photo"
+        const val VIDEO = "video"
+        const val AUDIO = "audio"
+        const val DOCUMENT = "document"
+    }
+}

@@ -1,0 +1,12 @@
+package de.elridor.events.model
+
+import oa.c_2
+
+/**
+ * Only two singleton orders exist, each with its fixed wire string.
+ */
+sealed class EventSortOrder(@c_2(value = "sort-order") val sortOrder: String) {
+
+    object ByPosts : EventSortOrder("by-posts")
+    object Other : EventSortOrder("other")
+}

@@ -1,0 +1,8 @@
+package de.elridor.events.model
+
+interface ImpressionItem {
+    /**
+     * Implementations are told each time the item's visibility flips.
+     */
+    fun visibilityChanged(isVisible: Boolean)
+}

@@ -1,0 +1,214 @@
+package de.elridor.genericservice.detail
+
+import app.api2.ServiceActionRepository
+import app.api2.UserServiceRepository
+import app.feature.Permission
+import app.media.GenericServiceActionState
+import app.media.GenericServiceComment
+import app.resources.BaseViewModel
+import app.resources.ResourceIds
+import app.serviceaction.GenericServiceAction
+import app.serviceaction.GenericServiceActionContent
+import auth.repository.ApiState
+import de.elridor.networking.interceptor.NotFoundException
+import de.elridor.networking.models.genericservice.GenericActionCommentRequest
+import de.elridor.networking.models.services.ServiceProviderIntegration
+import de.elridor.networking.models.services.getReadableName
+import org.orbitmvi.orbit.Container
+import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.viewmodel.container
+
+class GenericServiceDetailViewModel(
+  private val userRepository: UserServiceRepository,
+  private val genericServiceRepository: ServiceActionRepository
+) : BaseViewModel(), ContainerHost<GenericServiceActionState, Event> {
+
+  override val container: Container<GenericServiceActionState, Event> = container(GenericServiceActionState())
+
+  fun loadGenericServiceAction(
+    serviceProviderIntegration: ServiceProviderIntegration,
+    actionId: Long,
+    dataChanged: Boolean = false
+  ) = intent {
+    val actionState = genericServiceRepository.fetchActionId(actionId)
+    val comments = genericServiceRepository.getActionComments(actionId)
+    // The action and its comments must both load; if only the comments fail, the state stays as it
+    // was and no toast is shown.
+    if (actionState is ApiState.Success && comments is ApiState.Success) {
+      val actionData = actionState.data
+      // A successful response without data leaves the state unchanged.
+      if (actionData != null) {
+        val media = actionData.media
+          ?.map {
+            GenericServiceActionContent(
+              downloadUrl = it.full?.url ?: "",
+              previewUrl = it.previews.firstOrNull()?.url,
+              fileName = if (it.full?.type == "APPLICATION") it.full.originalFileName else null,
+              fileSize = if (it.full?.type == "APPLICATION") it.full.sizeInBytes else null
+            )
+          }
+        val serviceProviderIntegrationData = serviceProviderIntegration
+        val action = GenericServiceAction(
+          actionId = actionData.id,
+          residentId = actionData.resident?.id,
+          residentName = actionData.resident?.fullName,
+          residentPhotoUrl = actionData.resident?.profileImage?.preview?.url,
+          createdOn = actionData.createdOn,
+          totalComments = actionData.counts.comments.total,
+          serviceProviderName = serviceProviderIntegrationData.serviceProvider.name,
+          serviceProviderLogoUrl = serviceProviderIntegrationData.serviceProvider.company?.image?.preview?.url,
+          serviceProviderType = serviceProviderIntegrationData.serviceProvider.getReadableName(),
+          createdByUserName = actionData.createdBy?.fullName,
+          createdByUserPhotoUrl = actionData.createdBy?.profileImage?.preview?.url,
+          createdByEmployeeName = actionData.createdBy?.fullName,
+          createdByEmployeePhotoUrl = actionData.createdBy?.profileImage?.preview?.url,
+          message = actionData.description,
+          mediaType = actionData.media?.firstOrNull()?.full?.type ?: "TEXT",
+          mediaUrl = media ?: listOf(),
+          nodeId = actionData.serviceProviderIntegration.nodeId,
+          isActionCreatedByOperator = actionData.createdBy?.type == "EMPLOYEE"
+        )
+        val actionComments = comments.data.map {
+          val comment = GenericServiceComment(
+            id = it.id,
+            userName = it.author?.fullName,
+            userPhotoUrl = it.author?.profileImage?.preview?.url,
+            serviceName = serviceProviderIntegrationData.serviceProvider.name,
+            serviceLogoUrl = serviceProviderIntegrationData.serviceProvider.company?.image?.preview?.url,
+            employeeName = it.author?.fullName,
+            employeePhotoUrl = it.author?.profileImage?.preview?.url,
+            residentName = action.residentName,
+            residentId = it.author?.id,
+            createdOn = it.createdOn,
+            message = it.message,
+            isCreatedByOperator = it.author?.type == "EMPLOYEE"
+          )
+          // The profile is read once per comment. The author's own comments are flagged unread and
+          // selected. Others are selected only when the user holds the delete permission and the
+          // server marks the comment deletable.
+          val currentUserProfileId = userRepository.getUserProfile()?.id
+          if (currentUserProfileId == it.author?.id) {
+            comment.isUnread = true
+            comment.isSelected = true
+          } else if (canDeleteComments() && it.isDeletable) {
+            comment.isSelected = true
+          }
+          return@map comment
+        }
+        reduce {
+          state.copy(
+            action = action,
+            comments = actionComments,
+            isSelectable = userRepository.hasAllPermissions(
+              Permission.GENERIC_SERVICE_PROVIDER_INTEGRATION_ACTION_COMMENTS_CREATE,
+            ),
+            isDeletable = actionData.createdBy?.id == userRepository.getUserProfile()?.id,
+            serviceProviderIntegration = serviceProviderIntegrationData,
+            dataChanged = dataChanged,
+          )
+        }
+      }
+    } else if (actionState is ApiState.Error) {
+      // Only a not-found result is reported to the user, either by status code or by exception
+      // type; any other failure is silent.
+      if (actionState.errorCode == 404 || actionState.exception is NotFoundException) {
+        postSideEffect(Event.Toast(ResourceIds.ACTION_NOT_FOUND))
+      }
+    }
+  }
+
+  fun addComment(commentMessage: String) = intent {
+    // Does nothing until an action has been loaded into the state.
+    val action = state.action ?: return@intent
+    val response = genericServiceRepository.addActionComment(action.actionId, GenericActionCommentRequest(commentMessage))
+    if (response is ApiState.Success) {
+      // Dismiss is posted before the list update, so the input closes even before the new comment
+      // appears.
+      postSideEffect(Event.Dismiss)
+      val newComments = state.comments.toMutableList()
+      val actionComment = response.data!!
+      val newComment = GenericServiceComment(
+        id = actionComment.id,
+        userName = actionComment.author?.fullName,
+        userPhotoUrl = actionComment.author?.profileImage?.preview?.url,
+        serviceName = state.serviceProviderIntegration?.serviceProvider?.name,
+        serviceLogoUrl = state.serviceProviderIntegration?.serviceProvider?.company?.image?.preview?.url,
+        employeeName = actionComment.author?.fullName,
+        employeePhotoUrl = actionComment.author?.profileImage?.preview?.url,
+        residentName = state.action?.residentName,
+        residentId = actionComment.author?.id,
+        createdOn = actionComment.createdOn,
+        message = actionComment.message,
+        isCreatedByOperator = actionComment.author?.type == "EMPLOYEE"
+      )
+      val currentUserProfileId = userRepository.getUserProfile()?.id
+      if (currentUserProfileId == actionComment.author?.id) {
+        newComment.isUnread = true
+        newComment.isSelected = true
+      } else if (canDeleteComments() && actionComment.isDeletable) {
+        newComment.isSelected = true
+      }
+      // The new comment goes to the top of the list instead of being appended.
+      newComments.add(0, newComment)
+      reduce {
+        state.copy(comments = newComments, dataChanged = true)
+      }
+    }
+  }
+
+  fun removeComment(genericServiceComment: GenericServiceComment) = intent {
+    if (genericServiceRepository.archiveServiceProvider(genericServiceComment.id) is ApiState.Success) {
+      val newComments = state.comments.toMutableList()
+      // This removes the first element equal to the passed comment. If none matches, the list
+      // stays the same, but dataChanged is still set.
+      newComments.remove(genericServiceComment)
+      reduce {
+        state.copy(comments = newComments, dataChanged = true)
+      }
+    }
+  }
+
+  fun removeCommentById(commentId: Long) = intent {
+    if (genericServiceRepository.removeServiceProvider(commentId) is ApiState.Success) {
+      // State is left untouched here; the screen reacts to the ActionDeleted event instead.
+      postSideEffect(Event.ActionDeleted(commentId))
+    }
+  }
+
+  fun editComment(genericServiceComment: GenericServiceComment) = intent {
+    val comment = genericServiceComment
+    val anchorId = comment.id
+
+    // ✅ indicate loading
+    postSideEffect(Event.CommentEditInProgress(anchorId, isInProgress = true))
+
+    val newMessage = comment.downloadUrl!!
+    val request = GenericActionCommentRequest(newMessage)
+    val editCommentResponse = genericServiceRepository.deleteActionComment(anchorId, request)
+
+    // ✅ stop loading
+    postSideEffect(Event.CommentEditInProgress(anchorId, isInProgress = false))
+
+    if (editCommentResponse is ApiState.Success) {
+      val newComments = state.comments.toMutableList()
+      // This throws if the comment is no longer in the current list.
+      val updatedComment = newComments.first { it.id == genericServiceComment.id }
+      updatedComment.message = genericServiceComment.downloadUrl!!
+      updatedComment.downloadUrl = null
+      updatedComment.isHidden = false
+      reduce {
+        state.copy(comments = newComments)
+      }
+    }
+  }
+
+  /**
+   * The permission is checked on each call, so a change takes effect on the next load or add.
+   */
+  private fun canDeleteComments() = userRepository.hasAllPermissions(
+    Permission.GENERIC_SERVICE_PROVIDER_INTEGRATION_ACTION_COMMENTS_DELETE,
+  )
+}

@@ -1,0 +1,103 @@
+package de.elridor.genericservice.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.ComplaintDetailBinding
+import util.setSafeClickListener
+
+@AndroidEntryPoint
+class GenericServiceEditDialogFragment(
+	private val listener: (Action2) -> Unit
+): Hilt_GenericServiceEditDialogFragment() {
+
+    private var binding: ComplaintDetailBinding? = null
+
+    /**
+     * Throws if read before onCreateView has set the binding.
+     */
+    private val requireBinding: ComplaintDetailBinding
+        get() = binding!!
+
+	companion object Factory {
+
+        fun newInstance(
+			listener: (Action2) -> Unit
+		): GenericServiceEditDialogFragment {
+            val args = Bundle()
+            // The listener travels through the constructor, not the argument bundle, so the bundle
+            // stays empty.
+            val fragment = GenericServiceEditDialogFragment(listener)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = ComplaintDetailBinding.inflate(inflater, container, false)
+        return requireBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireBinding.mTitleButton.setOnClickListener{ onCloseClick(it) }
+        // The listener hears the action before t1() runs, the same order as submit.
+        requireBinding.editMessage.setSafeClickListener {
+			listener(Action2.EditMessage)
+			t1()
+		}
+        requireBinding.mLabelText.setOnClickListener { showEditMode(it) }
+        requireBinding.mSecondaryButton.setOnClickListener{ onSubmitClick(it) }
+        requireBinding.mDateText.setOnClickListener { hideEditMode(it) }
+    }
+
+    // ----------------
+    // Listeners
+    // ----------------
+
+    private fun onCloseClick(view: View) {
+        t1()
+    }
+
+    /**
+     * The two layouts are toggled as a pair, so exactly one is visible at a time.
+     */
+    private fun showEditMode(view: View) {
+        requireBinding.mPMLayout.visibility = View.GONE
+        requireBinding.mEditMessageLayout.visibility = View.VISIBLE
+    }
+
+	private fun hideEditMode(view: View) {
+		requireBinding.mPMLayout.visibility = View.VISIBLE
+		requireBinding.mEditMessageLayout.visibility = View.GONE
+	}
+
+    private fun onSubmitClick(view: View) {
+		listener(Action2.Submit)
+		t1()
+    }
+
+    // --------
+    // Public
+    // --------
+
+    fun showDialog(fragmentManager: FragmentManager) {
+        // The class name is the tag for this dialog in the fragment manager.
+        super.H1(fragmentManager, "GenericServiceEditDialogFragment")
+    }
+
+	/**
+	 * Actions sent to the listener given at construction.
+	 */
+	sealed class Action2 {
+		object EditMessage: Action2()
+		object Submit: Action2()
+	}
+}

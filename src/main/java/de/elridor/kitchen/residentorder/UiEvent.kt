@@ -1,0 +1,9 @@
+package de.elridor.kitchen.residentorder
+
+sealed class UiEvent {
+    object Empty : UiEvent()
+    /**
+     * A data class, so two toasts with the same text compare equal.
+     */
+    data class Toast(val text: Int) : UiEvent()
+}

@@ -1,0 +1,168 @@
+package de.elridor.login.fragment
+
+import app.api2.StoryRepository
+import app.resources.BaseViewModel
+import app.resources.ResourceIds3
+import app.state.LoginState
+import app.unlock.GestureUnlockTracker
+import app.unlock.IntTransform
+import app.utils.Validators
+import auth.repository.ApiOutcome
+import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.viewmodel.container
+
+internal class LoginViewModel(
+    private val loginRepository: StoryRepository,
+    private val environmentSwitcher: GestureUnlockTracker
+) : BaseViewModel(), ContainerHost<LoginState, LoginSideEffect> {
+
+    private var failedAttempts = 0
+
+    override val container = container<LoginState, LoginSideEffect>(LoginState())
+
+    fun resetErrors() = intent {
+        postSideEffect(LoginSideEffect.PasswordError(null))
+    }
+
+    fun login(username: String?, password: String?) = intent {
+        // The username fails only when it is non-null, not a valid email and not alphanumeric. A
+        // null password counts as length 0, so the trimmed password needs at least 6 characters.
+        if ((username?.let(Validators::isNotValidEmail) == true
+                    && !Validators.isAlphanumeric(username)
+                    ) || (password?.trim()?.length ?: 0) < 6
+        ) {
+            postSideEffect(LoginSideEffect.PasswordError(ResourceIds3.invalidInput))
+            return@intent
+        } else ++failedAttempts
+        reduce {
+            state.copy(loading = true)
+        }
+        when (val response = loginRepository.login(username!!, password!!)) {
+            is ApiOutcome.Success2 -> {
+                postSideEffect(
+                    LoginSideEffect.LoginEvent(
+                        failedAttempts = failedAttempts,
+                        userId = response.data.profile.id,
+                        isEmployee = response.data.isEmployee
+                    )
+                )
+                // Non-employees need at least one resident that is not deleted
+                if (!response.data.isEmployee
+                    && (response.data.profile.residents.isNullOrEmpty()
+                            || response.data.profile.residents?.all { it.isDeleted } == true)
+                ) {
+                    postSideEffect(LoginSideEffect.ShowDialogError(error = ResourceIds3.noActiveResidents))
+                } else {
+                    // This is reached only for employees or users with a resident that is not
+                    // deleted, so the no-resident path stores nothing.
+                    loginRepository.saveLoginResponse(response.data, password)
+                    if (!response.data.isEmployee
+                        && response.data.profile.registrationDocuments?.acceptedOn == null
+                    ) {
+                        // Non-employees without an accepted registration document get RetryLogin
+                        // instead of HideLoading.
+                        postSideEffect(LoginSideEffect.RetryLogin)
+                    } else {
+                        postSideEffect(LoginSideEffect.HideLoading)
+                    }
+                }
+
+            }
+
+            is ApiOutcome.Failure -> {
+                postSideEffect(LoginSideEffect.LoginEvent(failedAttempts = failedAttempts))
+                // The fifth failed attempt restarts the counter
+                if (failedAttempts == 5) {
+                    failedAttempts = 0
+                    postSideEffect(LoginSideEffect.ShowLoading)
+                } else {
+                    when (response.errorCode) {
+                        400 -> {
+                            // A 400 containing code 2010 means a locked account. The welcome
+                            // screen type depends on whether the username is a valid email.
+                            if (response.errorCodes.contains(2010)) {
+                                val type = if (Validators.isValidEmail(username)) {
+                                    "EMAIL_ACCOUNT_LOCKED"
+                                } else "USERNAME_ACCOUNT_LOCKED"
+                                postSideEffect(
+                                    LoginSideEffect.NavigateWelcomeScreen(
+                                        type,
+                                        username
+                                    )
+                                )
+                            } else {
+                                postSideEffect(LoginSideEffect.ShowDialogError(error = ResourceIds3.badRequest))
+                            }
+                        }
+                        401 -> {
+                            postSideEffect(LoginSideEffect.ShowDialogError(error = ResourceIds3.loginFailed))
+                        }
+                        403 -> postSideEffect(LoginSideEffect.NavigateWelcomeScreen("FORBIDDEN"))
+                        else -> {
+                            postSideEffect(LoginSideEffect.ShowDialogError(error = ResourceIds3.loginFailed))
+                            // Only codes other than 400, 401 and 403 are reported.
+                            reportError(response.exception)
+                        }
+                    }
+                }
+
+            }
+
+        }
+        // Runs after both outcomes. The early return above never set loading, so nothing needs
+        // clearing there.
+        reduce {
+            state.copy(loading = false)
+        }
+
+    }
+
+    fun selectPreviousEnvironment() {
+        environmentSwitcher.onTap()
+    }
+
+    fun selectNextEnvironment() {
+        environmentSwitcher.onStageAdvance()
+    }
+
+    fun loadRememberedUsername() = intent {
+        environmentSwitcher.onSequenceCheck()
+        // The environment stays null unless the tracker reports unlocked after the sequence check.
+        val username = if (environmentSwitcher.isUnlocked()) {
+            val env = environmentSwitcher.getStoredValue()
+            IntTransform.toStoredString(env)
+        } else null
+        reduce {
+            state.copy(
+                showPassword = !state.showPassword,
+                environment = username,
+            )
+        }
+    }
+
+    fun checkUsername(username: String) = intent {
+        if (Validators.isNotValidEmail(username) && !Validators.isAlphanumeric(username)) {
+            if (username.isBlank()) {
+                postSideEffect(LoginSideEffect.PasswordError(ResourceIds3.emptyUsername))
+            } else postSideEffect(LoginSideEffect.PasswordError(ResourceIds3.invalidInput))
+            return@intent
+        }
+        postSideEffect(LoginSideEffect.NavigateForgotPassword(username))
+    }
+
+    fun emitDefaultEvent() = intent {
+        postSideEffect(LoginSideEffect.ClosePrompt)
+    }
+
+    fun observeFailedAttempts() = intent {
+        val gestureValue = environmentSwitcher.storeNextValue()
+        reduce {
+            state.copy(
+                environment = IntTransform.toStoredString(gestureValue),
+            )
+        }
+    }
+}

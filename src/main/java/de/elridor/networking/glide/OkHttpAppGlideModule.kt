@@ -1,0 +1,37 @@
+package de.elridor.networking.glide
+
+import android.content.Context
+import com.bumptech.glide.Registry
+import com.bumptech.glide.c_2
+import j4.g_2
+import java.io.InputStream
+
+/**
+ *
+ * Glide module that registers the OkHttp based model loaders
+ *
+ */
+class OkHttpAppGlideModule : s4.a_2() {
+
+    @dagger.hilt.EntryPoint
+    @dagger.hilt.InstallIn(dagger.hilt.components.SingletonComponent::class)
+    interface PrefsEntryPoint {
+        fun getPrefs(): de.elridor.data.local.prefs.AppPreferences
+    }
+
+    override fun a(context: Context, glide: c_2, registry: Registry) {
+        registry.r(g_2::class.java, InputStream::class.java, OkHttpGlideModelLoader.OkHttpUrlLoaderFactory())
+
+        // Application context is used because the entry point is installed in SingletonComponent.
+        val appContext = context.applicationContext
+        val entryPoint = lb.b_2.a(appContext, PrefsEntryPoint::class.java)
+        val prefs = entryPoint.getPrefs()
+        // String models get their own loader factory, built with AppPreferences, alongside the g_2
+        // loader above.
+        registry.d(String::class.java, InputStream::class.java, AuthHeaderStringLoader.Factory(prefs))
+    }
+
+    override fun c(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,68 @@
+package de.elridor.networking.glide
+
+import c4.h_2
+import ih.f_2
+import j4.g_2
+import j4.m_2
+import j4.n_2
+import j4.q_2
+import okhttp3.Call
+import okhttp3.OkHttpClient
+import java.io.InputStream
+
+/**
+ *
+ * Glide model loader based on OkHttp
+ *
+ */
+class OkHttpGlideModelLoader(
+    private val client: Call.Factory,
+) : m_2<g_2, InputStream> {
+
+    override fun a(
+        model: g_2,
+        width: Int,
+        height: Int,
+        options: h_2,
+    ): m_2.a_2<InputStream> =
+        createLoadData(model, width, height, options)
+
+    override fun b(model: g_2): Boolean = canHandleUrl(model)
+
+    public fun createLoadData(
+        model: g_2,
+        width: Int,
+        height: Int,
+        options: h_2,
+    ): m_2.a_2<InputStream> {
+        return m_2.a_2(model, f_2(client, model))
+    }
+
+    /**
+     * Accepts every model, so b always reports true.
+     */
+    public fun canHandleUrl(url: g_2): Boolean = true
+
+    /**
+     *
+     * Okhttp url loader factory
+     *
+     */
+    class OkHttpUrlLoaderFactory
+    constructor(private val client: Call.Factory = defaultClient) : n_2<g_2, InputStream> {
+        override fun b() {}
+
+        override fun a(multiFactory: q_2): m_2<g_2, InputStream> {
+            // Each call builds a new loader, but all loaders from one factory share its client.
+            return OkHttpGlideModelLoader(client)
+        }
+
+        companion object {
+            /**
+             * One client shared by every factory built without an argument, created once with the
+             * companion object.
+             */
+            private val defaultClient: Call.Factory = OkHttpClient()
+        }
+    }
+}

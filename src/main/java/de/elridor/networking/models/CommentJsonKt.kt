@@ -1,0 +1,31 @@
+@file:JvmName("CommentJsonKt")
+
+package de.elridor.networking.models
+
+import app.model.CommentOverview
+import app.postdetails.PostDetailsComment
+
+/**
+ * A null resident or author stays null in the overview.
+ */
+fun CommentJson.toCommentOverview() = CommentOverview(
+  id = id,
+  message = message,
+  resident = resident?.toResidentUserOverview(),
+  author = author?.toUserOverview(),
+  createdOn = createdOn,
+  canDeleteComment = isDeletable
+)
+
+/**
+ * relationship is read from the raw resident, so it is null whenever resident is null.
+ */
+fun CommentJson.toPostDetailsComment() = PostDetailsComment(
+  commentId = id,
+  resident = resident?.toPostDetailsResident(),
+  author = author?.toUserOverview(),
+  createdOn = createdOn,
+  message = message,
+  canDeleteComment = isDeletable,
+  relationship = this.resident?.relationship
+)

@@ -1,0 +1,9 @@
+package de.elridor.networking.models
+
+/**
+ * Values used in ReInviteJson's notificationTypes list.
+ */
+enum class NotificationType {
+    SMS,
+    EMAIL
+}

@@ -1,0 +1,16 @@
+package de.elridor.networking.models;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import oa.c_2;
+
+public class VoPostStoryResponse {
+  int id;
+
+  /**
+   * Defaults to an empty list when "file_ids" is absent. id stays 0 if "id" is missing.
+   */
+  @c_2("file_ids")
+  private List<Integer> fileIds = new ArrayList<>();
+}

@@ -1,0 +1,26 @@
+package de.elridor.networking.models
+
+import android.os.Parcel
+
+import oa.a_2
+
+import util.isValidUrl
+
+class VoUserImage() {
+
+    @a_2
+    var preview: String? = null
+        private set
+
+    @a_2
+    var image: String? = null
+
+    /**
+     * Restores only image from the parcel; preview stays null.
+     */
+    constructor(parcel: Parcel) : this() {
+        image = parcel.readString()
+    }
+
+    fun previewIsValid(): Boolean = preview.isValidUrl()
+}

@@ -1,0 +1,8 @@
+package de.elridor.networking.models.kitchen
+
+/**
+ * A wrapper holding the default plans in one list.
+ */
+data class KitchenDefaultPlanResponseItems(
+    val items: List<KitchenDefaultPlanResponse>
+)

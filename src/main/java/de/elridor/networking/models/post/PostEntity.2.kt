@@ -1,0 +1,150 @@
+package de.elridor.networking.models.post
+
+import app.feed5.PostCreateContentOverview
+import app.feed5.PostCreateOverview
+import app.model.PostContent
+import app.model.PostContentMedia
+import app.model.PostContentMediaFile
+import app.model.PostOverview
+import model.toResidentUserOverviewComment
+import app.postdetails.PostDetails
+import de.elridor.data.local.prefs.AppPreferences
+import de.elridor.networking.models.toPostDetailsResident
+import de.elridor.networking.models.toResidentUserOverview
+import de.elridor.networking.models.toUserOverview
+import node.NodeItem
+import java.time.ZoneId
+
+/**
+ * The same file fills both the thumbnail and the only entry in full. The two strings are left
+ * empty, the last field is null, and a missing name becomes "".
+ */
+fun ContentMediaEntity.toPostContentMedia(): PostContentMedia {
+    return PostContentMedia(
+        thumbnail = PostContentMediaFile(
+            id,
+            externalId,
+            this.isComplete,
+            "",
+            "",
+            this.sizeInBytes,
+            this.name ?: "",
+            this.path,
+            null
+        ),
+        full = listOf(
+            PostContentMediaFile(
+                id,
+                externalId,
+                this.isComplete,
+                "",
+                "",
+                this.sizeInBytes,
+                this.name ?: "",
+                this.path,
+                null
+            )
+        )
+    )
+}
+
+fun ContentMediaEntity.toPostCreateContentMedia(): PostCreateContentOverview {
+    return PostCreateContentOverview(
+        altName = this.name,
+        id = this.id,
+        externalId = this.externalId,
+        path = this.path,
+        button = null,
+        isUploaded = this.isComplete,
+        byteSize = this.sizeInBytes,
+    )
+}
+
+/**
+ * postIsInternal is true only for INTERNAL. deviceCreatedOn is read in the device's current zone,
+ * so the shown time moves if that zone changes.
+ */
+fun PostAndMediaEntity.toPostCreateOverview(): PostCreateOverview {
+    return PostCreateOverview(
+        id = this.post.id,
+        postId = this.post.postId,
+        postIsInternal = this.post.type == PostUploadType.INTERNAL,
+        contentType = this.post.contentType,
+        description = this.post.description,
+        status = this.post.status,
+        content = this.media.map { it.toPostCreateContentMedia() },
+        taggedResidentsIds = this.post.taggedResidents,
+        selectedNodesIds = this.post.nodeIds,
+        createdOnDevice = this.post.deviceCreatedOn.atZone(ZoneId.systemDefault()).toLocalDateTime(),
+        userId = this.post.userId
+    )
+}
+
+/**
+ * The id falls back to post.id while postId is null, and a null status is shown as "ACCEPTED". The
+ * user always comes from the stored profile, not from the post.
+ */
+fun PostAndMediaEntity.toPostOverview(preferenceHelper: AppPreferences): PostOverview {
+    return PostOverview(
+        id = this.post.postId ?: this.post.id,
+        createdOnDevice = this.post.deviceCreatedOn.atZone(ZoneId.systemDefault()).toLocalDateTime(),
+        content = PostContent(
+            description = this@toPostOverview.post.description,
+            media = this@toPostOverview.media.map { it.toPostContentMedia() },
+            contentType = this.post.contentType
+        ),
+
+        taggedResidents = this.post.taggedResidents.mapNotNull {
+            // Tagged ids with no matching stored item are dropped rather than shown blank. The
+            // stored items are looked up again for each tagged id.
+            preferenceHelper.getStoredItems().find { u -> u.id == it } ?.toResidentUserOverview() ?.toResidentUserOverviewComment()
+        },
+
+        nodes =  NodeItem.buildNodeItems(
+            post.nodeIds,
+            preferenceHelper.nodesHierarchy?.items,
+            post.type.toString()
+        ),
+
+        type = post.type.toString(),
+        status = post.status ?: "ACCEPTED",
+
+        syncStatus = this.post.syncStatus,
+        user = preferenceHelper.userProfile?.toUserOverview(),
+        reactions = null
+
+    )
+}
+
+/**
+ * This follows toPostOverview, but tagged residents are mapped to the detail form. Reactions are
+ * always null here.
+ */
+fun PostAndMediaEntity.toPostDetails(preferenceHelper: AppPreferences): PostDetails {
+    return PostDetails(
+        id = this.post.postId ?: this.post.id,
+        createdOnDevice = this.post.deviceCreatedOn.atZone(ZoneId.systemDefault()).toLocalDateTime(),
+        content = PostContent(
+            description = this@toPostDetails.post.description,
+            media = this@toPostDetails.media.map { it.toPostContentMedia() },
+            contentType = this.post.contentType
+        ),
+
+        taggedResidents = this.post.taggedResidents.mapNotNull {
+            preferenceHelper.getStoredItems().find { u -> u.id == it }?.toPostDetailsResident()
+        },
+
+        nodes =  NodeItem.buildNodeItems(
+            post.nodeIds,
+            preferenceHelper.nodesHierarchy?.items,
+            post.type.toString()
+        ),
+
+        type = post.type.toString(),
+        status = post.status ?: "ACCEPTED",
+
+        syncStatus = this.post.syncStatus,
+        user = preferenceHelper.userProfile?.toUserOverview(),
+        reactions = null
+    )
+}

@@ -1,0 +1,36 @@
+package de.elridor.newsletter;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import app.util.preconditions.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+import de.elridor.base.view.BaseActivity;
+
+import newsletterdi.NewsletterDetailsActivity_GeneratedInjector;
+
+public abstract class Hilt_NewsletterDetailsActivity extends BaseActivity {
+    private boolean injected = false;
+
+    Hilt_NewsletterDetailsActivity() {
+        // Injects as soon as a context is available, so injected fields are set once
+        // super.onCreate has returned.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_NewsletterDetailsActivity.this.inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        // The flag makes later calls no-ops, so fields are injected only once.
+        if (!this.injected) {
+            this.injected = true;
+            ((NewsletterDetailsActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectNewsletterDetailsActivity((NewsletterDetailsActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+}

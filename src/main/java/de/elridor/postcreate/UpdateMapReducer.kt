@@ -1,0 +1,21 @@
+package de.elridor.postcreate
+
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
+import app.post2.PostCreateState
+
+private class UpdateMapReducer(
+    private val viewModel: PublishPostViewModel
+) : (SimpleContext<PostCreateState>) -> PostCreateState {
+    /**
+     * Re-runs both searches with their current queries, which refreshes both result lists and
+     * changes neither query.
+     */
+    override fun invoke(scope: SimpleContext<PostCreateState>): PostCreateState {
+        val s = scope.state
+        val folders = viewModel.searchFolders(s.searchQuery)
+        return s.copy(
+            internalSearchResults = viewModel.searchItems(s.internalSearchQuery),
+            searchResults = folders,
+        )
+    }
+}

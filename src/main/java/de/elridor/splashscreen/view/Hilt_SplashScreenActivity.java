@@ -1,0 +1,47 @@
+package de.elridor.splashscreen.view;
+
+import android.content.Context;
+
+import d.b_2;
+
+import de.elridor.base.view.BaseActivity;
+
+import app.util.preconditions.c_2;
+import app.util.preconditions.e_2;
+
+import splashscreeninjection.SplashScreenActivityInjector;
+
+/**
+ * Only SplashScreenActivity should extend this, since inject() casts to that type. The
+ * package-private constructor keeps subclasses in this package.
+ */
+public abstract class Hilt_SplashScreenActivity extends BaseActivity {
+    private boolean injected = false;
+
+    Hilt_SplashScreenActivity() {
+        registerInjectionListener();
+    }
+
+    // Injects this activity as soon as its context is available.
+    private void registerInjectionListener() {
+        addOnContextAvailableListener(new b_2() {
+            @Override
+            public void a(Context context) {
+                inject();
+            }
+        });
+    }
+
+    /**
+     * Injects this activity's dependencies once.
+     */
+    @Override
+    protected void inject() {
+        if (!injected) {
+            // Set before the injector call, so repeated context callbacks inject at most once.
+            injected = true;
+            ((SplashScreenActivityInjector) ((c_2) e_2.a(this)).r()).injectSplashScreenActivity(
+                             (SplashScreenActivity) e_2.a(this));
+        }
+    }
+}

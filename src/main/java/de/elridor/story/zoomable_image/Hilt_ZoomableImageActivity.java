@@ -1,0 +1,91 @@
+package de.elridor.story.zoomable_image;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import d.b_2;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import app.util.preconditions.c_2;
+import app.util.preconditions.e_2;
+
+import zoomableimageinjection.ZoomableImageActivityInjector;
+
+/**
+ * Holds its own ActivityComponentManager. r() returns that manager's component, and inject() casts
+ * it to ZoomableImageActivityInjector.
+ */
+abstract class Hilt_ZoomableImageActivity extends AppCompatActivity implements c_2 {
+    // Should be set in createComponentManager and never modified after.
+    private volatile ActivityComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    Hilt_ZoomableImageActivity() {
+        registerContextListener();
+    }
+
+    // Injects this activity as soon as its context is available.
+    private void registerContextListener() {
+        addOnContextAvailableListener(new b_2() {
+            @Override
+            public void a(Context context) {
+                inject();
+            }
+        });
+    }
+
+    /**
+     * Injects this activity's dependencies once.
+     */
+    protected void inject() {
+        if (!injected) {
+            // Set before injecting, so repeated context callbacks, or a retry after the call
+            // throws, inject at most once.
+            injected = true;
+            ((ZoomableImageActivityInjector) r())
+                    .injectZoomableImageActivity((ZoomableImageActivity) e_2.a(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return qb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object r() {
+        return getComponentManager().r();
+    }
+
+    public final ActivityComponentManager getComponentManager()
+     {
+        // Double-checked locking. The volatile field publishes the manager safely across threads,
+        // and createComponentManager runs at most once per instance.
+        if (componentManager == null) {
+            synchronized (componentLock ) {
+                if (componentManager == null) {
+                    componentManager =
+                            createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+
+    /**
+     * Creates the component manager.
+     */
+    protected ActivityComponentManager createComponentManager()
+     {
+        // Overrides run inside the lock on first use. They must not call getComponentManager,
+        // because the field is still null there and the call would recurse without end.
+        return new ActivityComponentManager(this);
+    }
+}

@@ -1,0 +1,53 @@
+package features;
+
+import app.base.BasePresenter;
+import app.remote.ApiHelper;
+
+import de.elridor.data.local.prefs.AppPreferences;
+import de.elridor.networking.models.features.FeaturesResponse;
+
+import io.reactivex.Single;
+
+import java.util.List;
+
+public class FeaturesRepository extends BasePresenter implements FeaturesSource {
+
+    public FeaturesRepository(AppPreferences preferenceHelper, ApiHelper apiHelper) {
+        super(preferenceHelper, apiHelper);
+    }
+
+    @Override
+    public FeaturesResponse getFeatures() {
+        return preferenceHelper.getFeatures();
+    }
+
+    @Override
+    public boolean isFeatureAvailable() {
+        // Availability follows the login state alone, not the stored features.
+        return preferenceHelper.isLoggedIn();
+    }
+
+    @Override
+    public Single fetchPosts(Integer page, Integer size, List<Integer> nodeIds, String fields) {
+        return apiHelper.fetchPosts(page, size, nodeIds, fields);
+    }
+
+    @Override
+    public boolean isFeatureLoaded() {
+        // Counts as loaded whenever features are present in preferences.
+        return preferenceHelper.hasFeatures();
+    }
+
+    @Override
+    public void setFeatureLoaded(boolean loaded) {
+        preferenceHelper.setSyncPending(loaded);
+    }
+
+    /**
+     * Needs a stored user profile, since its id is read without a null check.
+     */
+    @Override
+    public Long getUserId() {
+        return preferenceHelper.getUserProfile().getId();
+    }
+}

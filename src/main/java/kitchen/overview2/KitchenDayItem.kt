@@ -1,0 +1,58 @@
+package kitchen.overview2
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.databinding.ProfileHeaderBinding
+import app.resources.R
+import app.util.setSafeClickListener
+import cb.l_2
+import app.adapter.a_2
+import de.elridor.kitchen.KitchenActivity
+import de.elridor.networking.models.kitchen.model.KitchenDailyOrder
+import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Locale
+
+class KitchenDayItem(private val kitchenWeekOrder: KitchenDailyOrder, private val listener: () -> Unit): a_2<ProfileHeaderBinding>() {
+    /**
+     * Taken once when the item is built, so an item kept past midnight still compares against the
+     * earlier day.
+     */
+    private val today = LocalDate.now()
+    override fun l(): Int = R.layout.profile_header
+    override fun C(p0: View) = ProfileHeaderBinding.bind(p0)
+
+    override fun o(other: l_2<*>): Boolean {
+        return other is KitchenDayItem && kitchenWeekOrder == other.kitchenWeekOrder
+    }
+
+    /**
+     * Unlike the check above, this one compares only the order id.
+     */
+    override fun s(other: l_2<*>): Boolean {
+        return other is KitchenDayItem && kitchenWeekOrder.id == other.kitchenWeekOrder.id
+    }
+
+    override fun z(binding: ProfileHeaderBinding, i: Int) = binding.bindDay()
+
+    private fun ProfileHeaderBinding.bindDay(){
+        if (kitchenWeekOrder.isActive){
+            imageAvatar.visibility=View.VISIBLE
+            root.setSafeClickListener { listener() }
+        }else{
+            imageAvatar.visibility=View.GONE
+            // Cleared so an inactive day never keeps a click listener from an earlier bind.
+            root.setOnClickListener(null)
+        }
+        // Today and future days get a different badge than past days.
+        if (kitchenWeekOrder.date >= today)
+           imageBadge.setImageDrawable(ContextCompat.getDrawable(root.context,R.drawable.circle_green_bg))
+        else
+            imageBadge.setImageDrawable(ContextCompat.getDrawable(root.context,R.drawable.circle_blue_bg))
+        // INVISIBLE rather than GONE keeps the text's space, so rows keep the same layout.
+        if (kitchenWeekOrder.date == today) textBody.visibility=View.VISIBLE else textBody.visibility=View.INVISIBLE
+        // The day name follows the device's default locale.
+        textTime.text = kitchenWeekOrder.date.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())
+        textName.text = kitchenWeekOrder.date.format(KitchenActivity.longDateFormatter)
+    }
+}

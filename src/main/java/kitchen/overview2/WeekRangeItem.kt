@@ -1,0 +1,32 @@
+package kitchen.overview2
+
+import android.view.View
+import app.databinding.SingleTextBinding
+import app.resources.R
+import cb.l_2
+import app.adapter.a_2
+import de.elridor.kitchen.KitchenActivity
+import java.time.LocalDate
+
+class WeekRangeItem(private val date: LocalDate): a_2<SingleTextBinding>() {
+    override fun l(): Int = R.layout.single_text
+    override fun C(p0: View) = SingleTextBinding.bind(p0)
+    /**
+     * Both this check and the next compare only the start date.
+     */
+    override fun o(other: l_2<*>): Boolean {
+        return other is WeekRangeItem && this.date == other.date
+    }
+    override fun s(other: l_2<*>): Boolean {
+        return other is WeekRangeItem && this.date == other.date
+    }
+
+    override fun z(binding: SingleTextBinding, i: Int) = binding.bindRange()
+
+    // Shows the week as "<first day> - <first day + 6>".
+    private fun SingleTextBinding.bindRange(){
+        // The end is six days after date, so both ends count: a week starting on the 3rd shows
+        // "3rd - 9th" in the month-name format.
+        textMessage.text = String.format("%1s - %2s",date.format(KitchenActivity.monthNameFormatter),date.plusDays(6).format(KitchenActivity.monthNameFormatter))
+    }
+}
