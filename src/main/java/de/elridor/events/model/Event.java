@@ -1,6 +1,6 @@
 package de.elridor.events.model;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One analytics record. Every field is written only through setters and read in Java only by
@@ -12,91 +12,91 @@ public class Event {
    * key.
    */
   @SuppressWarnings({"unused"})
-  @c_2("client_id")
+  @SerializedName("client_id")
   private String clientId;
   @SuppressWarnings({"unused"})
-  @c_2("ds")
+  @SerializedName("ds")
   private String ds;
   @SuppressWarnings({"unused"})
-  @c_2("ts")
+  @SerializedName("ts")
   private String ts;
   @SuppressWarnings({"unused"})
-  @c_2("ts_local")
+  @SerializedName("ts_local")
   private String tsLocal;
   @SuppressWarnings({"unused"})
-  @c_2("event_name")
+  @SerializedName("event_name")
   private String eventName;
   @SuppressWarnings({"unused"})
-  @c_2("environment")
+  @SerializedName("environment")
   private String environment;
   @SuppressWarnings({"unused"})
-  @c_2("app_version")
+  @SerializedName("app_version")
   private String appVersion;
   @SuppressWarnings({"unused"})
-  @c_2("os_language")
+  @SerializedName("os_language")
   private String osLanguage;
   @SuppressWarnings({"unused"})
-  @c_2("product_language")
+  @SerializedName("product_language")
   private String productLanguage;
   @SuppressWarnings({"unused"})
-  @c_2("device_id")
+  @SerializedName("device_id")
   private String deviceId;
   @SuppressWarnings({"unused"})
-  @c_2("window_session")
+  @SerializedName("window_session")
   private String windowSession;
   @SuppressWarnings({"unused"})
-  @c_2("session")
+  @SerializedName("session")
   private String session;
   @SuppressWarnings({"unused"})
-  @c_2("user_id")
+  @SerializedName("user_id")
   private String userId;
   @SuppressWarnings({"unused"})
-  @c_2("os")
+  @SerializedName("os")
   private String os;
   @SuppressWarnings({"unused"})
-  @c_2("os_version")
+  @SerializedName("os_version")
   private String osVersion;
   @SuppressWarnings({"unused"})
-  @c_2("device_type")
+  @SerializedName("device_type")
   private String deviceType;
   @SuppressWarnings({"unused"})
-  @c_2("device_vendor")
+  @SerializedName("device_vendor")
   private String deviceVendor;
 
   @SuppressWarnings({"unused"})
-  @c_2("device_model")
+  @SerializedName("device_model")
   private String deviceModel;
 
   @SuppressWarnings({"unused"})
-  @c_2("ip_address")
+  @SerializedName("ip_address")
   private String ipAddress;
 
   @SuppressWarnings({"unused"})
-  @c_2("mobile_provider")
+  @SerializedName("mobile_provider")
   private String mobileProvider;
 
   /**
    * Boxed so it can stay null, which is distinct from false when no value was set.
    */
   @SuppressWarnings({"unused"})
-  @c_2("active_internet")
+  @SerializedName("active_internet")
   private Boolean activeInternet;
   @SuppressWarnings({"unused"})
-  @c_2("entity_name")
+  @SerializedName("entity_name")
   private String entityName;
 
   /**
    * Boxed Long, so null means no entity id rather than zero.
    */
   @SuppressWarnings({"unused"})
-  @c_2("entity_id")
+  @SerializedName("entity_id")
   private Long entityId;
 
   /**
    * A single string. Any structured extra data must be turned into text by the caller first.
    */
   @SuppressWarnings({"unused"})
-  @c_2("extra_params")
+  @SerializedName("extra_params")
   private String extraParams;
 
   /**

@@ -1,6 +1,6 @@
 package de.elridor.events.model;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * type is meant to be TEXT or LIKE, but the constructor accepts any string or null.
@@ -12,7 +12,7 @@ public class EventComment {
   private String type;
 
   @SuppressWarnings({"unused"})
-  @c_2("comment-id")
+  @SerializedName("comment-id")
   private Long commentId;
 
   public EventComment(String type, Long commentId){

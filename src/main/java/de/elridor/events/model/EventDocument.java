@@ -1,12 +1,12 @@
 package de.elridor.events.model;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class EventDocument {
 
 
   @SuppressWarnings({"unused"})
-  @c_2("documents")
+  @SerializedName("documents")
   private int documents;
 
   /**

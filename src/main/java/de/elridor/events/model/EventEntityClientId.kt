@@ -1,6 +1,6 @@
 package de.elridor.events.model
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Wraps a single client id string for an event entity.

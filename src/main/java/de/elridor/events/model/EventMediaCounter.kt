@@ -1,6 +1,6 @@
 package de.elridor.events.model
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field starts as null and stays null until it is set, so null means not counted rather than

@@ -2,7 +2,7 @@ package de.elridor.events.model
 
 import java.time.Instant
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The default timestamp is taken when each instance is built, in epoch milliseconds.

@@ -1,6 +1,6 @@
 package de.elridor.events.model
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only two singleton orders exist, each with its fixed wire string.

@@ -47,10 +47,10 @@ class MealPreferencesViewModel(
                 categories = categoriesWithItems.map { category ->
                     KitchenMealCategory(
                         id = category.id,
-                        categoryName = category.categoryName,
+                        category = category.categoryName,
                         items = category.items
                             .filter { it.count > 0 }
-                            .map { KitchenMealItem(id = it.id, itemName = it.itemName, count = it.count) }
+                            .map { KitchenMealItem(id = it.id, item = it.itemName, count = it.count) }
                     )
                 },
                 noMeal = categoriesWithItems.isEmpty()

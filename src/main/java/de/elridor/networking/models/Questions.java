@@ -1,19 +1,19 @@
 package de.elridor.networking.models;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Questions {
 
     /**
      * Each JSON key matches its field name, and false values are sent as given.
      */
-    @c_2("isLegalGuardian")
+    @SerializedName("isLegalGuardian")
     private boolean isLegalGuardian;
 
-    @c_2("declarationOfConsent")
+    @SerializedName("declarationOfConsent")
     private boolean declarationOfConsent;
 
-    @c_2("termsAndConditions")
+    @SerializedName("termsAndConditions")
     private boolean termsAndConditions;
 
     public Questions(boolean isLegalGuardian, boolean declarationOfConsent, boolean termsAndConditions) {

@@ -1,7 +1,7 @@
 package de.elridor.networking.models
 
-import oa.a_2
-import oa.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class VoCaregiverListItem {
     @a_2

@@ -2,25 +2,25 @@ package de.elridor.networking.models;
 
 import java.util.Objects;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class VoComment {
-  @c_2("id")
+  @SerializedName("id")
   private String mId;
 
-  @c_2("posted_by")
+  @SerializedName("posted_by")
   private VoCommentPostedBy mPostedBy;
 
-  @c_2("senior")
+  @SerializedName("senior")
   private VoCommentSenior mSenior;
 
   /**
    * Stays 0 when "posted_on" is missing from the JSON.
    */
-  @c_2("posted_on")
+  @SerializedName("posted_on")
   private long mPostedOn = 0;
 
-  @c_2("message")
+  @SerializedName("message")
   private String mComment;
 
 

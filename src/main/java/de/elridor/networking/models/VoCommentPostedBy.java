@@ -1,21 +1,21 @@
 package de.elridor.networking.models;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class VoCommentPostedBy {
   private Long id;
   private String userType;
-  @c_2("first_name")
+  @SerializedName("first_name")
   String mFirstName;
 
-  @c_2("last_name")
+  @SerializedName("last_name")
   String mLastName;
 
-  @c_2("relation_id")
+  @SerializedName("relation_id")
   int mRelationId;
-  @c_2("is_caregiver")
+  @SerializedName("is_caregiver")
   boolean isCaregiver;
-  @c_2("profileImage")
+  @SerializedName("profileImage")
   private StoryProfileImageJson profileImage;
 
   public String getFullName() {

@@ -2,16 +2,16 @@ package de.elridor.networking.models;
 
 import java.util.Objects;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class VoCommentSenior {
-  @c_2("id")
+  @SerializedName("id")
   String mId;
-  @c_2("first_name")
+  @SerializedName("first_name")
   String mFirstName;
-  @c_2("last_name")
+  @SerializedName("last_name")
   String mLastName;
-  @c_2("profileImage")
+  @SerializedName("profileImage")
   private StoryProfileImageJson profileImage;
 
   @Override

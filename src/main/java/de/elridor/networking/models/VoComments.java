@@ -2,12 +2,12 @@ package de.elridor.networking.models;
 
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class VoComments {
   /**
    * Read from the "comments" key. No accessor is shown.
    */
-  @c_2("comments")
+  @SerializedName("comments")
   private List<VoComment> mComments;
 }

@@ -1,13 +1,13 @@
 package de.elridor.networking.models;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class VoDeleteDeviceToken {
 
     /**
      * Serialized under the key "token".
      */
-    @c_2("token")
+    @SerializedName("token")
     private String deviceToken;
 
     public VoDeleteDeviceToken(String deviceToken) {

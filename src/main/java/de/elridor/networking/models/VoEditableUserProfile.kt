@@ -2,7 +2,7 @@ package de.elridor.networking.models
 
 import app.feature.Relationship
 import java.io.Serializable
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Java serialization needs every non-transient field type to be Serializable too.

@@ -16,7 +16,7 @@ import com.google.gson.JsonSyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The error codes in this response always pass through NetworkingErrorCode.convert before callers
@@ -28,7 +28,7 @@ public class VoErrorResponse {
    * A JSON "error": null replaces this default with null, which is why readers check mError for
    * null.
    */
-  @c_2("error")
+  @SerializedName("error")
   private VoErrors mError = new VoErrors();
 
   /**
@@ -161,20 +161,20 @@ public class VoErrorResponse {
     /**
      * The capital S must match the JSON key exactly, because Gson keys are case-sensitive.
      */
-    @c_2("Status")
+    @SerializedName("Status")
     int mStatus = 0;
 
-    @c_2("message")
+    @SerializedName("message")
     String mMessage = null;
 
     /**
      * Stays an empty list when "errors" is absent, but becomes null when the JSON sends "errors":
      * null.
      */
-    @c_2("errors")
+    @SerializedName("errors")
     ArrayList<VoError> mErrors = new ArrayList<>();
 
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     String mTimestamp = null;
 
     void addError(VoError err) {
@@ -183,13 +183,13 @@ public class VoErrorResponse {
   }
 
   public static class VoError {
-    @c_2("code")
+    @SerializedName("code")
     int mCode;
 
-    @c_2("field")
+    @SerializedName("field")
     String mFieldName = null;
 
-    @c_2("message")
+    @SerializedName("message")
     String mMessage = null;
 
     /**

@@ -1,7 +1,7 @@
 package de.elridor.networking.models
 
 import java.io.Serializable
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class VoLegalGuardian : Serializable {
     @c_2("first_name")

@@ -1,6 +1,6 @@
 package de.elridor.networking.models
 
-import oa.a_2
+import com.google.gson.annotations.Expose as a_2
 
 class VoPlaceOfBirth {
 

@@ -3,7 +3,7 @@ package de.elridor.networking.models;
 import java.util.ArrayList;
 import java.util.List;
 
-import oa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class VoPostStoryResponse {
   int id;
@@ -11,6 +11,6 @@ public class VoPostStoryResponse {
   /**
    * Defaults to an empty list when "file_ids" is absent. id stays 0 if "id" is missing.
    */
-  @c_2("file_ids")
+  @SerializedName("file_ids")
   private List<Integer> fileIds = new ArrayList<>();
 }

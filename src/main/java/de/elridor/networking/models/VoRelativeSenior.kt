@@ -2,7 +2,7 @@ package de.elridor.networking.models
 
 import java.io.Serializable
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class VoRelativeSenior : Serializable {
     var id: Long? = null

@@ -12,8 +12,8 @@ import java.io.File
 import java.io.Serializable
 import java.net.URLConnection
 
-import oa.a_2
-import oa.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class VoRequestFile : Serializable {
     @c_2("content_length")

@@ -1,6 +1,6 @@
 package de.elridor.networking.models
 
-import oa.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class VoResidentProfile {
 

@@ -2,7 +2,7 @@ package de.elridor.networking.models
 
 import android.os.Parcel
 
-import oa.a_2
+import com.google.gson.annotations.Expose as a_2
 
 import util.isValidUrl
 

@@ -15,7 +15,7 @@ data class KitchenMealItemResponse(
 fun KitchenMealItemResponse.toKitchenItem(): KitchenMealItem {
     return KitchenMealItem(
         id = id,
-        name = name,
+        item = name,
         count = count,
     )
 }

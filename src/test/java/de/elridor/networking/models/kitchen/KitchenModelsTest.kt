@@ -1,0 +1,34 @@
+package de.elridor.networking.models.kitchen
+
+import android.os.Parcel
+import de.elridor.networking.models.kitchen.model.KitchenMealItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class KitchenModelsTest {
+
+    @Test
+    fun categoryWithoutItemsMapsToEmptyListAndItemsKeepNameAndCount() {
+        val empty = KitchenMealCategoryResponse(1, "Soup", null, null, false, null).toKitchenCategory()
+        assertTrue(empty.items.isEmpty())
+
+        val full = KitchenMealCategoryResponse(
+            2, "Main", true, 1, false,
+            listOf(KitchenMealItemResponse(7, "Goulash", isDeleted = true, count = 3))
+        ).toKitchenCategory()
+        assertEquals(listOf(KitchenMealItem(7, "Goulash", 3)), full.items)
+    }
+
+    @Test
+    fun mealItemSurvivesParcel() {
+        val parcel = Parcel.obtain()
+        KitchenMealItem(9, "Pudding", 2).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(KitchenMealItem(9, "Pudding", 2), KitchenMealItem.CREATOR.createFromParcel(parcel))
+        parcel.recycle()
+    }
+}
