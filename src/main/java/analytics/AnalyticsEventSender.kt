@@ -2,7 +2,7 @@ package analytics
 
 import android.content.Context
 import android.util.Log
-import app.resources.R
+import de.elridor.R
 import app.util.NetworkInfo
 import app.util.SchedulerProvider
 import com.amazonaws.mobile.client.AWSMobileClient

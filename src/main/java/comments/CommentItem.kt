@@ -18,7 +18,7 @@ import de.elridor.post.savecommentdialog.view.CancelCommentChanges
 import de.elridor.utils.views.editcomment.EditCommentConfirmationDialog
 import app.di2.ImageLoader
 import app.postdetails.PostDetailsComment
-import resources.R
+import de.elridor.R
 import app.util.KeyboardUtils
 import app.util.RelativeTimeFormatter
 import util.setSafeClickListener

@@ -1,9 +1,11 @@
 package registration
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import documents.RegistrationDocumentSummary
-import resources.R
+import de.elridor.R
 
 data class RegisterState(
     val showProgressBar: Boolean = false,
@@ -25,7 +27,7 @@ data class RegisterState(
                 parcel.readInt() != 0,
                 parcel.readInt(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else RegistrationDocumentSummary.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else parcelableCreator<RegistrationDocumentSummary>().createFromParcel(
                     parcel
                 ),
                 parcel.readInt()

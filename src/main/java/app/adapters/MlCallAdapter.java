@@ -3,13 +3,13 @@ package app.adapters;
 import interactors.MlInteractor;
 import interactors.MlRepository;
 
-import di.Providers;
-import di.ProvidesFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class MlCallAdapter implements ProvidesFactory {
+public abstract class MlCallAdapter implements Factory {
     public static MlInteractor adapt(PresenterModule module, MlRepository repository) {
-        // The module result must pass Providers.checkNotNull. A non-MlInteractor result fails the
+        // The module result must pass Preconditions.checkNotNull. A non-MlInteractor result fails the
         // cast with ClassCastException.
-        return (MlInteractor) Providers.checkNotNull(module.provideInteractor(repository));
+        return (MlInteractor) Preconditions.checkNotNull(module.provideInteractor(repository));
     }
 }

@@ -3,13 +3,13 @@ package app.adapters;
 import app.contract2.ContractMarker;
 import app.contract2.ContractRepository;
 
-import di.Providers;
-import di.ProvidesFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class NlCallAdapter implements ProvidesFactory {
+public abstract class NlCallAdapter implements Factory {
     public static ContractMarker adapt(PresenterModule module, ContractRepository repository) {
-        // The presenter must pass Providers.checkNotNull. A non-ContractMarker result fails the
+        // The presenter must pass Preconditions.checkNotNull. A non-ContractMarker result fails the
         // cast with ClassCastException.
-        return (ContractMarker) Providers.checkNotNull(module.providePresenter(repository));
+        return (ContractMarker) Preconditions.checkNotNull(module.providePresenter(repository));
     }
 }

@@ -1,11 +1,11 @@
 package app.api
 
-import bs.a_2
-import bs.o_2
-import bs.p_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.PUT as p_2
 import de.elridor.networking.models.pushnotifications.RegisterFcmTokenRequest
-import xr.b_2
-import xr.s_2
+import retrofit2.Call as b_2
+import retrofit2.Response as s_2
 
 interface MobileApiService {
     /**

@@ -3,7 +3,7 @@ package app.binding2;
 import app.invitations.RelativeInviteRepository;
 import app.invitations.ServiceActionInteractor;
 
-import inject.Providers;
+import dagger.internal.Preconditions;
 
 public abstract class ModelMapper implements inject.CountryCodeViewModelProvider {
 
@@ -12,6 +12,6 @@ public abstract class ModelMapper implements inject.CountryCodeViewModelProvider
      * ClassCastException here.
      */
     public static ServiceActionInteractor adapt(ScreenBinder screenBinder, RelativeInviteRepository relativeInviteRepository) {
-        return (ServiceActionInteractor) Providers.checkProvided(screenBinder.bindInteractor(relativeInviteRepository));
+        return (ServiceActionInteractor) Preconditions.checkNotNullFromProvides(screenBinder.bindInteractor(relativeInviteRepository));
     }
 }

@@ -3,7 +3,7 @@ package app.binding2;
 import app.relatives2.RelativesListPresenter;
 import app.relatives2.RelativesPresenter;
 
-import inject.Providers;
+import dagger.internal.Preconditions;
 
 public abstract class UploadMapper implements inject.CountryCodeViewModelProvider {
 
@@ -12,6 +12,6 @@ public abstract class UploadMapper implements inject.CountryCodeViewModelProvide
      * ClassCastException.
      */
     public static RelativesPresenter adapt(ScreenBinder screenBinder, RelativesListPresenter relativesListPresenter) {
-        return (RelativesPresenter) Providers.checkProvided(screenBinder.bindPresenter(relativesListPresenter));
+        return (RelativesPresenter) Preconditions.checkNotNullFromProvides(screenBinder.bindPresenter(relativesListPresenter));
     }
 }

@@ -1,15 +1,15 @@
 package app.bridge;
 
-import di.Providers;
-import di.ProvidesFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import features.FeaturesRepository;
 import features.FeaturesSource;
 
-public abstract class ApiCallAdapter implements ProvidesFactory {
+public abstract class ApiCallAdapter implements Factory {
     public static FeaturesSource adapt(SummaryModule module, FeaturesRepository repository) {
-        // The module result must pass Providers.checkNotNull. A result of another type fails the
+        // The module result must pass Preconditions.checkNotNull. A result of another type fails the
         // cast with ClassCastException.
-        return (FeaturesSource) Providers.checkNotNull(module.provideInteractor(repository));
+        return (FeaturesSource) Preconditions.checkNotNull(module.provideInteractor(repository));
     }
 }

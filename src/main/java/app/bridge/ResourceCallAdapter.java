@@ -3,13 +3,13 @@ package app.bridge;
 import caregiver.list.CaregiverListPresenter;
 import caregiver.list.CaregiverListPresenterImpl;
 
-import di.Providers;
-import di.ProvidesFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ResourceCallAdapter implements ProvidesFactory {
+public abstract class ResourceCallAdapter implements Factory {
     public static CaregiverListPresenter adapt(SummaryModule module, CaregiverListPresenterImpl presenter) {
-        // The presenter from the module must pass Providers.checkNotNull. It is then cast, so a
+        // The presenter from the module must pass Preconditions.checkNotNull. It is then cast, so a
         // result of another type throws ClassCastException.
-        return (CaregiverListPresenter) Providers.checkNotNull(module.providePresenter(presenter));
+        return (CaregiverListPresenter) Preconditions.checkNotNull(module.providePresenter(presenter));
     }
 }

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
-import l3.a_2;
-import l3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Button and label row under a ConstraintLayout root; both children are required.
  */
-public final class ActionItemBinding2 implements a_2 {
+public final class ActionItemBinding2 implements ViewBinding {
    public final ImageButton actionButton;
 
    public final TextView labelText;
@@ -35,10 +35,10 @@ public final class ActionItemBinding2 implements a_2 {
     */
    public static ActionItemBinding2 bind(View view) {
       int id = ResourceIds2.actionButton;
-      ImageButton actionButton = (ImageButton)b_2.a(view, id);
+      ImageButton actionButton = (ImageButton)ViewBindings.findChildViewById(view, id);
       if(actionButton != null) {
          id = ResourceIds2.actionLabelText;
-         TextView labelText = (TextView)b_2.a(view, id);
+         TextView labelText = (TextView)ViewBindings.findChildViewById(view, id);
          if(labelText != null) {
             return new ActionItemBinding2((ConstraintLayout)view, actionButton, labelText);
          }
@@ -62,7 +62,7 @@ public final class ActionItemBinding2 implements a_2 {
    }
 
    @Override
-   public ConstraintLayout a() {
+   public ConstraintLayout getRoot() {
       return this.rootView;
    }
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import callback.ClickHandler;
 import se.PendingPostActionsViewModelProvider;
@@ -32,11 +32,11 @@ public class ActionRowBinding extends SummaryBinding2 implements ClickHandler.Li
     private final RelativeLayout mContainer;
     private final View.OnClickListener mOnClickSecond;
 
-    public ActionRowBinding(e_2 bindingComponent, View root) {
+    public ActionRowBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, null, sViewIndices));
     }
 
-    private ActionRowBinding(e_2 bindingComponent, View root, Object[] argBindings) {
+    private ActionRowBinding(DataBindingComponent bindingComponent, View root, Object[] argBindings) {
         super(bindingComponent, root, 0
                 , (TextView) argBindings[1]
                 , (TextView) argBindings[3]

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.elridor.imageedit.BlurImageView;
-import l3.a_2;
-import l3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
 
@@ -19,7 +19,7 @@ import app.resources.ResourceIds2;
  * Holds the blur-image layout views. Instances come only from bind, so every field is checked to
  * be present.
  */
-public final class BlurImageBinding implements a_2 {
+public final class BlurImageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -42,7 +42,7 @@ public final class BlurImageBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -65,19 +65,19 @@ public final class BlurImageBinding implements a_2 {
     // image, then subtitle.
     missingId: {
       id = ResourceIds2.blurImageTitle;
-      TextView title = b_2.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds2.blurImageView;
-      BlurImageView blurImage = b_2.a(rootView, id);
+      BlurImageView blurImage = ViewBindings.findChildViewById(rootView, id);
       if (blurImage == null) {
         break missingId;
       }
 
       id = ResourceIds2.blurImageSubtitle;
-      TextView subtitle = b_2.a(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

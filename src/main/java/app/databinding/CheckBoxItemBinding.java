@@ -11,7 +11,7 @@ import app.resources.ResourceIds2;
 /**
  * View binding for a check box row with a label and a divider.
  */
-public final class CheckBoxItemBinding implements l3.a_2 {
+public final class CheckBoxItemBinding implements androidx.viewbinding.ViewBinding {
     public final CheckBox checkBox;
     public final View divider;
     public final TextView label;
@@ -25,7 +25,7 @@ public final class CheckBoxItemBinding implements l3.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -35,13 +35,13 @@ public final class CheckBoxItemBinding implements l3.a_2 {
     public static CheckBoxItemBinding bind(View view) {
         int i = ResourceIds2.check_box_item_divider;
         // The divider is kept as a plain View, so it is not cast and any view type fits.
-        View divider = l3.b_2.a(view, i);
+        View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (divider != null) {
             i = ResourceIds2.check_box_item_check_box;
-            CheckBox checkBox = (CheckBox) l3.b_2.a(view, i);
+            CheckBox checkBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (checkBox != null) {
                 i = ResourceIds2.label;
-                TextView label = (TextView) l3.b_2.a(view, i);
+                TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (label != null) {
                     return new CheckBoxItemBinding((ConstraintLayout) view, divider, checkBox, label);
                 }

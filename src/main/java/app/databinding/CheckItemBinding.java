@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.ResourceIds2;
-import l3.a_2;
-import l3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout row with a required title and checkbox. There is no inflate here, so
  * the view must already exist.
  */
-public final class CheckItemBinding implements a_2 {
+public final class CheckItemBinding implements ViewBinding {
    public final CheckBox checkBox;
 
    private final ConstraintLayout rootView;
@@ -32,10 +32,10 @@ public final class CheckItemBinding implements a_2 {
     */
    public static CheckItemBinding bind(View view) {
       int id = ResourceIds2.checkTitleText;
-      TextView titleText = (TextView)b_2.a(view, id);
+      TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
       if(titleText != null) {
          id = ResourceIds2.checkBox;
-         CheckBox checkBox = (CheckBox)b_2.a(view, id);
+         CheckBox checkBox = (CheckBox)ViewBindings.findChildViewById(view, id);
          if(checkBox != null) {
             return new CheckItemBinding((ConstraintLayout)view, titleText, checkBox);
          }
@@ -46,7 +46,7 @@ public final class CheckItemBinding implements a_2 {
    }
 
    @Override
-   public ConstraintLayout a() {
+   public ConstraintLayout getRoot() {
       return this.rootView;
    }
 }

@@ -18,8 +18,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
 import de.hdodenhof.circleimageview.CircleImageView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the collapsing profile layout: a CoordinatorLayout root plus 38 required child

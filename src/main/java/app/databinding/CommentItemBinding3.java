@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.emoji2.widget.EmojiEditText;
 import androidx.emoji2.widget.EmojiTextView;
 import androidx.lifecycle.LiveData;
@@ -46,12 +46,12 @@ public class CommentItemBinding3 extends ChatMessageBinding {
     // Dirty bits: 1 tint color, 2 time text, 4 item model, 8 everything.
     private long mDirtyFlags = -1L;
 
-    public CommentItemBinding3(e_2 bindingComponent, View root) {
+    public CommentItemBinding3(DataBindingComponent bindingComponent, View root) {
         // The 10 must stay above the highest slot the constructor reads, 9.
         this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 10, null, sViewIndices));
     }
 
-    private CommentItemBinding3(e_2 bindingComponent, View root, Object[] argBindings) {
+    private CommentItemBinding3(DataBindingComponent bindingComponent, View root, Object[] argBindings) {
         // 2 is the local field count; y() and m() use field ids 0 and 1 only.
         super(bindingComponent, root, 2
                 , (ConstraintLayout) argBindings[0]

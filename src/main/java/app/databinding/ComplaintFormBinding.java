@@ -19,7 +19,7 @@ import app.resources.ResourceIds2;
  * View binding for the complaint form. All fifteen child views are required, including the Barrier
  * and the PlayerView, and the root must be a ConstraintLayout.
  */
-public final class ComplaintFormBinding implements l3.a_2 {
+public final class ComplaintFormBinding implements androidx.viewbinding.ViewBinding {
     public final TextView title;
     public final PlayerView player;
     public final ImageButton closeButton;
@@ -60,7 +60,7 @@ public final class ComplaintFormBinding implements l3.a_2 {
      * Returns the layout root passed to the constructor.
      */
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -72,49 +72,49 @@ public final class ComplaintFormBinding implements l3.a_2 {
     public static ComplaintFormBinding bind(View root) {
         // Holds the id of the view being looked up, so a failure reports the missing one.
         int id = ResourceIds2.complaintFormTitle;
-        TextView title = (TextView) l3.b_2.a(root, id);
+        TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (title != null) {
             id = ResourceIds2.complaintFormPlayer;
-            PlayerView player = (PlayerView) l3.b_2.a(root, id);
+            PlayerView player = (PlayerView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (player != null) {
                 id = ResourceIds2.complaintFormCloseButton;
-                ImageButton closeButton = (ImageButton) l3.b_2.a(root, id);
+                ImageButton closeButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (closeButton != null) {
                     id = ResourceIds2.complaintFormOptionList;
-                    RecyclerView optionList = (RecyclerView) l3.b_2.a(root, id);
+                    RecyclerView optionList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if (optionList != null) {
                         id = ResourceIds2.complaintFormBarrier;
-                        Barrier barrier = (Barrier) l3.b_2.a(root, id);
+                        Barrier barrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                         if (barrier != null) {
                             id = ResourceIds2.complaintFormLabel;
-                            TextView label = (TextView) l3.b_2.a(root, id);
+                            TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                             if (label != null) {
                                 id = ResourceIds2.complaintFormResultList;
-                                RecyclerView resultList = (RecyclerView) l3.b_2.a(root, id);
+                                RecyclerView resultList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                 if (resultList != null) {
                                     id = ResourceIds2.complaintFormCounter;
-                                    TextView counter = (TextView) l3.b_2.a(root, id);
+                                    TextView counter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                     if (counter != null) {
                                         id = ResourceIds2.complaintFormInputText;
-                                        TextInputEditText inputText = (TextInputEditText) l3.b_2.a(root, id);
+                                        TextInputEditText inputText = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                         if (inputText != null) {
                                             id = ResourceIds2.complaintFormInputLayout;
-                                            TextInputLayout inputLayout = (TextInputLayout) l3.b_2.a(root, id);
+                                            TextInputLayout inputLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                             if (inputLayout != null) {
                                                 id = ResourceIds2.complaintFormHint;
-                                                TextView hint = (TextView) l3.b_2.a(root, id);
+                                                TextView hint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                 if (hint != null) {
                                                     id = ResourceIds2.complaintFormError;
-                                                    TextView error = (TextView) l3.b_2.a(root, id);
+                                                    TextView error = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                     if (error != null) {
                                                         id = ResourceIds2.complaintFormFooter;
-                                                        TextView footer = (TextView) l3.b_2.a(root, id);
+                                                        TextView footer = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                         if (footer != null) {
                                                             id = ResourceIds2.complaintFormLeftIcon;
-                                                            ImageView leftIcon = (ImageView) l3.b_2.a(root, id);
+                                                            ImageView leftIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                             if (leftIcon != null) {
                                                                 id = ResourceIds2.complaintFormRightIcon;
-                                                                ImageView rightIcon = (ImageView) l3.b_2.a(root, id);
+                                                                ImageView rightIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                                 if (rightIcon != null) {
                                                                     // The cast needs the layout root to be a
                                                                     // ConstraintLayout. Any other root throws

@@ -17,7 +17,7 @@ import app.resources.ResourceIds2;
  * View binding for the complaint item layout. Every child view is required, and the root must be a
  * ConstraintLayout.
  */
-public final class ComplaintItemBinding2 implements l3.a_2 {
+public final class ComplaintItemBinding2 implements androidx.viewbinding.ViewBinding {
     public final TextView title;
     public final RecyclerView list;
     public final ImageView icon;
@@ -40,7 +40,7 @@ public final class ComplaintItemBinding2 implements l3.a_2 {
      * Returns the layout root passed to the constructor.
      */
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -61,22 +61,22 @@ public final class ComplaintItemBinding2 implements l3.a_2 {
     public static ComplaintItemBinding2 bind(View root) {
         // Holds the id of the view being looked up, so a failure reports the missing one.
         int id = ResourceIds2.complaintItemTitle;
-        TextView title = (TextView) l3.b_2.a(root, id);
+        TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (title != null) {
             id = ResourceIds2.complaintItemList;
-            RecyclerView list = (RecyclerView) l3.b_2.a(root, id);
+            RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (list != null) {
                 id = ResourceIds2.complaintItemIcon;
-                ImageView icon = (ImageView) l3.b_2.a(root, id);
+                ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (icon != null) {
                     id = ResourceIds2.complaintItemSubtitle;
-                    TextView subtitle = (TextView) l3.b_2.a(root, id);
+                    TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if (subtitle != null) {
                         id = ResourceIds2.complaintItemStatus;
-                        TextView status = (TextView) l3.b_2.a(root, id);
+                        TextView status = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                         if (status != null) {
                             id = ResourceIds2.complaintItemGroup;
-                            Group group = (Group) l3.b_2.a(root, id);
+                            Group group = (Group) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                             if (group != null) {
                                 return new ComplaintItemBinding2((ConstraintLayout) root, title, list, icon, subtitle, status, group);
                             }

@@ -20,7 +20,7 @@ import app.resources.ResourceIds2;
  * Binds a toolbar screen whose root is a CoordinatorLayout. The content frame holds the page body
  * below the app bar.
  */
-public final class CoordinatorToolbarBinding implements l3.a_2 {
+public final class CoordinatorToolbarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -52,7 +52,7 @@ public final class CoordinatorToolbarBinding implements l3.a_2 {
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -85,31 +85,31 @@ public final class CoordinatorToolbarBinding implements l3.a_2 {
     // Views are checked in field order, and the first one missing ends the block with its id.
     missingId: {
       id = ResourceIds2.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) l3.b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = ResourceIds2.toolbar_title_text;
-      TextView titleText = (TextView) l3.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds2.content_frame;
-      FrameLayout contentFrame = (FrameLayout) l3.b_2.a(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = ResourceIds2.toolbar;
-      Toolbar toolbar = (Toolbar) l3.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds2.toolbar_subtitle_text;
-      TextView subtitleText = (TextView) l3.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

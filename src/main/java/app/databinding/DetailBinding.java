@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
-import l3.a_2;
-import l3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the detail layout; the root must be a ConstraintLayout. Five children are
  * kept as plain View, so their type in the layout may change without touching this class.
  */
-public final class DetailBinding implements a_2 {
+public final class DetailBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -65,7 +65,7 @@ public final class DetailBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout a() { return rootView; }
+    public ConstraintLayout getRoot() { return rootView; }
 
     public static DetailBinding bind(View view) {
         // Set before each lookup so the error below names the first child missing in this order.
@@ -74,57 +74,57 @@ public final class DetailBinding implements a_2 {
 
         noView: {
             id = ResourceIds2.detail_first_view;
-            View firstView = b_2.a(view, id);
+            View firstView = ViewBindings.findChildViewById(view, id);
             if (firstView == null) break noView;
 
             id = ResourceIds2.detail_second_view;
-            View secondView = b_2.a(view, id);
+            View secondView = ViewBindings.findChildViewById(view, id);
             if (secondView == null) break noView;
 
             id = ResourceIds2.detail_third_view;
-            View thirdView = b_2.a(view, id);
+            View thirdView = ViewBindings.findChildViewById(view, id);
             if (thirdView == null) break noView;
 
             id = ResourceIds2.detail_fourth_view;
-            View fourthView = b_2.a(view, id);
+            View fourthView = ViewBindings.findChildViewById(view, id);
             if (fourthView == null) break noView;
 
             id = ResourceIds2.detail_first_text;
-            TextView firstText = (TextView) b_2.a(view, id);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
             if (firstText == null) break noView;
 
             id = ResourceIds2.detail_second_text;
-            TextView secondText = (TextView) b_2.a(view, id);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
             if (secondText == null) break noView;
 
             id = ResourceIds2.detail_third_text;
-            TextView thirdText = (TextView) b_2.a(view, id);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
             if (thirdText == null) break noView;
 
             // fifthView is looked up between the third and fourth texts, matching the field and
             // constructor order.
             id = ResourceIds2.detail_fifth_view;
-            View fifthView = b_2.a(view, id);
+            View fifthView = ViewBindings.findChildViewById(view, id);
             if (fifthView == null) break noView;
 
             id = ResourceIds2.detail_fourth_text;
-            TextView fourthText = (TextView) b_2.a(view, id);
+            TextView fourthText = (TextView) ViewBindings.findChildViewById(view, id);
             if (fourthText == null) break noView;
 
             id = ResourceIds2.detail_fifth_text;
-            TextView fifthText = (TextView) b_2.a(view, id);
+            TextView fifthText = (TextView) ViewBindings.findChildViewById(view, id);
             if (fifthText == null) break noView;
 
             id = ResourceIds2.detail_sixth_text;
-            TextView sixthText = (TextView) b_2.a(view, id);
+            TextView sixthText = (TextView) ViewBindings.findChildViewById(view, id);
             if (sixthText == null) break noView;
 
             id = ResourceIds2.detail_seventh_text;
-            TextView seventhText = (TextView) b_2.a(view, id);
+            TextView seventhText = (TextView) ViewBindings.findChildViewById(view, id);
             if (seventhText == null) break noView;
 
             id = ResourceIds2.detail_eighth_text;
-            TextView eighthText = (TextView) b_2.a(view, id);
+            TextView eighthText = (TextView) ViewBindings.findChildViewById(view, id);
             if (eighthText == null) break noView;
 
             // The root is cast last, so a root that is not a ConstraintLayout throws

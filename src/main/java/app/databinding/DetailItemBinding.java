@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
-import l3.a_2;
-import l3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Title, content frame and description under a ConstraintLayout root, all required.
  */
-public final class DetailItemBinding implements a_2 {
+public final class DetailItemBinding implements ViewBinding {
    public final FrameLayout contentFrame;
 
    public final TextView descriptionText;
@@ -37,13 +37,13 @@ public final class DetailItemBinding implements a_2 {
     */
    public static DetailItemBinding bind(View view) {
       int id = ResourceIds2.detailTitleText;
-      TextView titleText = (TextView)b_2.a(view, id);
+      TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
       if(titleText != null) {
          id = ResourceIds2.contentFrame;
-         FrameLayout contentFrame = (FrameLayout)b_2.a(view, id);
+         FrameLayout contentFrame = (FrameLayout)ViewBindings.findChildViewById(view, id);
          if(contentFrame != null) {
             id = ResourceIds2.descriptionText;
-            TextView descriptionText = (TextView)b_2.a(view, id);
+            TextView descriptionText = (TextView)ViewBindings.findChildViewById(view, id);
             if(descriptionText != null) {
                return new DetailItemBinding((ConstraintLayout)view, titleText, contentFrame, descriptionText);
             }
@@ -75,7 +75,7 @@ public final class DetailItemBinding implements a_2 {
    }
 
    @Override
-   public ConstraintLayout a() {
+   public ConstraintLayout getRoot() {
       return this.rootView;
    }
 }

@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import l3.a_2;
-import l3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
 
 /**
  * Bindings for a scroll layout with six text views.
  */
-public final class DetailScrollBinding implements a_2 {
+public final class DetailScrollBinding implements ViewBinding {
 
     /**
      * The root is the ScrollView itself; the six text views are found by id from it.
@@ -62,7 +62,7 @@ public final class DetailScrollBinding implements a_2 {
 
     @Override
     @NonNull
-    public ScrollView a() {
+    public ScrollView getRoot() {
         return mRootView;
     }
 
@@ -104,37 +104,37 @@ public final class DetailScrollBinding implements a_2 {
 // exception.
 missingId: {
             id = ResourceIds2.detail_primary_text;
-            TextView textPrimary = b_2.a(view, id);
+            TextView textPrimary = ViewBindings.findChildViewById(view, id);
             if(textPrimary == null) {
                 break missingId;
             }
 
             id = ResourceIds2.detail_secondary_text;
-            TextView textSecondary = b_2.a(view, id);
+            TextView textSecondary = ViewBindings.findChildViewById(view, id);
             if(textSecondary == null) {
                 break missingId;
             }
 
             id = ResourceIds2.detail_date_text;
-            TextView textDate = b_2.a(view, id);
+            TextView textDate = ViewBindings.findChildViewById(view, id);
             if(textDate == null) {
                 break missingId;
             }
 
             id = ResourceIds2.detail_amount_text;
-            TextView textAmount = b_2.a(view, id);
+            TextView textAmount = ViewBindings.findChildViewById(view, id);
             if(textAmount == null) {
                 break missingId;
             }
 
             id = ResourceIds2.detail_status_text;
-            TextView textStatus = b_2.a(view, id);
+            TextView textStatus = ViewBindings.findChildViewById(view, id);
             if(textStatus == null) {
                 break missingId;
             }
 
             id = ResourceIds2.detail_note_text;
-            TextView textNote = b_2.a(view, id);
+            TextView textNote = ViewBindings.findChildViewById(view, id);
             if(textNote == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import app.resources.ResourceIds2;
  * View binding for an emoji item. The fields carry no nullability annotations, but a successful
  * bind still leaves every one of them non-null.
  */
-public final class EmojiItemBinding implements l3.a_2 {
+public final class EmojiItemBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout mRootView;
     public final EmojiTextView mPrimaryEmoji;
     public final EmojiEditText mEmojiInput;
@@ -55,30 +55,30 @@ public final class EmojiItemBinding implements l3.a_2 {
         // The id is reassigned before each lookup so the exception names the first child whose
         // lookup gave null.
         int id = ResourceIds2.primaryEmoji;
-        EmojiTextView primaryEmoji = (EmojiTextView) l3.b_2.a(root, id);
+        EmojiTextView primaryEmoji = (EmojiTextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (primaryEmoji != null) {
             id = ResourceIds2.emojiInput;
-            EmojiEditText emojiInput = (EmojiEditText) l3.b_2.a(root, id);
+            EmojiEditText emojiInput = (EmojiEditText) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (emojiInput != null) {
                 // The root view doubles as the content layout
                 ConstraintLayout contentLayout = (ConstraintLayout) root;
                 id = ResourceIds2.avatarImage;
-                ImageView avatarImage = (ImageView) l3.b_2.a(root, id);
+                ImageView avatarImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (avatarImage != null) {
                     id = ResourceIds2.actionButton;
-                    ImageButton actionButton = (ImageButton) l3.b_2.a(root, id);
+                    ImageButton actionButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if (actionButton != null) {
                         id = ResourceIds2.itemTitleText;
-                        TextView titleText = (TextView) l3.b_2.a(root, id);
+                        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                         if (titleText != null) {
                             id = ResourceIds2.itemSubtitleText;
-                            TextView subtitleText = (TextView) l3.b_2.a(root, id);
+                            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                             if (subtitleText != null) {
                                 id = ResourceIds2.badgeImage;
-                                ImageView badgeImage = (ImageView) l3.b_2.a(root, id);
+                                ImageView badgeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                 if (badgeImage != null) {
                                     id = ResourceIds2.progressBar;
-                                    ProgressBar progressBar = (ProgressBar) l3.b_2.a(root, id);
+                                    ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                     if (progressBar != null) {
                                         // contentLayout is passed twice, so mRootView and
                                         // mContentLayout are the same object. a() and
@@ -98,7 +98,7 @@ public final class EmojiItemBinding implements l3.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.mRootView;
     }
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import callback.ClickHandler;
 import de.elridor.dialog.service.actions.FeedbackActionsFragmentDialogViewModel;
@@ -45,14 +45,14 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
 
   private long dirtyFlags;
 
-  public FeedbackActionsDialogBindingImpl(@NonNull e_2 component,
+  public FeedbackActionsDialogBindingImpl(@NonNull DataBindingComponent component,
       @NonNull View view) {
     // 9 is the binding array size, which covers slots 0 to 8 as used by the constructor.
     this(component, view, ViewDataBinding.x(component, view, 9, null, FeedbackActionsDialogBindingImpl.viewIdMap));
   }
 
   private FeedbackActionsDialogBindingImpl(
-      @NonNull e_2 component, @NonNull View view, @NonNull Object[] binding) {
+      @NonNull DataBindingComponent component, @NonNull View view, @NonNull Object[] binding) {
     // The 3 local fields are visible, loading and error, observed under IDs 0, 1 and 2.
     super(component, view, 3, (TextView)binding[4], (LinearLayout)binding[5], (TextView)binding[7], (TextView)binding[3], (TextView)binding[6], (TextView)binding[8], (TextView)binding[2], (LinearLayout)binding[1]);
     this.dirtyFlags = -1L;
@@ -77,7 +77,7 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
     markAllDirty();
   }
 
-  private boolean onLoadingChanged(y_2 modelLoading, int fieldId) {
+  private boolean onLoadingChanged(MutableLiveData modelLoading, int fieldId) {
     // Only field 0 marks the view dirty; any other field ID is reported as unhandled.
     if (fieldId == 0) {
       synchronized(this) {
@@ -88,7 +88,7 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
     return false;
   }
 
-  private boolean onErrorChanged(y_2 modelError, int fieldId) {
+  private boolean onErrorChanged(MutableLiveData modelError, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         this.dirtyFlags |= 4L;
@@ -98,7 +98,7 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
     return false;
   }
 
-  private boolean onVisibleChanged(y_2 modelVisible, int fieldId) {
+  private boolean onVisibleChanged(MutableLiveData modelVisible, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         this.dirtyFlags |= 1L;
@@ -327,9 +327,9 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
   protected boolean y(int localFieldId, Object object, int fieldId) {
     // The cases must match the local field indices passed to J in m().
     switch(localFieldId) {
-      case 0: return onVisibleChanged((y_2) object, fieldId);
-      case 1: return onLoadingChanged((y_2) object, fieldId);
-      case 2: return onErrorChanged((y_2) object, fieldId);
+      case 0: return onVisibleChanged((MutableLiveData) object, fieldId);
+      case 1: return onLoadingChanged((MutableLiveData) object, fieldId);
+      case 2: return onErrorChanged((MutableLiveData) object, fieldId);
     }
     return false;
   }

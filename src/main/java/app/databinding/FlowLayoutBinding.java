@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.R;
-import l3.a_2;
-import l3.b_2;
+import de.elridor.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root ConstraintLayout is exposed twice, as the private root and as container.
  */
-public final class FlowLayoutBinding implements a_2 {
+public final class FlowLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class FlowLayoutBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -57,19 +57,19 @@ public final class FlowLayoutBinding implements a_2 {
     // id tracks the last looked-up ID, so the exception names the first missing view.
     missingId: {
       id = R.id.captionView;
-      final TextView captionView = b_2.a(rootView, id);
+      final TextView captionView = ViewBindings.findChildViewById(rootView, id);
       if (captionView == null) {
         break missingId;
       }
 
       id = R.id.tagFlow;
-      final Flow tagFlow = b_2.a(rootView, id);
+      final Flow tagFlow = ViewBindings.findChildViewById(rootView, id);
       if (tagFlow == null) {
         break missingId;
       }
 
       id = R.id.iconView;
-      final ImageView iconView = b_2.a(rootView, id);
+      final ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import app.resources.ResourceIds2;
  * View binding for the form layout, rooted at a ScrollView. All fifteen children are required, so
  * a successful bind leaves every field non-null.
  */
-public final class FormBinding implements l3.a_2 {
+public final class FormBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final Button mSubmitButton;
@@ -119,35 +119,35 @@ public final class FormBinding implements l3.a_2 {
         // layout, hint, error. The id always holds the last lookup attempted, so the exception
         // reports only the first missing view, never all of them.
         int id = ResourceIds2.formIcon;
-        ImageView iconImage = (ImageView) l3.b_2.a(view, id);
+        ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (iconImage != null) {
-            TextView headingText = (TextView) l3.b_2.a(view, id = ResourceIds2.headingText);
+            TextView headingText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.headingText);
             if (headingText != null) {
-                Button submitButton = (Button) l3.b_2.a(view, id = ResourceIds2.submitButton);
+                Button submitButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.submitButton);
                 if (submitButton != null) {
-                    TextInputEditText descriptionInput = (TextInputEditText) l3.b_2.a(view, id = ResourceIds2.descriptionInput);
+                    TextInputEditText descriptionInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.descriptionInput);
                     if (descriptionInput != null) {
-                        TextInputLayout descriptionLayout = (TextInputLayout) l3.b_2.a(view, id = ResourceIds2.descriptionLayout);
+                        TextInputLayout descriptionLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.descriptionLayout);
                         if (descriptionLayout != null) {
-                            ConstraintLayout fieldContainer = (ConstraintLayout) l3.b_2.a(view, id = ResourceIds2.fieldContainer);
+                            ConstraintLayout fieldContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.fieldContainer);
                             if (fieldContainer != null) {
-                                TextView labelOne = (TextView) l3.b_2.a(view, id = ResourceIds2.labelOne);
+                                TextView labelOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.labelOne);
                                 if (labelOne != null) {
-                                    TextView labelTwo = (TextView) l3.b_2.a(view, id = ResourceIds2.labelTwo);
+                                    TextView labelTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.labelTwo);
                                     if (labelTwo != null) {
-                                        TextView labelThree = (TextView) l3.b_2.a(view, id = ResourceIds2.labelThree);
+                                        TextView labelThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.labelThree);
                                         if (labelThree != null) {
-                                            Space spacer = (Space) l3.b_2.a(view, id = ResourceIds2.spacer);
+                                            Space spacer = (Space) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.spacer);
                                             if (spacer != null) {
-                                                TextView labelFour = (TextView) l3.b_2.a(view, id = ResourceIds2.labelFour);
+                                                TextView labelFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.labelFour);
                                                 if (labelFour != null) {
-                                                    TextInputEditText titleInput = (TextInputEditText) l3.b_2.a(view, id = ResourceIds2.titleInput);
+                                                    TextInputEditText titleInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.titleInput);
                                                     if (titleInput != null) {
-                                                        TextInputLayout titleLayout = (TextInputLayout) l3.b_2.a(view, id = ResourceIds2.titleLayout);
+                                                        TextInputLayout titleLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.titleLayout);
                                                         if (titleLayout != null) {
-                                                            TextView hintText = (TextView) l3.b_2.a(view, id = ResourceIds2.hintText);
+                                                            TextView hintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.hintText);
                                                             if (hintText != null) {
-                                                                TextView errorText = (TextView) l3.b_2.a(view, id = ResourceIds2.errorText);
+                                                                TextView errorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.errorText);
                                                                 if (errorText != null) {
                                                                     // Several arguments share the type TextView or
                                                                     // TextInputEditText. Swapping two of them still
@@ -191,7 +191,7 @@ public final class FormBinding implements l3.a_2 {
 
     @NonNull
     @Override
-    public ScrollView a() {
+    public ScrollView getRoot() {
         return mRootView;
     }
 }

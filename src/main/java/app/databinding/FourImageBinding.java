@@ -6,15 +6,15 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.R;
-import l3.a_2;
-import l3.b_2;
+import de.elridor.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Four required ImageViews under a ConstraintLayout root. bind is the only entry point, so the
  * caller inflates the layout.
  */
-public final class FourImageBinding implements a_2 {
+public final class FourImageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -42,7 +42,7 @@ public final class FourImageBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -53,25 +53,25 @@ public final class FourImageBinding implements a_2 {
     // it into its resource name.
     missingId: {
       id = R.id.firstImage;
-      final ImageView firstImage = b_2.a(rootView, id);
+      final ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.secondImage;
-      final ImageView secondImage = b_2.a(rootView, id);
+      final ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.thirdImage;
-      final ImageView thirdImage = b_2.a(rootView, id);
+      final ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
       id = R.id.fourthImage;
-      final ImageView fourthImage = b_2.a(rootView, id);
+      final ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
       if (fourthImage == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.resources.ResourceIds2;
 /**
  * View binding for a row with an icon and four text views.
  */
-public final class FourTextItemBinding implements l3.a_2 {
+public final class FourTextItemBinding implements androidx.viewbinding.ViewBinding {
     public final TextView badge;
     public final TextView detail;
     public final ImageView icon;
@@ -32,7 +32,7 @@ public final class FourTextItemBinding implements l3.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -52,19 +52,19 @@ public final class FourTextItemBinding implements l3.a_2 {
      */
     public static FourTextItemBinding bind(View view) {
         int i = ResourceIds2.four_text_item_icon;
-        ImageView icon = (ImageView) l3.b_2.a(view, i);
+        ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (icon != null) {
             i = ResourceIds2.four_text_item_title;
-            TextView title = (TextView) l3.b_2.a(view, i);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (title != null) {
                 i = ResourceIds2.four_text_item_subtitle;
-                TextView subtitle = (TextView) l3.b_2.a(view, i);
+                TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (subtitle != null) {
                     i = ResourceIds2.four_text_item_detail;
-                    TextView detail = (TextView) l3.b_2.a(view, i);
+                    TextView detail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (detail != null) {
                         i = ResourceIds2.four_text_item_badge;
-                        TextView badge = (TextView) l3.b_2.a(view, i);
+                        TextView badge = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (badge != null) {
                             return new FourTextItemBinding((ConstraintLayout) view, icon, title, subtitle, detail, badge);
                         }

@@ -15,7 +15,7 @@ import app.resources.ResourceIds2;
 /**
  * Binds a ConstraintLayout root that wraps a single frame used as a container.
  */
-public final class FrameContainerBinding implements l3.a_2 {
+public final class FrameContainerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -30,7 +30,7 @@ public final class FrameContainerBinding implements l3.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -60,7 +60,7 @@ public final class FrameContainerBinding implements l3.a_2 {
     // The block is left only when the container is not found.
     missingId: {
       id = ResourceIds2.container;
-      FrameLayout container = (FrameLayout) l3.b_2.a(rootView, id);
+      FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
-import l3.a_2;
-import l3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the frame_text layout; the root must be a ConstraintLayout.
  */
-public final class FrameTextBinding implements a_2 {
+public final class FrameTextBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -42,7 +42,7 @@ public final class FrameTextBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout a() { return rootView; }
+    public ConstraintLayout getRoot() { return rootView; }
 
     public static FrameTextBinding bind(View view) {
         // Set before each lookup so the error below names the first child missing in this order.
@@ -50,23 +50,23 @@ public final class FrameTextBinding implements a_2 {
 
         noView: {
             id = ResourceIds2.frame_text_frame;
-            FrameLayout frame = (FrameLayout) b_2.a(view, id);
+            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frame == null) break noView;
 
             id = ResourceIds2.frame_text_first;
-            TextView firstText = (TextView) b_2.a(view, id);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
             if (firstText == null) break noView;
 
             id = ResourceIds2.frame_text_second;
-            TextView secondText = (TextView) b_2.a(view, id);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
             if (secondText == null) break noView;
 
             id = ResourceIds2.frame_text_third;
-            TextView thirdText = (TextView) b_2.a(view, id);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
             if (thirdText == null) break noView;
 
             id = ResourceIds2.frame_text_container;
-            RelativeLayout container = (RelativeLayout) b_2.a(view, id);
+            RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (container == null) break noView;
 
             // The root is cast only after all five children are found, so a root of another type

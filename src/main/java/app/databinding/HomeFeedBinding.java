@@ -18,14 +18,14 @@ import com.venmo.view.TooltipView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
-import l3.a_2;
-import l3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the home_feed layout. The root must be a CoordinatorLayout, and one child is
  * an included layout bound by ItemReactionBinding.
  */
-public final class HomeFeedBinding implements a_2 {
+public final class HomeFeedBinding implements ViewBinding {
 
     private final CoordinatorLayout rootView;
 
@@ -96,7 +96,7 @@ public final class HomeFeedBinding implements a_2 {
     }
 
     @Override
-    public CoordinatorLayout a() { return rootView; }
+    public CoordinatorLayout getRoot() { return rootView; }
 
     public static HomeFeedBinding bind(View view) {
         // Each lookup stores its id here first, so after a break the error names the first missing
@@ -106,67 +106,67 @@ public final class HomeFeedBinding implements a_2 {
 
         noView: {
             id = ResourceIds2.home_feed_action_button;
-            FloatingActionButton actionButton = (FloatingActionButton) b_2.a(view, id);
+            FloatingActionButton actionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, id);
             if (actionButton == null) break noView;
 
             id = ResourceIds2.home_feed_first_text;
-            TextView firstText = (TextView) b_2.a(view, id);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
             if (firstText == null) break noView;
 
             id = ResourceIds2.home_feed_second_text;
-            TextView secondText = (TextView) b_2.a(view, id);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
             if (secondText == null) break noView;
 
             id = ResourceIds2.home_feed_third_text;
-            TextView thirdText = (TextView) b_2.a(view, id);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
             if (thirdText == null) break noView;
 
             id = ResourceIds2.home_feed_fourth_text;
-            TextView fourthText = (TextView) b_2.a(view, id);
+            TextView fourthText = (TextView) ViewBindings.findChildViewById(view, id);
             if (fourthText == null) break noView;
 
             id = ResourceIds2.home_feed_fifth_text;
-            TextView fifthText = (TextView) b_2.a(view, id);
+            TextView fifthText = (TextView) ViewBindings.findChildViewById(view, id);
             if (fifthText == null) break noView;
 
             id = ResourceIds2.home_feed_tooltip;
-            TooltipView tooltip = (TooltipView) b_2.a(view, id);
+            TooltipView tooltip = (TooltipView) ViewBindings.findChildViewById(view, id);
             if (tooltip == null) break noView;
 
             id = ResourceIds2.home_feed_app_bar;
-            AppBarLayout appBar = (AppBarLayout) b_2.a(view, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
             if (appBar == null) break noView;
 
             id = ResourceIds2.home_feed_header;
-            ConstraintLayout header = (ConstraintLayout) b_2.a(view, id);
+            ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (header == null) break noView;
 
             id = ResourceIds2.home_feed_header_row;
-            LinearLayout headerRow = (LinearLayout) b_2.a(view, id);
+            LinearLayout headerRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (headerRow == null) break noView;
 
             id = ResourceIds2.home_feed_header_first_image;
-            ImageView headerFirstImage = (ImageView) b_2.a(view, id);
+            ImageView headerFirstImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (headerFirstImage == null) break noView;
 
             id = ResourceIds2.home_feed_header_second_image;
-            ImageView headerSecondImage = (ImageView) b_2.a(view, id);
+            ImageView headerSecondImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (headerSecondImage == null) break noView;
 
             id = ResourceIds2.home_feed_header_first_text;
-            TextView headerFirstText = (TextView) b_2.a(view, id);
+            TextView headerFirstText = (TextView) ViewBindings.findChildViewById(view, id);
             if (headerFirstText == null) break noView;
 
             id = ResourceIds2.home_feed_header_first_button;
-            ImageButton headerFirstButton = (ImageButton) b_2.a(view, id);
+            ImageButton headerFirstButton = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (headerFirstButton == null) break noView;
 
             id = ResourceIds2.home_feed_header_second_button;
-            ImageButton headerSecondButton = (ImageButton) b_2.a(view, id);
+            ImageButton headerSecondButton = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (headerSecondButton == null) break noView;
 
             id = ResourceIds2.home_feed_header_second_text;
-            TextView headerSecondText = (TextView) b_2.a(view, id);
+            TextView headerSecondText = (TextView) ViewBindings.findChildViewById(view, id);
             if (headerSecondText == null) break noView;
 
             // The coordinator is the root itself rather than a looked-up child, so it needs no
@@ -175,13 +175,13 @@ public final class HomeFeedBinding implements a_2 {
             CoordinatorLayout coordinator = (CoordinatorLayout) view;
 
             id = ResourceIds2.home_feed_pager;
-            ViewPager2 pager = (ViewPager2) b_2.a(view, id);
+            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, id);
             if (pager == null) break noView;
 
             id = ResourceIds2.home_feed_reaction;
             // Looked up as a plain View because it is the root of an included layout. Only its
             // presence is checked here; its own children are left to ItemReactionBinding.bind.
-            View reactionView = b_2.a(view, id);
+            View reactionView = ViewBindings.findChildViewById(view, id);
             if (reactionView == null) break noView;
             ItemReactionBinding reaction = ItemReactionBinding.bind(reactionView);
 

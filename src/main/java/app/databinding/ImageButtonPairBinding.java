@@ -17,7 +17,7 @@ import app.resources.ViewIds;
  * View holder for Layouts.imageButtonPair: two image buttons and their two text views, all
  * required.
  */
-public final class ImageButtonPairBinding implements l3.a_2 {
+public final class ImageButtonPairBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -39,7 +39,7 @@ public final class ImageButtonPairBinding implements l3.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -62,16 +62,16 @@ public final class ImageButtonPairBinding implements l3.a_2 {
         // Views are checked in this order and id is reassigned at each step, so the exception
         // names the first missing one.
         int id = ViewIds.pairFirstButton;
-        ImageButton firstButton = (ImageButton) l3.b_2.a(rootView, id);
+        ImageButton firstButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (firstButton != null) {
             id = ViewIds.pairSecondButton;
-            ImageButton secondButton = (ImageButton) l3.b_2.a(rootView, id);
+            ImageButton secondButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondButton != null) {
                 id = ViewIds.pairFirstText;
-                TextView firstText = (TextView) l3.b_2.a(rootView, id);
+                TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (firstText != null) {
                     id = ViewIds.pairSecondText;
-                    TextView secondText = (TextView) l3.b_2.a(rootView, id);
+                    TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (secondText != null) {
                         // Throws ClassCastException if the root is not a ConstraintLayout.
                         return new ImageButtonPairBinding((ConstraintLayout)rootView, firstButton, secondButton, firstText, secondText);

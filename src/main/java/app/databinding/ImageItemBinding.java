@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
-import l3.a_2;
-import l3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose RelativeLayout root holds one required ImageView.
  */
-public final class ImageItemBinding implements a_2 {
+public final class ImageItemBinding implements ViewBinding {
    public final ImageView imageView;
 
    private final RelativeLayout rootView;
@@ -30,7 +30,7 @@ public final class ImageItemBinding implements a_2 {
     */
    public static ImageItemBinding bind(View view) {
       int id = ResourceIds2.imageView;
-      ImageView imageView = (ImageView)b_2.a(view, id);
+      ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, id);
       if(imageView == null) {
          String resourceName = view.getResources().getResourceName(id);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -49,7 +49,7 @@ public final class ImageItemBinding implements a_2 {
    }
 
    @Override
-   public RelativeLayout a() {
+   public RelativeLayout getRoot() {
       return this.rootView;
    }
 }

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
-import l3.a_2;
-import l3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the image_text layout; the root must be a ConstraintLayout.
  */
-public final class ImageTextBinding implements a_2 {
+public final class ImageTextBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -38,7 +38,7 @@ public final class ImageTextBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout a() { return rootView; }
+    public ConstraintLayout getRoot() { return rootView; }
 
     public static ImageTextBinding bind(View view) {
         // Set before each lookup so the error below names the first child missing in this order.
@@ -46,20 +46,20 @@ public final class ImageTextBinding implements a_2 {
 
         noView: {
             id = ResourceIds2.image_text_image;
-            ImageView image = (ImageView) b_2.a(view, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
             if (image == null) break noView;
 
             // ProfileHeaderBinding2 uses this same id, so renaming it changes both bindings.
             id = ResourceIds2.primary_text;
-            TextView primaryText = (TextView) b_2.a(view, id);
+            TextView primaryText = (TextView) ViewBindings.findChildViewById(view, id);
             if (primaryText == null) break noView;
 
             id = ResourceIds2.image_text_secondary;
-            TextView secondaryText = (TextView) b_2.a(view, id);
+            TextView secondaryText = (TextView) ViewBindings.findChildViewById(view, id);
             if (secondaryText == null) break noView;
 
             id = ResourceIds2.image_text_tertiary;
-            TextView tertiaryText = (TextView) b_2.a(view, id);
+            TextView tertiaryText = (TextView) ViewBindings.findChildViewById(view, id);
             if (tertiaryText == null) break noView;
 
             return new ImageTextBinding((ConstraintLayout) view, image, primaryText, secondaryText, tertiaryText);

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.R;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import de.elridor.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ConstraintLayout root with three icons, two texts and a LinearLayout container. Callers

@@ -8,15 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.buildware.widget.indeterm.IndeterminateCheckBox;
 
-import app.resources.R;
-import l3.a_2;
-import l3.b_2;
+import de.elridor.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is no inflate here. The caller supplies an existing root, which must be a
  * ConstraintLayout.
  */
-public final class IndeterminateCheckBoxBinding implements a_2 {
+public final class IndeterminateCheckBoxBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class IndeterminateCheckBoxBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -51,20 +51,20 @@ public final class IndeterminateCheckBoxBinding implements a_2 {
     // the first one missing.
     missingId: {
       id = R.id.selectAllBox;
-      final IndeterminateCheckBox selectAllBox = b_2.a(rootView, id);
+      final IndeterminateCheckBox selectAllBox = ViewBindings.findChildViewById(rootView, id);
       if (selectAllBox == null) {
         break missingId;
       }
 
       id = R.id.labelView;
-      final TextView labelView = b_2.a(rootView, id);
+      final TextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = R.id.dividerView;
       // dividerView only has to exist, and any View type is accepted.
-      final View dividerView = b_2.a(rootView, id);
+      final View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

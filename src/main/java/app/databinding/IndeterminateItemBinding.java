@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.ResourceIds2;
 import com.buildware.widget.indeterm.IndeterminateCheckBox;
-import l3.a_2;
-import l3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row with an IndeterminateCheckBox, a label and a divider under a ConstraintLayout root; all
  * three are required.
  */
-public final class IndeterminateItemBinding implements a_2 {
+public final class IndeterminateItemBinding implements ViewBinding {
    public final IndeterminateCheckBox indeterminateCheckBox;
 
    public final TextView labelText;
@@ -32,15 +32,15 @@ public final class IndeterminateItemBinding implements a_2 {
 
    public static IndeterminateItemBinding bind(View view) {
       int id = ResourceIds2.indeterminateCheckBox;
-      IndeterminateCheckBox indeterminateCheckBox = (IndeterminateCheckBox)b_2.a(view, id);
+      IndeterminateCheckBox indeterminateCheckBox = (IndeterminateCheckBox)ViewBindings.findChildViewById(view, id);
       if(indeterminateCheckBox != null) {
          id = ResourceIds2.labelText;
-         TextView labelText = (TextView)b_2.a(view, id);
+         TextView labelText = (TextView)ViewBindings.findChildViewById(view, id);
          if(labelText != null) {
             // The divider is kept as a plain View with no cast, so any view type under that id is
             // accepted.
             id = ResourceIds2.divider;
-            View divider = b_2.a(view, id);
+            View divider = ViewBindings.findChildViewById(view, id);
             if(divider != null) {
                return new IndeterminateItemBinding((ConstraintLayout)view, indeterminateCheckBox, labelText, divider);
             }
@@ -53,7 +53,7 @@ public final class IndeterminateItemBinding implements a_2 {
    }
 
    @Override
-   public ConstraintLayout a() {
+   public ConstraintLayout getRoot() {
       return this.rootView;
    }
 }

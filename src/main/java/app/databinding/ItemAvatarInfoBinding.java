@@ -16,7 +16,7 @@ import app.resources.ResourceIds2;
 /**
  * Binds one avatar row with a name, a date and a secondary line. All four views are required.
  */
-public final class ItemAvatarInfoBinding implements l3.a_2 {
+public final class ItemAvatarInfoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -44,7 +44,7 @@ public final class ItemAvatarInfoBinding implements l3.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -67,26 +67,26 @@ public final class ItemAvatarInfoBinding implements l3.a_2 {
     // Only the first missing view, in this order, is reported.
     missingId: {
       id = ResourceIds2.avatar_image;
-      CircleImageView avatarImage = (CircleImageView) l3.b_2.a(rootView, id);
+      CircleImageView avatarImage = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ResourceIds2.name_text;
-      TextView nameText = (TextView) l3.b_2.a(rootView, id);
+      TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = ResourceIds2.info_date_text;
-      TextView dateText = (TextView) l3.b_2.a(rootView, id);
+      TextView dateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       // The commentText field is looked up by the secondary_text id.
       id = ResourceIds2.secondary_text;
-      TextView commentText = (TextView) l3.b_2.a(rootView, id);
+      TextView commentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentText == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
-import l3.a_2;
-import l3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight child views of the item card layout, all required. The constructor is private,
  * so instances come only from bind or inflate.
  */
-public final class ItemCardBinding implements a_2 {
+public final class ItemCardBinding implements ViewBinding {
    private final LinearLayout rootView;
 
    public final ConstraintLayout contentLayout;
@@ -56,28 +56,28 @@ public final class ItemCardBinding implements a_2 {
     */
    public static ItemCardBinding bind(View view) {
       int id = ResourceIds2.titleText;
-      TextView titleText = (TextView)b_2.a(view, id);
+      TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
       if(titleText != null) {
          id = ResourceIds2.subtitleText;
-         TextView subtitleText = (TextView)b_2.a(view, id);
+         TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, id);
          if(subtitleText != null) {
             id = ResourceIds2.iconImage;
-            ImageView iconImage = (ImageView)b_2.a(view, id);
+            ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, id);
             if(iconImage != null) {
                id = ResourceIds2.timeText;
-               TextView timeText = (TextView)b_2.a(view, id);
+               TextView timeText = (TextView)ViewBindings.findChildViewById(view, id);
                if(timeText != null) {
                   id = ResourceIds2.contentLayout;
-                  ConstraintLayout contentLayout = (ConstraintLayout)b_2.a(view, id);
+                  ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                   if(contentLayout != null) {
                      id = ResourceIds2.badgeImage;
-                     ImageView badgeImage = (ImageView)b_2.a(view, id);
+                     ImageView badgeImage = (ImageView)ViewBindings.findChildViewById(view, id);
                      if(badgeImage != null) {
                         id = ResourceIds2.footerText;
-                        TextView footerText = (TextView)b_2.a(view, id);
+                        TextView footerText = (TextView)ViewBindings.findChildViewById(view, id);
                         if(footerText != null) {
                            id = ResourceIds2.countText;
-                           TextView countText = (TextView)b_2.a(view, id);
+                           TextView countText = (TextView)ViewBindings.findChildViewById(view, id);
                            if(countText != null) {
                               // The root must itself be a LinearLayout; any other root type throws
                               // ClassCastException here.
@@ -110,7 +110,7 @@ public final class ItemCardBinding implements a_2 {
    }
 
    @Override
-   public LinearLayout a() {
+   public LinearLayout getRoot() {
       return this.rootView;
    }
 }

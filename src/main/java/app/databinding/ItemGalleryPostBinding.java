@@ -18,7 +18,7 @@ import app.resources.ResourceIds2;
  * Binds one gallery post row. All six child views are required, and the root must be a
  * ConstraintLayout.
  */
-public final class ItemGalleryPostBinding implements l3.a_2 {
+public final class ItemGalleryPostBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -54,7 +54,7 @@ public final class ItemGalleryPostBinding implements l3.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -78,37 +78,37 @@ public final class ItemGalleryPostBinding implements l3.a_2 {
     missingId: {
       // Lookup order decides which id is reported when more than one view is missing.
       id = ResourceIds2.post_title_text;
-      TextView titleText = (TextView) l3.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds2.post_gallery_view;
-      ImageGalleryView galleryView = (ImageGalleryView) l3.b_2.a(rootView, id);
+      ImageGalleryView galleryView = (ImageGalleryView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (galleryView == null) {
         break missingId;
       }
 
       id = ResourceIds2.avatar_image;
-      CircleImageView avatarImage = (CircleImageView) l3.b_2.a(rootView, id);
+      CircleImageView avatarImage = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ResourceIds2.post_date_text;
-      TextView dateText = (TextView) l3.b_2.a(rootView, id);
+      TextView dateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = ResourceIds2.post_author_text;
-      TextView authorText = (TextView) l3.b_2.a(rootView, id);
+      TextView authorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (authorText == null) {
         break missingId;
       }
 
       id = ResourceIds2.count_text;
-      TextView countText = (TextView) l3.b_2.a(rootView, id);
+      TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import app.resources.ResourceIds2;
 /**
  * Binds one image info row. All four views are required, and the root must be a ConstraintLayout.
  */
-public final class ItemImageInfoBinding implements l3.a_2 {
+public final class ItemImageInfoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class ItemImageInfoBinding implements l3.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -66,26 +66,26 @@ public final class ItemImageInfoBinding implements l3.a_2 {
     // The first view missing in this order is the one reported.
     missingId: {
       id = ResourceIds2.image_info_title_text;
-      TextView titleText = (TextView) l3.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds2.image_info_icon;
-      ImageView iconImage = (ImageView) l3.b_2.a(rootView, id);
+      ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       // The dateText field is looked up by the secondary_text id.
       id = ResourceIds2.secondary_text;
-      TextView dateText = (TextView) l3.b_2.a(rootView, id);
+      TextView dateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = ResourceIds2.count_text;
-      TextView countText = (TextView) l3.b_2.a(rootView, id);
+      TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import app.resources.ResourceIds2;
 /**
  * Binds one reaction row. The root view must be a ConstraintLayout.
  */
-public final class ItemReactionBinding implements l3.a_2 {
+public final class ItemReactionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -39,7 +39,7 @@ public final class ItemReactionBinding implements l3.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -50,25 +50,25 @@ public final class ItemReactionBinding implements l3.a_2 {
     // Lookups run in field order. When several views are missing, only the first one is reported.
     missingId: {
       id = ResourceIds2.reaction_avatar_image;
-      ImageView avatarImage = (ImageView) l3.b_2.a(rootView, id);
+      ImageView avatarImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ResourceIds2.reaction_icon_image;
-      ImageView iconImage = (ImageView) l3.b_2.a(rootView, id);
+      ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = ResourceIds2.reaction_title_text;
-      TextView titleText = (TextView) l3.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds2.reaction_subtitle_text;
-      TextView subtitleText = (TextView) l3.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import app.resources.ResourceIds2;
 /**
  * Binds one stats item: a title, a value and a caption. The root must be a LinearLayout.
  */
-public final class ItemStatsBinding implements l3.a_2 {
+public final class ItemStatsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -38,7 +38,7 @@ public final class ItemStatsBinding implements l3.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -61,19 +61,19 @@ public final class ItemStatsBinding implements l3.a_2 {
     // The first view missing in this order is the one reported.
     missingId: {
       id = ResourceIds2.stats_title_text;
-      TextView titleText = (TextView) l3.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds2.stats_value_text;
-      TextView valueText = (TextView) l3.b_2.a(rootView, id);
+      TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = ResourceIds2.stats_caption_text;
-      TextView captionText = (TextView) l3.b_2.a(rootView, id);
+      TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.R;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import de.elridor.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import de.elridor.kitchen.overvieworder.view.KitchenSpecialRequestButton;
 

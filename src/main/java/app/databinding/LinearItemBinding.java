@@ -16,7 +16,7 @@ import app.resources.ResourceIds2;
 /**
  * View binding for a list item rooted at a LinearLayout. All five children are required.
  */
-public final class LinearItemBinding implements l3.a_2 {
+public final class LinearItemBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final TextView mCaptionText;
@@ -50,15 +50,15 @@ public final class LinearItemBinding implements l3.a_2 {
         // Lookups run in the order label, value, icon, secondary, caption. The id holds the last
         // one attempted, so the exception names only the first absent view.
         int id = ResourceIds2.labelText;
-        TextView labelText = (TextView) l3.b_2.a(view, id);
+        TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (labelText != null) {
-            TextView valueText = (TextView) l3.b_2.a(view, id = ResourceIds2.valueText);
+            TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.valueText);
             if (valueText != null) {
-                ImageView iconImage = (ImageView) l3.b_2.a(view, id = ResourceIds2.iconImage);
+                ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.iconImage);
                 if (iconImage != null) {
-                    TextView secondaryText = (TextView) l3.b_2.a(view, id = ResourceIds2.secondaryText);
+                    TextView secondaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.secondaryText);
                     if (secondaryText != null) {
-                        TextView captionText = (TextView) l3.b_2.a(view, id = ResourceIds2.captionText);
+                        TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.captionText);
                         if (captionText != null) {
                             // The root must be a LinearLayout, or this cast throws
                             // ClassCastException.
@@ -84,7 +84,7 @@ public final class LinearItemBinding implements l3.a_2 {
 
     @NonNull
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return this.mRootView;
     }
 }

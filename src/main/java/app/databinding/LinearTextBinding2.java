@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.resources.R;
-import l3.a_2;
-import l3.b_2;
+import de.elridor.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Two required TextViews under a LinearLayout root from R.layout.v_linear_text.
  */
-public final class LinearTextBinding2 implements a_2 {
+public final class LinearTextBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -35,7 +35,7 @@ public final class LinearTextBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -58,13 +58,13 @@ public final class LinearTextBinding2 implements a_2 {
     // in id.
     missingId: {
       id = R.id.firstText;
-      final TextView firstText = b_2.a(rootView, id);
+      final TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.secondText;
-      final TextView secondText = b_2.a(rootView, id);
+      final TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.R;
+import de.elridor.R;
 
 /**
  * Binding for a NestedScrollView root holding one RecyclerView, with no variables and no observed

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.callback.ClickHandler;
-import app.resources.R;
+import de.elridor.R;
 import app.viewmodel.BaseViewModel;
 import de.elridor.dialog.post.actions.PendingPostActionsDialogViewModel;
 

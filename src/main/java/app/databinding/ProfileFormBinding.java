@@ -14,15 +14,15 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import de.elridor.utils.views.MyoBlockingProgress;
-import app.resources.R;
-import l3.a_2;
-import l3.b_2;
+import de.elridor.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of R.layout.v_profile_form under a ScrollView root. All ten children are required,
  * including the Guideline and the progress view.
  */
-public final class ProfileFormBinding implements a_2 {
+public final class ProfileFormBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -77,7 +77,7 @@ public final class ProfileFormBinding implements a_2 {
 
   @Override
   @NonNull
-  public ScrollView a() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -102,61 +102,61 @@ public final class ProfileFormBinding implements a_2 {
       // Several IDs carry a form prefix that the field names lack, so renaming a field does not
       // change which ID is looked up.
       id = R.id.formTitleText;
-      final TextView titleText = b_2.a(rootView, id);
+      final TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.formSubtitleText;
-      final TextView subtitleText = b_2.a(rootView, id);
+      final TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.messageText;
-      final TextView messageText = b_2.a(rootView, id);
+      final TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.emailInput;
-      final TextInputEditText emailInput = b_2.a(rootView, id);
+      final TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.passwordInput;
-      final TextInputEditText passwordInput = b_2.a(rootView, id);
+      final TextInputEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.emailLayout;
-      final TextInputLayout emailLayout = b_2.a(rootView, id);
+      final TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordLayout;
-      final TextInputLayout passwordLayout = b_2.a(rootView, id);
+      final TextInputLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      final Guideline guideline = b_2.a(rootView, id);
+      final Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      final MyoBlockingProgress progress = b_2.a(rootView, id);
+      final MyoBlockingProgress progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.formFooterText;
-      final TextView footerText = b_2.a(rootView, id);
+      final TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

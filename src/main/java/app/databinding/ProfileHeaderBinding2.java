@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.resources.ResourceIds2;
-import l3.a_2;
-import l3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a profile header whose root must be a ConstraintLayout. There is no inflate,
  * so it only binds a view that already exists.
  */
-public final class ProfileHeaderBinding2 implements a_2 {
+public final class ProfileHeaderBinding2 implements ViewBinding {
 
     private final ConstraintLayout contentLayout;
 
@@ -56,7 +56,7 @@ public final class ProfileHeaderBinding2 implements a_2 {
     }
 
     @Override
-    public ConstraintLayout a() { return contentLayout; }
+    public ConstraintLayout getRoot() { return contentLayout; }
 
     public static ProfileHeaderBinding2 bind(View view) {
         // Set before each lookup so the error below names the first child missing in this order.
@@ -71,42 +71,42 @@ public final class ProfileHeaderBinding2 implements a_2 {
             // This id is shared with ImageTextBinding's primaryText, so renaming it affects both
             // bindings.
             id = ResourceIds2.primary_text;
-            TextView primaryText = (TextView) b_2.a(view, id);
+            TextView primaryText = (TextView) ViewBindings.findChildViewById(view, id);
             if (primaryText == null) break noView;
 
             id = ResourceIds2.profile_header_divider;
             // Kept as a plain View, so the divider may be any view type.
-            View divider = b_2.a(view, id);
+            View divider = ViewBindings.findChildViewById(view, id);
             if (divider == null) break noView;
 
             id = ResourceIds2.profile_header_second_text;
-            TextView secondText = (TextView) b_2.a(view, id);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
             if (secondText == null) break noView;
 
             id = ResourceIds2.profile_header_icon;
-            ImageView icon = (ImageView) b_2.a(view, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (icon == null) break noView;
 
             id = ResourceIds2.profile_header_third_text;
-            TextView thirdText = (TextView) b_2.a(view, id);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
             if (thirdText == null) break noView;
 
             id = ResourceIds2.profile_header_fourth_text;
-            TextView fourthText = (TextView) b_2.a(view, id);
+            TextView fourthText = (TextView) ViewBindings.findChildViewById(view, id);
             if (fourthText == null) break noView;
 
             id = ResourceIds2.profile_header_avatar;
             // The cast needs a CircleImageView in the layout; a plain ImageView under this id
             // throws ClassCastException.
-            CircleImageView avatar = (CircleImageView) b_2.a(view, id);
+            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(view, id);
             if (avatar == null) break noView;
 
             id = ResourceIds2.profile_header_fifth_text;
-            TextView fifthText = (TextView) b_2.a(view, id);
+            TextView fifthText = (TextView) ViewBindings.findChildViewById(view, id);
             if (fifthText == null) break noView;
 
             id = ResourceIds2.profile_header_sixth_text;
-            TextView sixthText = (TextView) b_2.a(view, id);
+            TextView sixthText = (TextView) ViewBindings.findChildViewById(view, id);
             if (sixthText == null) break noView;
 
             return new ProfileHeaderBinding2((ConstraintLayout) view, container, primaryText, divider, secondText, icon, thirdText, fourthText, avatar, fifthText, sixthText);

@@ -15,13 +15,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
 import de.hdodenhof.circleimageview.CircleImageView;
-import l3.a_2;
-import l3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the profile header layout: ten required children under a LinearLayout root.
  */
-public final class ProfileHeaderBinding3 implements a_2 {
+public final class ProfileHeaderBinding3 implements ViewBinding {
    public final AppBarLayout appBar;
 
    public final CircleImageView avatarImage;
@@ -65,34 +65,34 @@ public final class ProfileHeaderBinding3 implements a_2 {
     */
    public static ProfileHeaderBinding3 bind(View view) {
       int id = ResourceIds2.appBar;
-      AppBarLayout appBar = (AppBarLayout)b_2.a(view, id);
+      AppBarLayout appBar = (AppBarLayout)ViewBindings.findChildViewById(view, id);
       if(appBar != null) {
          id = ResourceIds2.coordinator;
-         CoordinatorLayout coordinator = (CoordinatorLayout)b_2.a(view, id);
+         CoordinatorLayout coordinator = (CoordinatorLayout)ViewBindings.findChildViewById(view, id);
          if(coordinator != null) {
             id = ResourceIds2.profileTitleText;
-            TextView titleText = (TextView)b_2.a(view, id);
+            TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
             if(titleText != null) {
                id = ResourceIds2.profileAvatarImage;
-               CircleImageView avatarImage = (CircleImageView)b_2.a(view, id);
+               CircleImageView avatarImage = (CircleImageView)ViewBindings.findChildViewById(view, id);
                if(avatarImage != null) {
                   id = ResourceIds2.profileToolbar;
-                  Toolbar toolbar = (Toolbar)b_2.a(view, id);
+                  Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, id);
                   if(toolbar != null) {
                      id = ResourceIds2.profileContentFrame;
-                     FrameLayout contentFrame = (FrameLayout)b_2.a(view, id);
+                     FrameLayout contentFrame = (FrameLayout)ViewBindings.findChildViewById(view, id);
                      if(contentFrame != null) {
                         id = ResourceIds2.profilePrimaryText;
-                        TextView primaryText = (TextView)b_2.a(view, id);
+                        TextView primaryText = (TextView)ViewBindings.findChildViewById(view, id);
                         if(primaryText != null) {
                            id = ResourceIds2.profileSecondaryText;
-                           TextView secondaryText = (TextView)b_2.a(view, id);
+                           TextView secondaryText = (TextView)ViewBindings.findChildViewById(view, id);
                            if(secondaryText != null) {
                               id = ResourceIds2.profileTertiaryText;
-                              TextView tertiaryText = (TextView)b_2.a(view, id);
+                              TextView tertiaryText = (TextView)ViewBindings.findChildViewById(view, id);
                               if(tertiaryText != null) {
                                  id = ResourceIds2.profileFooterText;
-                                 TextView footerText = (TextView)b_2.a(view, id);
+                                 TextView footerText = (TextView)ViewBindings.findChildViewById(view, id);
                                  if(footerText != null) {
                                     // Arguments follow the constructor's parameter order, which
                                     // differs from the field order. Five of them are TextViews, so
@@ -129,7 +129,7 @@ public final class ProfileHeaderBinding3 implements a_2 {
    }
 
    @Override
-   public LinearLayout a() {
+   public LinearLayout getRoot() {
       return this.rootView;
    }
 }

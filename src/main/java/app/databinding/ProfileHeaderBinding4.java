@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji2.widget.EmojiEditText;
 import androidx.emoji2.widget.EmojiTextView;
 
-import app.resources.R;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import de.elridor.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import l3.a_2;
-import l3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ResourceIds2;
 
 /**
  * Lookup binding for a header with avatar, badge, name, time and body views. It holds no observers
  * or dirty state.
  */
-public final class ProfileHeaderBinding6 implements a_2 {
+public final class ProfileHeaderBinding6 implements ViewBinding {
 
     private final ConstraintLayout mRootView;
 
@@ -35,7 +35,7 @@ public final class ProfileHeaderBinding6 implements a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return mRootView;
     }
 
@@ -45,31 +45,31 @@ public final class ProfileHeaderBinding6 implements a_2 {
 // first missing view.
 missingId: {
             id = ResourceIds2.header_avatar_image;
-            ImageView imageAvatar = b_2.a(rootView, id);
+            ImageView imageAvatar = ViewBindings.findChildViewById(rootView, id);
             if (imageAvatar == null) {
                 break missingId;
             }
 
             id = ResourceIds2.header_badge_image;
-            ImageView imageBadge = b_2.a(rootView, id);
+            ImageView imageBadge = ViewBindings.findChildViewById(rootView, id);
             if (imageBadge == null) {
                 break missingId;
             }
 
             id = ResourceIds2.header_name_text;
-            TextView textName = b_2.a(rootView, id);
+            TextView textName = ViewBindings.findChildViewById(rootView, id);
             if (textName == null) {
                 break missingId;
             }
 
             id = ResourceIds2.header_time_text;
-            TextView textTime = b_2.a(rootView, id);
+            TextView textTime = ViewBindings.findChildViewById(rootView, id);
             if (textTime == null) {
                 break missingId;
             }
 
             id = ResourceIds2.header_body_text;
-            TextView textBody = b_2.a(rootView, id);
+            TextView textBody = ViewBindings.findChildViewById(rootView, id);
             if (textBody == null) {
                 break missingId;
             }

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import l3.a_2;
-import l3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
 
 /**
  * Bindings for a nested scroll layout with a header and a list.
  */
-public final class ProfileScrollBinding implements a_2 {
+public final class ProfileScrollBinding implements ViewBinding {
 
     /**
      * mRootView and scrollView always hold the same object, because bind() passes the root twice.
@@ -77,7 +77,7 @@ public final class ProfileScrollBinding implements a_2 {
 
     @Override
     @NonNull
-    public NestedScrollView a() {
+    public NestedScrollView getRoot() {
         return mRootView;
     }
 
@@ -118,13 +118,13 @@ missingId: {
             // ToolbarContainerBinding uses the same id name for a FrameLayout. Here it must be the
             // header ConstraintLayout in this layout.
             id = ResourceIds2.container;
-            ConstraintLayout layoutHeader = b_2.a(view, id);
+            ConstraintLayout layoutHeader = ViewBindings.findChildViewById(view, id);
             if(layoutHeader == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profile_image;
-            ImageView imageAvatar = b_2.a(view, id);
+            ImageView imageAvatar = ViewBindings.findChildViewById(view, id);
             if(imageAvatar == null) {
                 break missingId;
             }
@@ -134,25 +134,25 @@ missingId: {
             NestedScrollView scrollView = (NestedScrollView) view;
 
             id = ResourceIds2.profile_list;
-            RecyclerView recyclerList = b_2.a(view, id);
+            RecyclerView recyclerList = ViewBindings.findChildViewById(view, id);
             if(recyclerList == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profile_title_text;
-            TextView textTitle = b_2.a(view, id);
+            TextView textTitle = ViewBindings.findChildViewById(view, id);
             if(textTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profile_subtitle_text;
-            TextView textSubtitle = b_2.a(view, id);
+            TextView textSubtitle = ViewBindings.findChildViewById(view, id);
             if(textSubtitle == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profile_body_text;
-            TextView textBody = b_2.a(view, id);
+            TextView textBody = ViewBindings.findChildViewById(view, id);
             if(textBody == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import callback.ClickHandler;
@@ -26,11 +26,11 @@ public class RadioItemBinding4 extends RadioOptionBinding8 implements ClickHandl
     private final View.OnClickListener mCallback;
     private final ConstraintLayout mRootLayout;
 
-    public RadioItemBinding4(e_2 bindingComponent, View root) {
+    public RadioItemBinding4(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, null, sViewIndices));
     }
 
-    private RadioItemBinding4(e_2 bindingComponent, View root, Object[] argBindings) {
+    private RadioItemBinding4(DataBindingComponent bindingComponent, View root, Object[] argBindings) {
         // One local field: the label LiveData at id 0.
         super(bindingComponent, root, 1
                 , (TextView) argBindings[1]

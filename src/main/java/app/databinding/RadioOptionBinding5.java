@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.item.ItemViewModel;
-import app.resources.R;
+import de.elridor.R;
 
 /**
  * Abstract binding for R.layout.radio_option; subclasses implement setViewModel.

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.R;
-import l3.a_2;
-import l3.b_2;
+import de.elridor.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single RecyclerView of R.layout.v_recycler under a ConstraintLayout root.
  */
-public final class RecyclerLayoutBinding implements a_2 {
+public final class RecyclerLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class RecyclerLayoutBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -50,7 +50,7 @@ public final class RecyclerLayoutBinding implements a_2 {
   @NonNull
   public static RecyclerLayoutBinding bind(@NonNull final View rootView) {
     final int id = R.id.listView;
-    final RecyclerView listView = b_2.a(rootView, id);
+    final RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
     // A null result means listView is missing, and the message carries its resource name.
     if (listView == null) {
       final String missingId = rootView.getResources().getResourceName(id);

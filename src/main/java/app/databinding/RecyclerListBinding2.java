@@ -16,7 +16,7 @@ import app.resources.ViewIds;
 /**
  * View holder for Layouts.recyclerList: title, separator, list and empty-state text.
  */
-public final class RecyclerListBinding2 implements l3.a_2 {
+public final class RecyclerListBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -38,7 +38,7 @@ public final class RecyclerListBinding2 implements l3.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -60,18 +60,18 @@ public final class RecyclerListBinding2 implements l3.a_2 {
         // Lookups stop at the first null. id then still holds that view's id, which the exception
         // reports by resource name.
         int id = ViewIds.listTitleText;
-        TextView titleText = (TextView) l3.b_2.a(rootView, id);
+        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
             id = ViewIds.separatorView;
-            View separatorView = l3.b_2.a(rootView, id);
+            View separatorView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (separatorView != null) {
                 id = ViewIds.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) l3.b_2.a(rootView, id);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
                     // emptyText comes from the ViewIds.footerText id, which ToolbarScreenBinding3
                     // also uses for its footer, so changing that id affects both.
                     id = ViewIds.footerText;
-                    TextView emptyText = (TextView) l3.b_2.a(rootView, id);
+                    TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (emptyText != null) {
                         // The root must be a ConstraintLayout or the cast throws.
                         return new RecyclerListBinding2((ConstraintLayout)rootView, titleText, separatorView, recyclerView, emptyText);

@@ -12,14 +12,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
-import l3.a_2;
-import l3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the refresh_list layout plus two included layouts, each wrapped in its own
  * binding.
  */
-public final class RefreshListBinding implements a_2 {
+public final class RefreshListBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -50,7 +50,7 @@ public final class RefreshListBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout a() { return rootView; }
+    public ConstraintLayout getRoot() { return rootView; }
 
     public static RefreshListBinding bind(View view) {
         // Set before each lookup so the error below names the first missing child, including the
@@ -59,37 +59,37 @@ public final class RefreshListBinding implements a_2 {
 
         noView: {
             id = ResourceIds2.refresh_list_list;
-            RecyclerView list = (RecyclerView) b_2.a(view, id);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (list == null) break noView;
 
             id = ResourceIds2.refresh_list_swipe_refresh;
-            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) b_2.a(view, id);
+            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
             if (swipeRefresh == null) break noView;
 
             id = ResourceIds2.refresh_list_label;
-            TextView label = (TextView) b_2.a(view, id);
+            TextView label = (TextView) ViewBindings.findChildViewById(view, id);
             if (label == null) break noView;
 
             id = ResourceIds2.refresh_list_separator;
             // Plain View, so the separator may be any view type.
-            View separator = b_2.a(view, id);
+            View separator = ViewBindings.findChildViewById(view, id);
             if (separator == null) break noView;
 
             id = ResourceIds2.refresh_list_toggle;
-            SwitchCompat toggle = (SwitchCompat) b_2.a(view, id);
+            SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(view, id);
             if (toggle == null) break noView;
 
             id = ResourceIds2.refresh_list_search_bar;
             // Only the include's root is checked here. Its own children are left to
             // SearchBarBinding.bind, which runs before the next lookup.
-            View searchBarView = b_2.a(view, id);
+            View searchBarView = ViewBindings.findChildViewById(view, id);
             if (searchBarView == null) break noView;
             SearchBarBinding searchBar = SearchBarBinding.bind(searchBarView);
 
             id = ResourceIds2.refresh_list_text_pair;
             // This follows the same pattern as the search bar: a missing include root is reported
             // with this id, and its children are left to TextPairItemBinding.bind.
-            View textPairView = b_2.a(view, id);
+            View textPairView = ViewBindings.findChildViewById(view, id);
             if (textPairView == null) break noView;
             TextPairItemBinding textPair = TextPairItemBinding.bind(textPairView);
 

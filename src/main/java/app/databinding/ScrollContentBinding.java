@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.R;
-import l3.a_2;
-import l3.b_2;
+import de.elridor.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The NestedScrollView root is also exposed as scrollView. headerItem and footerItem are bindings
  * of included layouts, not plain views.
  */
-public final class ScrollContentBinding implements a_2 {
+public final class ScrollContentBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -61,7 +61,7 @@ public final class ScrollContentBinding implements a_2 {
 
   @Override
   @NonNull
-  public NestedScrollView a() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -87,31 +87,31 @@ public final class ScrollContentBinding implements a_2 {
     // are not looked up.
     missingId: {
       id = R.id.headerImage;
-      final ImageView headerImage = b_2.a(rootView, id);
+      final ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
       id = R.id.emptyText;
-      final TextView emptyText = b_2.a(rootView, id);
+      final TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.summaryText;
-      final TextView summaryText = b_2.a(rootView, id);
+      final TextView summaryText = ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      final RecyclerView recyclerView = b_2.a(rootView, id);
+      final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.headerItem;
-      final View headerItem = b_2.a(rootView, id);
+      final View headerItem = ViewBindings.findChildViewById(rootView, id);
       if (headerItem == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class ScrollContentBinding implements a_2 {
       final SearchBarBinding binding_headerItem = SearchBarBinding.bind(headerItem);
 
       id = R.id.footerItem;
-      final View footerItem = b_2.a(rootView, id);
+      final View footerItem = ViewBindings.findChildViewById(rootView, id);
       if (footerItem == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import de.elridor.utils.views.MyoBlockingProgress;
 import app.resources.Layouts;
 import app.resources.ViewIds;
-import l3.ViewBinding;
-import l3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to scroll_form. bind never builds one with a missing view, so every field is

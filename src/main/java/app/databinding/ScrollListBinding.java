@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
-import l3.a_2;
-import l3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the scroll list layout. Its root must be a NestedScrollView, and all four children are
  * required.
  */
-public final class ScrollListBinding implements a_2 {
+public final class ScrollListBinding implements ViewBinding {
    private final NestedScrollView rootView;
 
    public final RecyclerView itemList;
@@ -42,16 +42,16 @@ public final class ScrollListBinding implements a_2 {
     */
    public static ScrollListBinding bind(View view) {
       int id = ResourceIds2.listTitleText;
-      TextView titleText = (TextView)b_2.a(view, id);
+      TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
       if(titleText != null) {
          id = ResourceIds2.listSubtitleText;
-         TextView subtitleText = (TextView)b_2.a(view, id);
+         TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, id);
          if(subtitleText != null) {
             id = ResourceIds2.listFooterText;
-            TextView footerText = (TextView)b_2.a(view, id);
+            TextView footerText = (TextView)ViewBindings.findChildViewById(view, id);
             if(footerText != null) {
                id = ResourceIds2.itemList;
-               RecyclerView itemList = (RecyclerView)b_2.a(view, id);
+               RecyclerView itemList = (RecyclerView)ViewBindings.findChildViewById(view, id);
                if(itemList != null) {
                   return new ScrollListBinding((NestedScrollView)view, titleText, subtitleText, footerText, itemList);
                }
@@ -77,7 +77,7 @@ public final class ScrollListBinding implements a_2 {
    }
 
    @Override
-   public NestedScrollView a() {
+   public NestedScrollView getRoot() {
       return this.rootView;
    }
 }

@@ -6,11 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import l3.a_2;
-import l3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.ResourceIds2;
 
-public final class SingleTextBinding2 implements a_2 {
+public final class SingleTextBinding2 implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout mRootView;
@@ -28,7 +28,7 @@ public final class SingleTextBinding2 implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return mRootView;
     }
 
@@ -39,7 +39,7 @@ public final class SingleTextBinding2 implements a_2 {
         // There is only one lookup, so the error is thrown inline instead of through a labeled
         // block.
         id = ResourceIds2.message_text;
-        TextView textMessage = b_2.a(rootView, id);
+        TextView textMessage = ViewBindings.findChildViewById(rootView, id);
         if (textMessage == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

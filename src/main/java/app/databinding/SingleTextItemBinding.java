@@ -12,7 +12,7 @@ import app.resources.ResourceIds2;
 /**
  * View binding for a single label. Its root is a LinearLayout, so a() returns that type.
  */
-public final class SingleTextItemBinding implements l3.a_2 {
+public final class SingleTextItemBinding implements androidx.viewbinding.ViewBinding {
     public final TextView label;
     private final LinearLayout rootView;
 
@@ -22,7 +22,7 @@ public final class SingleTextItemBinding implements l3.a_2 {
     }
 
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 
@@ -42,7 +42,7 @@ public final class SingleTextItemBinding implements l3.a_2 {
      */
     public static SingleTextItemBinding bind(View view) {
         int i = ResourceIds2.single_text_item_label;
-        TextView label = (TextView) l3.b_2.a(view, i);
+        TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (label != null) {
             return new SingleTextItemBinding((LinearLayout) view, label);
         }

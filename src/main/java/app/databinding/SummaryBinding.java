@@ -11,7 +11,7 @@ import app.resources.ResourceIds2;
  * View binding for the summary layout. All five child views are required, and the root must be a
  * ConstraintLayout.
  */
-public final class SummaryBinding implements l3.a_2 {
+public final class SummaryBinding implements androidx.viewbinding.ViewBinding {
     public final TextView title;
     public final TextView subtitle;
     public final TextView value;
@@ -32,7 +32,7 @@ public final class SummaryBinding implements l3.a_2 {
      * Returns the layout root passed to the constructor.
      */
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -42,19 +42,19 @@ public final class SummaryBinding implements l3.a_2 {
     public static SummaryBinding bind(View root) {
         // Holds the id of the view being looked up, so a failure reports the missing one.
         int id = ResourceIds2.summaryTitle;
-        TextView title = (TextView) l3.b_2.a(root, id);
+        TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (title != null) {
             id = ResourceIds2.summarySubtitle;
-            TextView subtitle = (TextView) l3.b_2.a(root, id);
+            TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (subtitle != null) {
                 id = ResourceIds2.summaryValue;
-                TextView value = (TextView) l3.b_2.a(root, id);
+                TextView value = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (value != null) {
                     id = ResourceIds2.summaryDivider;
-                    View divider = l3.b_2.a(root, id);
+                    View divider = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if (divider != null) {
                         id = ResourceIds2.summarySpacer;
-                        View spacer = l3.b_2.a(root, id);
+                        View spacer = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                         if (spacer != null) {
                             return new SummaryBinding((ConstraintLayout) root, title, subtitle, value, divider, spacer);
                         }

@@ -15,7 +15,7 @@ import app.resources.ResourceIds2;
 /**
  * View binding for a form with one required text input and its layout.
  */
-public final class TextInputFormBinding implements l3.a_2 {
+public final class TextInputFormBinding implements androidx.viewbinding.ViewBinding {
     public final TextInputEditText nameInput;
     public final TextInputLayout nameLayout;
     private final ConstraintLayout rootView;
@@ -27,7 +27,7 @@ public final class TextInputFormBinding implements l3.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -46,10 +46,10 @@ public final class TextInputFormBinding implements l3.a_2 {
      */
     public static TextInputFormBinding bind(View view) {
         int i = ResourceIds2.text_input;
-        TextInputEditText nameInput = (TextInputEditText) l3.b_2.a(view, i);
+        TextInputEditText nameInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (nameInput != null) {
             i = ResourceIds2.text_input_layout;
-            TextInputLayout nameLayout = (TextInputLayout) l3.b_2.a(view, i);
+            TextInputLayout nameLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (nameLayout != null) {
                 return new TextInputFormBinding((ConstraintLayout) view, nameInput, nameLayout);
             }

@@ -15,7 +15,7 @@ import app.resources.ViewIds;
 /**
  * View holder for Layouts.textPair with two required text views.
  */
-public final class TextPairBinding implements l3.a_2 {
+public final class TextPairBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -31,7 +31,7 @@ public final class TextPairBinding implements l3.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -53,10 +53,10 @@ public final class TextPairBinding implements l3.a_2 {
     public static TextPairBinding bind(@NonNull View rootView) {
         // id tracks the view being checked, so the exception reports the first missing id.
         int id = ViewIds.textPairFirst;
-        TextView firstText = (TextView) l3.b_2.a(rootView, id);
+        TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (firstText != null) {
             id = ViewIds.textPairSecond;
-            TextView secondText = (TextView) l3.b_2.a(rootView, id);
+            TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondText != null) {
                 // The root must be a ConstraintLayout or this cast throws.
                 return new TextPairBinding((ConstraintLayout)rootView, firstText, secondText);

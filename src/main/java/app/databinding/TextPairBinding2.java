@@ -11,7 +11,7 @@ import app.resources.ResourceIds2;
  * View binding for a title and subtitle. There is no inflate method, so callers pass an already
  * inflated view whose root is a ConstraintLayout.
  */
-public final class TextPairBinding2 implements l3.a_2 {
+public final class TextPairBinding2 implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView subtitle;
     public final TextView title;
@@ -23,17 +23,17 @@ public final class TextPairBinding2 implements l3.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
     public static TextPairBinding2 bind(View view) {
         // i keeps the id of the last lookup, so the exception names the absent view.
         int i = ResourceIds2.text_pair_title;
-        TextView title = (TextView) l3.b_2.a(view, i);
+        TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (title != null) {
             i = ResourceIds2.text_pair_subtitle;
-            TextView subtitle = (TextView) l3.b_2.a(view, i);
+            TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (subtitle != null) {
                 return new TextPairBinding2((ConstraintLayout) view, title, subtitle);
             }

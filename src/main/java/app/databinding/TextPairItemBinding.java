@@ -10,7 +10,7 @@ import app.resources.ResourceIds2;
 /**
  * View binding for a list item's title and subtitle. The root must be a ConstraintLayout.
  */
-public final class TextPairItemBinding implements l3.a_2 {
+public final class TextPairItemBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView subtitle;
     public final TextView title;
@@ -22,17 +22,17 @@ public final class TextPairItemBinding implements l3.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
     public static TextPairItemBinding bind(View view) {
         // i keeps the id of the last lookup, so the exception names the absent view.
         int i = ResourceIds2.text_pair_item_title;
-        TextView title = (TextView) l3.b_2.a(view, i);
+        TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (title != null) {
             i = ResourceIds2.text_pair_item_subtitle;
-            TextView subtitle = (TextView) l3.b_2.a(view, i);
+            TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (subtitle != null) {
                 return new TextPairItemBinding((ConstraintLayout) view, title, subtitle);
             }

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.resources.R;
-import l3.a_2;
-import l3.b_2;
+import de.elridor.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.v_title_form. Every field is non-null once bind returns, and the
  * root must be a ConstraintLayout.
  */
-public final class TitleFormBinding implements a_2 {
+public final class TitleFormBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class TitleFormBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -71,25 +71,25 @@ public final class TitleFormBinding implements a_2 {
     // null. Views after it are not checked.
     missingId: {
       id = R.id.titleView;
-      final TextView titleView = b_2.a(rootView, id);
+      final TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.inputEdit;
-      final TextInputEditText inputEdit = b_2.a(rootView, id);
+      final TextInputEditText inputEdit = ViewBindings.findChildViewById(rootView, id);
       if (inputEdit == null) {
         break missingId;
       }
 
       id = R.id.inputLayout;
-      final TextInputLayout inputLayout = b_2.a(rootView, id);
+      final TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.helperView;
-      final TextView helperView = b_2.a(rootView, id);
+      final TextView helperView = ViewBindings.findChildViewById(rootView, id);
       if (helperView == null) {
         break missingId;
       }

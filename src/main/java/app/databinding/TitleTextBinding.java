@@ -11,7 +11,7 @@ import app.resources.ViewIds;
 /**
  * Holds the title layout's single text view. a() returns the ConstraintLayout root.
  */
-public final class TitleTextBinding implements l3.a_2 {
+public final class TitleTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -24,7 +24,7 @@ public final class TitleTextBinding implements l3.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -35,7 +35,7 @@ public final class TitleTextBinding implements l3.a_2 {
     @NonNull
     public static TitleTextBinding bind(@NonNull View rootView) {
         int id = ViewIds.titleTextView;
-        TextView textView = (TextView) l3.b_2.a(rootView, id);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (textView != null) {
             return new TitleTextBinding((ConstraintLayout)rootView, textView);
         } else {

@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import l3.a_2;
-import l3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
 
 /**
  * Bindings for the toolbar container layout.
  */
-public final class ToolbarContainerBinding implements a_2 {
+public final class ToolbarContainerBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout mRootView;
@@ -40,7 +40,7 @@ public final class ToolbarContainerBinding implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return mRootView;
     }
 
@@ -95,13 +95,13 @@ public final class ToolbarContainerBinding implements a_2 {
 // id keeps the last lookup tried, so the error below names the first missing view.
 missingId: {
             id = ResourceIds2.container;
-            FrameLayout frameContainer = b_2.a(view, id);
+            FrameLayout frameContainer = ViewBindings.findChildViewById(view, id);
             if(frameContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds2.toolbar;
-            Toolbar toolbar = b_2.a(view, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(view, id);
             if(toolbar == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import app.resources.ResourceIds2;
 /**
  * View binding for a screen with a toolbar, title, subtitle, label and content container.
  */
-public final class ToolbarLayoutBinding3 implements l3.a_2 {
+public final class ToolbarLayoutBinding3 implements androidx.viewbinding.ViewBinding {
     public final FrameLayout container;
     public final TextView label;
     private final ConstraintLayout rootView;
@@ -33,7 +33,7 @@ public final class ToolbarLayoutBinding3 implements l3.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -64,19 +64,19 @@ public final class ToolbarLayoutBinding3 implements l3.a_2 {
      */
     public static ToolbarLayoutBinding3 bind(View view) {
         int i = ResourceIds2.toolbar_layout_title;
-        TextView title = (TextView) l3.b_2.a(view, i);
+        TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (title != null) {
             i = ResourceIds2.toolbar_layout_subtitle;
-            TextView subtitle = (TextView) l3.b_2.a(view, i);
+            TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (subtitle != null) {
                 i = ResourceIds2.toolbar_layout_container;
-                FrameLayout container = (FrameLayout) l3.b_2.a(view, i);
+                FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (container != null) {
                     i = ResourceIds2.label;
-                    TextView label = (TextView) l3.b_2.a(view, i);
+                    TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (label != null) {
                         i = ResourceIds2.toolbar;
-                        Toolbar toolbar = (Toolbar) l3.b_2.a(view, i);
+                        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (toolbar != null) {
                             return new ToolbarLayoutBinding3((ConstraintLayout) view, title, subtitle, container, label, toolbar);
                         }

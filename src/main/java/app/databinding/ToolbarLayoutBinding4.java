@@ -19,7 +19,7 @@ import app.resources.ResourceIds2;
  * View binding for the toolbar layout. Every child is required, so a successful bind leaves all
  * fields non-null.
  */
-public final class ToolbarLayoutBinding4 implements l3.a_2 {
+public final class ToolbarLayoutBinding4 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final TextView mDetailText;
@@ -68,19 +68,19 @@ public final class ToolbarLayoutBinding4 implements l3.a_2 {
         // The id is reassigned before each lookup. On failure it therefore holds the first id
         // whose lookup gave null, and the later views are not tried.
         int id = ResourceIds2.titleText;
-        TextView titleText = (TextView) l3.b_2.a(view, id);
+        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
-            TextView subtitleText = (TextView) l3.b_2.a(view, id = ResourceIds2.subtitleText);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.subtitleText);
             if (subtitleText != null) {
-                TextView detailText = (TextView) l3.b_2.a(view, id = ResourceIds2.detailText);
+                TextView detailText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.detailText);
                 if (detailText != null) {
-                    LinearLayout contentContainer = (LinearLayout) l3.b_2.a(view, id = ResourceIds2.contentContainer);
+                    LinearLayout contentContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.contentContainer);
                     if (contentContainer != null) {
-                        FrameLayout fragmentContainer = (FrameLayout) l3.b_2.a(view, id = ResourceIds2.fragmentContainer);
+                        FrameLayout fragmentContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.fragmentContainer);
                         if (fragmentContainer != null) {
-                            TextView statusText = (TextView) l3.b_2.a(view, id = ResourceIds2.statusText);
+                            TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.statusText);
                             if (statusText != null) {
-                                Toolbar toolbar = (Toolbar) l3.b_2.a(view, id = ResourceIds2.toolbar);
+                                Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id = ResourceIds2.toolbar);
                                 if (toolbar != null) {
                                     // The root must itself be a ConstraintLayout, or this cast
                                     // throws ClassCastException.
@@ -122,7 +122,7 @@ public final class ToolbarLayoutBinding4 implements l3.a_2 {
 
     @NonNull
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return mRootView;
     }
 }

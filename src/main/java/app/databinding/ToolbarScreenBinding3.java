@@ -18,7 +18,7 @@ import app.resources.ViewIds;
  * View holder for Layouts.toolbarScreen: header, subtitle, content frame, footer and toolbar,
  * every one required.
  */
-public final class ToolbarScreenBinding3 implements l3.a_2 {
+public final class ToolbarScreenBinding3 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -43,7 +43,7 @@ public final class ToolbarScreenBinding3 implements l3.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -72,19 +72,19 @@ public final class ToolbarScreenBinding3 implements l3.a_2 {
         // Checked in field order. id holds the current id, so the message names the first lookup
         // that came back null.
         int id = ViewIds.headerText;
-        TextView headerText = (TextView) l3.b_2.a(rootView, id);
+        TextView headerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (headerText != null) {
             id = ViewIds.toolbarSubtitleText;
-            TextView subtitleText = (TextView) l3.b_2.a(rootView, id);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText != null) {
                 id = ViewIds.contentFrame;
-                FrameLayout contentFrame = (FrameLayout) l3.b_2.a(rootView, id);
+                FrameLayout contentFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (contentFrame != null) {
                     id = ViewIds.footerText;
-                    TextView footerText = (TextView) l3.b_2.a(rootView, id);
+                    TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (footerText != null) {
                         id = ViewIds.toolbar;
-                        Toolbar toolbar = (Toolbar) l3.b_2.a(rootView, id);
+                        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
                             // Throws ClassCastException unless the layout root is a
                             // ConstraintLayout.

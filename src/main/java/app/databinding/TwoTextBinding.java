@@ -6,14 +6,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.ResourceIds2;
-import l3.a_2;
-import l3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing view with two text children. There is no inflate, so callers create the view,
  * and the root must be a ConstraintLayout.
  */
-public final class TwoTextBinding implements a_2 {
+public final class TwoTextBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class TwoTextBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout a() { return rootView; }
+    public ConstraintLayout getRoot() { return rootView; }
 
     public static TwoTextBinding bind(View view) {
         // Holds the id of the current lookup, so the error names whichever of the two is missing
@@ -38,11 +38,11 @@ public final class TwoTextBinding implements a_2 {
 
         noView: {
             id = ResourceIds2.two_text_first;
-            TextView firstText = (TextView) b_2.a(view, id);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
             if (firstText == null) break noView;
 
             id = ResourceIds2.two_text_second;
-            TextView secondText = (TextView) b_2.a(view, id);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
             if (secondText == null) break noView;
 
             return new TwoTextBinding((ConstraintLayout) view, firstText, secondText);

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.resources.R;
-import l3.a_2;
-import l3.b_2;
+import de.elridor.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of R.layout.v_user_avatar. All four are required, and the root must be a ConstraintLayout.
  */
-public final class UserAvatarBinding implements a_2 {
+public final class UserAvatarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -47,7 +47,7 @@ public final class UserAvatarBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -70,25 +70,25 @@ public final class UserAvatarBinding implements a_2 {
     // name.
     missingId: {
       id = R.id.nameView;
-      final TextView nameView = b_2.a(rootView, id);
+      final TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
       id = R.id.avatarView;
-      final CircleImageView avatarView = b_2.a(rootView, id);
+      final CircleImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.subtitleView;
-      final TextView subtitleView = b_2.a(rootView, id);
+      final TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.badgeView;
-      final ImageView badgeView = b_2.a(rootView, id);
+      final ImageView badgeView = ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }

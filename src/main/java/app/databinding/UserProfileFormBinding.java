@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * View binding for the profile form. Once bind returns, every field holds a non-null view from the
  * layout.
  */
-public final class UserProfileFormBinding implements l3.a_2 {
+public final class UserProfileFormBinding implements androidx.viewbinding.ViewBinding {
     public final CircleImageView avatar;
     public final LinearLayout buttonRow;
     public final TextView countryLabel;
@@ -52,7 +52,7 @@ public final class UserProfileFormBinding implements l3.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -76,40 +76,40 @@ public final class UserProfileFormBinding implements l3.a_2 {
         // i always holds the id of the most recent lookup, so the exception names exactly the view
         // that was absent.
         int i = ResourceIds2.profile_form_title;
-        TextView title = (TextView) l3.b_2.a(view, i);
+        TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (title != null) {
             i = ResourceIds2.profile_form_subtitle;
-            TextView subtitle = (TextView) l3.b_2.a(view, i);
+            TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (subtitle != null) {
                 i = ResourceIds2.profile_form_avatar;
-                CircleImageView avatar = (CircleImageView) l3.b_2.a(view, i);
+                CircleImageView avatar = (CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (avatar != null) {
                     i = ResourceIds2.profile_form_name_input;
-                    TextInputEditText nameInput = (TextInputEditText) l3.b_2.a(view, i);
+                    TextInputEditText nameInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (nameInput != null) {
                         i = ResourceIds2.profile_form_name_layout;
-                        TextInputLayout nameLayout = (TextInputLayout) l3.b_2.a(view, i);
+                        TextInputLayout nameLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (nameLayout != null) {
                             i = ResourceIds2.profile_form_email_input;
-                            TextInputEditText emailInput = (TextInputEditText) l3.b_2.a(view, i);
+                            TextInputEditText emailInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (emailInput != null) {
                                 i = ResourceIds2.profile_form_email_layout;
-                                TextInputLayout emailLayout = (TextInputLayout) l3.b_2.a(view, i);
+                                TextInputLayout emailLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                 if (emailLayout != null) {
                                     i = ResourceIds2.profile_form_button_row;
-                                    LinearLayout buttonRow = (LinearLayout) l3.b_2.a(view, i);
+                                    LinearLayout buttonRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                     if (buttonRow != null) {
                                         i = ResourceIds2.profile_form_phone_input;
-                                        TextInputEditText phoneInput = (TextInputEditText) l3.b_2.a(view, i);
+                                        TextInputEditText phoneInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                         if (phoneInput != null) {
                                             i = ResourceIds2.profile_form_phone_layout;
-                                            TextInputLayout phoneLayout = (TextInputLayout) l3.b_2.a(view, i);
+                                            TextInputLayout phoneLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                             if (phoneLayout != null) {
                                                 i = ResourceIds2.profile_form_country_label;
-                                                TextView countryLabel = (TextView) l3.b_2.a(view, i);
+                                                TextView countryLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                 if (countryLabel != null) {
                                                     i = ResourceIds2.profile_form_country_spinner;
-                                                    Spinner countrySpinner = (Spinner) l3.b_2.a(view, i);
+                                                    Spinner countrySpinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                     if (countrySpinner != null) {
                                                         // Arguments are positional and must match the
                                                         // private constructor's order, which differs from

@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.ResourceIds2;
 import de.hdodenhof.circleimageview.CircleImageView;
-import l3.a_2;
-import l3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row with divider, avatar, title and subtitle under a ConstraintLayout root; all four are
  * required.
  */
-public final class UserRowBinding implements a_2 {
+public final class UserRowBinding implements ViewBinding {
    public final CircleImageView avatarImage;
 
    public final View divider;
@@ -39,16 +39,16 @@ public final class UserRowBinding implements a_2 {
     */
    public static UserRowBinding bind(View view) {
       int id = ResourceIds2.rowDivider;
-      View divider = b_2.a(view, id);
+      View divider = ViewBindings.findChildViewById(view, id);
       if(divider != null) {
          id = ResourceIds2.avatarImage;
-         CircleImageView avatarImage = (CircleImageView)b_2.a(view, id);
+         CircleImageView avatarImage = (CircleImageView)ViewBindings.findChildViewById(view, id);
          if(avatarImage != null) {
             id = ResourceIds2.rowTitleText;
-            TextView titleText = (TextView)b_2.a(view, id);
+            TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
             if(titleText != null) {
                id = ResourceIds2.rowSubtitleText;
-               TextView subtitleText = (TextView)b_2.a(view, id);
+               TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, id);
                if(subtitleText != null) {
                   // Arguments follow the constructor, which puts the divider before the avatar.
                   // Title and subtitle are both TextViews, so swapping them would still compile.
@@ -63,7 +63,7 @@ public final class UserRowBinding implements a_2 {
    }
 
    @Override
-   public ConstraintLayout a() {
+   public ConstraintLayout getRoot() {
       return this.rootView;
    }
 }

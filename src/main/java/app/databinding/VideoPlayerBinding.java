@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.media3.ui.PlayerView;
 
-import l3.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class VideoPlayerBinding implements a_2 {
+public final class VideoPlayerBinding implements ViewBinding {
     @NonNull
     private final PlayerView mRootView;
 
@@ -24,7 +24,7 @@ public final class VideoPlayerBinding implements a_2 {
 
     @Override
     @NonNull
-    public PlayerView a() {
+    public PlayerView getRoot() {
         return mRootView;
     }
 

@@ -18,7 +18,7 @@ import app.resources.ViewIds;
  * View holder for Layouts.webViewScreen. loadingView and placeholderView are typed as plain View,
  * so any view type with those ids satisfies bind.
  */
-public final class WebViewBinding implements l3.a_2 {
+public final class WebViewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -46,7 +46,7 @@ public final class WebViewBinding implements l3.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -75,22 +75,22 @@ public final class WebViewBinding implements l3.a_2 {
         // Six lookups run in order and the first null stops the chain. id, still set to that view,
         // names it in the exception.
         int id = ViewIds.loadingView;
-        View loadingView = l3.b_2.a(rootView, id);
+        View loadingView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (loadingView != null) {
             id = ViewIds.errorText;
-            TextView errorText = (TextView) l3.b_2.a(rootView, id);
+            TextView errorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (errorText != null) {
                 id = ViewIds.placeholderView;
-                View placeholderView = l3.b_2.a(rootView, id);
+                View placeholderView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (placeholderView != null) {
                     id = ViewIds.webView;
-                    WebView webView = (WebView) l3.b_2.a(rootView, id);
+                    WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (webView != null) {
                         id = ViewIds.statusText;
-                        TextView statusText = (TextView) l3.b_2.a(rootView, id);
+                        TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (statusText != null) {
                             id = ViewIds.progressBar;
-                            ProgressBar progressBar = (ProgressBar) l3.b_2.a(rootView, id);
+                            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (progressBar != null) {
                                 // Throws ClassCastException when a found view has another type or
                                 // the root is not a ConstraintLayout.

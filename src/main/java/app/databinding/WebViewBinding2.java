@@ -16,7 +16,7 @@ import app.resources.ResourceIds2;
 /**
  * View binding for the web view layout. Both children are required.
  */
-public final class WebViewBinding2 implements l3.a_2 {
+public final class WebViewBinding2 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final ConstraintLayout mRootView;
@@ -38,13 +38,13 @@ public final class WebViewBinding2 implements l3.a_2 {
         int viewId = ResourceIds2.webView;
         // The web view is checked first, so when both views are absent the message names the web
         // view.
-        WebView webView = (WebView) l3.b_2.a(view, viewId);
+        WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
         if (webView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
         }
         // The id is reassigned so that a failure here names the progress bar instead.
         viewId = ResourceIds2.webProgressBar;
-        ProgressBar progressBar = (ProgressBar) l3.b_2.a(view, viewId);
+        ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
         if (progressBar != null) {
             return new WebViewBinding2((ConstraintLayout) view, webView, progressBar);
         }
@@ -64,7 +64,7 @@ public final class WebViewBinding2 implements l3.a_2 {
 
     @NonNull
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return mRootView;
     }
 }

@@ -1,12 +1,12 @@
 package app.di;
 
-import inject.Checks;
-import inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the application instance the module was constructed with.
  */
-public final class FirebaseAppFactory implements ValueFactory {
+public final class FirebaseAppFactory implements Factory {
     private final PerfModule module;
 
     public FirebaseAppFactory(PerfModule module) {
@@ -26,7 +26,7 @@ public final class FirebaseAppFactory implements ValueFactory {
      * A module built with a null first argument fails here, not later where the value is used.
      */
     public static com.google.firebase.e_2 provideFirebaseApp(PerfModule module) {
-        return (com.google.firebase.e_2) Checks.checkNotNull(module.getFirebaseApp(),
+        return (com.google.firebase.e_2) Preconditions.checkNotNull(module.getFirebaseApp(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,12 +1,12 @@
 package app.di;
 
-import inject.Checks;
-import inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
- * Exposes getPerfConfig through the ValueFactory interface.
+ * Exposes getPerfConfig through the Factory interface.
  */
-public final class PerfConfigFactory implements ValueFactory {
+public final class PerfConfigFactory implements Factory {
     private final PerfModule module;
 
     public PerfConfigFactory(PerfModule module) {
@@ -26,7 +26,7 @@ public final class PerfConfigFactory implements ValueFactory {
      * A null from the module fails here with the provider message instead of reaching the caller.
      */
     public static com.google.firebase.perf.config.a_2 providePerfConfig(PerfModule module) {
-        return (com.google.firebase.perf.config.a_2) Checks.checkNotNull(module.getPerfConfig(),
+        return (com.google.firebase.perf.config.a_2) Preconditions.checkNotNull(module.getPerfConfig(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

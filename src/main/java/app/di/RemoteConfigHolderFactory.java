@@ -1,13 +1,13 @@
 package app.di;
 
 import config.RemoteConfigHolder;
-import inject.Checks;
-import inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the RemoteConfigHolder passed to the PerfModule constructor.
  */
-public final class RemoteConfigHolderFactory implements ValueFactory {
+public final class RemoteConfigHolderFactory implements Factory {
     private final PerfModule module;
 
     public RemoteConfigHolderFactory(PerfModule module) {
@@ -28,7 +28,7 @@ public final class RemoteConfigHolderFactory implements ValueFactory {
      * returned.
      */
     public static RemoteConfigHolder provideRemoteConfigHolder(PerfModule module) {
-        return (RemoteConfigHolder) Checks.checkNotNull(module.getRemoteConfigHolder(),
+        return (RemoteConfigHolder) Preconditions.checkNotNull(module.getRemoteConfigHolder(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,13 +2,13 @@ package app.di;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
 
-import inject.Checks;
-import inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the shared RemoteConfigManager; each call goes back through the module to getInstance.
  */
-public final class RemoteConfigManagerFactory implements ValueFactory {
+public final class RemoteConfigManagerFactory implements Factory {
 
     private final PerfModule module;
 
@@ -30,7 +30,7 @@ public final class RemoteConfigManagerFactory implements ValueFactory {
      * accessor.
      */
     public static RemoteConfigManager provideRemoteConfigManager(PerfModule module) {
-        return (RemoteConfigManager) Checks.checkNotNull(module.getRemoteConfigManager(),
+        return (RemoteConfigManager) Preconditions.checkNotNull(module.getRemoteConfigManager(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,13 +2,13 @@ package app.di;
 
 import com.google.firebase.perf.session.SessionManager;
 
-import inject.Checks;
-import inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies SessionManager.getInstance() through the module, so all callers share one manager.
  */
-public final class SessionManagerFactory implements ValueFactory {
+public final class SessionManagerFactory implements Factory {
     private final PerfModule module;
 
     public SessionManagerFactory(PerfModule module) {
@@ -28,7 +28,7 @@ public final class SessionManagerFactory implements ValueFactory {
      * A null from the module fails at once with the provider message.
      */
     public static SessionManager provideSessionManager(PerfModule module) {
-        return (SessionManager) Checks.checkNotNull(module.getSessionManager(),
+        return (SessionManager) Preconditions.checkNotNull(module.getSessionManager(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,13 +1,13 @@
 package app.di;
 
-import inject.Checks;
-import inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import settings.SettingsHolder;
 
 /**
  * Returns the third PerfModule constructor argument, read through getSessionSettingsHolder.
  */
-public final class SessionSettingsFactory implements ValueFactory {
+public final class SessionSettingsFactory implements Factory {
     private final PerfModule module;
 
     public SessionSettingsFactory(PerfModule module) {
@@ -27,7 +27,7 @@ public final class SessionSettingsFactory implements ValueFactory {
      * As with the other providers, a null holder fails with the provider message.
      */
     public static SettingsHolder provideSessionSettings(PerfModule module) {
-        return (SettingsHolder) Checks.checkNotNull(module.getSessionSettingsHolder(),
+        return (SettingsHolder) Preconditions.checkNotNull(module.getSessionSettingsHolder(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,13 +1,13 @@
 package app.di;
 
-import inject.Checks;
-import inject.ValueFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import settings.SettingsHolder;
 
 /**
  * Returns the fourth PerfModule constructor argument, read through getSessionSettings.
  */
-public final class SessionSettingsHolderFactory implements ValueFactory {
+public final class SessionSettingsHolderFactory implements Factory {
     private final PerfModule module;
 
     public SessionSettingsHolderFactory(PerfModule module) {
@@ -27,7 +27,7 @@ public final class SessionSettingsHolderFactory implements ValueFactory {
      * A null is rejected here with the provider message rather than handed to the caller.
      */
     public static SettingsHolder provideSessionSettingsHolder(PerfModule module) {
-        return (SettingsHolder) Checks.checkNotNull(module.getSessionSettings(),
+        return (SettingsHolder) Preconditions.checkNotNull(module.getSessionSettings(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -42,7 +42,7 @@ import app.util.LogcatExporter
 import app.util.SchedulerProvider
 import app.util.SupportMailer
 import app.util.ThumbnailGenerator
-import xr.t_2
+import retrofit2.Retrofit as t_2
 import yr.g_2
 import analytics.AnalyticsEventBuilder
 import analytics.AnalyticsEventSender

@@ -1,6 +1,6 @@
 package app.di3
 
-import androidx.security.crypto.a_2
+import androidx.security.crypto.EncryptedSharedPreferences as a_2
 import jr.ParametersHolder
 import kotlin.jvm.functions.Function2
 import mr.Scope

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2
 import app.values.b_2
 import mr.Scope
 import okhttp3.OkHttpClient
-import xr.Retrofit
+import retrofit2.Retrofit
 
 /**
  * Definition for the [Retrofit] instance for re-authentication requests.

@@ -5,7 +5,7 @@ import jr.ParametersHolder
 import kotlin.jvm.functions.Function2
 import app.values.b_2
 import mr.Scope
-import xr.Retrofit
+import retrofit2.Retrofit
 
 /**
  * Definition for [MobileApiService] used for re-authentication.

@@ -1,9 +1,9 @@
 package app.di3
 
 import android.content.SharedPreferences
-import androidx.security.crypto.a_2
+import androidx.security.crypto.EncryptedSharedPreferences as a_2
 import de.elridor.data.local.prefs.AppPreferences
-import com.google.gson.d_2
+import com.google.gson.Gson as d_2
 import app.params.ParametersHolder
 import app.scope.KoinParameters
 

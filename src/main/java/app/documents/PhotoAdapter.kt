@@ -10,8 +10,8 @@ import app.post2.PostMedia
 import app.resources.DrawableResources
 import app.util.IndexedList
 import app.util.setSafeClickListener
-import com.bumptech.glide.load.resource.bitmap.a0_2
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as a0_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as k_2
 
 class PhotoAdapter(
     private val dataSource: IndexedList,

@@ -5,7 +5,7 @@ import de.elridor.employeeprofile.fragment.view.EmployeeProfileFragment;
 import app.profile.ProfileFeedContract;
 import app.util.DocumentDownloader;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class EmployeeProfileMembersInjector implements MembersInjector {
 

@@ -2,15 +2,15 @@ package app.factory;
 
 import app.invite.RelativeInviteRepository;
 import app.invite.RemoteSource;
-import tb.b_2;
-import tb.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ServiceProviderFactory implements b_2 {
+public abstract class ServiceProviderFactory implements Factory {
 
     /**
-     * The cast throws ClassCastException if d_2.e returns anything that is not a RemoteSource.
+     * The cast throws ClassCastException if Preconditions.checkNotNullFromProvides returns anything that is not a RemoteSource.
      */
     public static RemoteSource createServiceProvider(ProviderComponent methodComponent, RelativeInviteRepository repo) {
-        return (RemoteSource) d_2.e(methodComponent.provideRemoteSource(repo));
+        return (RemoteSource) Preconditions.checkNotNullFromProvides(methodComponent.provideRemoteSource(repo));
     }
 }

@@ -1,7 +1,7 @@
 package app.feature
 
 import android.content.Context
-import app.resources.R
+import de.elridor.R
 
 /**
  * Declaration order sets the order of the selectable lists. Moving a constant reorders what users

@@ -4,9 +4,9 @@ import de.elridor.dashboard.fragment.genericfeed.GenericServiceFeedFragment;
 
 import app.feed2.RegistrationEffect;
 import app.util.DocumentDownloader;
-import jb.a_2;
+import dagger.MembersInjector;
 
-public abstract class FeedFragmentMembersInjector implements a_2 {
+public abstract class FeedFragmentMembersInjector implements MembersInjector {
     /**
      * Writes documentDownloader, not a field named after this method. The field is assigned
      * directly, with no null check.

@@ -1,8 +1,8 @@
 package app.feed4;
 
-import tb.b_2;
+import dagger.internal.Factory;
 
-public abstract class FeedViewModelKeyProvider implements b_2 {
+public abstract class FeedViewModelKeyProvider implements Factory {
     public static String resolveViewModelName() {
         // The result is cast to String. Any other return type would throw ClassCastException here.
         return (String) tb.d_2.e(FeedViewModelNames.viewModelClassName());

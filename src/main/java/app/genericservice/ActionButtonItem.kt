@@ -2,7 +2,7 @@ package app.genericservice
 
 import android.view.View
 import app.databinding.ItemSummaryBinding
-import app.resources.R
+import de.elridor.R
 
 class ActionButtonItem(
     private val visible: Boolean,

@@ -3,7 +3,7 @@ package app.genericservice
 import android.view.View
 import app.databinding.SingleTextBinding
 import app.filter2.FilterNodeItem
-import app.resources.R
+import de.elridor.R
 import app.util.setSafeClickListener
 import cb.l_2
 

@@ -6,7 +6,7 @@ import app.databinding.GalleryPageBinding
 import app.di2.ImageLoader
 import app.document.StoryDocument
 import app.feed.DocumentAdapter
-import app.resources.R
+import de.elridor.R
 import app.serviceaction.GenericServiceAction
 import app.util.RelativeTimeFormatter
 import app.util.setSafeClickListener

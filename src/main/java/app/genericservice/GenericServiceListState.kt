@@ -3,7 +3,7 @@ package app.genericservice
 import android.os.Parcel
 import android.os.Parcelable
 import app.filter2.FilterNodeItem
-import app.resources.R
+import de.elridor.R
 import app.serviceaction.GenericServiceAction
 import de.elridor.networking.models.services.ServiceProviderIntegration
 

@@ -3,13 +3,13 @@ package app.genericservice;
 import app.feed2.FeedItem;
 import app.util.DocumentDownloader;
 import de.elridor.genericservice.list.GenericServiceListFragment;
-import jb.a_2;
+import dagger.MembersInjector;
 
 /**
  * Static binders writing dependencies straight into a fragment's fields; each overwrites any
  * earlier value.
  */
-public abstract class ListFragmentBinder implements a_2 {
+public abstract class ListFragmentBinder implements MembersInjector {
 
     public static void bindPrimary(GenericServiceListFragment doc, DocumentDownloader service) {
         doc.documentDownloader = service;

@@ -1,14 +1,14 @@
 package app.genericservice;
 
-import tb.b_2;
-import tb.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ListViewModelLookup implements b_2 {
+public abstract class ListViewModelLookup implements Factory {
 
     /**
-     * Passes the class name from ListViewModelNames to d_2.e and casts the result to String.
+     * Passes the class name from ListViewModelNames to Preconditions.checkNotNullFromProvides and casts the result to String.
      */
     public static String resolveViewModel() {
-        return (String) d_2.e(ListViewModelNames.viewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(ListViewModelNames.viewModelClassName());
     }
 }

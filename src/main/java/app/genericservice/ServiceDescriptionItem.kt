@@ -3,7 +3,7 @@ package app.genericservice
 import android.view.View
 import androidx.core.view.isVisible
 import app.databinding.ConstraintRowBinding
-import app.resources.R
+import de.elridor.R
 
 class ServiceDescriptionItem(private val header: GenericServiceHeader) :
     db.a_2<ConstraintRowBinding>() {

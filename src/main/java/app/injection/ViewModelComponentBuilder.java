@@ -1,6 +1,6 @@
 package app.injection;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * withModule and withOwner both return the builder so they chain before build.
@@ -10,5 +10,5 @@ public interface ViewModelComponentBuilder {
 
     ViewModelComponentBuilder withModule(lb.c_2 module);
 
-    ViewModelComponentBuilder withOwner(h0_2 viewModelStoreOwner);
+    ViewModelComponentBuilder withOwner(SavedStateHandle viewModelStoreOwner);
 }

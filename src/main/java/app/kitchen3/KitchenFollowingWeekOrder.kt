@@ -1,5 +1,7 @@
 package app.kitchen3
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import de.elridor.networking.models.kitchen.KitchenOrderDeadline
@@ -55,7 +57,7 @@ data class KitchenFollowingWeekOrder(
             val endDate = parcel.readSerializable() as LocalDate
             // The deadline's own data is read only after a non-zero flag, which mirrors the write
             // side.
-            val orderDeadline : KitchenOrderDeadline? = if (parcel.readInt()==0) null else KitchenOrderDeadline.CREATOR.createFromParcel(parcel)
+            val orderDeadline : KitchenOrderDeadline? = if (parcel.readInt()==0) null else parcelableCreator<KitchenOrderDeadline>().createFromParcel(parcel)
 
             return KitchenFollowingWeekOrder(
                 weekOrderId = weekOrderId,

@@ -8,12 +8,12 @@ data class AuthenticatedUser(
     private val id: Long,
     private val firstName: String,
     private val lastName: String,
-    private val profileImage: ProfileImage?,
+    private val profileImage: UserProfileImage?,
     private val username: String,
     private val isEmployee: Boolean,
     private val isServiceProviderEmployee: Boolean,
     private val permissions: List<Permission>,
-    val assignedResidents: List<Resident>
+    val assignedResidents: List<ResidentUserOverview>
 ) : Parcelable {
 
     companion object {
@@ -37,7 +37,7 @@ data class AuthenticatedUser(
      */
     fun getFullName(): String = "$firstName $lastName"
 
-    fun getProfileImage(): ProfileImage? = profileImage
+    fun getProfileImage(): UserProfileImage? = profileImage
 
     fun isEmployee(): Boolean = isEmployee
 
@@ -101,7 +101,7 @@ data class AuthenticatedUser(
             val id = parcel.readLong()
             val firstName = parcel.readString()
             val lastName = parcel.readString()
-            val profileImage = if (parcel.readInt() == 0) null else ProfileImage.CREATOR.createFromParcel(parcel)
+            val profileImage = if (parcel.readInt() == 0) null else UserProfileImage.CREATOR.createFromParcel(parcel)
             val username = parcel.readString()
             val isEmployee = parcel.readInt() != 0
             val isServiceProviderEmployee = parcel.readInt() != 0
@@ -110,8 +110,8 @@ data class AuthenticatedUser(
                 // Permission constant.
                 repeat(parcel.readInt()) { add(Permission.valueOf(parcel.readString()!!)) }
             }
-            val assignedResidents = ArrayList<Resident>().apply {
-                repeat(parcel.readInt()) { add(Resident.CREATOR.createFromParcel(parcel)) }
+            val assignedResidents = ArrayList<ResidentUserOverview>().apply {
+                repeat(parcel.readInt()) { add(ResidentUserOverview.CREATOR.createFromParcel(parcel)) }
             }
 
             // The !! calls throw NullPointerException if a name or username was written as null.

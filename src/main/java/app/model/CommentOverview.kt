@@ -7,7 +7,7 @@ import java.time.LocalDateTime
 data class CommentOverview(
     private val id: Long,
     private val message: String,
-    private val resident: Resident?,
+    private val resident: ResidentUserOverview?,
     private val author: UserOverview?,
     private val createdOn: LocalDateTime,
     private val isDeletable: Boolean
@@ -63,7 +63,7 @@ data class CommentOverview(
             return CommentOverview(
                 parcel.readLong(),
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else Resident.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else ResidentUserOverview.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else UserOverview.CREATOR.createFromParcel(parcel),
                 parcel.readSerializable() as LocalDateTime,
                 parcel.readInt() != 0

@@ -11,7 +11,7 @@ import de.elridor.networking.models.StoryMediaMetadataJson
 data class PostContentMediaFile(
     val mediaId: Long,
     val externalId: String?,
-    val complete: Boolean,
+    val isComplete: Boolean,
     val type: String,
     val contentType: String,
     val sizeInBytes: Long,
@@ -33,7 +33,7 @@ data class PostContentMediaFile(
             writeLong(mediaId)
             writeString(externalId)
             // Stored as an int; the reader treats any nonzero value as true.
-            writeInt(if (complete) 1 else 0)
+            writeInt(if (isComplete) 1 else 0)
             writeString(type)
             writeString(contentType)
             writeLong(sizeInBytes)
@@ -53,7 +53,7 @@ data class PostContentMediaFile(
         return "PostContentMediaFile(" +
             "id=$mediaId" +
             ", externalId=$externalId" +
-            ", isComplete=$complete" +
+            ", isComplete=$isComplete" +
             ", type=$type" +
             ", contentType=$contentType" +
             ", sizeInBytes=$sizeInBytes" +

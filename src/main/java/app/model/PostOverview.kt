@@ -1,5 +1,7 @@
 package app.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import app.comments.InputText
@@ -15,7 +17,7 @@ import java.time.LocalDateTime
  * one changes equality and hash.
  */
 data class PostOverview(
-    override val postId: Long,
+    override val id: Long,
     override val time: LocalDateTime,
     val content: PostContent,
     val taggedResidents: List<ResidentUserOverviewComment>,
@@ -41,7 +43,7 @@ data class PostOverview(
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
         with(out) {
-            writeLong(postId)
+            writeLong(id)
             // LocalDateTime is Serializable, so it goes through Java serialization here and is
             // cast back on read.
             writeSerializable(time)
@@ -90,7 +92,7 @@ data class PostOverview(
 
     override fun toString(): String {
         return "PostOverview(" +
-            "id=$postId" +
+            "id=$id" +
             ", time=$time" +
             ", content=$content" +
             ", taggedResidents=$taggedResidents" +
@@ -137,13 +139,13 @@ data class PostOverview(
                 if (parcel.readInt() == 0)
                     null
                 else
-                    UploadProgress.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<UploadProgress>().createFromParcel(parcel)
 
             val sendCommentItem: InputText? =
                 if (parcel.readInt() == 0)
                     null
                 else
-                    InputText.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<InputText>().createFromParcel(parcel)
 
             val size = parcel.readInt()
             val comments = ArrayList<CommentOverview>(size)

@@ -1,5 +1,7 @@
 package app.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import app.comments.InputText
@@ -62,7 +64,7 @@ data class ResidentUserOverviewComment(
             // Booleans are written as ints; any nonzero value reads back as true.
             val isDeleted = parcel.readInt() != 0
             val sendCommentItem = if (parcel.readInt() == 0) { null } else {
-                InputText.CREATOR.createFromParcel(parcel)
+                parcelableCreator<InputText>().createFromParcel(parcel)
             }
             val sizeComments = parcel.readInt()
             val comments = mutableListOf<CommentOverview>()

@@ -13,8 +13,8 @@ import app.text.toSpanned
 import app.ui2.BaseView
 import app.util.RelativeTimeFormatter
 import app.util.setSafeClickListener
-import com.bumptech.glide.load.resource.bitmap.a0_2
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as a0_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside as l_2
 import java.time.LocalDateTime
 
 class NotificationAdapter(

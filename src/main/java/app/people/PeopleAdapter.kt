@@ -3,7 +3,7 @@ package app.people
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat as a_2
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ProfileCardBinding2
 import app.di2.ImageLoader
@@ -99,7 +99,7 @@ class PeopleAdapter(
                     // and 3 uses countText without the badge.
                     peopleItem.count!! >= 10 -> {
                         binding.subtitleView.setTextColor(
-                            a_2.c(
+                            a_2.getColor(
                                 view.context,
                                 ColorRes.countText
                             )
@@ -108,7 +108,7 @@ class PeopleAdapter(
                     }
                     peopleItem.count!! == 0 -> {
                         binding.subtitleView.setTextColor(
-                            a_2.c(
+                            a_2.getColor(
                                 view.context,
                                 ColorRes.countTextEmpty
                             )
@@ -117,7 +117,7 @@ class PeopleAdapter(
                     }
                     else -> {
                         binding.subtitleView.setTextColor(
-                            a_2.c(
+                            a_2.getColor(
                                 view.context,
                                 ColorRes.countText
                             )
@@ -149,20 +149,20 @@ class PeopleAdapter(
             when {
                 peopleItem.statistics.counts
                     .getInTheCurrentMonth() > 19 -> {
-                    binding.thumbView.setColorFilter(a_2.c(view.context, ColorRes.activityHigh))
+                    binding.thumbView.setColorFilter(a_2.getColor(view.context, ColorRes.activityHigh))
                 }
                 peopleItem.statistics.counts
                     .getInTheCurrentMonth() > 9 -> {
-                    binding.thumbView.setColorFilter(a_2.c(view.context, ColorRes.activityMedium))
+                    binding.thumbView.setColorFilter(a_2.getColor(view.context, ColorRes.activityMedium))
                 }
                 peopleItem.statistics.counts
                     .getInTheCurrentMonth() > 4 -> {
-                    binding.thumbView.setColorFilter(a_2.c(view.context, ColorRes.activityLow))
+                    binding.thumbView.setColorFilter(a_2.getColor(view.context, ColorRes.activityLow))
                 }
                 else -> {
                     // Only the none case replaces the thumb's image resource.
                     binding.thumbView.setImageResource(DrawableResources.activityNoneIcon)
-                    binding.thumbView.setColorFilter(a_2.c(view.context, ColorRes.activityNone))
+                    binding.thumbView.setColorFilter(a_2.getColor(view.context, ColorRes.activityNone))
                 }
             }
         }
@@ -179,17 +179,17 @@ class PeopleAdapter(
             when {
                 peopleItem.statistics.counts
                     .getInTheCurrentMonth() > 19 -> {
-                    binding.thumbView.setColorFilter(a_2.c(view.context, ColorRes.activityHigh))
+                    binding.thumbView.setColorFilter(a_2.getColor(view.context, ColorRes.activityHigh))
                     binding.thumbView.visibility = View.VISIBLE
                 }
                 peopleItem.statistics.counts
                     .getInTheCurrentMonth() > 9 -> {
-                    binding.thumbView.setColorFilter(a_2.c(view.context, ColorRes.activityMedium))
+                    binding.thumbView.setColorFilter(a_2.getColor(view.context, ColorRes.activityMedium))
                     binding.thumbView.visibility = View.VISIBLE
                 }
                 peopleItem.statistics.counts
                     .getInTheCurrentMonth() > 4 -> {
-                    binding.thumbView.setColorFilter(a_2.c(view.context, ColorRes.activityLow))
+                    binding.thumbView.setColorFilter(a_2.getColor(view.context, ColorRes.activityLow))
                     binding.thumbView.visibility = View.VISIBLE
                 }
                 else -> binding.thumbView.visibility = View.INVISIBLE

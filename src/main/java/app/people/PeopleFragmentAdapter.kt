@@ -2,7 +2,7 @@ package app.people
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.j_2
+import androidx.lifecycle.Lifecycle as j_2
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import de.elridor.dashboard.fragment.people.caregivers.view.CaregiversFragment
 import de.elridor.dashboard.fragment.people.relatives.view.RelativesFragment

@@ -1,5 +1,7 @@
 package app.postdetails
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import app.feed2.UploadProgress
@@ -100,7 +102,7 @@ data class PostDetails(
                 else PostCounts.CREATOR.createFromParcel(source)
 
                 val uploadProgress = if (source.readInt() == 0) null
-                else UploadProgress.CREATOR.createFromParcel(source)
+                else parcelableCreator<UploadProgress>().createFromParcel(source)
 
                 return PostDetails(
                     postId,

@@ -1,5 +1,7 @@
 package app.registration2
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import app.registration.RegistrationDocumentSummary
@@ -54,7 +56,7 @@ data class TermsState(
                 legalGuardianChecked = parcel.readInt() != 0,
                 showValidationErrorMessage = parcel.readInt() != 0,
                 registrationDetails = if (parcel.readInt() != 0) RegistrationDetails.CREATOR.createFromParcel(parcel) else null,
-                documentSummary = if (parcel.readInt() != 0) RegistrationDocumentSummary.CREATOR.createFromParcel(
+                documentSummary = if (parcel.readInt() != 0) parcelableCreator<RegistrationDocumentSummary>().createFromParcel(
                     parcel
                 ) else null
             )

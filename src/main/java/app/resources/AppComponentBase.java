@@ -24,7 +24,7 @@ import lc.ComplaintFeedNodesFilterActivityInjector;
 import lc.ComplaintFeedServiceTypeFilterActivityInjector;
 import lc.IntegrationComplaintFeedFilterActivityInjector;
 import lk.LkActivityInjector;
-import mb.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 import mk.MkActivityInjector;
 import ol.UserProfileActivityComponent;
 import pdf.injection.PdfViewerInjector;
@@ -52,6 +52,6 @@ import zi.ServiceInfoInjector;
  * signatures with incompatible return types do not compile. Without its entry here, a cast to an
  * injector throws ClassCastException.
  */
-public abstract class AppComponentBase implements a_2, qb.a_2.a_3, dagger.hilt.android.internal.managers.g_2.a_2, sb.a_2, HasWorkerInjector, ActivityInjector, CountryCodeListener, ComplaintFeedCompanyFilterActivityInjector, ComplaintFeedNodesFilterActivityInjector, ComplaintFeedServiceTypeFilterActivityInjector, IntegrationComplaintFeedFilterActivityInjector, HomeFeedNodesFilterActivityComponent, HomeFeedUserTypeFilterActivityComponent, HomeScreenActivityInjector, EmployeeProfileActivityInjector, PostCreateActivityComponent, MediaActivityInjector, ListActivityInjector, GetStartedInjector, TagActivityInjector, ComplaintActivityInjector, KitchenCreateOrderSideEffect, UgActivityInjector, DhActivityInjector, NewsletterDetailsInjector, NotificationActivityInjector, XhActivityInjector, PdfViewerInjector, ServiceInfoInjector, ResetPasswordInjector, TjActivityInjector, UjActivityInjector, VjActivityInjector, YjActivityInjector, BkActivityInjector, FkActivityInjector, LkActivityInjector, MkActivityInjector, TkActivityInjector, UserEditProfileActivityComponent, UserProfileActivityComponent, CaptureActivityInjector, AmActivityInjector, FmActivityInjector, StartVideoCallPopupInjector, WelcomeActivityInjector {
+public abstract class AppComponentBase implements ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, HasWorkerInjector, ActivityInjector, CountryCodeListener, ComplaintFeedCompanyFilterActivityInjector, ComplaintFeedNodesFilterActivityInjector, ComplaintFeedServiceTypeFilterActivityInjector, IntegrationComplaintFeedFilterActivityInjector, HomeFeedNodesFilterActivityComponent, HomeFeedUserTypeFilterActivityComponent, HomeScreenActivityInjector, EmployeeProfileActivityInjector, PostCreateActivityComponent, MediaActivityInjector, ListActivityInjector, GetStartedInjector, TagActivityInjector, ComplaintActivityInjector, KitchenCreateOrderSideEffect, UgActivityInjector, DhActivityInjector, NewsletterDetailsInjector, NotificationActivityInjector, XhActivityInjector, PdfViewerInjector, ServiceInfoInjector, ResetPasswordInjector, TjActivityInjector, UjActivityInjector, VjActivityInjector, YjActivityInjector, BkActivityInjector, FkActivityInjector, LkActivityInjector, MkActivityInjector, TkActivityInjector, UserEditProfileActivityComponent, UserProfileActivityComponent, CaptureActivityInjector, AmActivityInjector, FmActivityInjector, StartVideoCallPopupInjector, WelcomeActivityInjector {
 
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import de.elridor.MyoApplication;
-import rb.a_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 public abstract class GeneratedMyoApplication extends Application implements sb.c_2 {
   private boolean injected = false;
@@ -18,7 +18,7 @@ public abstract class GeneratedMyoApplication extends Application implements sb.
       new ComponentSupplier() {
         @Override public Object get() {
           return DaggerMyoApplication_HiltComponents_AppComponent.builder()
-              .registrationEffect(new a_2(GeneratedMyoApplication.this))
+              .registrationEffect(new ApplicationContextModule(GeneratedMyoApplication.this))
               .build();
         }
       });

@@ -4,14 +4,14 @@ import analytics.AnalyticsEventSender;
 import app.util.ComplaintUploader;
 import de.elridor.MyoApplication;
 import de.elridor.data.local.prefs.AppPreferences;
-import jb.a_2;
+import dagger.MembersInjector;
 
 /**
  * These static setters write straight into MyoApplication fields, which must be public to compile
  * from this package. There is no null check: null replaces the field, and each call overwrites any
  * earlier value.
  */
-public abstract class MyoApplicationFieldInjector implements a_2 {
+public abstract class MyoApplicationFieldInjector implements MembersInjector {
   public static void injectEvents(MyoApplication instance, AnalyticsEventSender analyticsEventSender) {
     instance.events = analyticsEventSender;
   }

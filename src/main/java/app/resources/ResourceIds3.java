@@ -366,4 +366,9 @@ public abstract class ResourceIds3 {
 	public static int resLowerZ4 = 2132017974;
 	public static int resLowerZ5 = 2132018083;
 	
+
+	// Named members read by the code; their values come from the generated R.
+	public static int workwear = de.elridor.R.string.workwear;
+	public static int flat_linen = de.elridor.R.string.flat_linen;
+	public static int resident_laundry = de.elridor.R.string.resident_laundry;
 }

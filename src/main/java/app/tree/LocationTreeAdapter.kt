@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
-import app.resources.R
+import de.elridor.R
 import de.elridor.networking.models.services.ServiceProviderNode
 import listeners.NodeSelectedListener
 import treeview.BaseTreeAdapter

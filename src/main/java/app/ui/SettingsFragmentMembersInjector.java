@@ -4,7 +4,7 @@ import de.elridor.dashboard.fragment.settings.view.SettingsFragment;
 
 import app.feature2.FeatureState;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class SettingsFragmentMembersInjector implements MembersInjector {
     public static void injectFeatureState(SettingsFragment instance, FeatureState state) {

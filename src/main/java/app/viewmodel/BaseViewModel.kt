@@ -2,8 +2,8 @@ package app.viewmodel
 
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.o0_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.ViewModel as o0_2
+import androidx.lifecycle.MutableLiveData as y_2
 import app.util.OnceValue
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import de.elridor.networking.models.MissingInternetConnectionException

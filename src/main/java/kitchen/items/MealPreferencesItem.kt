@@ -2,7 +2,7 @@ package kitchen.items
 
 import android.view.View
 import app.databinding.InfoRowsBinding
-import app.resources.R
+import de.elridor.R
 import app.util.setSafeClickListener
 import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.BindableItem

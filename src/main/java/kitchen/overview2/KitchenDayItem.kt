@@ -3,7 +3,7 @@ package kitchen.overview2
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.databinding.ProfileHeaderBinding
-import app.resources.R
+import de.elridor.R
 import app.util.setSafeClickListener
 import cb.l_2
 import app.adapter.a_2

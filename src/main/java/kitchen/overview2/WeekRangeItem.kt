@@ -2,7 +2,7 @@ package kitchen.overview2
 
 import android.view.View
 import app.databinding.SingleTextBinding
-import app.resources.R
+import de.elridor.R
 import cb.l_2
 import app.adapter.a_2
 import de.elridor.kitchen.KitchenActivity

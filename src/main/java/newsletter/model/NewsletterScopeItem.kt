@@ -5,5 +5,5 @@ package newsletter.model
  */
 data class NewsletterScopeItem(
     val languageId: Int,
-    val roles: List<String>
+    val roles: List<Int>
 )

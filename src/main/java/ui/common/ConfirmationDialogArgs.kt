@@ -1,7 +1,7 @@
 package ui.common
 
 import android.os.Bundle
-import v2.e_2
+import androidx.navigation.NavArgs as e_2
 
 data class ConfirmationDialogArgs(
     val tag: String,

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageLabelBinding
 import app.databinding.SingleModelBinding
-import app.resources.R
+import de.elridor.R
 import de.elridor.countrycode.fragment.model.CountryCodeHeader
 import de.elridor.countrycode.fragment.model.CountryCodeItem
 import ui.base.BaseMealViewHolder

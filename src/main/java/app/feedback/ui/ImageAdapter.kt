@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageButtonBinding
 import app.image.ImageLoader
 import app.resources.DrawableResources
-import com.bumptech.glide.load.resource.bitmap.a0_2
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as a0_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as k_2
 import ui.base.BaseMealViewHolder
 
 class ImageAdapter(

@@ -2,7 +2,7 @@ package app.kitchen.items
 
 import android.view.View
 import app.databinding.CheckableRowBinding
-import app.resources.R
+import de.elridor.R
 import app.util.setSafeClickListener
 import cb.l_2
 import app.adapter.a_2

@@ -1,7 +1,7 @@
 package app.kitchen.ui
 
 import android.view.View
-import app.R
+import de.elridor.R
 import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.BindableItem
 import app.databinding.ImageTextRowBinding

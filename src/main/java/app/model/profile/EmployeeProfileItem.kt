@@ -1,12 +1,14 @@
 package app.model.profile
 
+import node.NodeItem
+
 data class EmployeeProfileItem(
     val id: Long,
     val firstName:String,
     val lastName:String,
     val imageUrl: String?,
     val phoneNumber: String?,
-    val nodes: List<Node>?,
+    val nodes: List<NodeItem>?,
     val isCallable: Boolean
 ) {
     /**

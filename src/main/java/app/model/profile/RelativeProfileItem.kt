@@ -1,6 +1,7 @@
 package app.model.profile
 
 import app.feature.Relationship
+import app.model.ResidentUserOverview
 
 data class RelativeProfileItem(
     val id: Long,
@@ -8,7 +9,7 @@ data class RelativeProfileItem(
     val lastName:String,
     val imageUrl: String?,
     var relationship: Relationship?,
-    val residents: List<Resident>?,
+    val residents: List<ResidentUserOverview>?,
     val phoneNumber: String?,
     val isCallable: Boolean?
 ) {

@@ -527,7 +527,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
         super.y(viewHolder, position, payloads)
     }
 
-    override fun A(binding: l3.a_2, position: Int, payloads: List<Any>) {
+    override fun A(binding: androidx.viewbinding.ViewBinding, position: Int, payloads: List<Any>) {
         bindPayloads(binding as GalleryDetailBinding, position, payloads)
     }
 
@@ -558,7 +558,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
         }
     }
 
-    override fun z(binding: l3.a_2, position: Int) {
+    override fun z(binding: androidx.viewbinding.ViewBinding, position: Int) {
         bindView(binding as GalleryDetailBinding, position)
     }
 

@@ -2,11 +2,11 @@ package de.elridor.countrycode;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import app.countrycode.CountryCodeListener;
 import de.elridor.base.view.BaseActivity;
-import app.util.preconditions.GeneratedComponentManager;
-import preconditions.GeneratedComponentManager_;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Like the other activities here, it registers an injection listener in its constructor. Both
@@ -37,7 +37,7 @@ public abstract class Hilt_CountryCodeActivity extends BaseActivity {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((CountryCodeListener) ((GeneratedComponentManager) GeneratedComponentManager_.identity(this)).generatedComponent()).onCountryCodeSelected((CountryCodeActivity) GeneratedComponentManager_.identity(this));
+            ((CountryCodeListener) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).onCountryCodeSelected((CountryCodeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -15,8 +15,8 @@ import ih.ImageLoader
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.orbitmvi.orbit.viewmodel.observe
-import u4.c_2
-import v4.d_2
+import com.bumptech.glide.request.target.CustomTarget as c_2
+import com.bumptech.glide.request.transition.Transition as d_2
 
 class ImageBlurFragment : BaseMVIFragment<FragmentImageBlurBinding, CropViewModel>() {
 

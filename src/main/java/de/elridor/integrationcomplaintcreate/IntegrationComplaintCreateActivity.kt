@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ToolbarContentBinding
 import de.elridor.integrationcomplaintcreate.fragment.IntegrationComplaintCreateFragment
 import de.elridor.networking.models.services.NodeIntegration
-import resources.R
+import de.elridor.R
 
 @AndroidEntryPoint
 class IntegrationComplaintCreateActivity : Hilt_IntegrationComplaintCreateActivity() {

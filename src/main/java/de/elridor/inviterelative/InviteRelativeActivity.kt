@@ -7,7 +7,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.DetailItemBinding
 import de.elridor.inviterelative.dialog.SaveInviteRelativeDialogFragment
 import de.elridor.inviterelative.fragment.InviteRelativeFragment
-import resources.R
+import de.elridor.R
 
 @AndroidEntryPoint
 class InviteRelativeActivity : Hilt_InviteRelativeActivity() {

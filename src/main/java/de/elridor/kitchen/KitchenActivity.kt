@@ -20,7 +20,7 @@ import de.elridor.networking.models.kitchen.model.KitchenResident
 import de.elridor.networking.models.services.ServiceProviderIntegration
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import v2.c_2
+import androidx.navigation.FloatingWindow as c_2
 
 @AndroidEntryPoint
 class KitchenActivity : Hilt_KitchenActivity() {

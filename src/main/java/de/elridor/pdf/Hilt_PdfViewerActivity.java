@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import de.elridor.base.view.BaseActivity;
 
 import pdf.injection.PdfViewerInjector;
 
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.ObjectCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_PdfViewerActivity extends BaseActivity {
   private boolean injected = false;
@@ -39,8 +39,8 @@ public abstract class Hilt_PdfViewerActivity extends BaseActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PdfViewerInjector) ((GeneratedComponentManager) ObjectCasts.identity(this)).generatedComponent()).injectPdfViewerActivity(
-              (PdfViewerActivity) ObjectCasts.identity(this));
+      ((PdfViewerInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPdfViewerActivity(
+              (PdfViewerActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

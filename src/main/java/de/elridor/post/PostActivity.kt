@@ -8,7 +8,7 @@ import databinding.ToolbarScreenBinding
 import de.elridor.base.view.BaseActivity
 import de.elridor.post.fragment.postactiondialog.view.PostActionDialogFragment
 import de.elridor.post.fragment.view.PostDetailsFragment
-import resources.R
+import de.elridor.R
 
 class PostActivity : BaseActivity(), PostActionDialogFragment.PostDeletionListener {
     

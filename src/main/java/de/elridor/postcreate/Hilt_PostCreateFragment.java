@@ -15,14 +15,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.elridor.BaseMVIFragment;
 
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.Preconditions;
-import app.util.preconditions.ObjectCasts;
-import util.ContextUtils;
-import viewmodelfactory.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.resources.BaseViewModel;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.post2.PostCreateFragmentInjector;
 
@@ -69,7 +69,7 @@ public abstract class Hilt_PostCreateFragment<B extends ViewBinding, VM extends 
     private void initComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
-            contextFixEnabled = ContextUtils.isContextFixEnabled(super.getContext());
+            contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_PostCreateFragment<B extends ViewBinding, VM extends 
             injected = true;
             ((PostCreateFragmentInjector) generatedComponent()).injectPostCreateFragment(
                     (PostCreateFragment)
-                            ObjectCasts.identity(this));
+                            UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_PostCreateFragment<B extends ViewBinding, VM extends 
     @Override
     @NonNull
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

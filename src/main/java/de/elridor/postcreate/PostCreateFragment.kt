@@ -21,7 +21,7 @@ import app.recipients.adapter.PostCreateContentItem
 import app.recipients.adapter.PostCreateHeaderItem
 import app.recipients.adapter.RecipientHeaderItem
 import app.recipients.adapter.ResidentItem
-import app.resources.R
+import de.elridor.R
 import com.xwray.groupie.ExpandableGroup
 import com.xwray.groupie.Group
 import com.xwray.groupie.GroupieAdapter

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import de.elridor.base.view.BaseActivity;
 
 import serviceinfoinjection.ServiceInfoInjector;
 
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.ObjectCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_ServiceInfoActivity extends BaseActivity {
     private boolean injected = false;
@@ -39,8 +39,8 @@ public abstract class Hilt_ServiceInfoActivity extends BaseActivity {
             // This class does not implement GeneratedComponentManager, so the cast works only if
             // BaseActivity or the subclass does. The flag limits injection to one run.
             injected = true;
-            ((ServiceInfoInjector) ((GeneratedComponentManager) ObjectCasts.identity(this)).generatedComponent()).injectServiceInfoActivity(
-                    (ServiceInfoActivity) ObjectCasts.identity(this));
+            ((ServiceInfoInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectServiceInfoActivity(
+                    (ServiceInfoActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import complaintsactivityinjection.IntegrationComplaintsActivityInjector;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import de.elridor.base.view.BaseActivity;
 
-import app.util.preconditions.c_2;
-import app.util.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only IntegrationComplaintsActivity should extend this, since inject() casts to that type. The
@@ -24,9 +24,9 @@ public abstract class Hilt_IntegrationComplaintsActivity extends BaseActivity {
 
     // Injects this activity as soon as its context is available.
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -41,8 +41,8 @@ public abstract class Hilt_IntegrationComplaintsActivity extends BaseActivity {
             // Set before the injector call, so a repeated context callback, or a retry after the
             // call throws, never injects twice.
             injected = true;
-            ((IntegrationComplaintsActivityInjector) ((c_2) e_2.a(this)).r()).injectIntegrationComplaintsActivity(
-                             (IntegrationComplaintsActivity) e_2.a(this));
+            ((IntegrationComplaintsActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectIntegrationComplaintsActivity(
+                             (IntegrationComplaintsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -2,14 +2,14 @@ package de.elridor.serviceproviderintegrationpicker;
 
 import android.content.Context;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import de.elridor.base.view.BaseActivity;
 
 import pickeractivityinjection.ServiceIntegrationPickerActivityInjector;
 
-import app.util.preconditions.c_2;
-import app.util.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only ServiceIntegrationPickerActivity should extend this, since inject() casts to that type. The
@@ -24,9 +24,9 @@ public abstract class Hilt_ServiceIntegrationPickerActivity extends BaseActivity
 
     // Injects this activity as soon as its context is available.
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -41,8 +41,8 @@ public abstract class Hilt_ServiceIntegrationPickerActivity extends BaseActivity
             // Set before the injector call, so a repeated context callback, or a retry after the
             // call throws, never injects twice.
             injected = true;
-            ((ServiceIntegrationPickerActivityInjector) ((c_2) e_2.a(this)).r())
-                .injectServiceIntegrationPickerActivity((ServiceIntegrationPickerActivity) e_2.a(this));
+            ((ServiceIntegrationPickerActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                .injectServiceIntegrationPickerActivity((ServiceIntegrationPickerActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

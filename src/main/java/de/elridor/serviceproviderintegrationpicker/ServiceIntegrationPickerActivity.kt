@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FrameTextBinding
 import de.elridor.networking.models.services.ServiceProviderIntegration
 import de.elridor.serviceproviderintegrationpicker.fragment.ServiceIntegrationPickerFragment
-import resources.R
+import de.elridor.R
 
 @AndroidEntryPoint
 class ServiceIntegrationPickerActivity : Hilt_ServiceIntegrationPickerActivity() {

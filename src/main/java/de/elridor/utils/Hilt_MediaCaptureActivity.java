@@ -5,14 +5,14 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.ObjectCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.util.CaptureActivityInjector;
 
@@ -45,7 +45,7 @@ abstract class Hilt_MediaCaptureActivity extends FragmentActivity implements Gen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createActivityFactory(this,
+    return DefaultViewModelFactories.getActivityFactory(this,
             super.getDefaultViewModelProviderFactory());
   }
 
@@ -75,7 +75,7 @@ abstract class Hilt_MediaCaptureActivity extends FragmentActivity implements Gen
     // Only the first call injects; later listener callbacks are ignored.
     if (!injected) {
       injected = true;
-      ((CaptureActivityInjector) generatedComponent()).inject(((MediaCaptureActivity) ObjectCasts.identity(this)));
+      ((CaptureActivityInjector) generatedComponent()).inject(((MediaCaptureActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -2,7 +2,7 @@ package de.elridor.utils;
 
 import analytics.AnalyticsEventSender;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import app.util.FileStorage;
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import de.elridor.base.view.BaseActivity
 import de.elridor.welcome.fragment.view.WelcomeFragment
-import resources.R
+import de.elridor.R
 
 @AndroidEntryPoint
 class WelcomeActivity : BaseActivity() {

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import app.databinding.ProfileHeaderBinding;
 import presenter.Presenter;
 import recording.RecordingView;
-import resources.R;
+import de.elridor.R;
 import app.util.FileStorage;
 import app.util.PermissionHelper;
 

@@ -1,6 +1,6 @@
 package de.elridor.audiorecording.view;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 import presenter.Presenter;
 import app.util.FileStorage;
 

@@ -2,10 +2,10 @@ package de.elridor.audiorecording.view;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import de.elridor.base.view.BaseActivity;
-import app.util.preconditions.GeneratedComponentManager;
-import preconditions.GeneratedComponentManager_;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import recording.RecordingComponent;
 
 abstract class HiltAudioRecordingActivity extends BaseActivity {
@@ -34,7 +34,7 @@ abstract class HiltAudioRecordingActivity extends BaseActivity {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((RecordingComponent) ((GeneratedComponentManager) GeneratedComponentManager_.identity(this)).generatedComponent()).inject((AudioRecordingActivity) GeneratedComponentManager_.identity(this));
+            ((RecordingComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((AudioRecordingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import factories.HiltViewModelFactories;
-import app.util.preconditions.GeneratedComponentManager;
-import preconditions.GeneratedComponentManager_;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import app.state.BaseActivityComponent;
 
 public abstract class Hilt_BaseActivity extends AppCompatActivity implements GeneratedComponentManager {
@@ -39,7 +39,7 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements Gen
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((BaseActivityComponent) generatedComponent()).inject((BaseActivity) GeneratedComponentManager_.identity(this));
+            ((BaseActivityComponent) generatedComponent()).inject((BaseActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -48,7 +48,7 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements Gen
         // Wraps the default factory so Hilt view models can be created, with other view models
         // falling back to the default.
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        return HiltViewModelFactories.createActivityFactory(this, defaultFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
     }
 
     /**

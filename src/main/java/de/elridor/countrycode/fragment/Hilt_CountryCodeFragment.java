@@ -15,12 +15,12 @@ import app.viewmodel.BaseViewModel;
 
 import de.elridor.base.view.BaseMVVMFragment;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import countrycode.CountryCodeFragmentInjector;
-import factories.HiltViewModelFactories;
-import app.util.preconditions.GeneratedComponentManager;
-import preconditions.GeneratedComponentManager_;
-import app.util.preconditions.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_CountryCodeFragment<T extends ViewDataBinding, V extends BaseViewModel> extends BaseMVVMFragment<T, V> implements GeneratedComponentManager {
 
@@ -50,7 +50,7 @@ public abstract class Hilt_CountryCodeFragment<T extends ViewDataBinding, V exte
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasParentContext = ContextUtils.hasHiltContext(super.getContext());
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class Hilt_CountryCodeFragment<T extends ViewDataBinding, V exte
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        return HiltViewModelFactories.createFragmentFactory(this, defaultFactory);
+        return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
     }
 
     @Override
@@ -116,7 +116,7 @@ public abstract class Hilt_CountryCodeFragment<T extends ViewDataBinding, V exte
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((CountryCodeFragmentInjector) generatedComponent()).inject((CountryCodeFragment) GeneratedComponentManager_.identity(this));
+            ((CountryCodeFragmentInjector) generatedComponent()).inject((CountryCodeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

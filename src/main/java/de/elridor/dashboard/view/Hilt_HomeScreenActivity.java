@@ -2,13 +2,13 @@ package de.elridor.dashboard.view;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import de.elridor.base.view.BaseUpdateActivity;
 
 import app.home.injection.HomeScreenActivityInjector;
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.ObjectCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_HomeScreenActivity extends BaseUpdateActivity {
     private boolean injected = false;
@@ -34,7 +34,7 @@ public abstract class Hilt_HomeScreenActivity extends BaseUpdateActivity {
         // GeneratedComponentManager.
         if(!injected) {
             injected = true;
-            ((HomeScreenActivityInjector)((GeneratedComponentManager) ObjectCasts.identity(this)).generatedComponent()).injectHomeScreenActivity((HomeScreenActivity) ObjectCasts.identity(this));
+            ((HomeScreenActivityInjector)((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectHomeScreenActivity((HomeScreenActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -41,7 +41,7 @@ import javax.inject.Inject
 import app.notification.routing.NotificationDeepLink
 import app.feature.Permission
 import user.settings.UserSettingsPresenter
-import resources.R
+import de.elridor.R
 
 @AndroidEntryPoint
 class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.PostDeletionListener {

@@ -15,8 +15,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.elridor.base.view.BaseDialogView;
 
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import downloaddocument.DownloadDocumentComponent;

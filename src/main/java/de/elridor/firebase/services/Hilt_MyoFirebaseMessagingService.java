@@ -3,7 +3,7 @@ package de.elridor.firebase.services;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
-import app.util.preconditions.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 import app.firebase.injection.MyoFirebaseMessagingServiceInjector;

@@ -27,7 +27,7 @@ import de.elridor.storycreate.cameradialog.view.AttachmentCameraDialogFragment
 import de.elridor.storycreate.gallerydialog.view.AttachmentGalleryDialogFragment
 import de.elridor.storycreate.moreattachmentdialog.MoreAttachmentDialogFragment
 import de.elridor.utils.MediaCaptureActivity
-import de.elridor.utils.R
+import de.elridor.R
 import app.document.StoryDocument
 import documents.StoryCreateDocumentsAdapter
 import app.feedback.ui.ImageAdapter

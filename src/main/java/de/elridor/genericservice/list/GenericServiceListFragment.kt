@@ -32,7 +32,7 @@ import de.elridor.genericservice.create.GenericServiceCreateActivity
 import de.elridor.genericservice.detail.GenericServiceDetailActivity
 import de.elridor.networking.models.services.ServiceProviderIntegration
 import de.elridor.pdf.PdfViewerActivity
-import e.d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d_2
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import vr.b

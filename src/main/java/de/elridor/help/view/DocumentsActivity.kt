@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.databinding.DetailBinding
 import app.documents2.DocumentsState
-import app.resources.R
+import de.elridor.R
 import app.util.NetworkInfo
 import app.util.setSafeClickListener
 import de.elridor.base.view.BaseActivity

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import de.elridor.networking.models.services.IntegrationType
 import de.elridor.networking.models.services.getName
-import resources.R
+import de.elridor.R
 
 class ServiceSelectionDialog : DialogFragment() {
     private val services : MutableList<IntegrationType> = mutableListOf()

@@ -14,7 +14,7 @@ import de.elridor.countrycode.CountryCodeActivity
 import de.elridor.inviterelative.InviteRelativeActivity
 import de.elridor.inviterelative.dialog.AddPhoneNumberDialogFragment
 import de.elridor.networking.models.InviteRelativeJson
-import resources.R
+import de.elridor.R
 import app.util.KeyboardUtils
 import validation.isNotValidEmail
 import validation.isValidEmail

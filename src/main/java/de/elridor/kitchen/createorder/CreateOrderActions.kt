@@ -7,7 +7,7 @@ import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegrat
 import app.resources.ResourceIds2
 import java.io.Serializable
 import java.time.LocalDate
-import v2.r_2
+import androidx.navigation.NavDirections as r_2
 
 /**
  * Creates the argument-carrying objects for this screen. Both implementations are private, so

@@ -6,7 +6,7 @@ import de.elridor.networking.models.kitchen.model.KitchenResident
 import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration
 import java.io.Serializable
 import app.resources.ResourceIds2
-import v2.r_2
+import androidx.navigation.NavDirections as r_2
 
 /**
  * Only the companion factories create these actions; the concrete classes stay private, so callers

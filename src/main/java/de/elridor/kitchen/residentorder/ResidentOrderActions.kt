@@ -5,7 +5,7 @@ import android.os.Parcelable
 import de.elridor.networking.models.kitchen.model.KitchenResident
 import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration
 import app.resources.ResourceIds2
-import v2.r_2
+import androidx.navigation.NavDirections as r_2
 import java.io.Serializable
 import java.time.LocalDate
 

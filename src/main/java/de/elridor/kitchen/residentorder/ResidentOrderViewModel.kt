@@ -2,7 +2,7 @@ package de.elridor.kitchen.residentorder
 
 import auth.repository.ApiState
 import app.resources.BaseViewModel
-import base.R
+import de.elridor.R
 import de.elridor.networking.models.kitchen.model.KitchenDailyOrder
 import de.elridor.networking.models.kitchen.model.KitchenResident
 import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration

@@ -2,12 +2,12 @@ package de.elridor.networking.glide;
 
 import de.elridor.data.local.prefs.AppPreferences;
 
-import j4.g_2;
-import j4.h_2;
-import j4.j_2;
-import j4.m_2;
-import j4.n_2;
-import j4.q_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
@@ -18,7 +18,7 @@ public class AuthHeaderStringLoader extends k4.a_2 {
 
   private AppPreferences prefs;
 
-  protected AuthHeaderStringLoader(m_2 concreteLoader, AppPreferences prefs) {
+  protected AuthHeaderStringLoader(ModelLoader concreteLoader, AppPreferences prefs) {
     super(concreteLoader);
     this.prefs = prefs;
   }
@@ -29,7 +29,7 @@ public class AuthHeaderStringLoader extends k4.a_2 {
   }
 
   @Override
-  protected h_2 e(Object url, int width, int height, c4.h_2 options) {
+  protected Headers e(Object url, int width, int height, c4.h_2 options) {
     return buildHeaders((String) url, width, height, options);
   }
 
@@ -38,19 +38,19 @@ public class AuthHeaderStringLoader extends k4.a_2 {
     return buildUrl((String) url, width, height, options);
   }
 
-  protected h_2 buildHeaders(String url, int width, int height, c4.h_2 options) {
-    h_2 headers;
+  protected Headers buildHeaders(String url, int width, int height, c4.h_2 options) {
+    Headers headers;
     // The Authorization header is added only while isNotificationsEnabled is true. Otherwise the
     // header set is empty.
     if (prefs.isNotificationsEnabled()) {
       headers =
-          new j_2.a_2()
+          new LazyHeaders.Builder()
               .b(
                   "Authorization",
                   String.format("%s %s", prefs.getAppVersion(), prefs.getTimeZone()))
               .c();
     } else {
-      headers = new j_2.a_2().c();
+      headers = new LazyHeaders.Builder().c();
     }
     return headers;
   }
@@ -71,7 +71,7 @@ public class AuthHeaderStringLoader extends k4.a_2 {
     return true;
   }
 
-  public static class Factory implements n_2 {
+  public static class Factory implements ModelLoaderFactory {
 
     private final AppPreferences prefs;
 
@@ -80,10 +80,10 @@ public class AuthHeaderStringLoader extends k4.a_2 {
     }
 
     @Override
-    public m_2 a(q_2 multiFactory) {
-      // Wraps the loader the multi-factory returns for g_2 and InputStream.
+    public ModelLoader a(MultiModelLoaderFactory multiFactory) {
+      // Wraps the loader the multi-factory returns for GlideUrl and InputStream.
       return new AuthHeaderStringLoader(
-          multiFactory.d(g_2.class, InputStream.class), prefs);
+          multiFactory.d(GlideUrl.class, InputStream.class), prefs);
     }
 
     @Override

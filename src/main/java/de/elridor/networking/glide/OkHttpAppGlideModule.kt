@@ -2,8 +2,8 @@ package de.elridor.networking.glide
 
 import android.content.Context
 import com.bumptech.glide.Registry
-import com.bumptech.glide.c_2
-import j4.g_2
+import com.bumptech.glide.Glide as c_2
+import com.bumptech.glide.load.model.GlideUrl as g_2
 import java.io.InputStream
 
 /**

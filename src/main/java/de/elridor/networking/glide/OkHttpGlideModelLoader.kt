@@ -1,11 +1,11 @@
 package de.elridor.networking.glide
 
-import c4.h_2
+import com.bumptech.glide.load.Options as h_2
 import ih.f_2
-import j4.g_2
-import j4.m_2
-import j4.n_2
-import j4.q_2
+import com.bumptech.glide.load.model.GlideUrl as g_2
+import com.bumptech.glide.load.model.ModelLoader as m_2
+import com.bumptech.glide.load.model.ModelLoaderFactory as n_2
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as q_2
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import java.io.InputStream

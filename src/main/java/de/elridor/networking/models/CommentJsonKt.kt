@@ -14,18 +14,18 @@ fun CommentJson.toCommentOverview() = CommentOverview(
   resident = resident?.toResidentUserOverview(),
   author = author?.toUserOverview(),
   createdOn = createdOn,
-  canDeleteComment = isDeletable
+  isDeletable = isDeletable
 )
 
 /**
  * relationship is read from the raw resident, so it is null whenever resident is null.
  */
 fun CommentJson.toPostDetailsComment() = PostDetailsComment(
-  commentId = id,
+  id = id,
   resident = resident?.toPostDetailsResident(),
   author = author?.toUserOverview(),
-  createdOn = createdOn,
-  message = message,
-  canDeleteComment = isDeletable,
+  date = createdOn,
+  comment = message,
+  isDeletable = isDeletable,
   relationship = this.resident?.relationship
 )

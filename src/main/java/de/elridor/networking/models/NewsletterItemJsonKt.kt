@@ -9,12 +9,12 @@ import newsletter.model.NewsletterScopeItem
  */
 fun NewsletterItemJson.toNewsletterItem() = NewsletterItem(
         id = this.id,
-        createdOn = this.createdOn,
+        time = this.createdOn,
         title = this.content.title!!,
         description = this.content.description,
         images = this.content.media.map { it.previews.first().url },
-        newsletterScopeItem = NewsletterScopeItem(
-                language = this.scope.languageId,
+        scope = NewsletterScopeItem(
+                languageId = this.scope.languageId,
                 roles = this.scope.roles.map { it.id }
         )
 )

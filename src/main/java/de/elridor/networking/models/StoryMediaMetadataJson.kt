@@ -1,5 +1,7 @@
 package de.elridor.networking.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -35,7 +37,7 @@ data class StoryMediaMetadataJson(val video: StoryMediaVideoMetadataJson? = null
             // before the audio marker.
             override fun createFromParcel(parcel: Parcel) = StoryMediaMetadataJson(
                     if (parcel.readInt() == 0) null else StoryMediaVideoMetadataJson.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else StoryMediaAudioMetadataJson.CREATOR.createFromParcel(parcel))
+                    if (parcel.readInt() == 0) null else parcelableCreator<StoryMediaAudioMetadataJson>().createFromParcel(parcel))
 
             override fun newArray(size: Int) = arrayOfNulls<StoryMediaMetadataJson>(size);
         }

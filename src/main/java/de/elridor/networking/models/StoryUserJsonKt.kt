@@ -18,7 +18,7 @@ fun StoryUserJson.toPostDetailsResident(): PostDetailsResident = PostDetailsResi
 )
 
 fun StoryUserJson.toResidentUserOverview(): ResidentUserOverview = ResidentUserOverview(
-    id = this.id!!,
+    userId = this.id!!,
     firstName = this.firstName!!,
     lastName = this.lastName!!,
     profileImage = this.profileImage?.toUserProfileImage(),

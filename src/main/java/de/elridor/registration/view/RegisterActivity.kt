@@ -8,7 +8,7 @@ import android.os.Parcelable
 import de.elridor.base.view.BaseActivity
 import app.databinding.ContainerBinding
 import deeplink.DeepLink
-import resources.R
+import de.elridor.R
 
 class RegisterActivity : BaseActivity() {
 

@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.orbitmvi.orbit.viewmodel.observe
 import registration.RegisterState
-import resources.R
+import de.elridor.R
 import ui.common.ColoredLinkSpan
 import app.util.TextWatcherAdapter
 import util.setSafeClickListener

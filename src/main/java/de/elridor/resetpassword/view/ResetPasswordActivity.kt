@@ -10,7 +10,7 @@ import android.view.WindowManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityResetPasswordBinding
 import deeplink.DeepLink
-import resources.R
+import de.elridor.R
 
 @AndroidEntryPoint
 class ResetPasswordActivity : Hilt_ResetPasswordActivity() {

@@ -4,7 +4,7 @@ import app.deeplink.DeepLink
 import app.resetpassword.ResetPasswordRepository
 import app.resetpassword.ResetPasswordState
 import app.resources.BaseViewModel
-import app.resources.R
+import de.elridor.R
 import app.utils.isValidPassword
 import auth.repository.ApiOutcome
 import kotlinx.coroutines.delay

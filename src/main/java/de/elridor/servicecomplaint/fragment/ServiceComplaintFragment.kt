@@ -33,7 +33,7 @@ import app.feedback.comments.CommentListAdapter
 import app.databinding.ServiceComplaintBinding
 import app.imagelist.ImageAdapter
 import app.imagelist.ImageListData
-import resources.R
+import de.elridor.R
 import app.util.OnceValue
 import app.util.RelativeTimeFormatter
 

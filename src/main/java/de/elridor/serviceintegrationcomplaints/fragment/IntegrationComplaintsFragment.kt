@@ -30,9 +30,9 @@ import de.elridor.serviceintegrationcomplaints.fragment.filter.activity.Caregive
 import de.elridor.userprofile.view.UserProfileActivity
 import impression.EndlessScrollListener
 import ui.media.GridSpacingItemDecoration
-import o3.s_2
-import o3.t_2
-import resources.R
+import androidx.work.WorkInfo as s_2
+import androidx.work.WorkManager as t_2
+import de.elridor.R
 import app.util.SpacingItemDecoration
 
 class IntegrationComplaintsFragment :
@@ -76,7 +76,7 @@ class IntegrationComplaintsFragment :
         if (statusList.isNotEmpty()) {
             val status = statusList[0] as s_2
             when (status.a()) {
-                s_2.a_2.SUCCEEDED -> {
+                s_2.State.SUCCEEDED -> {
                     viewModel.loadIntegrationComplaints(complaintId)
                 }
                 else -> {
@@ -90,7 +90,7 @@ class IntegrationComplaintsFragment :
         if (statusList.isNotEmpty()) {
             val status = statusList[0] as s_2
             when (status.a()) {
-                s_2.a_2.SUCCEEDED -> {
+                s_2.State.SUCCEEDED -> {
                     viewModel.reloadComplaint(complaintId)
                 }
                 else -> {
@@ -156,7 +156,7 @@ class IntegrationComplaintsFragment :
                     viewModel.fetchPage(complaintId)
                     // Observes the status list for the new complaint's id as text. Its entries are
                     // handled by onRefreshSucceeded.
-                    t_2.g(requireContext())
+                    t_2.getInstance(requireContext())
                         .h(complaintId.toString())
                         .observe(viewLifecycleOwner, {
                             onRefreshSucceeded(it, complaintId.toLong())
@@ -169,7 +169,7 @@ class IntegrationComplaintsFragment :
                     // as a possible deletion instead of a reload.
                     if (complaintId != -1L) {
                         viewModel.reloadComplaint(complaintId)
-                        t_2.g(requireContext())
+                        t_2.getInstance(requireContext())
                             .h(complaintId.toString())
                             .observe(viewLifecycleOwner, {
                                 onReloadSucceeded(it, complaintId)

@@ -15,7 +15,7 @@ import de.elridor.networking.models.services.getReadableName
 import de.elridor.serviceintegrationcomplaints.IntegrationComplaintsActivity
 import de.elridor.serviceproviderintegrationpicker.ServiceIntegrationPickerActivity
 import app.feature.Permission
-import resources.R
+import de.elridor.R
 
 @AndroidEntryPoint
 class ServiceIntegrationPickerFragment :

@@ -2,12 +2,12 @@ package de.elridor.splashscreen.view;
 
 import android.content.Context;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import de.elridor.base.view.BaseActivity;
 
-import app.util.preconditions.c_2;
-import app.util.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import splashscreeninjection.SplashScreenActivityInjector;
 
@@ -24,9 +24,9 @@ public abstract class Hilt_SplashScreenActivity extends BaseActivity {
 
     // Injects this activity as soon as its context is available.
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -40,8 +40,8 @@ public abstract class Hilt_SplashScreenActivity extends BaseActivity {
         if (!injected) {
             // Set before the injector call, so repeated context callbacks inject at most once.
             injected = true;
-            ((SplashScreenActivityInjector) ((c_2) e_2.a(this)).r()).injectSplashScreenActivity(
-                             (SplashScreenActivity) e_2.a(this));
+            ((SplashScreenActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSplashScreenActivity(
+                             (SplashScreenActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -5,12 +5,12 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import app.util.preconditions.c_2;
-import app.util.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import zoomableimageinjection.ZoomableImageActivityInjector;
 
@@ -18,7 +18,7 @@ import zoomableimageinjection.ZoomableImageActivityInjector;
  * Holds its own ActivityComponentManager. r() returns that manager's component, and inject() casts
  * it to ZoomableImageActivityInjector.
  */
-abstract class Hilt_ZoomableImageActivity extends AppCompatActivity implements c_2 {
+abstract class Hilt_ZoomableImageActivity extends AppCompatActivity implements GeneratedComponentManager {
     // Should be set in createComponentManager and never modified after.
     private volatile ActivityComponentManager componentManager;
 
@@ -32,9 +32,9 @@ abstract class Hilt_ZoomableImageActivity extends AppCompatActivity implements c
 
     // Injects this activity as soon as its context is available.
     private void registerContextListener() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -48,8 +48,8 @@ abstract class Hilt_ZoomableImageActivity extends AppCompatActivity implements c
             // Set before injecting, so repeated context callbacks, or a retry after the call
             // throws, inject at most once.
             injected = true;
-            ((ZoomableImageActivityInjector) r())
-                    .injectZoomableImageActivity((ZoomableImageActivity) e_2.a(this));
+            ((ZoomableImageActivityInjector) generatedComponent())
+                    .injectZoomableImageActivity((ZoomableImageActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -59,8 +59,8 @@ abstract class Hilt_ZoomableImageActivity extends AppCompatActivity implements c
     }
 
     @Override
-    public final Object r() {
-        return getComponentManager().r();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final ActivityComponentManager getComponentManager()

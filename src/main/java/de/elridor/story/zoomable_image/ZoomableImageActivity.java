@@ -13,9 +13,9 @@ import com.jsibbold.zoomage.ZoomageView;
 
 import image.ImageLoader;
 
-import resources.R;
+import de.elridor.R;
 
-import u4.h_2;
+import com.bumptech.glide.request.target.Target;
 
 public class ZoomableImageActivity extends Hilt_ZoomableImageActivity {
 
@@ -30,7 +30,7 @@ public class ZoomableImageActivity extends Hilt_ZoomableImageActivity {
                 .load(imageUrl)
                 .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Success and failure both stop and hide the loading image. Returning
                         // false leaves Glide's default handling of the target in place.
                         imageView.clearAnimation();
@@ -39,7 +39,7 @@ public class ZoomableImageActivity extends Hilt_ZoomableImageActivity {
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, h_2<Drawable> target, c4.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, c4.a_2 dataSource, boolean isFirstResource) {
                         imageView.clearAnimation();
                         imageView.setVisibility(View.GONE);
                         return false;

@@ -2,12 +2,12 @@ package de.elridor.storycreate.view;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import de.elridor.base.view.BaseActivity;
 
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.ObjectCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import storycreateinjector.StoryCreateActivityInjector;
 
@@ -39,7 +39,7 @@ public abstract class Hilt_StoryCreateActivity extends BaseActivity {
         // directly.
         if (!this.injected) {
             this.injected = true;
-            ((StoryCreateActivityInjector)((GeneratedComponentManager)ObjectCasts.identity(this)).generatedComponent()).inject((StoryCreateActivity)ObjectCasts.identity(this));
+            ((StoryCreateActivityInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((StoryCreateActivity)UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import app.databinding.ToolbarFrameBinding
-import app.resources.R
+import de.elridor.R
 import app.util.KeyboardUtils
 import app.util.setSafeClickListener
 import dagger.hilt.android.AndroidEntryPoint

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.databinding.FrameContainerBinding
 import app.deeplink.DeepLink
-import app.resources.R
+import de.elridor.R
 import de.elridor.base.view.BaseActivity
 
 class TermsActivity : BaseActivity() {

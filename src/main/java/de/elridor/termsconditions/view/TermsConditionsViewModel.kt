@@ -1,7 +1,7 @@
 package de.elridor.termsconditions.view
 
 import app.resources.BaseViewModel
-import base.R
+import de.elridor.R
 
 import kotlinx.coroutines.delay
 

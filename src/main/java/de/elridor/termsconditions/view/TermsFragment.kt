@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import analytics.trackEvent
 import app.deeplink.DeepLink
-import app.resources.R
+import de.elridor.R
 import ui.common.ColoredLinkSpan
 import app.util.setSafeClickListener
 import de.elridor.BaseMVIFragment

@@ -2,12 +2,12 @@ package de.elridor.usereditprofile.view;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import de.elridor.base.view.BaseActivity;
 
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.ObjectCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import usereditprofile.UserEditProfileActivityComponent;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_UserEditProfileActivity extends BaseActivity {
         // Only the first call injects; repeated listener callbacks change nothing.
         if (!injected30) {
             injected30 = true;
-            ((UserEditProfileActivityComponent) ((GeneratedComponentManager) ObjectCasts.identity(this)).generatedComponent()).inject(((UserEditProfileActivity) ObjectCasts.identity(this)));
+            ((UserEditProfileActivityComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((UserEditProfileActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -2,12 +2,12 @@ package de.elridor.userprofile.view;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import de.elridor.base.view.BaseActivity;
 
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.ObjectCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import userprofile.UserProfileActivityComponent;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_UserProfileActivity extends BaseActivity {
         // Guard flag: injection runs a single time per activity instance.
         if (!injected31) {
             injected31 = true;
-            ((UserProfileActivityComponent) ((GeneratedComponentManager) ObjectCasts.identity(this)).generatedComponent()).inject(((UserProfileActivity) ObjectCasts.identity(this)));
+            ((UserProfileActivityComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((UserProfileActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.CoordinatorToolbarBinding2
 import de.elridor.userprofile.fragment.view.UserProfileFragment
 import javax.inject.Inject
-import resources.R
+import de.elridor.R
 import util.setSafeClickListener
 
 @AndroidEntryPoint(AppCompatActivity::class)

@@ -24,7 +24,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import de.elridor.videocall.answer.view.VideoCallAnswerActivity
 import de.elridor.videocall.call.view.VideoCallActivity
 import model.VideoRoom
-import resources.R
+import de.elridor.R
 import java.util.Timer
 import java.util.TimerTask
 

@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ToolbarFrameBinding
 import de.elridor.videocall.call.view.VideoCallActivity
 import de.elridor.videocall.popuplist.fragment.view.StartVideoCallPopupFragment
-import resources.R
+import de.elridor.R
 import videoroom.VideoRoom
 
 /**

@@ -19,7 +19,7 @@ import de.elridor.genericservice.create.GenericServiceCreateActivity
 import de.elridor.genericservice.detail.GenericServiceDetailActivity
 import de.elridor.pdf.PdfViewerActivity
 import app.document.StoryDocument
-import e.d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d_2
 import app.filter2.FilterNodeItem
 import impression.ImpressionViewModelHolder
 import app.genericservice.ActionButtonItem

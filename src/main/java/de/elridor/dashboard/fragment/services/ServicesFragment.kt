@@ -13,8 +13,8 @@ import de.elridor.serviceintegrationcomplaints.IntegrationComplaintsActivity
 import de.elridor.serviceproviderintegrationpicker.ServiceIntegrationPickerActivity
 import items.ProviderItem
 import vr.b
-import wq.a
-import zq.b
+import org.koin.android.ext.android.getKoinScope as a
+import org.koin.androidx.viewmodel.resolveViewModel as b
 
 class ServicesFragment :
 	BaseMVIFragment<FragmentServicesBinding, ServicesViewModel>() {

@@ -18,8 +18,8 @@ import app.viewmodel.BaseViewModel;
 
 import de.elridor.base.view.BaseMVVMDialogView;
 
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import feedbackactions.FeedbackActionsComponent;

@@ -18,8 +18,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.employee.EmployeeProfileInjector;
 
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /** Generated injection superclass for {@link EmployeeProfileFragment}. */

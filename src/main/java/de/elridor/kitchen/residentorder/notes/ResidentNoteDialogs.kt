@@ -3,7 +3,7 @@ package de.elridor.kitchen.residentorder.notes
 import android.os.Bundle
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import base.R
+import de.elridor.R
 import v2.DialogRequest
 
 /**

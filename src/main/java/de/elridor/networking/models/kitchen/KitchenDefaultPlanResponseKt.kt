@@ -12,13 +12,13 @@ import de.elridor.networking.models.kitchen.model.KitchenDefaultPlanMeal
 fun KitchenDefaultPlanMealResponse.toKitchenDefaultPlanMeal() =
     KitchenDefaultPlanMeal(
         id = id,
-        name = name
+        mealName = name
     )
 
 fun KitchenDefaultPlanItemResponse.toKitchenDefaultPlanItem() =
     KitchenDefaultPlanItem(
         id = id,
-        name = name
+        itemName = name
     )
 
 /**
@@ -27,6 +27,6 @@ fun KitchenDefaultPlanItemResponse.toKitchenDefaultPlanItem() =
 fun KitchenDefaultPlanCategoryResponse.toKitchenDefaultPlanCategory() =
     KitchenDefaultPlanCategory(
         id = id,
-        name = name,
+        categoryName = name,
         items = items.map { it.toKitchenDefaultPlanItem() }
     )

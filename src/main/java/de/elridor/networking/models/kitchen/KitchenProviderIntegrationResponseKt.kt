@@ -5,15 +5,14 @@ import de.elridor.networking.models.services.toServiceProviderNode
 import de.elridor.networking.models.services.toServiceProvider
 
 /**
- * Maps the integration response to the domain model. Field names change: node becomes orderNode
- * and isEnabled becomes isIntegrationEnabled. Kitchens keep their received order.
+ * Maps the integration response to the domain model. Kitchens keep their received order.
  */
 fun KitchenProviderIntegrationResponse.toKitchenProviderIntegration(): KitchenServiceProviderIntegration {
     return KitchenServiceProviderIntegration(
         id = id,
         serviceProvider = serviceProvider.toServiceProvider(),
-        orderNode = node.toServiceProviderNode(),
-        isIntegrationEnabled = isEnabled,
+        node = node.toServiceProviderNode(),
+        isEnabled = isEnabled,
         kitchens = kitchens.map { it.toKitchen() },
         isRelativeOrderingEnabled = isRelativeOrderingEnabled,
     )

@@ -10,7 +10,7 @@ import de.elridor.networking.models.kitchen.model.KitchenResidentMealPreference
 fun KitchenPreferenceCategoryResponse.toKitchenCategoryPreference(): KitchenPreferenceCategory =
     KitchenPreferenceCategory(
         id = this.id,
-        name = this.name,
+        categoryName = this.name,
         items = this.items.map { it.toKitchenItemPreference() },
         isDeleted = this.isDeleted
     )
@@ -18,7 +18,7 @@ fun KitchenPreferenceCategoryResponse.toKitchenCategoryPreference(): KitchenPref
 fun KitchenPreferenceItemResponse.toKitchenItemPreference(): KitchenPreferenceItem =
     KitchenPreferenceItem(
         id = this.id,
-        name = this.name,
+        itemName = this.name,
         count = this.count,
         isDeleted = this.isDeleted
     )
@@ -29,7 +29,7 @@ fun KitchenPreferenceItemResponse.toKitchenItemPreference(): KitchenPreferenceIt
 fun KitchenPreferenceMealResponse.toKitchenPreferenceMeal(): KitchenMealPreferences =
     KitchenMealPreferences(
         id = this.id,
-        name = this.name,
+        mealName = this.name,
         isDeleted = this.isDeleted,
         sortIndex = this.sortIndex,
         categories = this.categories.map { it.toKitchenCategoryPreference() }
@@ -47,9 +47,9 @@ fun KitchenResidentPreferencesResponse.toKitchenResidentPreferences() =
             KitchenResident(
                 id = it.id!!,
                 fullName = it.fullName,
-                image = it.profileImage?.preview?.url,
+                imageUrl = it.profileImage?.preview?.url,
                 node = it.nodes?.firstOrNull()?.toNode(),
-                notes = it.notes
+                note = it.notes
             )
         },
         meals = this.meals.sortedBy { it.sortIndex }.map { it.toKitchenPreferenceMeal() }

@@ -2,12 +2,9 @@ package de.elridor.networking.models.kitchen
 
 import de.elridor.networking.models.kitchen.model.Kitchen
 
-/**
- * orderRepeatInterval takes orderRhythmInWeeks unchanged, so it counts weeks.
- */
 fun KitchenServiceProviderResponse.toKitchen(): Kitchen = Kitchen(
     id = id,
-    orderRepeatInterval = orderRhythmInWeeks,
+    orderRhythmInWeeks = orderRhythmInWeeks,
     orderDeadline = orderDeadline?.toKitchenOrderDeadline(),
     isDeleted = isDeleted
 )

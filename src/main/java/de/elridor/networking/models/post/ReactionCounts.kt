@@ -1,5 +1,7 @@
 package de.elridor.networking.models.post
 
+import kotlinx.parcelize.parcelableCreator
+
 data class ReactionCounts(
     val hearts: HeartsCounts?,
     val total: Int = 0
@@ -27,7 +29,7 @@ data class ReactionCounts(
             val hearts = if (parcel.readInt() == 0) {
                 null
             } else {
-                HeartsCounts.createFromParcel(parcel)
+                parcelableCreator<HeartsCounts>().createFromParcel(parcel)
             }
             return ReactionCounts(hearts = hearts, total = parcel.readInt())
         }

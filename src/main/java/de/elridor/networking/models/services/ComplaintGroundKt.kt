@@ -3,7 +3,7 @@
 package de.elridor.networking.models.services
 
 import android.content.Context
-import app.resources.R
+import de.elridor.R
 
 /**
  * Maps the server key in name to a localized label. Matching is exact and case-sensitive, and any

@@ -1,5 +1,7 @@
 package de.elridor.networking.models.services
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import java.time.LocalDateTime
@@ -29,14 +31,14 @@ data class IntegrationComplaint(
          */
         override fun createFromParcel(parcel: Parcel): IntegrationComplaint = IntegrationComplaint(
             id = parcel.readLong(),
-            serviceProviderIntegration = IntegrationComplaintServiceProvider.CREATOR.createFromParcel(parcel),
+            serviceProviderIntegration = parcelableCreator<IntegrationComplaintServiceProvider>().createFromParcel(parcel),
             laundryTypes = (1..parcel.readInt()).map { IntegrationType.CREATOR.createFromParcel(parcel) }.toMutableList(),
-            complaintReasons = (1..parcel.readInt()).map { ComplaintGround.CREATOR.createFromParcel(parcel) }.toMutableList(),
+            complaintReasons = (1..parcel.readInt()).map { parcelableCreator<ComplaintGround>().createFromParcel(parcel) }.toMutableList(),
             description = parcel.readString()!!,
-            media = (1..parcel.readInt()).map { ComplaintContentItem.CREATOR.createFromParcel(parcel) }.toMutableList(),
+            media = (1..parcel.readInt()).map { parcelableCreator<ComplaintContentItem>().createFromParcel(parcel) }.toMutableList(),
             status = FeedbackStatus.valueOf(parcel.readString()!!),
             createdOn = parcel.readSerializable() as LocalDateTime,
-            createdBy = if (parcel.readInt() == 0) null else IntegrationComplaintUser.CREATOR.createFromParcel(parcel),
+            createdBy = if (parcel.readInt() == 0) null else parcelableCreator<IntegrationComplaintUser>().createFromParcel(parcel),
             counts = if (parcel.readInt() == 0) null else FeedbackCounts.CREATOR.createFromParcel(parcel),
             isLocalStory = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             locationText = parcel.readString(),

@@ -16,10 +16,10 @@ fun IntegrationComplaintUploadModel.toIntegrationComplaint() = IntegrationCompla
         complaintReasons = complaintReasons,
         description = description,
         createdBy = createdBy,
-        content = media.map { i ->
+        media = media.map { i ->
             ComplaintContentItem(
-                    id = i.externalId,
-                    albumId = i.url,
+                    fileId = i.externalId,
+                    thumbnail = i.url,
                     url = i.url
             )
         },

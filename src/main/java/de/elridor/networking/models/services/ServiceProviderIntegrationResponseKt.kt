@@ -7,7 +7,7 @@ fun ServiceProviderIntegrationResponse.toServiceProviderIntegration(): ServicePr
     return ServiceProviderIntegration(
         id = id,
         serviceProvider = serviceProvider.toServiceProvider(),
-        node = node.toServiceProviderNode(),
+        serviceProviderNode = node.toServiceProviderNode(),
         isEnabled = isEnabled,
         counts = counts
     )

@@ -15,15 +15,15 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.elridor.base.view.BaseFragment;
 
-import util.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import pdffragmentinjection.PdfViewerFragmentInjector;
 
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.Preconditions;
-import app.util.preconditions.ObjectCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodelfactory.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_PdfViewerFragment extends BaseFragment implements GeneratedComponentManager {
   private ContextWrapper componentContext;
@@ -63,7 +63,7 @@ public abstract class Hilt_PdfViewerFragment extends BaseFragment implements Gen
   private void initComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
-      contextFixEnabled = ContextUtils.isContextFixEnabled(super.getContext());
+      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -82,7 +82,7 @@ public abstract class Hilt_PdfViewerFragment extends BaseFragment implements Gen
   @Override
   @NonNull
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -124,7 +124,7 @@ public abstract class Hilt_PdfViewerFragment extends BaseFragment implements Gen
       injected = true;
       ((PdfViewerFragmentInjector) generatedComponent()).injectPdfViewerFragment(
               (PdfViewerFragment)
-                      ObjectCasts.identity(this));
+                      UnsafeCasts.unsafeCast(this));
     }
   }
 }

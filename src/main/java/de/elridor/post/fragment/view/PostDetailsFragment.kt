@@ -19,7 +19,7 @@ import comments.CommentItem
 import app.comments.CommentSendItem
 import app.comments.EmptyCommentsItem
 import app.comments.ProgressItem
-import core.R
+import de.elridor.R
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import de.elridor.BaseMVIFragment
 import de.elridor.data.db.SyncStatus

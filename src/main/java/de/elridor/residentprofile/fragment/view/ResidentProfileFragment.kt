@@ -32,7 +32,7 @@ import posts.PostItem
 import app.feed3.FeedContract
 import profile.MediaDataSource
 import profile.ProfileData
-import res.R
+import de.elridor.R
 import sj.ResidentPostsView
 import viewextensions.ViewHelper
 import viewextensions.setSafeClickListener

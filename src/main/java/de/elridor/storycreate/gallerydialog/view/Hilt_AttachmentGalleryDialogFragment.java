@@ -12,13 +12,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.elridor.base.view.BaseDialogView;
 
-import contextutils.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.Preconditions;
-import app.util.preconditions.ObjectCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodelfactory.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import galleryinjector.AttachmentGalleryDialogInjector;
 
@@ -56,13 +56,13 @@ public abstract class Hilt_AttachmentGalleryDialogFragment extends BaseDialogVie
     }
 
     /**
-     * Builds the wrapper only once. contextAvailable keeps the ContextUtils.isUnsafeContext result
+     * Builds the wrapper only once. contextAvailable keeps the FragmentGetContextFix.isFragmentGetContextFixDisabled result
      * taken at that same moment.
      */
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextAvailable = ContextUtils.isUnsafeContext(super.getContext());
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class Hilt_AttachmentGalleryDialogFragment extends BaseDialogVie
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((AttachmentGalleryDialogInjector)this.generatedComponent()).inject((AttachmentGalleryDialogFragment)ObjectCasts.identity(this));
+            ((AttachmentGalleryDialogInjector)this.generatedComponent()).inject((AttachmentGalleryDialogFragment)UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -108,7 +108,7 @@ public abstract class Hilt_AttachmentGalleryDialogFragment extends BaseDialogVie
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -14,13 +14,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.elridor.base.view.BaseFragment;
 
-import contextutils.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.Preconditions;
-import app.util.preconditions.ObjectCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodelfactory.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for UserEditProfileFragment. It injects through UserEditProfileFragmentInjector on first
@@ -56,13 +56,13 @@ public abstract class Hilt_UserEditProfileFragment extends BaseFragment implemen
     }
 
     /**
-     * Builds the wrapper only once. contextAvailable keeps the ContextUtils.isUnsafeContext result
+     * Builds the wrapper only once. contextAvailable keeps the FragmentGetContextFix.isFragmentGetContextFixDisabled result
      * taken at that same moment.
      */
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextAvailable = ContextUtils.isUnsafeContext(super.getContext());
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_UserEditProfileFragment extends BaseFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -119,7 +119,7 @@ public abstract class Hilt_UserEditProfileFragment extends BaseFragment implemen
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((UserEditProfileFragmentInjector)this.generatedComponent()).inject((UserEditProfileFragment)ObjectCasts.identity(this));
+            ((UserEditProfileFragmentInjector)this.generatedComponent()).inject((UserEditProfileFragment)UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -12,13 +12,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.elridor.base.view.BaseDialogView;
 
-import hiltcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.ObjectCasts;
-import app.util.preconditions.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import savedialog.SaveDialogFragmentComponent;
 
@@ -44,7 +44,7 @@ public abstract class Hilt_SaveDialogFragment extends BaseDialogView implements 
         // super.getContext() to be non-null on the first call.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasHiltContext = ContextUtils.isHiltContext(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_SaveDialogFragment extends BaseDialogView implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFragmentFactory(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -116,7 +116,7 @@ public abstract class Hilt_SaveDialogFragment extends BaseDialogView implements 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((SaveDialogFragmentComponent) generatedComponent()).inject(((SaveDialogFragment) ObjectCasts.identity(this)));
+            ((SaveDialogFragmentComponent) generatedComponent()).inject(((SaveDialogFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -13,13 +13,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.elridor.base.view.BaseMVVMDialogView;
 
-import hiltcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.ObjectCasts;
-import app.util.preconditions.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.userprofile.dialog.UserProfileEditFragmentContract;
 
@@ -48,7 +48,7 @@ public abstract class Hilt_UserProfileEditFragmentAction <T extends ViewDataBind
     // to be non-null the first time.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = ContextUtils.isHiltContext(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_UserProfileEditFragmentAction <T extends ViewDataBind
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createFragmentFactory(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
             super.getDefaultViewModelProviderFactory());
   }
 
@@ -119,7 +119,7 @@ public abstract class Hilt_UserProfileEditFragmentAction <T extends ViewDataBind
     // The flag is set before injecting, so a reentrant call cannot inject twice.
     if (!injected) {
       injected = true;
-      ((UserProfileEditFragmentContract) generatedComponent()).inject(((UserProfileEditFragmentAction) ObjectCasts.identity(this)));
+      ((UserProfileEditFragmentContract) generatedComponent()).inject(((UserProfileEditFragmentAction) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import app.R
+import de.elridor.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.UserProfileEditDialogBinding
 import de.elridor.usereditprofile.view.UserEditProfileActivity

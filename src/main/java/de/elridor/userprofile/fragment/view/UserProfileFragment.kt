@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
+import de.elridor.R
 import avatar.AvatarLoader
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ProfileBinding

@@ -14,12 +14,12 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import de.elridor.base.view.BaseMVVMDialogView;
 
 import editcommentinjection.EditCommentDialogFragmentComponent;
-import fragmentcontext.ContextUtils;
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.Preconditions;
-import injection.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import app.viewmodel.BaseViewModel;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Ties this dialog fragment to its generated component. It injects fields on attach, and hands out
@@ -63,7 +63,7 @@ public abstract class Hilt_EditCommentDialogFragment<T extends ViewDataBinding, 
         // records whether that first context used device-protected storage.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableContext = ContextUtils.isDeviceProtectedStorage(super.getContext());
+            disableContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class Hilt_EditCommentDialogFragment<T extends ViewDataBinding, 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models from the component can be built, with the
         // default factory as fallback.
-        return HiltViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

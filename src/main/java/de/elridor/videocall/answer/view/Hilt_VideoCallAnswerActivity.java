@@ -2,13 +2,13 @@ package de.elridor.videocall.answer.view;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import de.elridor.base.view.BaseActivity;
 
 import answeractivityinjection.VideoCallAnswerActivityComponent;
-import app.util.preconditions.GeneratedComponentManager;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the activity's fields from its generated component once the activity's context becomes

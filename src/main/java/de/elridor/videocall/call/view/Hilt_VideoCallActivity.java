@@ -2,13 +2,13 @@ package de.elridor.videocall.call.view;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import de.elridor.base.view.BaseActivity;
 
 import callactivityinjection.VideoCallActivityComponent;
-import app.util.preconditions.GeneratedComponentManager;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects this activity's fields from its generated component when the activity's context first

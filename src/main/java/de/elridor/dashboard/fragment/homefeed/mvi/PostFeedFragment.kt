@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
 import org.orbitmvi.orbit.viewmodel.observe
-import resources.R
+import de.elridor.R
 import app.util.NetworkInfo
 
 class PostFeedFragment : BaseMVIFragment<FragmentPostFeedBinding,

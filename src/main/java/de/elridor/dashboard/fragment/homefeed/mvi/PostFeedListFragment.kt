@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.model.PostOverview
-import app.resources.R
+import de.elridor.R
 import app.util.DocumentDownloader
 import app.util.KeyboardUtils
 import app.util.SpacingItemDecoration

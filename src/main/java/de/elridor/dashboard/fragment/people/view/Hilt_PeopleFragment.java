@@ -12,13 +12,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.elridor.base.view.BaseFragment;
 
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.ObjectCasts;
-import app.util.preconditions.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import fragmentcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.analytics.PeopleFragmentInjector;
 
@@ -39,7 +39,7 @@ public abstract class Hilt_PeopleFragment extends BaseFragment implements Genera
     private void initContextWrapper() {
         if(contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = ContextUtils.keepsContextAfterDetach(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class Hilt_PeopleFragment extends BaseFragment implements Genera
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
-        return HiltViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -117,7 +117,7 @@ public abstract class Hilt_PeopleFragment extends BaseFragment implements Genera
         if (!injected) {
             // Inject only once.
             injected = true;
-            ((PeopleFragmentInjector) generatedComponent()).injectPeopleFragment((PeopleFragment) ObjectCasts.identity(this));
+            ((PeopleFragmentInjector) generatedComponent()).injectPeopleFragment((PeopleFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

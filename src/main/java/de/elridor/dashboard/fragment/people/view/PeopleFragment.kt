@@ -18,7 +18,7 @@ import app.di2.ImageLoader
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.orbitmvi.orbit.viewmodel.observe
 import app.people.PeopleFragmentAdapter
-import resources.R
+import de.elridor.R
 import util.setSafeClickListener
 
 @AndroidEntryPoint

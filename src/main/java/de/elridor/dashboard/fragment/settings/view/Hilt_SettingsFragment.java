@@ -14,13 +14,13 @@ import de.elridor.base.view.BaseFragment;
 
 import app.ui.SettingsFragmentInjector;
 
-import fragmentcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.ObjectCasts;
-import app.util.preconditions.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_SettingsFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
@@ -39,7 +39,7 @@ public abstract class Hilt_SettingsFragment extends BaseFragment implements Gene
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = ContextUtils.keepsContextAfterDetach(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_SettingsFragment extends BaseFragment implements Gene
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -118,7 +118,7 @@ public abstract class Hilt_SettingsFragment extends BaseFragment implements Gene
         if (!injected) {
             // Inject only once.
             injected = true;
-            ((SettingsFragmentInjector) generatedComponent()).inject((SettingsFragment) ObjectCasts.identity(this));
+            ((SettingsFragmentInjector) generatedComponent()).inject((SettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,5 +1,7 @@
 package de.elridor.networking.models.kitchen.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import de.elridor.networking.models.kitchen.KitchenOrderDeadline
@@ -17,7 +19,7 @@ data class Kitchen(
     constructor(parcel: Parcel) : this(
         parcel.readLong(),
         parcel.readInt(),
-        if (parcel.readInt() == 0) null else KitchenOrderDeadline.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<KitchenOrderDeadline>().createFromParcel(parcel),
         parcel.readInt() != 0
     )
 

@@ -17,13 +17,13 @@ import de.elridor.base.view.BaseFragment;
 
 import passwordinjection.ForgotPasswordUsernameInjector;
 
-import util.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.Preconditions;
-import app.util.preconditions.ObjectCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodelfactory.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * The injection cast needs the runtime class to be ForgotPasswordUsernameFragment; any other
@@ -68,7 +68,7 @@ public abstract class Hilt_ForgotPasswordUsernameFragment extends BaseFragment i
   private void initComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
-      contextFixEnabled = ContextUtils.isContextFixEnabled(super.getContext());
+      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_ForgotPasswordUsernameFragment extends BaseFragment i
   @Override
   @NonNull
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -128,7 +128,7 @@ public abstract class Hilt_ForgotPasswordUsernameFragment extends BaseFragment i
       injected = true;
       ((ForgotPasswordUsernameInjector) generatedComponent()).injectForgotPasswordUsernameFragment(
               (ForgotPasswordUsernameFragment)
-                      ObjectCasts.identity(this));
+                      UnsafeCasts.unsafeCast(this));
     }
   }
 }

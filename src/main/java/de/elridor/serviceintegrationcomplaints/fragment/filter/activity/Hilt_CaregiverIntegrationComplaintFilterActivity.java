@@ -4,12 +4,12 @@ import android.content.Context;
 
 import complaintfilteractivityinjection.CaregiverIntegrationComplaintFilterActivityInjector;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import de.elridor.base.view.BaseActivity;
 
-import app.util.preconditions.c_2;
-import app.util.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only CaregiverIntegrationComplaintFilterActivity should extend this, since inject() casts to
@@ -24,9 +24,9 @@ public abstract class Hilt_CaregiverIntegrationComplaintFilterActivity extends B
 
     // Injects this activity as soon as its context is available.
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -41,8 +41,8 @@ public abstract class Hilt_CaregiverIntegrationComplaintFilterActivity extends B
             // Set before the injector call, so repeated context callbacks, or a retry after the
             // call throws, never inject a second time.
             injected = true;
-            ((CaregiverIntegrationComplaintFilterActivityInjector) ((c_2) e_2.a(this)).r()).injectCaregiverIntegrationComplaintFilterActivity(
-                             (CaregiverIntegrationComplaintFilterActivity) e_2.a(this));
+            ((CaregiverIntegrationComplaintFilterActivityInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCaregiverIntegrationComplaintFilterActivity(
+                             (CaregiverIntegrationComplaintFilterActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -15,9 +15,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.elridor.base.view.BaseMVVMFragment;
 
-import app.util.preconditions.c_2;
-import app.util.preconditions.d_2;
-import app.util.preconditions.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.viewmodel.BaseViewModel;
 
@@ -25,7 +25,7 @@ import app.viewmodel.BaseViewModel;
  * Subclass fields are injected on the first onAttach. r() exposes this fragment's component, and
  * injectFragment casts it to the injector type.
  */
-public abstract class Hilt_CaregiverComplaintFeedFilterFragment<T extends ViewDataBinding, V extends BaseViewModel> extends BaseMVVMFragment<T, V> implements c_2 {
+public abstract class Hilt_CaregiverComplaintFeedFilterFragment<T extends ViewDataBinding, V extends BaseViewModel> extends BaseMVVMFragment<T, V> implements GeneratedComponentManager {
     /**
      * Cached context wrapper for this fragment, created on first use.
      */
@@ -59,7 +59,7 @@ public abstract class Hilt_CaregiverComplaintFeedFilterFragment<T extends ViewDa
         super.onAttach(activity);
         // A retained fragment reattached to a new activity would keep a wrapper bound to the old
         // one. The wrapper is never replaced, so its activity must match the new one.
-        d_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         injectFragment();
@@ -99,8 +99,8 @@ public abstract class Hilt_CaregiverComplaintFeedFilterFragment<T extends ViewDa
     }
 
     @Override
-    public final Object r() {
-        return getComponentManager().r();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final FragmentComponentManager getComponentManager()
@@ -133,8 +133,8 @@ public abstract class Hilt_CaregiverComplaintFeedFilterFragment<T extends ViewDa
             // Set before the injector call. onAttach can run through either overload, and this
             // keeps injection to once per instance.
             injected = true;
-            ((CaregiverComplaintFeedFilterFragmentInjector) r()).injectCaregiverComplaintFeedFilterFragment(
-                             (CaregiverComplaintFeedFilterFragment) e_2.a(this));
+            ((CaregiverComplaintFeedFilterFragmentInjector) generatedComponent()).injectCaregiverComplaintFeedFilterFragment(
+                             (CaregiverComplaintFeedFilterFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -23,7 +23,7 @@ import de.elridor.networking.models.services.IntegrationType
 import de.elridor.networking.models.services.getName
 import app.filter.IntegrationsFilter
 import app.filter2.FilterNodeItem
-import resources.R
+import de.elridor.R
 import app.util.SpacingItemDecoration
 
 @AndroidEntryPoint

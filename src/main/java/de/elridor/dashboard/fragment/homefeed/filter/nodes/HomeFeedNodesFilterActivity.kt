@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import app.R
+import de.elridor.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ToolbarScreenBinding
 import de.elridor.dashboard.fragment.homefeed.filter.nodes.fragment.HomeFeedNodesFilterFragment

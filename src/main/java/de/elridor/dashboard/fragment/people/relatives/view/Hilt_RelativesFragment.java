@@ -12,15 +12,15 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.elridor.base.view.BaseFragment;
 
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.ObjectCasts;
-import app.util.preconditions.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import fragmentcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import relativesinjector.RelativesFragmentInjector;
 
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_RelativesFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
@@ -39,7 +39,7 @@ public abstract class Hilt_RelativesFragment extends BaseFragment implements Gen
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = ContextUtils.keepsContextAfterDetach(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class Hilt_RelativesFragment extends BaseFragment implements Gen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -118,7 +118,7 @@ public abstract class Hilt_RelativesFragment extends BaseFragment implements Gen
         if (!injected) {
             // Inject only once.
             injected = true;
-            ((RelativesFragmentInjector) generatedComponent()).injectRelativesFragment((RelativesFragment) ObjectCasts.identity(this));
+            ((RelativesFragmentInjector) generatedComponent()).injectRelativesFragment((RelativesFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

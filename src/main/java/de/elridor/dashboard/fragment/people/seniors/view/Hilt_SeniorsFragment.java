@@ -12,13 +12,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.elridor.base.view.BaseFragment;
 
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.ObjectCasts;
-import app.util.preconditions.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import fragmentcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import seniorsinjector.SeniorsFragmentInjector;
 
@@ -40,7 +40,7 @@ public abstract class Hilt_SeniorsFragment extends BaseFragment implements Gener
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = ContextUtils.keepsContextAfterDetach(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class Hilt_SeniorsFragment extends BaseFragment implements Gener
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -118,7 +118,7 @@ public abstract class Hilt_SeniorsFragment extends BaseFragment implements Gener
         if (!injected) {
             // Inject only once.
             injected = true;
-            ((SeniorsFragmentInjector) generatedComponent()).injectSeniorsFragment((SeniorsFragment) ObjectCasts.identity(this));
+            ((SeniorsFragmentInjector) generatedComponent()).injectSeniorsFragment((SeniorsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

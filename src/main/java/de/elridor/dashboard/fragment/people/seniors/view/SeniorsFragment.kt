@@ -23,7 +23,7 @@ import node.PeopleItem
 import people.PeopleListAdapter
 import app.people.PeopleListItem
 import app.dashboard.people.PeopleListView
-import resources.R
+import de.elridor.R
 import seniors.SeniorsView
 import app.util.IndexedList
 import app.util.NetworkInfo

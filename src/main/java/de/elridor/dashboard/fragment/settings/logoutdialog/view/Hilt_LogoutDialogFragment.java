@@ -12,15 +12,15 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.elridor.base.view.BaseDialogView;
 
-import app.util.preconditions.GeneratedComponentManager;
-import app.util.preconditions.ObjectCasts;
-import app.util.preconditions.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import fragmentcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import logoutinjector.LogoutDialogFragmentInjector;
 
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_LogoutDialogFragment extends BaseDialogView implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
@@ -41,7 +41,7 @@ public abstract class Hilt_LogoutDialogFragment extends BaseDialogView implement
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = ContextUtils.keepsContextAfterDetach(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_LogoutDialogFragment extends BaseDialogView implement
         if (!injected) {
             // Inject only once.
             injected = true;
-            ((LogoutDialogFragmentInjector) generatedComponent()).injectLogoutDialogFragment((LogoutDialogFragment) ObjectCasts.identity(this));
+            ((LogoutDialogFragmentInjector) generatedComponent()).injectLogoutDialogFragment((LogoutDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_LogoutDialogFragment extends BaseDialogView implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

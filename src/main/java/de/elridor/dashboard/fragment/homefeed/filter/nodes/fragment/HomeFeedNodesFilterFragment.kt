@@ -11,7 +11,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.R
+import de.elridor.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.HomeFeedNodesFilterBinding
 import de.elridor.dashboard.fragment.homefeed.filter.nodes.HomeFeedNodesFilterActivity

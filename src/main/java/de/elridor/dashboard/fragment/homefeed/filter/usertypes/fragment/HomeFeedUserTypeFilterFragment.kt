@@ -3,7 +3,7 @@ package de.elridor.dashboard.fragment.homefeed.filter.usertypes.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DividerItemDecoration as i_2
 import app.databinding.HomeFeedUserTypeFilterBinding
 import app.resources.LayoutIds
 import app.usertype.UserTypeAdapter
