@@ -21,7 +21,7 @@ import app.postdetails.PostDetailsComment
 import de.elridor.R
 import app.util.KeyboardUtils
 import app.util.RelativeTimeFormatter
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 
 class CommentItem(
 	private val comment: PostDetailsComment,

@@ -8,7 +8,7 @@ import de.elridor.networking.models.registration.RegistrationDetailsResponse
 import login.LoginView
 import model.DeepLink
 import app.util.LogoutHelper
-import util.SchedulerProvider
+import app.util.SchedulerProvider
 import app.util.SessionDependencies
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.disposables.CompositeDisposable

@@ -5,7 +5,7 @@ import documentview.DocumentView
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import presenter.BasePresenter
-import util.SchedulerProvider
+import app.util.SchedulerProvider
 
 class DocumentPresenter<V : DocumentView>(
     interactor: DataRepository,

@@ -13,7 +13,7 @@ import app.resources.ColorRes
 import app.resources.DrawableResources
 import app.resources.LayoutIds
 import app.resources.ResourceIds3
-import views.setSafeClickListener
+import app.util.setSafeClickListener
 import de.elridor.networking.models.kitchen.model.KitchenMeal
 import ui.common.DensityUtils
 

@@ -28,7 +28,7 @@ import sj.ResidentPostsView
 import app.feed2.EventBus
 import app.feed2.UploadProgress
 import app.feed2.UploadStatus
-import util.SchedulerProvider
+import app.util.SchedulerProvider
 
 class HomeFeedPresenter(
         repository: FeedRepository?,

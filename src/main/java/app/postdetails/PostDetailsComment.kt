@@ -2,7 +2,8 @@ package app.postdetails
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.comments.CommentUpdate
+import app.comments.PostDetailsCommentUpdate
+import kotlinx.parcelize.parcelableCreator
 import app.feature.Relationship
 import app.model.UserOverview
 import java.time.LocalDateTime
@@ -15,7 +16,7 @@ data class PostDetailsComment(
     val comment: String,
     val isDeletable: Boolean,
     val relationship: Relationship?,
-    val updateInput: CommentUpdate? = null,
+    val updateInput: PostDetailsCommentUpdate? = null,
     val highlight: Boolean = false
 ) : Parcelable {
     override fun describeContents(): Int {
@@ -74,7 +75,7 @@ data class PostDetailsComment(
                         if (source.readInt() == 0) null
                         else Relationship.valueOf(source.readString()!!),
                         if (source.readInt() == 0) null
-                        else CommentUpdate.CREATOR.createFromParcel(source),
+                        else parcelableCreator<PostDetailsCommentUpdate>().createFromParcel(source),
                         source.readInt() != 0
                     )
                 }

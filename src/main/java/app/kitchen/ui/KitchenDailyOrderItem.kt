@@ -9,7 +9,7 @@ import de.elridor.kitchen.KitchenActivity
 import de.elridor.networking.models.kitchen.model.KitchenDailyOrder
 import java.time.format.TextStyle
 import java.util.Locale
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 
 /**
  * Row for one daily order. Disabled rows are faded and never call the listener. Dimmed rows call

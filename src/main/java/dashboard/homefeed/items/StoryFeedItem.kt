@@ -38,7 +38,7 @@ import app.feed2.UploadStatus
 import app.util.KeyboardUtils
 import app.util.NetworkInfo
 import app.util.RelativeTimeFormatter
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 
 import de.elridor.dashboard.fragment.homefeed.mvi.HomeFeedAction
 import de.elridor.dashboard.fragment.homefeed.mvi.PostFeedViewModel

@@ -24,7 +24,7 @@ import de.elridor.R
 import de.elridor.databinding.FragmentImageEditorBinding
 import analytics.trackEvent
 import imageloading.ImageLoader
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.orbitmvi.orbit.viewmodel.observe

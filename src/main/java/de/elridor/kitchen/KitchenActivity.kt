@@ -13,7 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ToolbarFragmentBinding
 import app.kitchen.request.KitchenSpecialRequestMessageFragmentArgs
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 import de.elridor.kitchen.residentorder.notes.KitchenEditResidentNoteFragment
 import de.elridor.kitchen.specialrequestmessage.KitchenSpecialRequestMessageFragment
 import de.elridor.networking.models.kitchen.model.KitchenResident

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import de.elridor.base.view.BaseActivity
 import app.databinding.ToolbarHeaderBinding
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 
 class PushNotificationsActivity: BaseActivity() {
 

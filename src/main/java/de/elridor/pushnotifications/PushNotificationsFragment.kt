@@ -18,7 +18,7 @@ import de.elridor.pushnotifications.model.PushNotification
 import de.elridor.pushnotifications.model.ToggleSetting
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.orbitmvi.orbit.viewmodel.observe
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 
 class PushNotificationsFragment : BaseMVIFragment<FragmentPushNotificationsBinding, PushNotificationsViewModel>() {
 

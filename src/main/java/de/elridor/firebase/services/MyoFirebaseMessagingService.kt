@@ -38,7 +38,7 @@ import javax.inject.Inject
 import app.remote.ApiHelper
 import resources.Drawables
 import app.notification.routing.NotificationDeepLink
-import util.SchedulerProvider
+import app.util.SchedulerProvider
 
 @AndroidEntryPoint
 class MyoFirebaseMessagingService : Hilt_MyoFirebaseMessagingService() {

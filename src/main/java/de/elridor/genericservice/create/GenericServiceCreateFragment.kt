@@ -36,7 +36,7 @@ import org.koin.android.ext.android.inject
 import org.orbitmvi.orbit.viewmodel.observe
 import residents.StoryResidentItem
 import app.util.TextWatcherAdapter
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 
 /**
  * Creates a post for a service provider integration, or edits an existing one

@@ -14,7 +14,7 @@ import app.resources.ColorRes
 import app.resources.LayoutIds
 import app.util.KeyboardUtils
 import app.util.RelativeTimeFormatter
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 
 class CommentItem(
 	private val comment: GenericServiceComment,

@@ -39,7 +39,7 @@ import player.ExoUtil
 import app.util.DocumentDownloader
 import app.util.PermissionHelper
 import app.util.TextWatcherAdapter
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 
 @AndroidEntryPoint
 class GenericServiceDetailFragment : BaseFragment<FragmentGenericServiceDetailBinding, GenericServiceDetailViewModel>() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ComplaintDetailBinding
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 
 @AndroidEntryPoint
 class GenericServiceEditDialogFragment(

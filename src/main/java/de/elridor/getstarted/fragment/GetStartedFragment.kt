@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.orbitmvi.orbit.viewmodel.observe
 import app.resources.ResourceIds3
 import app.util.SupportMailer
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 import java.io.File
 import java.util.Locale
 

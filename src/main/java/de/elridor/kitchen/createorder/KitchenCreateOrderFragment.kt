@@ -29,7 +29,7 @@ import app.resources.DrawableResources
 import resources.IdResources
 import resources.StringResources
 import results.observeResult
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 
 class KitchenCreateOrderFragment : BaseMVIFragment<FragmentKitchenCreateOrderBinding, CreateOrderViewModel>() {
 

@@ -17,7 +17,7 @@ import de.elridor.kitchen.KitchenActivity
 import de.elridor.kitchen.ordersummarydetails.items.KitchenOrderSummaryDetailsExpandableGroupItem
 import kitchen2.MealDetailItem
 import kitchen2.MealHeaderItem
-import extensions.setSafeClickListener
+import app.util.setSafeClickListener
 import app.di2.ImageLoader
 import java.time.DayOfWeek
 import java.time.LocalDate

@@ -24,7 +24,7 @@ import org.koin.core.parameter.parametersOf
 import org.orbitmvi.orbit.viewmodel.observe
 import results.setFragmentResultListener
 import app.util.SpacingItemDecoration
-import views.setSafeClickListener
+import app.util.setSafeClickListener
 
 class KitchenResidentOrderFragment :
     BaseMVIFragment<FragmentKitchenResidentOrderBinding, ResidentOrderViewModel>() {

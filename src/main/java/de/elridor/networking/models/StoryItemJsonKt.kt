@@ -7,7 +7,7 @@ import de.elridor.data.local.prefs.AppPreferences
 import app.feed5.PostCreateContentOverview
 import app.feed5.PostCreateOverview
 import app.model.PostOverview
-import model.toResidentUserOverviewComment
+import app.model.toResidentUserOverviewComment
 import node.NodeItem
 import app.postdetails.PostDetails
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 
 import com.google.gson.annotations.Expose as a_2
 
-import util.isValidUrl
+import app.util.UrlValidator
 
 class VoUserImage() {
 
@@ -22,5 +22,5 @@ class VoUserImage() {
         image = parcel.readString()
     }
 
-    fun previewIsValid(): Boolean = preview.isValidUrl()
+    fun previewIsValid(): Boolean = UrlValidator.isValidUrl(preview)
 }

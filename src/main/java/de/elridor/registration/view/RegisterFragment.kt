@@ -27,7 +27,7 @@ import registration.RegisterState
 import de.elridor.R
 import ui.common.ColoredLinkSpan
 import app.util.TextWatcherAdapter
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 
 class RegisterFragment : BaseMVIFragment<FragmentRegisterBinding, RegistrationViewModel>() {
 

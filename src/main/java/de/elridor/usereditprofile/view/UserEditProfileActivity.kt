@@ -13,7 +13,7 @@ import app.resources.ColorRes
 import res.IdRes
 import res.StringRes
 import app.util.NetworkInfo
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 
 @AndroidEntryPoint
 class UserEditProfileActivity : Hilt_UserEditProfileActivity(),

@@ -12,7 +12,7 @@ import app.databinding.CoordinatorToolbarBinding2
 import de.elridor.userprofile.fragment.view.UserProfileFragment
 import javax.inject.Inject
 import de.elridor.R
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 
 @AndroidEntryPoint(AppCompatActivity::class)
 class UserProfileActivity : de.elridor.userprofile.view.Hilt_UserProfileActivity(), de.elridor.userprofile.fragment.view.UserProfileFragment.ProfileChangeListener {

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import model.VideoRoom
 import receiver.BaseNotificationReceiver
 import app.remote.ApiHelper
-import util.SchedulerProvider
+import app.util.SchedulerProvider
 
 @AndroidEntryPoint
 class HeadsUpNotificationActionReceiver : BaseNotificationReceiver() {

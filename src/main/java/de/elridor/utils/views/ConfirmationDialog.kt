@@ -13,7 +13,7 @@ import databinding.ItemCardBinding
 import navigation.setResult
 import app.resources.DrawableResources
 import ui.common.ConfirmationDialogArgs
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 
 /**
  * Bottom sheet built from navArgs. Each button reports its choice under args.tag through

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import upload.GenericUploadBus
 import app.util.DocumentDownloader
 import app.util.PermissionHelper
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 import vr.b
 
 class GenericServiceFeedFragment :

@@ -35,7 +35,7 @@ import app.resources.DrawableResources
 import app.resources.ResourceIds3
 import app.util.DividerItemDecoration
 import app.util.DocumentDownloader
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 import video.VideoRoom
 
 @AndroidEntryPoint

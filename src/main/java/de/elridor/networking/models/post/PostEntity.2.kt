@@ -6,7 +6,7 @@ import app.model.PostContent
 import app.model.PostContentMedia
 import app.model.PostContentMediaFile
 import app.model.PostOverview
-import model.toResidentUserOverviewComment
+import app.model.toResidentUserOverviewComment
 import app.postdetails.PostDetails
 import de.elridor.data.local.prefs.AppPreferences
 import de.elridor.networking.models.toPostDetailsResident

@@ -43,7 +43,7 @@ import app.feature.Permission
 import app.post.PostItem
 import app.util.DocumentDownloader
 import app.util.PermissionHelper
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 import video.ExoUtil
 
 class PostDetailsFragment :

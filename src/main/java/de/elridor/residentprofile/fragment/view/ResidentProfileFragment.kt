@@ -35,7 +35,7 @@ import profile.ProfileData
 import de.elridor.R
 import sj.ResidentPostsView
 import viewextensions.ViewHelper
-import viewextensions.setSafeClickListener
+import app.util.setSafeClickListener
 import javax.inject.Inject
 
 class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsView {

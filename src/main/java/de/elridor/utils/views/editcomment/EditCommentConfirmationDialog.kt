@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.ImageTextBinding
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 
 /**
  * Build it through create(), which puts the display options in the arguments bundle. The confirm

@@ -20,7 +20,7 @@ import app.resources.DrawableResources
 import res.ResourceIds
 import res.ViewIds
 import app.util.NetworkInfo
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 import views.ForgotPasswordView
 
 @AndroidEntryPoint

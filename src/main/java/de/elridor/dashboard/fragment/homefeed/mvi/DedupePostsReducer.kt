@@ -1,5 +1,7 @@
 package de.elridor.dashboard.fragment.homefeed.mvi
 
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
+
 import app.domain.PostFeedState
 import newsletter.model.FeedItem
 
@@ -8,12 +10,12 @@ internal class DedupePostsReducer(
     private val viewModel: PostFeedViewModel,
     private val hasMultiLocations: Boolean,
     private val unseenCount: Int,
-) : (ur.a_2<PostFeedState>) -> PostFeedState {
+) : (SimpleContext<PostFeedState>) -> PostFeedState {
     /**
      * distinctBy keeps the first item per id; canLoadMore is read when the state is reduced.
      */
-    override fun invoke(input: ur.a_2<PostFeedState>): PostFeedState =
-        input.a().copy(
+    override fun invoke(input: SimpleContext<PostFeedState>): PostFeedState =
+        input.state.copy(
             items = items.distinctBy { it.id },
             canLoadMore = viewModel.currentPage2 < viewModel.totalPages2,
             hasMultiLocations = hasMultiLocations,

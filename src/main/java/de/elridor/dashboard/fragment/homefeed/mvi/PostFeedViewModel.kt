@@ -1,5 +1,7 @@
 package de.elridor.dashboard.fragment.homefeed.mvi
 
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
+
 import app.comments.InputText
 import de.elridor.events.model.EventComment
 import de.elridor.networking.models.post.PostCounts
@@ -11,31 +13,31 @@ import ur.reduce
 
 class PostFeedViewModel {
 
-    private class SetErrorReducer constructor(val theError: FilterNodeItem) : (ur.a_2<PostFeedState>) -> PostFeedState {
-        override fun invoke(reduceScope: ur.a_2<PostFeedState>): PostFeedState = reduceScope.a().copy(selectedNodeFilter = theError)
+    private class SetErrorReducer constructor(val theError: FilterNodeItem) : (SimpleContext<PostFeedState>) -> PostFeedState {
+        override fun invoke(reduceScope: SimpleContext<PostFeedState>): PostFeedState = reduceScope.state.copy(selectedNodeFilter = theError)
     }
 
-    private class SetTitleReducer constructor(val theTitle: String) : (ur.a_2<PostFeedState>) -> PostFeedState {
-        override fun invoke(reduceScope: ur.a_2<PostFeedState>): PostFeedState = reduceScope.a().copy(selectedUserTypeFilter = theTitle)
+    private class SetTitleReducer constructor(val theTitle: String) : (SimpleContext<PostFeedState>) -> PostFeedState {
+        override fun invoke(reduceScope: SimpleContext<PostFeedState>): PostFeedState = reduceScope.state.copy(selectedUserTypeFilter = theTitle)
     }
 
-    private object ClearFlagsReducer : (ur.a_2<PostFeedState>) -> PostFeedState {
+    private object ClearFlagsReducer : (SimpleContext<PostFeedState>) -> PostFeedState {
         /**
          * Setting items to null makes SubmitCommentAction leave items null.
          */
-        override fun invoke(reduceScope: ur.a_2<PostFeedState>): PostFeedState = reduceScope.a().copy(items = null)
+        override fun invoke(reduceScope: SimpleContext<PostFeedState>): PostFeedState = reduceScope.state.copy(items = null)
     }
 
-    private class SetItemsReducer constructor(val theItems: List<FeedItem>) : (ur.a_2<PostFeedState>) -> PostFeedState {
-        override fun invoke(reduceScope: ur.a_2<PostFeedState>): PostFeedState = reduceScope.a().copy(items = theItems)
+    private class SetItemsReducer constructor(val theItems: List<FeedItem>) : (SimpleContext<PostFeedState>) -> PostFeedState {
+        override fun invoke(reduceScope: SimpleContext<PostFeedState>): PostFeedState = reduceScope.state.copy(items = theItems)
     }
 
-    private class ReplaceItemsReducer constructor(val theItems: List<FeedItem>) : (ur.a_2<PostFeedState>) -> PostFeedState {
-        override fun invoke(reduceScope: ur.a_2<PostFeedState>): PostFeedState = reduceScope.a().copy(items = theItems)
+    private class ReplaceItemsReducer constructor(val theItems: List<FeedItem>) : (SimpleContext<PostFeedState>) -> PostFeedState {
+        override fun invoke(reduceScope: SimpleContext<PostFeedState>): PostFeedState = reduceScope.state.copy(items = theItems)
     }
 
-    private class SetFilteredItemsReducer constructor(val theItems: List<FeedItem>) : (ur.a_2<PostFeedState>) -> PostFeedState {
-        override fun invoke(reduceScope: ur.a_2<PostFeedState>): PostFeedState = reduceScope.a().copy(items = theItems)
+    private class SetFilteredItemsReducer constructor(val theItems: List<FeedItem>) : (SimpleContext<PostFeedState>) -> PostFeedState {
+        override fun invoke(reduceScope: SimpleContext<PostFeedState>): PostFeedState = reduceScope.state.copy(items = theItems)
     }
 
     class SubmitCommentAction(

@@ -1,15 +1,17 @@
 package de.elridor.dashboard.fragment.homefeed.mvi
 
+import org.orbitmvi.orbit.syntax.simple.SimpleContext
+
 import app.domain.PostFeedState
 import newsletter.model.FeedItem
 
 internal class SetFeedItemsReducer(
     private val items: List<FeedItem>?
-) : (ur.a_2<PostFeedState>) -> PostFeedState {
+) : (SimpleContext<PostFeedState>) -> PostFeedState {
     /**
      * Swaps in the given items; null is stored, not an empty list.
      */
     override fun invoke(
-        scope: ur.a_2<PostFeedState>
-    ): PostFeedState = scope.a().copy(items = items)
+        scope: SimpleContext<PostFeedState>
+    ): PostFeedState = scope.state.copy(items = items)
 }

@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.orbitmvi.orbit.viewmodel.observe
 import app.people.PeopleFragmentAdapter
 import de.elridor.R
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 
 @AndroidEntryPoint
 class PeopleFragment : Hilt_PeopleFragment() {

@@ -19,7 +19,7 @@ import app.di2.ImageLoader
 import javax.inject.Inject
 import app.resources.AttrResourceIds
 import videoroom.VideoRoom
-import viewext.setSafeClickListener
+import app.util.setSafeClickListener
 
 @AndroidEntryPoint
 internal class VideoCallAnswerFragment : Hilt_VideoCallAnswerFragment(), CallAnswerView {
