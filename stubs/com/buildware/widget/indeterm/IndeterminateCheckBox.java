@@ -51,11 +51,7 @@ public class IndeterminateCheckBox extends AppCompatCheckBox {
             setAlpha(0.5f);
             if (changed) notifyStateChanged();
         } else {
-            boolean changed = indeterminate || isChecked() != state;
-            indeterminate = false;
-            setAlpha(1f);
-            super.setChecked(state);
-            if (changed) notifyStateChanged();
+            setChecked(state);
         }
     }
 
