@@ -1,11 +1,11 @@
 package app.di3
 
 import de.elridor.data.local.prefs.AppPreferences
-import jr.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
-import mr.Scope
-import repository.PushNotificationRepository
-import xq.b_2
+import org.koin.core.scope.Scope
+import app.api2.PushNotificationRepository
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Definition for [PushNotificationRepository].
@@ -24,8 +24,8 @@ object AccountManagerDefinition : Function2<Scope, ParametersHolder, PushNotific
         // one being built. The unqualified name would resolve this definition's own result type
         // instead.
         return PushNotificationRepository(
-            b_2.a(scope),
-            scope.get<planner.PushNotificationRepository>(null, null),
+            scope.androidContext(),
+            scope.get<app.planner.PushNotificationRepository>(null, null),
             scope.get<AppPreferences>(null, null)
         )
     }

@@ -2,8 +2,8 @@ package app.di3
 
 import app.api.BackendApi
 import app.api2.AccountRepository
-import app.params.ParametersHolder
-import app.scope.KoinParameters
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as KoinParameters
 
 object AccountRepositoryProvider :
     Function2<KoinParameters, ParametersHolder, AccountRepository> {

@@ -12,7 +12,7 @@ internal object AnalyticsTrackerFactory : Function2<Scope, ParametersHolder, Peo
         // PeoplePreferences is built with AppPreferences from the scope; caller parameters are
         // unused.
         return PeoplePreferences(
-            appPreferences = scope.get()
+            preferenceHelper = scope.get()
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.security.crypto.MasterKey
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import `as`.k_2
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import de.elridor.data.db.MyoDatabase
 import de.elridor.data.local.prefs.AppPreferenceHelper
 import de.elridor.data.local.prefs.AppPreferences
@@ -31,7 +31,7 @@ import app.network.NetworkConnectivityInterceptor
 import app.network.MutableUrlInterceptor
 import app.network.SessionInterceptor
 import app.feed2.MediaUploadScheduler
-import mm.ExoUtil
+import app.media.ExoUtil
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -43,7 +43,12 @@ import app.util.SchedulerProvider
 import app.util.SupportMailer
 import app.util.ThumbnailGenerator
 import retrofit2.Retrofit as t_2
-import yr.g_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import androidx.room.Room
+import com.twilio.audioswitch.AudioDevice
+import com.twilio.audioswitch.AudioSwitch
+import org.koin.dsl.module
 import analytics.AnalyticsEventBuilder
 import analytics.AnalyticsEventSender
 import app.unlock.GestureUnlockTracker
@@ -54,7 +59,7 @@ import app.unlock.GestureUnlockTracker
  */
 object AppModule {
 
-    fun createAppModule() = nr.b_2.b { Definitions.module }
+    fun createAppModule() = module { includes(Definitions.module) }
 
     /**
      * Shared by both Retrofit providers, so they can differ only by the OkHttpClient passed in.
@@ -63,13 +68,13 @@ object AppModule {
         client: OkHttpClient,
         gson: Gson,
         preferenceHelper: AppPreferences,
-    ): t_2 = t_2.b_2()
-        .c("https://unknown")
-        .g(client)
-        .b(k_2.f())
-        .b(zr.a_2.f(gson))
-        .a(g_2.d())
-        .e()
+    ): t_2 = t_2.Builder()
+        .baseUrl("https://unknown")
+        .client(client)
+        .addConverterFactory(ScalarsConverterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create(gson))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .build()
 
     /**
      * OkHttp runs application interceptors in the order they are added. The connectivity check
@@ -116,7 +121,7 @@ object AppModule {
         preferenceHelper: AppPreferences
     ): t_2 = buildRetrofit(okHttpClient, gson, preferenceHelper)
 
-    fun provideReAuthenticateApi(retrofit: t_2) = retrofit.b(MobileApiService::class.java)
+    fun provideReAuthenticateApi(retrofit: t_2) = retrofit.create(MobileApiService::class.java)
 
     /**
      * Wraps the API service it receives from the caller. Only provideAuthenticatedOkHttpClient
@@ -165,15 +170,15 @@ object AppModule {
     fun provideSharedPreferences(context: Context): SharedPreferences =
         context.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
-    fun provideAnalyticsTracker(context: Context): ya.d_2 {
-        return ya.d_2(
+    fun provideAnalyticsTracker(context: Context): AudioSwitch {
+        return AudioSwitch(
             context,
             true,
             preferredDeviceList = listOf(
-                ya.a_2.a_3::class.java,
-                ya.a_2.d_2::class.java,
-                ya.a_2.c_2::class.java,
-                ya.a_2.b_2::class.java
+                AudioDevice.BluetoothHeadset::class.java,
+                AudioDevice.WiredHeadset::class.java,
+                AudioDevice.Speakerphone::class.java,
+                AudioDevice.Earpiece::class.java
             )
         )
     }
@@ -238,7 +243,7 @@ object AppModule {
 
     fun provideApi(
         retrofit: t_2
-    ): BackendApi = retrofit.b(BackendApi::class.java)
+    ): BackendApi = retrofit.create(BackendApi::class.java)
 
     /**
      * Identical to provideOkHttpClient except that the token authenticator is installed when one
@@ -312,8 +317,8 @@ object AppModule {
      * Renaming the database file opens a new, empty database.
      */
     fun provideDatabase(appContext: Context) =
-        a3.t_2.a(appContext, MyoDatabase::class.java, "de.elridor.db")
-            .c()
-            .e()
-            .d()
+        Room.databaseBuilder(appContext, MyoDatabase::class.java, "de.elridor.db")
+            .allowMainThreadQueries()
+            .fallbackToDestructiveMigration()
+            .build()
 }

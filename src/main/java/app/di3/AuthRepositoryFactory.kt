@@ -12,7 +12,7 @@ internal object AuthRepositoryFactory : Function2<Scope, ParametersHolder, AuthR
         // The AuthRepository comes from AppModule.provideAuthenticationInterceptor, fed
         // AppPreferences from the scope.
         return AppModule.provideAuthenticationInterceptor(
-            appPreferences = scope.get()
+            preferenceHelper = scope.get()
         )
     }
 }

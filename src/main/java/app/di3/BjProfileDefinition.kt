@@ -2,11 +2,13 @@ package app.di3
 
 import app.planner.PushNotificationRepository
 import app.api.BackendApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object BjProfileDefinition : on.p_2<mr.a_2, jr.a_2, PushNotificationRepository> {
+internal object BjProfileDefinition : Function2<Scope, ParametersHolder, PushNotificationRepository> {
     /**
      * PushNotificationRepository depends on BackendApi alone.
      */
-    override fun invoke(scope: mr.a_2, parametersHolder: jr.a_2): PushNotificationRepository =
-        PushNotificationRepository(scope.e(BackendApi::class, null, null))
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): PushNotificationRepository =
+        PushNotificationRepository(scope.get(BackendApi::class, null, null))
 }

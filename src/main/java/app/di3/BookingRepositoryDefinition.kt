@@ -1,9 +1,9 @@
 package app.di3
 
-import activity.NotificationRepository
-import jr.ParametersHolder
+import resident.activity.NotificationRepository
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
-import mr.Scope
+import org.koin.core.scope.Scope
 import app.network2.ResidentApi
 
 /**
@@ -23,7 +23,7 @@ object BookingRepositoryDefinition : Function2<Scope, ParametersHolder, Notifica
         // unqualified name here means the `activity` type that this definition returns.
         return NotificationRepository(
             scope.get<ResidentApi>(null, null),
-            scope.get<domain.NotificationRepository>(null, null),
+            scope.get<app.domain.NotificationRepository>(null, null),
         )
     }
 

@@ -12,10 +12,10 @@ internal object CallViewModelFactory : Function2<Scope, ParametersHolder, CallVi
         // videoRoom is the first caller parameter, and the call fails without it. The other four
         // come from the scope.
         return CallViewModel(
-            registrationTokenRepository = scope.get(),
-            callRoomManager = scope.get(),
+            videoCallRepository = scope.get(),
+            roomManager = scope.get(),
             audioSwitch = scope.get(),
-            participantViewStateHolder = scope.get(),
+            participantManager = scope.get(),
             videoRoom = parameters.component1()
         )
     }

@@ -13,9 +13,9 @@ internal object CompositeRepositoryFactory : Function2<Scope, ParametersHolder, 
         // The Context requires androidContext to be set at Koin startup; AppPreferences and
         // apiService resolve from the scope by type.
         return AppModule.provideAuthenticator(
-            context = scope.androidContext(),
-            appPreferences = scope.get(),
-            apiService = scope.get()
+            application = scope.androidContext(),
+            preferenceHelper = scope.get(),
+            reAuthenticateAPI = scope.get()
         )
     }
 }

@@ -11,8 +11,8 @@ internal object ConfigSyncFactory : Function2<Scope, ParametersHolder, Registrat
     override fun invoke(scope: Scope, parameters: ParametersHolder): RegistrationRepository {
         // Both dependencies come from the scope by type; no caller parameters are read here.
         return RegistrationRepository(
-            remoteConfig = scope.get(),
-            appPreferences = scope.get()
+            registrationNetworkDataSource = scope.get(),
+            preferenceHelper = scope.get()
         )
     }
 }

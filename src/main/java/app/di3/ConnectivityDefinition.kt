@@ -1,11 +1,14 @@
 package app.di3
 
 import app.feed2.MediaUploadScheduler
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object ConnectivityDefinition : on.p_2<mr.a_2, jr.a_2, MediaUploadScheduler> {
+internal object ConnectivityDefinition : Function2<Scope, ParametersHolder, MediaUploadScheduler> {
     /**
      * Delegates to AppModule so the construction is defined in one place.
      */
-    override fun invoke(scope: mr.a_2, parametersHolder: jr.a_2): MediaUploadScheduler =
-        AppModule.provideConnectivityMonitor(xq.b_2.a(scope))
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): MediaUploadScheduler =
+        AppModule.provideConnectivityMonitor(scope.androidContext())
 }

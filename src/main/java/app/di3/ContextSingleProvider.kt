@@ -1,13 +1,13 @@
 package app.di3
 
 import app.util.SupportMailer
-import app.params.ParametersHolder
-import app.scope.KoinParameters
-import app.context.AppContextHolder
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as KoinParameters
+import org.koin.android.ext.koin.androidContext
 
 object ContextSingleProvider : Function2<KoinParameters, ParametersHolder, SupportMailer> {
     override fun invoke(scope: KoinParameters, params: ParametersHolder): SupportMailer {
-        val ctx = AppContextHolder.getContext(scope)
+        val ctx = scope.androidContext()
         // Builds the SupportMailer from the scope's context alone. No call parameters are read.
         return AppModule.provideAppInfo(ctx)
     }

@@ -4,9 +4,9 @@ import de.elridor.kitchen.createorder.CreateOrderViewModel
 import de.elridor.networking.models.kitchen.model.KitchenResident
 import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration
 import java.time.LocalDate
-import jr.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
-import mr.Scope
+import org.koin.core.scope.Scope
 import app.api2.KitchenRepository
 
 /**

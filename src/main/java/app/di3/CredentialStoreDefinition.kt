@@ -3,14 +3,16 @@ package app.di3
 import de.elridor.data.local.prefs.AppPreferences
 import app.network2.ServiceProviderApi
 import app.services.ServicesInteractor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object CredentialStoreDefinition : on.p_2<mr.a_2, jr.a_2, ServicesInteractor> {
+internal object CredentialStoreDefinition : Function2<Scope, ParametersHolder, ServicesInteractor> {
     /**
      * Argument order must match ServicesInteractor: the provider API first, preferences second.
      */
-    override fun invoke(scope: mr.a_2, parametersHolder: jr.a_2): ServicesInteractor =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ServicesInteractor =
         ServicesInteractor(
-            scope.e(ServiceProviderApi::class, null, null),
-            scope.e(AppPreferences::class, null, null),
+            scope.get(ServiceProviderApi::class, null, null),
+            scope.get(AppPreferences::class, null, null),
         )
 }

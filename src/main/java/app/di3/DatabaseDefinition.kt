@@ -1,10 +1,10 @@
 package app.di3
 
 import de.elridor.data.db.MyoDatabase
-import jr.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
-import mr.Scope
-import xq.b_2
+import org.koin.core.scope.Scope
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Definition for [MyoDatabase].
@@ -20,7 +20,7 @@ object DatabaseDefinition : Function2<Scope, ParametersHolder, MyoDatabase> {
     override fun invoke(scope: Scope, params: ParametersHolder): MyoDatabase {
         // The parameters are unused. The database comes entirely from [AppModule.provideDatabase],
         // given the value [b_2.a] takes from the scope.
-        return AppModule.provideDatabase(b_2.a(scope))
+        return AppModule.provideDatabase(scope.androidContext())
     }
 
 

@@ -1,10 +1,10 @@
 package app.di3
 
 import androidx.security.crypto.EncryptedSharedPreferences as a_2
-import jr.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
-import mr.Scope
-import xq.b_2
+import org.koin.core.scope.Scope
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Definition for the [a_2] instance from `androidx.security.crypto`.
@@ -20,7 +20,7 @@ object EncryptedPrefsDefinition : Function2<Scope, ParametersHolder, a_2> {
     override fun invoke(scope: Scope, params: ParametersHolder): a_2 {
         // The [a_2] instance comes solely from [AppModule.provideSecuredPreferences]. [params] is
         // ignored, so passing parameters has no effect.
-        return AppModule.provideSecuredPreferences(b_2.a(scope))
+        return AppModule.provideSecuredPreferences(scope.androidContext())
     }
 
 

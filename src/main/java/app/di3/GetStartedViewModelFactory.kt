@@ -2,8 +2,8 @@ package app.di3
 
 import de.elridor.getstarted.fragment.LogExportViewModel
 import app.local.LogSessionHandler
-import app.params.ParametersHolder
-import app.scope.KoinParameters
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as KoinParameters
 
 object GetStartedViewModelFactory : Function2<KoinParameters, ParametersHolder, LogExportViewModel> {
     override fun invoke(scope: KoinParameters, params: ParametersHolder): LogExportViewModel {

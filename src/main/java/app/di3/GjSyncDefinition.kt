@@ -8,20 +8,22 @@ import app.network2.AccountApi
 import app.network2.ForgotPasswordNetworkDataSource
 import app.network2.NodeNetworkDataSource
 import app.network2.ResidentApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object GjSyncDefinition : on.p_2<mr.a_2, jr.a_2, ResetPasswordRepository> {
+internal object GjSyncDefinition : Function2<Scope, ParametersHolder, ResetPasswordRepository> {
     /**
      * Seven positional arguments; their order must match ResetPasswordRepository's constructor.
      * Several are API types with similar roles, so a swap might not be obvious.
      */
-    override fun invoke(scope: mr.a_2, parametersHolder: jr.a_2): ResetPasswordRepository =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ResetPasswordRepository =
         ResetPasswordRepository(
-            scope.e(ForgotPasswordNetworkDataSource::class, null, null),
-            scope.e(AccountApi::class, null, null),
-            scope.e(NodeNetworkDataSource::class, null, null),
-            scope.e(ResidentApi::class, null, null),
-            scope.e(AppPreferences::class, null, null),
-            scope.e(MyoDatabase::class, null, null),
-            scope.e(MediaUploadScheduler::class, null, null),
+            scope.get(ForgotPasswordNetworkDataSource::class, null, null),
+            scope.get(AccountApi::class, null, null),
+            scope.get(NodeNetworkDataSource::class, null, null),
+            scope.get(ResidentApi::class, null, null),
+            scope.get(AppPreferences::class, null, null),
+            scope.get(MyoDatabase::class, null, null),
+            scope.get(MediaUploadScheduler::class, null, null),
         )
 }

@@ -1,9 +1,9 @@
 package app.di3
 
 import com.google.gson.Gson
-import jr.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
-import mr.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Definition for [Gson].

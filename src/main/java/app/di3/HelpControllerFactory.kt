@@ -2,8 +2,8 @@ package app.di3
 
 import app.documents2.DocumentsInteractor
 import de.elridor.help.view.LogViewModel
-import app.params.ParametersHolder
-import app.scope.KoinParameters
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as KoinParameters
 
 object HelpControllerFactory : Function2<KoinParameters, ParametersHolder, LogViewModel> {
     override fun invoke(scope: KoinParameters, params: ParametersHolder): LogViewModel {

@@ -2,8 +2,8 @@ package app.di3
 
 import app.documents2.DocumentUrlProvider
 import de.elridor.help.view.DocumentsViewModel
-import app.params.ParametersHolder
-import app.scope.KoinParameters
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as KoinParameters
 
 object HelpViewModelFactory :
     Function2<KoinParameters, ParametersHolder, DocumentsViewModel> {

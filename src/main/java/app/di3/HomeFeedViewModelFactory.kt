@@ -16,10 +16,10 @@ internal object HomeFeedViewModelFactory :
         // listType and parentId are the first and second caller parameters, in that order; both
         // repositories come from the scope.
         return PostFeedViewModel(
-            timelineRepository = scope.get(),
+            repository = scope.get(),
             listType = parameters.component1(),
-            parentId = parameters.component2(),
-            mediaUploadScheduler = scope.get()
+            selectedUserId = parameters.component2(),
+            postUploadHelper = scope.get()
         )
     }
 }

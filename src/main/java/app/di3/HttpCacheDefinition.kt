@@ -1,11 +1,14 @@
 package app.di3
 
 import okhttp3.Cache
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object HttpCacheDefinition : on.p_2<mr.a_2, jr.a_2, Cache?> {
+internal object HttpCacheDefinition : Function2<Scope, ParametersHolder, Cache?> {
     /**
      * May yield null when the cache could not be created; consumers must accept Cache?.
      */
-    override fun invoke(scope: mr.a_2, parametersHolder: jr.a_2): Cache? =
-        AppModule.provideHttpCache(xq.b_2.a(scope))
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Cache? =
+        AppModule.provideHttpCache(scope.androidContext())
 }

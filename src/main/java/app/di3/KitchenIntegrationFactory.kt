@@ -17,7 +17,7 @@ internal object KitchenIntegrationFactory :
         // lookups fail.
         return KitchenOrderSummaryViewModel(
             kitchenRepository = scope.get(),
-            service = parameters.component1(),
+            kitchenServiceProviderIntegration = parameters.component1(),
             date = parameters.component2()
         )
     }

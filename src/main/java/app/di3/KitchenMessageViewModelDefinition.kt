@@ -3,16 +3,18 @@ package app.di3
 import de.elridor.kitchen.specialrequestmessage.SpecialRequestViewModel
 import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration
 import app.api2.KitchenRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object KitchenMessageViewModelDefinition : on.p_2<mr.a_2, jr.a_2, SpecialRequestViewModel> {
+internal object KitchenMessageViewModelDefinition : Function2<Scope, ParametersHolder, SpecialRequestViewModel> {
     /**
      * Index 0 must be the KitchenServiceProviderIntegration and index 1 the Long; callers must
      * supply them in that order.
      */
-    override fun invoke(viewModel: mr.a_2, parametersHolder: jr.a_2): SpecialRequestViewModel =
+    override fun invoke(viewModel: Scope, parametersHolder: ParametersHolder): SpecialRequestViewModel =
         SpecialRequestViewModel(
-            viewModel.e(KitchenRepository::class, null, null),
-            parametersHolder.a(0, KitchenServiceProviderIntegration::class),
-            parametersHolder.a(1, Long::class),
+            viewModel.get(KitchenRepository::class, null, null),
+            parametersHolder.elementAt(0, KitchenServiceProviderIntegration::class),
+            parametersHolder.elementAt(1, Long::class),
         )
 }

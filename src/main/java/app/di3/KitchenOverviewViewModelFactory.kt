@@ -3,8 +3,8 @@ package app.di3
 import app.api2.KitchenRepository
 import de.elridor.kitchen.overvieworder.KitchenOverviewOrderViewModel
 import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration
-import app.params.ParametersHolder
-import app.scope.KoinParameters
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as KoinParameters
 
 object KitchenOverviewViewModelFactory :
     Function2<KoinParameters, ParametersHolder, KitchenOverviewOrderViewModel> {

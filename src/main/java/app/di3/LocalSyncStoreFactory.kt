@@ -12,8 +12,8 @@ internal object LocalSyncStoreFactory : Function2<Scope, ParametersHolder, LogSe
         // Resolves AppPreferences and LogcatExporter from the scope; no caller parameters are
         // read.
         return LogSessionHandler(
-            appPreferences = scope.get(),
-            logcatExporter = scope.get()
+            preferenceHelper = scope.get(),
+            logHandler = scope.get()
         )
     }
 }

@@ -1,10 +1,10 @@
 package app.di3
 
 import de.elridor.login.fragment.LoginViewModel
-import jr.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
-import mr.Scope
-import repository.StoryRepository
+import org.koin.core.scope.Scope
+import app.api2.StoryRepository
 import app.unlock.GestureUnlockTracker
 
 /**

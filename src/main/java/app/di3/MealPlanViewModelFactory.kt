@@ -16,7 +16,7 @@ internal object MealPlanViewModelFactory :
         // Needs only PushNotificationRepository from the scope; any parameters passed by the
         // caller are ignored.
         return PushNotificationsViewModel(
-            pushNotificationRepository = scope.get()
+            repository = scope.get()
         )
     }
 }

@@ -1,18 +1,18 @@
 package app.di3
 
-import app.values.NameFactory
-import app.params.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.parameter.ParametersHolder
 import app.media.ExoUtil
-import app.scope.KoinParameters
+import org.koin.core.scope.Scope as KoinParameters
 import okhttp3.OkHttpClient
-import app.context.AppContextHolder
+import org.koin.android.ext.koin.androidContext
 
 object NetworkClientProvider :
     Function2<KoinParameters, ParametersHolder, ExoUtil> {
     override fun invoke(scope: KoinParameters, params: ParametersHolder): ExoUtil {
-        val ctx = AppContextHolder.getContext(scope)
+        val ctx = scope.androidContext()
         // Looks up the OkHttpClient registered under the name DefaultOkHttp. Renaming that
         // registration breaks this lookup.
-        return AppModule.provideDownloadManager(ctx, scope.get<OkHttpClient>(NameFactory.ofValue("DefaultOkHttp")))
+        return AppModule.provideDownloadManager(ctx, scope.get<OkHttpClient>(named("DefaultOkHttp")))
     }
 }

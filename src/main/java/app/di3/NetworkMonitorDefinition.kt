@@ -1,10 +1,10 @@
 package app.di3
 
-import jr.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
-import mr.Scope
+import org.koin.core.scope.Scope
 import app.util.ConnectivityMonitor
-import xq.b_2
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Definition for [ConnectivityMonitor].
@@ -20,7 +20,7 @@ object NetworkMonitorDefinition : Function2<Scope, ParametersHolder, Connectivit
     override fun invoke(scope: Scope, params: ParametersHolder): ConnectivityMonitor {
         // The result comes from [AppModule.provideNotificationHelper] applied to [b_2.a] of the
         // scope; [params] is never read.
-        return AppModule.provideNotificationHelper(b_2.a(scope))
+        return AppModule.provideNotificationHelper(scope.androidContext())
     }
 
 

@@ -2,10 +2,12 @@ package app.di3
 
 import app.api.BackendApi
 import app.model2.NewsletterRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object NhServiceDefinition : on.p_2<mr.a_2, jr.a_2, NewsletterRepository> {
+internal object NhServiceDefinition : Function2<Scope, ParametersHolder, NewsletterRepository> {
     /**
      * NewsletterRepository depends on BackendApi alone.
      */
-    override fun invoke(scope: mr.a_2, parametersHolder: jr.a_2): NewsletterRepository = NewsletterRepository(scope.e(BackendApi::class, null, null))
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): NewsletterRepository = NewsletterRepository(scope.get(BackendApi::class, null, null))
 }

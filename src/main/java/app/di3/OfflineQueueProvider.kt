@@ -7,8 +7,8 @@ import app.feed2.MediaUploadScheduler
 import app.network2.AccountApi
 import app.network2.NodeNetworkDataSource
 import app.network2.ResidentApi
-import app.params.ParametersHolder
-import app.scope.KoinParameters
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as KoinParameters
 
 object OfflineQueueProvider :
     Function2<KoinParameters, ParametersHolder, StoryRepository> {

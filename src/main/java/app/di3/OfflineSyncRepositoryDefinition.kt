@@ -2,12 +2,12 @@ package app.di3
 
 import de.elridor.data.db.MyoDatabase
 import de.elridor.data.local.prefs.AppPreferences
-import domain.NotificationRepository
-import domain.StoryRepository
+import app.domain.NotificationRepository
+import app.domain.StoryRepository
 import app.domain.TimelineRepository
-import jr.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
-import mr.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Definition for [TimelineRepository].

@@ -3,8 +3,8 @@ package app.di3
 import app.api2.PharmacyIntegrationRepository
 import de.elridor.genericservice.pharmacy.OrderSourceViewModel
 import app.util.StorageUtil
-import app.params.ParametersHolder
-import app.scope.KoinParameters
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as KoinParameters
 
 object OrderSourceViewModelFactory :
     Function2<KoinParameters, ParametersHolder, OrderSourceViewModel> {

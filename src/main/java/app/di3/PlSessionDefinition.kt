@@ -1,11 +1,14 @@
 package app.di3
 
 import app.util.ContextUtil
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object PlSessionDefinition : on.p_2<mr.a_2, jr.a_2, ContextUtil> {
+internal object PlSessionDefinition : Function2<Scope, ParametersHolder, ContextUtil> {
     /**
      * ContextUtil needs only the context source.
      */
-    override fun invoke(scope: mr.a_2, parametersHolder: jr.a_2): ContextUtil =
-        ContextUtil(xq.b_2.a(scope))
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ContextUtil =
+        ContextUtil(scope.androidContext())
 }

@@ -3,8 +3,8 @@ package app.di3
 import app.api2.PostRepository
 import de.elridor.post.fragment.view.PostDetailsViewModel
 import app.feed2.MediaUploadScheduler
-import app.params.ParametersHolder
-import app.scope.KoinParameters
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as KoinParameters
 
 object PostViewModelFactory :
     Function2<KoinParameters, ParametersHolder, PostDetailsViewModel> {

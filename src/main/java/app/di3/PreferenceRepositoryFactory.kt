@@ -12,7 +12,7 @@ internal object PreferenceRepositoryFactory : Function2<Scope, ParametersHolder,
         // Construction is delegated to AppModule, with AppPreferences resolved from the scope by
         // type.
         return AppModule.provideMutableUrlInterceptor(
-            appPreferences = scope.get()
+            preferenceHelper = scope.get()
         )
     }
 }

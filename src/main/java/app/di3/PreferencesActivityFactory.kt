@@ -3,8 +3,8 @@ package app.di3
 import android.app.Activity
 import de.elridor.data.local.prefs.AppPreferences
 import app.util.InAppUpdateManager
-import app.params.ParametersHolder
-import app.scope.KoinParameters
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as KoinParameters
 
 object PreferencesActivityFactory : Function2<KoinParameters, ParametersHolder, InAppUpdateManager> {
     override fun invoke(scope: KoinParameters, params: ParametersHolder): InAppUpdateManager {

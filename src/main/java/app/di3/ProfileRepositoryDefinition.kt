@@ -1,10 +1,10 @@
 package app.di3
 
 import de.elridor.data.local.prefs.AppPreferences
-import jr.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
-import mr.Scope
-import repository.NewsletterRepository
+import org.koin.core.scope.Scope
+import app.api2.NewsletterRepository
 
 /**
  * Definition for [NewsletterRepository] (from `repository`).
@@ -23,7 +23,7 @@ object ProfileRepositoryDefinition : Function2<Scope, ParametersHolder, Newslett
         // `model.NewsletterRepository` so that it resolves the dependency and not this
         // definition's own result type.
         return NewsletterRepository(
-            scope.get<model.NewsletterRepository>(),
+            scope.get<app.model2.NewsletterRepository>(),
             scope.get<AppPreferences>()
         )
     }

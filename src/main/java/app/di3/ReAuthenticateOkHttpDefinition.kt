@@ -2,10 +2,10 @@ package app.di3
 
 import com.google.gson.Gson
 import de.elridor.data.local.prefs.AppPreferences
-import jr.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
-import app.values.b_2
-import mr.Scope
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -26,7 +26,7 @@ object ReAuthenticateOkHttpDefinition : Function2<Scope, ParametersHolder, Retro
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Retrofit {
         return AppModule.provideAuthenticatedRetrofit(
-            scope.get<OkHttpClient>(b_2.b("ReAuthenticateOkHttp"), null),
+            scope.get<OkHttpClient>(named("ReAuthenticateOkHttp"), null),
             scope.get<Gson>(null, null),
             scope.get<AppPreferences>(null, null),
         )

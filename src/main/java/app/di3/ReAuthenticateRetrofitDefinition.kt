@@ -1,10 +1,10 @@
 package app.di3
 
 import app.api.MobileApiService
-import jr.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
-import app.values.b_2
-import mr.Scope
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 /**
@@ -22,7 +22,7 @@ object ReAuthenticateRetrofitDefinition : Function2<Scope, ParametersHolder, Mob
         // This uses the `ReAuthenticateRetrofit` qualified instance. The service therefore shares
         // that instance's client and configuration, not those of an unqualified [Retrofit].
         return AppModule.provideReAuthenticateApi(
-            scope.get<Retrofit>(b_2.b("ReAuthenticateRetrofit"), null)
+            scope.get<Retrofit>(named("ReAuthenticateRetrofit"), null)
         )
     }
 

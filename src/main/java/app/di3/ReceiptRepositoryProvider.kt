@@ -5,8 +5,8 @@ import app.api2.UserServiceRepository
 import de.elridor.data.db.MyoDatabase
 import de.elridor.data.local.prefs.AppPreferences
 import app.feed2.MediaUploadScheduler
-import app.params.ParametersHolder
-import app.scope.KoinParameters
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as KoinParameters
 
 object ReceiptRepositoryProvider :
     Function2<KoinParameters, ParametersHolder, UserServiceRepository> {

@@ -2,9 +2,9 @@ package app.di3
 
 import de.elridor.resetpassword.view.ResetPasswordViewModel
 import deeplink.DeepLink
-import jr.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
-import mr.Scope
+import org.koin.core.scope.Scope
 import app.resetpassword.ResetPasswordRepository
 
 /**

@@ -3,10 +3,10 @@ package app.di3
 import de.elridor.networking.models.kitchen.model.KitchenResident
 import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration
 import java.time.LocalDate
-import jr.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.kitchen.summary.KitchenPlanViewModel
 import kotlin.jvm.functions.Function2
-import mr.Scope
+import org.koin.core.scope.Scope
 import app.api2.KitchenRepository
 
 /**

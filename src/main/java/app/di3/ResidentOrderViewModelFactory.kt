@@ -17,8 +17,8 @@ internal object ResidentOrderViewModelFactory :
         // three parameters makes this fail.
         return ResidentOrderViewModel(
             kitchenRepository = scope.get(),
-            service = parameters.component1(),
-            organizationId = parameters.component2(),
+            kitchenServiceProviderIntegration = parameters.component1(),
+            serviceId = parameters.component2(),
             resident = parameters.component3()
         )
     }

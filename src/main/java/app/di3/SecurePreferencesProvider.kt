@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences as a_2
 import de.elridor.data.local.prefs.AppPreferences
 import com.google.gson.Gson as d_2
-import app.params.ParametersHolder
-import app.scope.KoinParameters
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as KoinParameters
 
 object SecurePreferencesProvider :
     Function2<KoinParameters, ParametersHolder, AppPreferences> {

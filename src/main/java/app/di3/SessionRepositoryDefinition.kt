@@ -1,9 +1,9 @@
 package app.di3
 
 import de.elridor.data.local.prefs.AppPreferences
-import jr.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
-import mr.Scope
+import org.koin.core.scope.Scope
 import app.api2.AccountApi
 import app.util.DocumentDownloader
 

@@ -11,7 +11,7 @@ internal object SessionServiceFactory : Function2<Scope, ParametersHolder, Notif
     override fun invoke(scope: Scope, parameters: ParametersHolder): NotificationRepository {
         // BackendApi is looked up by type in the scope; caller parameters are ignored.
         return NotificationRepository(
-            backendApi = scope.get()
+            api = scope.get()
         )
     }
 }

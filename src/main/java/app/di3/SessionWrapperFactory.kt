@@ -13,7 +13,7 @@ internal object SessionWrapperFactory : Function2<Scope, ParametersHolder, Story
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): StoryRepository {
         return StoryRepository(
-            backendApi = scope.get()
+            api = scope.get()
         )
     }
 }

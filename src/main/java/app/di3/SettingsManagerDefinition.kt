@@ -1,8 +1,8 @@
 package app.di3
 
-import jr.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
-import mr.Scope
+import org.koin.core.scope.Scope
 import app.util.FileStorage
 import app.util.ThumbnailGenerator
 

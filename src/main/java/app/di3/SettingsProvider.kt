@@ -1,8 +1,8 @@
 package app.di3
 
 import app.call.ParticipantViewStateHolder
-import app.params.ParametersHolder
-import app.scope.KoinParameters
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as KoinParameters
 
 object SettingsProvider :
     Function2<KoinParameters, ParametersHolder, ParticipantViewStateHolder?> {

@@ -1,10 +1,10 @@
 package app.di3
 
 import android.content.SharedPreferences
-import jr.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
-import mr.Scope
-import xq.b_2
+import org.koin.core.scope.Scope
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Definition for [SharedPreferences].
@@ -20,7 +20,7 @@ object SharedPreferencesDefinition : Function2<Scope, ParametersHolder, SharedPr
     override fun invoke(scope: Scope, params: ParametersHolder): SharedPreferences {
         // Nothing is taken from [params]. The result depends only on the scope, through [b_2.a]
         // and [AppModule.provideSharedPreferences].
-        return AppModule.provideSharedPreferences(b_2.a(scope))
+        return AppModule.provideSharedPreferences(scope.androidContext())
     }
 
 

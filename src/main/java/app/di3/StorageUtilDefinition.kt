@@ -2,14 +2,17 @@ package app.di3
 
 import de.elridor.data.local.prefs.AppPreferences
 import app.util.FileStorage
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-internal object StorageUtilDefinition : on.p_2<mr.a_2, jr.a_2, FileStorage> {
+internal object StorageUtilDefinition : Function2<Scope, ParametersHolder, FileStorage> {
     /**
      * Takes the same context source as the other definitions, plus AppPreferences.
      */
-    override fun invoke(scope: mr.a_2, parametersHolder: jr.a_2): FileStorage =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): FileStorage =
         FileStorage(
-            xq.b_2.a(scope),
-            scope.e(AppPreferences::class, null, null),
+            scope.androidContext(),
+            scope.get(AppPreferences::class, null, null),
         )
 }

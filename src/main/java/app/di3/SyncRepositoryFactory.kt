@@ -12,9 +12,9 @@ internal object SyncRepositoryFactory : Function2<Scope, ParametersHolder, PostR
         // All three dependencies resolve from the scope by type, so each needs its own
         // declaration.
         return PostRepository(
-            storyRepository = scope.get(),
-            appPreferences = scope.get(),
-            db = scope.get()
+            postNetworkDataSource = scope.get(),
+            preferenceHelper = scope.get(),
+            database = scope.get()
         )
     }
 }

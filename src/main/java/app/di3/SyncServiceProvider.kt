@@ -6,8 +6,8 @@ import de.elridor.data.local.prefs.AppPreferences
 import app.feed5.FeedRepository
 import app.network2.ResidentApi
 import app.util.ConnectivityMonitor
-import app.params.ParametersHolder
-import app.scope.KoinParameters
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as KoinParameters
 
 object SyncServiceProvider :
     Function2<KoinParameters, ParametersHolder, FeedRepository> {

@@ -12,8 +12,8 @@ internal object SyncSettingsFactory : Function2<Scope, ParametersHolder, Documen
         // AppPreferences and LogcatExporter both resolve from the scope; a missing declaration for
         // either makes this throw.
         return DocumentsInteractor(
-            appPreferences = scope.get(),
-            logcatExporter = scope.get()
+            preferenceHelper = scope.get(),
+            logHandler = scope.get()
         )
     }
 }

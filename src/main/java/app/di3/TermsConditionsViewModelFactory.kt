@@ -2,8 +2,8 @@ package app.di3
 
 import de.elridor.termsconditions.view.TermsConditionsViewModel
 import app.registration2.TermsConditionsRepository
-import app.params.ParametersHolder
-import app.scope.KoinParameters
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope as KoinParameters
 import app.deeplink.DeepLink
 
 object TermsConditionsViewModelFactory :

@@ -17,7 +17,7 @@ internal object TimestampViewModelFactory :
         // here.
         return NewsletterViewModel(
             newsletterRepository = scope.get(),
-            organizationId = parameters.component1()
+            newsletterId = parameters.component1()
         )
     }
 }

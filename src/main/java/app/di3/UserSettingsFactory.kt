@@ -11,7 +11,7 @@ internal object UserSettingsFactory : Function2<Scope, ParametersHolder, Documen
     override fun invoke(scope: Scope, parameters: ParametersHolder): DocumentUrlProvider {
         // Only AppPreferences is needed, resolved from the scope; parameters go unused.
         return DocumentUrlProvider(
-            appPreferences = scope.get()
+            preferenceHelper = scope.get()
         )
     }
 }
