@@ -132,7 +132,7 @@ object AppModule {
         preferenceHelper: AppPreferences,
         reAuthenticateAPI: MobileApiService
     ): TokenAuthenticator {
-        return TokenAuthenticator.a(application, preferenceHelper, reAuthenticateAPI)
+        return TokenAuthenticator.getInstance(application, preferenceHelper, reAuthenticateAPI)
     }
 
     /**
