@@ -10,6 +10,6 @@ import org.koin.dsl.module
 object Definitions {
 
     val module = module {
-        viewModel(definition = ImageEditViewModelDefinition)
+        viewModel { ImageEditViewModelDefinition(this, it) }
     }
 }
