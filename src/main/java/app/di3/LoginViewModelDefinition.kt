@@ -16,7 +16,7 @@ import app.unlock.GestureUnlockTracker
  * @param params Additional parameters for the definition.
  * @return A [LoginViewModel] instance.
  */
-object LoginViewModelDefinition : Function2<Scope, ParametersHolder, LoginViewModel> {
+internal object LoginViewModelDefinition : Function2<Scope, ParametersHolder, LoginViewModel> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): LoginViewModel {
         // Arguments go in constructor order: the `repository` [StoryRepository] first, then

@@ -18,7 +18,7 @@ import app.api2.KitchenRepository
  * @param params Additional parameters for the definition.
  * @return A [KitchenPlanViewModel] instance.
  */
-object ResidentMealsViewModelDefinition : Function2<Scope, ParametersHolder, KitchenPlanViewModel> {
+internal object ResidentMealsViewModelDefinition : Function2<Scope, ParametersHolder, KitchenPlanViewModel> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): KitchenPlanViewModel {
         // Parameters are read by position: integration first, resident second, date third. Callers

@@ -11,7 +11,7 @@ internal object ScheduleServiceFactory : Function2<Scope, ParametersHolder, Resi
     override fun invoke(scope: Scope, parameters: ParametersHolder): ResidentApi {
         // Wraps the scope's BackendApi; caller parameters are not read.
         return ResidentApi(
-            api = scope.get()
+            backendApi = scope.get()
         )
     }
 }

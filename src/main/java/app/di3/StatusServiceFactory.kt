@@ -11,7 +11,7 @@ internal object StatusServiceFactory : Function2<Scope, ParametersHolder, Accoun
     override fun invoke(scope: Scope, parameters: ParametersHolder): AccountApi {
         // AccountApi wraps the BackendApi resolved from the scope by type.
         return AccountApi(
-            api = scope.get()
+            backendApi = scope.get()
         )
     }
 }
