@@ -1,10 +1,10 @@
 package app.di3
 
 import de.elridor.login.fragment.LoginViewModel
-import jr.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
-import mr.Scope
-import repository.StoryRepository
+import org.koin.core.scope.Scope
+import app.api2.StoryRepository
 import app.unlock.GestureUnlockTracker
 
 /**
@@ -16,7 +16,7 @@ import app.unlock.GestureUnlockTracker
  * @param params Additional parameters for the definition.
  * @return A [LoginViewModel] instance.
  */
-object LoginViewModelDefinition : Function2<Scope, ParametersHolder, LoginViewModel> {
+internal object LoginViewModelDefinition : Function2<Scope, ParametersHolder, LoginViewModel> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): LoginViewModel {
         // Arguments go in constructor order: the `repository` [StoryRepository] first, then
