@@ -2,16 +2,16 @@ package factory
 
 import org.koin.core.error.InstanceCreationException
 
-abstract class BeanFactory(val beanDefinition: er.a_2) {
+abstract class BeanFactory(val beanDefinition: org.koin.core.definition.BeanDefinition<Any>) {
 
     open fun createInstance(context: InstanceContext): Any {
-        context.logger.a("| (+) '$beanDefinition'")
+        context.logger.debug("| (+) '$beanDefinition'")
         return try {
-            val parameters = context.parameters ?: jr.b_2.a()
-            beanDefinition.a().invoke(context.scope, parameters)
+            val parameters = context.parameters ?: org.koin.core.parameter.emptyParametersHolder()
+            beanDefinition.definition.invoke(context.scope, parameters)
         } catch (e: Exception) {
-            val message = "* Instance creation error : could not create instance for '$beanDefinition': ${pr.b_2.a.d(e)}"
-            context.logger.c(message)
+            val message = "* Instance creation error : could not create instance for '$beanDefinition': ${org.koin.mp.KoinPlatformTools.getStackTrace(e)}"
+            context.logger.error(message)
             // The failure is logged first, then rethrown wrapped with the original exception kept
             // as its cause.
             throw InstanceCreationException("Could not create instance for '$beanDefinition'", e)

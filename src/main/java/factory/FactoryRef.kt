@@ -1,7 +1,7 @@
 package factory
 
 // Creates the instance once under a lock and hands out the same one afterwards
-class FactoryRef(beanDefinition: er.a_2): BeanFactory(beanDefinition) {
+class FactoryRef(beanDefinition: org.koin.core.definition.BeanDefinition<Any>): BeanFactory(beanDefinition) {
     private var instance: Any? = null
     private fun Any?.requireInstance(): Any = this ?: error("Single instance created couldn't return value")
     /**
@@ -13,7 +13,7 @@ class FactoryRef(beanDefinition: er.a_2): BeanFactory(beanDefinition) {
     override fun create(context: InstanceContext): Any {
         // The check and the assignment share one lock, so concurrent callers create the instance
         // only once.
-        pr.b_2.a.f(this) {
+        org.koin.mp.KoinPlatformTools.synchronized(this) {
             if(!isCreated(context)) {
                 instance = createInstance(context)
             }

@@ -1,10 +1,10 @@
 package factory
 
 /**
- * Inputs for one creation; a null parameters is replaced by jr.b_2.a() when the bean is built.
+ * Inputs for one creation; a null parameters is replaced by emptyParametersHolder() when the bean is built.
  */
 class InstanceContext(
-    val logger: hr.c_2,
-    val scope: mr.a_2,
-    val parameters: jr.a_2? = null
+    val logger: org.koin.core.logger.Logger,
+    val scope: org.koin.core.scope.Scope,
+    val parameters: org.koin.core.parameter.ParametersHolder? = null
 )

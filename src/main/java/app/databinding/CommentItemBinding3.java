@@ -237,15 +237,15 @@ public class CommentItemBinding3 extends ChatMessageBinding {
         // The name is computed under 0xd but written only under 0xc. A tint-only change reuses it
         // for the avatar without rewriting nameText.
         if ((dirtyFlags & 0xcL) != 0) {
-            g0.e_2.e(this.messageText, messageTextLiveDataValue);
-            g0.e_2.e(this.nameText, nameTextGetFullName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, messageTextLiveDataValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nameTextGetFullName);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             ImageBindings.loadCachedImage(this.avatar, imageUrl, nameTextGetFullName, androidxDatabindingViewDataBindingSafeUnboxTintColorGetValue);
         }
         // 0xe is bits 2, 4 and 8; a time text change writes only timeText.
         if ((dirtyFlags & 0xeL) != 0) {
-            g0.e_2.e(this.timeText, timeTextLiveDataValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, timeTextLiveDataValue);
         }
     }
 }

@@ -36,7 +36,7 @@ public class ComplaintFeedCompanyFilterBinding extends CompanyFilterBinding impl
         @Override
         public void a() {
             // The text is read fresh from the field on every change.
-            String searchFieldTextString = g0.e_2.a(searchField);
+            String searchFieldTextString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchField);
             de.elridor.dashboard.fragment.complaintfeed.filter.fragment.ComplaintFeedCompanyFilterViewModel model = viewModel;
             // With no model, the typed text is dropped.
             boolean modelJavaLangObjectNull = (model != null) ? true : false;
@@ -135,13 +135,13 @@ public class ComplaintFeedCompanyFilterBinding extends CompanyFilterBinding impl
     }
     if ((dirtyFlags & 0x7L) != 0) {
         this.closeButton.setVisibility(closeButtonVisibility);
-        g0.e_2.e(this.searchField, modelTextGetValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchField, modelTextGetValue);
     }
     // Listeners are attached only on the first bind. A later model or query change does not attach
     // them again.
     if ((dirtyFlags & 0x4L) != 0) {
         this.closeButton.setOnClickListener(mCallback1);
-        g0.e_2.f(this.searchField, null, null, null, searchFieldandroidTextAttrChanged);
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchField, null, null, null, searchFieldandroidTextAttrChanged);
     }
   }
 

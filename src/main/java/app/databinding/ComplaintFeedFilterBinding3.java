@@ -426,7 +426,7 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
             this.topDivider.setVisibility(nodeVisibility);
             this.sortContainer.setVisibility(nodeVisibility);
             ImageBindingAdapters.setTintColor(this.iconView, iconColor);
-            g0.e_2.e(this.countText, nodeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, nodeText);
             this.countText.setTextColor(countTextColor);
         }
         // Click listeners are attached only on a full rebind. Model or LiveData changes alone do
@@ -437,7 +437,7 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
             this.applyContainer.setOnClickListener(this.applyClickListener);
         }
         if (integrationFlags != 0L) {
-            g0.e_2.e(this.nameText, integrationName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, integrationName);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
             this.nameText.setTextColor(nameTextColor);
@@ -445,7 +445,7 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
         }
         if (itemTextFlags != 0L) {
             ImageBindingAdapters.setTintColor(this.secondIconView, secondIconColor);
-            g0.e_2.e(this.secondText, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, itemName);
             this.secondText.setTextColor(secondTextColor);
         }
     }

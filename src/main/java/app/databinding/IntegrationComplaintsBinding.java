@@ -307,7 +307,7 @@ public class IntegrationComplaintsBinding extends IntegrationComplaintsFragmentB
             this.sortButton.setVisibility(countVisibility);
             this.subtitleText.setVisibility(countVisibility);
             this.countText.setVisibility(countVisibility);
-            g0.f_2.a(this.scrollView, g0.b_2.a(backgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.scrollView, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
             this.swipeRefresh.setVisibility(subtitleVisibility);
         }
     }

@@ -57,7 +57,7 @@ public class NodesFilterFragmentBinding extends ComplaintFilterBinding implement
       this.filterTextCallback = new InverseBindingListener() {
          @Override
          public void onChange() {
-            String text = g0.e_2.a(NodesFilterFragmentBinding.this.searchInput);
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(NodesFilterFragmentBinding.this.searchInput);
             ComplaintFeedNodesFilterViewModel model = NodesFilterFragmentBinding.this.viewModel;
             byte present;
             if(model != null) {
@@ -333,17 +333,17 @@ public class NodesFilterFragmentBinding extends ComplaintFilterBinding implement
          this.avatarView.setOnClickListener(this.clickListener2);
          this.selectBox.setOnClickListener(this.clickListener4);
          this.clearButton.setOnClickListener(this.clickListener1);
-         g0.e_2.f(this.searchInput, null, null, null, this.filterTextCallback);
+         androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.filterTextCallback);
       }
 
       // Runs when showAll, the model or a full rebind is pending.
       if((13L & dirty) != 0L) {
-         g0.a_2.a(this.selectBox, showAll);
+         androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectBox, showAll);
       }
 
       if((14L & dirty) != 0L) {
          this.clearButton.setVisibility(clearVisibility);
-         g0.e_2.e(this.searchInput, query);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, query);
       }
 
    }

@@ -135,8 +135,8 @@ public class RadioItemBinding2  extends RadioOptionBinding4 implements ClickHand
 
             // Runs for either bit, so with a null view model the label gets null and the button
             // false.
-            g0.e_2.e(this.label, viewModelName);
-            g0.a_2.a(this.radioButton, viewModelSelected);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, viewModelName);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelSelected);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

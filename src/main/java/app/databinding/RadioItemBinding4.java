@@ -160,7 +160,7 @@ public class RadioItemBinding4 extends RadioOptionBinding8 implements ClickHandl
             }
         }
         if(arrayIndex$ != 0) {
-            g0.e_2.e(this.textTitle, itemLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, itemLabel);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
@@ -169,7 +169,7 @@ public class RadioItemBinding4 extends RadioOptionBinding8 implements ClickHandl
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            g0.a_2.a(this.radioSelect, viewModelIsSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioSelect, viewModelIsSelected);
         }
     }
 }

@@ -110,8 +110,8 @@ public class RadioOptionBinding3 extends RadioOptionBinding2 implements ClickHan
             isSelected = false;
         }
         if ((0x3L & previousDirty) != 0L) {
-            g0.e_2.e(this.textView, name);
-            g0.a_2.a(this.radioButton, isSelected);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, name);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, isSelected);
         }
         if ((previousDirty & 0x2L) != 0L) {
             // The callback reads the view model at click time, so setting it once is enough.

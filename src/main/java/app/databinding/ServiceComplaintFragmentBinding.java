@@ -27,7 +27,7 @@ import app.resources.Strings;
 import app.resources.ViewIds;
 import callback.ClickHandler;
 import de.hdodenhof.circleimageview.CircleImageView;
-import g0.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.common.ImageBindingAdapters;
 
 import java.util.List;
@@ -807,7 +807,7 @@ public class ServiceComplaintFragmentBinding extends ServiceComplaintBinding imp
         }
         if ((dirty & 0x18005L) != 0L) {
             CircleImageView avatarView = avatar;
-            ImageBindingAdapters.loadCachedImage(avatarView, authorImageUrl, authorName, g.a_2.b(avatarView.getContext(), Colors.avatar_placeholder));
+            ImageBindingAdapters.loadCachedImage(avatarView, authorImageUrl, authorName, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarView.getContext(), Colors.avatar_placeholder));
         }
         if ((0x18080L & dirty) != 0L) {
             TextViewBindingAdapter.setText(nameText, categories);

@@ -112,7 +112,7 @@ public class ServiceItemBinding extends ImageLabelBinding implements ClickHandle
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            g0.e_2.e(this.titleText, countryCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, countryCode);
             this.iconImage.setVisibility(iconVisibility);
         }
         // The listener is attached only on a full rebind.

@@ -5,6 +5,6 @@ import dagger.internal.Factory;
 public abstract class FeedViewModelKeyProvider implements Factory {
     public static String resolveViewModelName() {
         // The result is cast to String. Any other return type would throw ClassCastException here.
-        return (String) tb.d_2.e(FeedViewModelNames.viewModelClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(FeedViewModelNames.viewModelClassName());
     }
 }

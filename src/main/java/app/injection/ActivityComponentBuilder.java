@@ -6,7 +6,7 @@ import android.app.Activity;
  * withActivity returns the builder so it can be chained before build.
  */
 public interface ActivityComponentBuilder {
-    mb.a_2 build();
+    dagger.hilt.android.components.ActivityComponent build();
 
     ActivityComponentBuilder withActivity(Activity activity);
 }

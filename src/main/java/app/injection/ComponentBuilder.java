@@ -4,5 +4,5 @@ package app.injection;
  * Has only build(). Inputs, if any, come from elsewhere.
  */
 public interface ComponentBuilder {
-    mb.b_2 build();
+    dagger.hilt.android.components.ActivityRetainedComponent build();
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
  * withFragment returns the builder so it can be chained before build.
  */
 public interface FragmentComponentBuilder {
-    mb.c_2 build();
+    dagger.hilt.android.components.FragmentComponent build();
 
     FragmentComponentBuilder withFragment(Fragment fragment);
 }

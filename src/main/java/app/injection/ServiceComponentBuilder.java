@@ -6,7 +6,7 @@ import android.app.Service;
  * withService returns the builder so it can be chained before build.
  */
 public interface ServiceComponentBuilder {
-    mb.d_2 build();
+    dagger.hilt.android.components.ServiceComponent build();
 
     ServiceComponentBuilder withService(Service service);
 }

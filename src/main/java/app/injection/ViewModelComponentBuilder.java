@@ -6,9 +6,9 @@ import androidx.lifecycle.SavedStateHandle;
  * withModule and withOwner both return the builder so they chain before build.
  */
 public interface ViewModelComponentBuilder {
-    mb.e_2 build();
+    dagger.hilt.android.components.ViewModelComponent build();
 
-    ViewModelComponentBuilder withModule(lb.c_2 module);
+    ViewModelComponentBuilder withModule(dagger.hilt.android.ViewModelLifecycle module);
 
     ViewModelComponentBuilder withOwner(SavedStateHandle viewModelStoreOwner);
 }

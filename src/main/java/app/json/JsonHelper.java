@@ -17,16 +17,16 @@ public abstract class JsonHelper {
      * Reads one JSON value. An empty input returns JsonNull; anything else that fails to parse is
      * thrown as a Gson runtime exception.
      */
-    public static JsonElement readJsonElement(sa.a_2 reader) {
+    public static JsonElement readJsonElement(com.google.gson.stream.JsonReader reader) {
         boolean isEmpty = true;
 
         JsonElement element;
         try {
-            reader.K0();
+            reader.peek();
             // Cleared only after the first call returns. An EOFException before this point means
             // no input at all; after it, the input was truncated.
             isEmpty = false;
-            element = (JsonElement)TypeAdapters.V.d(reader);
+            element = (JsonElement)TypeAdapters.JSON_ELEMENT.read(reader);
         } catch (EOFException e) {
             // an empty document reads as JSON null, a truncated one is a syntax error
             if (!isEmpty) {
@@ -49,8 +49,8 @@ public abstract class JsonHelper {
         return element;
     }
 
-    public static void writeJsonElement(JsonElement jsonElement, sa.c_2 jsonWriter) {
-        TypeAdapters.V.f(jsonWriter, jsonElement);
+    public static void writeJsonElement(JsonElement jsonElement, com.google.gson.stream.JsonWriter jsonWriter) {
+        TypeAdapters.JSON_ELEMENT.write(jsonWriter, jsonElement);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import de.elridor.networking.models.services.ServiceProviderIntegration
 import java.io.Serializable
-import v2.NavArgs
+import androidx.navigation.NavArgs
 
 data class KitchenWeekOrderFragmentArgs(
     val serviceProviderIntegration: ServiceProviderIntegration

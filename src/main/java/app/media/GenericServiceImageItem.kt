@@ -41,7 +41,7 @@ class GenericServiceImageItem(
         ih.a_2.b(binding.root)
             .v(content.url)
             .d1(binding.image.width)
-            .o1(n4.c_2.i())
+            .o1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
             .z0(binding.image)
 
         // A tap opens the zoomable viewer and hands it this item's url as an intent extra.

@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
 import de.elridor.MyoApplication;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-public abstract class GeneratedMyoApplication extends Application implements sb.c_2 {
+public abstract class GeneratedMyoApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private boolean injected = false;
 
   /**
@@ -28,7 +28,7 @@ public abstract class GeneratedMyoApplication extends Application implements sb.
     // injection is still running.
     if (!injected) {
       injected = true;
-      ((MyoApplicationInjector) r()).inject((MyoApplication) sb.e_2.a(this));
+      ((MyoApplicationInjector) generatedComponent()).inject((MyoApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -45,7 +45,7 @@ public abstract class GeneratedMyoApplication extends Application implements sb.
   }
 
   @Override
-  public final Object r() {
-    return getComponentManager().r();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -24,7 +24,7 @@ public abstract class MyoApplicationFieldInjector implements MembersInjector {
     instance.preferenceHelper = appPreferences;
   }
 
-  public static void injectWorkerFactory(MyoApplication instance, r0.a_2 workerFactory) {
+  public static void injectWorkerFactory(MyoApplication instance, androidx.hilt.work.HiltWorkerFactory workerFactory) {
     instance.workerFactory = workerFactory;
   }
 }

@@ -7,6 +7,6 @@ import app.notification.routing.NotificationRoutingEntry;
  * It adds the messaging-service injector and the notification-routing entry to the shared
  * interfaces, and declares no members.
  */
-public abstract class ViewComponentBase implements mb.d_2, sb.a_2, MyoFirebaseMessagingServiceInjector, NotificationRoutingEntry {
+public abstract class ViewComponentBase implements dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent, MyoFirebaseMessagingServiceInjector, NotificationRoutingEntry {
 
 }

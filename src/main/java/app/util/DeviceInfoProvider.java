@@ -4,11 +4,11 @@ import android.content.Context;
 
 import de.elridor.data.local.prefs.AppPreferences;
 
-public abstract class DeviceInfoProvider implements tb.b_2 {
+public abstract class DeviceInfoProvider implements dagger.internal.Factory {
     /**
      * Static provider that casts the factory's DeviceInfo after tb.d_2.e.
      */
     public static DeviceInfo provide(ServiceFactory factory, Context context, AppPreferences appPreferences) {
-        return (DeviceInfo) tb.d_2.e(factory.createDeviceInfo(context, appPreferences));
+        return (DeviceInfo) dagger.internal.Preconditions.checkNotNullFromProvides(factory.createDeviceInfo(context, appPreferences));
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import de.elridor.data.local.prefs.AppPreferences;
 
-public abstract class FileStorageProvider implements tb.b_2 {
+public abstract class FileStorageProvider implements dagger.internal.Factory {
 
     /**
      * Static provider that casts the factory's FileStorage after tb.d_2.e.
      */
     public static FileStorage provide(ServiceFactory factory, Context context, AppPreferences appPreferences) {
-        return (FileStorage) tb.d_2.e(factory.createFileStorage(context, appPreferences));
+        return (FileStorage) dagger.internal.Preconditions.checkNotNullFromProvides(factory.createFileStorage(context, appPreferences));
     }
 }

@@ -3,12 +3,12 @@ package app.util;
 import analytics.AnalyticsEventBuilder;
 import de.elridor.data.local.prefs.AppPreferences;
 
-public abstract class MediaPipelineProvider implements tb.b_2 {
+public abstract class MediaPipelineProvider implements dagger.internal.Factory {
 
     /**
      * Static provider that casts the factory's AnalyticsEventBuilder after tb.d_2.e.
      */
     public static AnalyticsEventBuilder provide(ServiceFactory factory, AppPreferences appPreferences, DeviceInfo deviceInfo) {
-        return (AnalyticsEventBuilder) tb.d_2.e(factory.createMediaPipeline(appPreferences, deviceInfo));
+        return (AnalyticsEventBuilder) dagger.internal.Preconditions.checkNotNullFromProvides(factory.createMediaPipeline(appPreferences, deviceInfo));
     }
 }

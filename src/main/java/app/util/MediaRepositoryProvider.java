@@ -4,7 +4,7 @@ import de.elridor.data.local.prefs.AppPreferences;
 import app.feed2.MediaUploadScheduler;
 import app.remote.ApiHelper;
 
-public abstract class MediaRepositoryProvider implements tb.b_2 {
+public abstract class MediaRepositoryProvider implements dagger.internal.Factory {
 
     /**
      * Static provider that passes its three dependencies to createMediaRepository and casts the
@@ -12,6 +12,6 @@ public abstract class MediaRepositoryProvider implements tb.b_2 {
      */
     public static LogoutHelper provide(ServiceFactory factory, AppPreferences appPreferences, ApiHelper apiHelper, MediaUploadScheduler jobQueue) {
 
-        return (LogoutHelper) tb.d_2.e(factory.createMediaRepository(appPreferences, apiHelper, jobQueue));
+        return (LogoutHelper) dagger.internal.Preconditions.checkNotNullFromProvides(factory.createMediaRepository(appPreferences, apiHelper, jobQueue));
     }
 }

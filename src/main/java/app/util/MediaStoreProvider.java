@@ -5,7 +5,7 @@ import android.content.Context;
 import de.elridor.data.db.MyoDatabase;
 import de.elridor.data.local.prefs.AppPreferences;
 
-public abstract class MediaStoreProvider implements tb.b_2 {
+public abstract class MediaStoreProvider implements dagger.internal.Factory {
 
     /**
      * Static provider that forwards the context, preferences, scheduler, database and file storage
@@ -13,6 +13,6 @@ public abstract class MediaStoreProvider implements tb.b_2 {
      */
     public static ComplaintUploader provide(ServiceFactory factory, Context context, AppPreferences appPreferences, SchedulerProvider schedulerProvider,
                                          MyoDatabase myoRoom, FileStorage fileStorage) {
-        return (ComplaintUploader) tb.d_2.e(factory.createMediaStore(context, appPreferences, schedulerProvider, myoRoom, fileStorage));
+        return (ComplaintUploader) dagger.internal.Preconditions.checkNotNullFromProvides(factory.createMediaStore(context, appPreferences, schedulerProvider, myoRoom, fileStorage));
     }
 }

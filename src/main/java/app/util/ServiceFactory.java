@@ -57,8 +57,8 @@ public class ServiceFactory {
      * Entries are kept in a private SharedPreferences file named "tus". Renaming it would orphan
      * entries already stored under the old name.
      */
-    ym.b_2 createTusStore(Context context) {
+    io.tus.android.client.TusPreferencesURLStore createTusStore(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("tus", Context.MODE_PRIVATE);
-        return new ym.b_2(sharedPreferences);
+        return new io.tus.android.client.TusPreferencesURLStore(sharedPreferences);
     }
 }

@@ -3,12 +3,12 @@ package app.util;
 import app.api2.AccountApi;
 import de.elridor.data.local.prefs.AppPreferences;
 
-public abstract class SessionProvider implements tb.b_2 {
+public abstract class SessionProvider implements dagger.internal.Factory {
 
     /**
      * Static provider that casts the factory's DocumentDownloader after tb.d_2.e.
      */
     public static DocumentDownloader provide(ServiceFactory factory, AccountApi service, AppPreferences preferences) {
-        return (DocumentDownloader) tb.d_2.e(factory.createSession(service, preferences));
+        return (DocumentDownloader) dagger.internal.Preconditions.checkNotNullFromProvides(factory.createSession(service, preferences));
     }
 }

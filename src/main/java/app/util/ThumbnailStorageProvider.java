@@ -1,11 +1,11 @@
 package app.util;
 
-public abstract class ThumbnailStorageProvider implements tb.b_2 {
+public abstract class ThumbnailStorageProvider implements dagger.internal.Factory {
 
     /**
      * Static provider that casts the factory's ThumbnailGenerator after tb.d_2.e.
      */
     public static ThumbnailGenerator provide(ServiceFactory factory, FileStorage fileStorage) {
-        return (ThumbnailGenerator) tb.d_2.e(factory.createThumbnailStorage(fileStorage));
+        return (ThumbnailGenerator) dagger.internal.Preconditions.checkNotNullFromProvides(factory.createThumbnailStorage(fileStorage));
     }
 }

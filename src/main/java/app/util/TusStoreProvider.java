@@ -2,11 +2,11 @@ package app.util;
 
 import android.content.Context;
 
-public abstract class TusStoreProvider implements  tb.b_2 {
+public abstract class TusStoreProvider implements  dagger.internal.Factory {
     /**
      * Static provider that casts the factory's tus store after tb.d_2.e.
      */
-    public static ym.b_2 provide(ServiceFactory factory, Context context) {
-        return (ym.b_2) tb.d_2.e(factory.createTusStore(context));
+    public static io.tus.android.client.TusPreferencesURLStore provide(ServiceFactory factory, Context context) {
+        return (io.tus.android.client.TusPreferencesURLStore) dagger.internal.Preconditions.checkNotNullFromProvides(factory.createTusStore(context));
     }
 }

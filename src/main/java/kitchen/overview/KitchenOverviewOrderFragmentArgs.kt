@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration
 import java.io.Serializable
-import v2.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for the Kitchen Overview Order Fragment

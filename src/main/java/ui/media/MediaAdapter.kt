@@ -10,7 +10,6 @@ import app.post.PostItem2
 import profile.MediaDataSource
 import app.resources.DrawableResources
 import app.util.ViewExtensions
-import cn.r_2
 import com.bumptech.glide.Glide
 
 class MediaAdapter(private val mDataSource: MediaDataSource,
@@ -48,7 +47,7 @@ class MediaAdapter(private val mDataSource: MediaDataSource,
                     if (item?.content != null) {
                         if (item.content!!.size > 0) {
                             // Falls back to the preview when there is no thumbnail
-                            Glide.with(root.context).load(r_2.a0(item.content!!).thumbnail ?: r_2.a0(item.content!!).preview)
+                            Glide.with(root.context).load(item.content!!.first().thumbnail ?: item.content!!.first().preview)
                                     .into(binding.imageThree)
                         }
                     }
@@ -62,7 +61,7 @@ class MediaAdapter(private val mDataSource: MediaDataSource,
                     if (item?.content != null) {
                         if (item.content!!.size > 0) {
                             Glide.with(root.context)
-                                    .load(r_2.a0(item.content!!).thumbnail)
+                                    .load(item.content!!.first().thumbnail)
                                     .into(binding.imageThree)
                         }
                     }

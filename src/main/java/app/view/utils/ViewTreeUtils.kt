@@ -2,8 +2,8 @@ package app.view.utils
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.t1_2
-import androidx.core.view.u1
+import androidx.core.view.allViews
+import androidx.core.view.descendants
 
 private val stateTagKey = ViewTagKeys.stateTag
 private val flagTagKey = ViewTagKeys.flagTag
@@ -12,7 +12,7 @@ private val flagTagKey = ViewTagKeys.flagTag
  * Notifies the tag state of every view in this view's tree.
  */
 fun View.notifyViewTree() {
-    u1.a(this).forEach { view ->
+    allViews.forEach { view ->
         view.tagState.notifyListeners()
     }
 }
@@ -22,7 +22,7 @@ fun View.notifyViewTree() {
  * created and stored before it is notified.
  */
 fun ViewGroup.notifyViewGroupTree() {
-    t1_2.a(this).forEach { view ->
+    descendants.forEach { view ->
         view.tagState.notifyListeners()
     }
 }

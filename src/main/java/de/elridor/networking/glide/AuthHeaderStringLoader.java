@@ -14,7 +14,7 @@ import java.io.InputStream;
 /**
  * Glide loader for string models that adds request headers and passes the URL through unchanged.
  */
-public class AuthHeaderStringLoader extends k4.a_2 {
+public class AuthHeaderStringLoader extends com.bumptech.glide.load.model.stream.BaseGlideUrlLoader {
 
   private AppPreferences prefs;
 
@@ -24,38 +24,38 @@ public class AuthHeaderStringLoader extends k4.a_2 {
   }
 
   @Override
-  public boolean b(Object url) {
+  public boolean handles(Object url) {
     return shouldLoad((String) url);
   }
 
   @Override
-  protected Headers e(Object url, int width, int height, c4.h_2 options) {
+  protected Headers getHeaders(Object url, int width, int height, com.bumptech.glide.load.Options options) {
     return buildHeaders((String) url, width, height, options);
   }
 
   @Override
-  protected String f(Object url, int width, int height, c4.h_2 options) {
+  protected String getUrl(Object url, int width, int height, com.bumptech.glide.load.Options options) {
     return buildUrl((String) url, width, height, options);
   }
 
-  protected Headers buildHeaders(String url, int width, int height, c4.h_2 options) {
+  protected Headers buildHeaders(String url, int width, int height, com.bumptech.glide.load.Options options) {
     Headers headers;
     // The Authorization header is added only while isNotificationsEnabled is true. Otherwise the
     // header set is empty.
     if (prefs.isNotificationsEnabled()) {
       headers =
           new LazyHeaders.Builder()
-              .b(
+              .addHeader(
                   "Authorization",
                   String.format("%s %s", prefs.getAppVersion(), prefs.getTimeZone()))
-              .c();
+              .build();
     } else {
-      headers = new LazyHeaders.Builder().c();
+      headers = new LazyHeaders.Builder().build();
     }
     return headers;
   }
 
-  protected String buildUrl(String url, int width, int height, c4.h_2 options) {
+  protected String buildUrl(String url, int width, int height, com.bumptech.glide.load.Options options) {
     // Width, height and options are ignored, and the model string is the URL.
     return url;
   }
@@ -80,14 +80,14 @@ public class AuthHeaderStringLoader extends k4.a_2 {
     }
 
     @Override
-    public ModelLoader a(MultiModelLoaderFactory multiFactory) {
+    public ModelLoader build(MultiModelLoaderFactory multiFactory) {
       // Wraps the loader the multi-factory returns for GlideUrl and InputStream.
       return new AuthHeaderStringLoader(
-          multiFactory.d(GlideUrl.class, InputStream.class), prefs);
+          multiFactory.build(GlideUrl.class, InputStream.class), prefs);
     }
 
     @Override
-    public void b() {
+    public void teardown() {
       // DO NOTHING
     }
   }

@@ -11,7 +11,7 @@ import java.io.InputStream
  * Glide module that registers the OkHttp based model loaders
  *
  */
-class OkHttpAppGlideModule : s4.a_2() {
+class OkHttpAppGlideModule : com.bumptech.glide.module.AppGlideModule() {
 
     @dagger.hilt.EntryPoint
     @dagger.hilt.InstallIn(dagger.hilt.components.SingletonComponent::class)
@@ -19,19 +19,19 @@ class OkHttpAppGlideModule : s4.a_2() {
         fun getPrefs(): de.elridor.data.local.prefs.AppPreferences
     }
 
-    override fun a(context: Context, glide: c_2, registry: Registry) {
-        registry.r(g_2::class.java, InputStream::class.java, OkHttpGlideModelLoader.OkHttpUrlLoaderFactory())
+    override fun registerComponents(context: Context, glide: c_2, registry: Registry) {
+        registry.replace(g_2::class.java, InputStream::class.java, OkHttpGlideModelLoader.OkHttpUrlLoaderFactory())
 
         // Application context is used because the entry point is installed in SingletonComponent.
         val appContext = context.applicationContext
-        val entryPoint = lb.b_2.a(appContext, PrefsEntryPoint::class.java)
+        val entryPoint = dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, PrefsEntryPoint::class.java)
         val prefs = entryPoint.getPrefs()
         // String models get their own loader factory, built with AppPreferences, alongside the g_2
         // loader above.
-        registry.d(String::class.java, InputStream::class.java, AuthHeaderStringLoader.Factory(prefs))
+        registry.prepend(String::class.java, InputStream::class.java, AuthHeaderStringLoader.Factory(prefs))
     }
 
-    override fun c(): Boolean {
+    override fun isManifestParsingEnabled(): Boolean {
         return false
     }
 }

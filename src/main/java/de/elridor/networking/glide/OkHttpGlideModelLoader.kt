@@ -1,7 +1,7 @@
 package de.elridor.networking.glide
 
 import com.bumptech.glide.load.Options as h_2
-import ih.f_2
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher as f_2
 import com.bumptech.glide.load.model.GlideUrl as g_2
 import com.bumptech.glide.load.model.ModelLoader as m_2
 import com.bumptech.glide.load.model.ModelLoaderFactory as n_2
@@ -19,23 +19,23 @@ class OkHttpGlideModelLoader(
     private val client: Call.Factory,
 ) : m_2<g_2, InputStream> {
 
-    override fun a(
+    override fun buildLoadData(
         model: g_2,
         width: Int,
         height: Int,
         options: h_2,
-    ): m_2.a_2<InputStream> =
+    ): m_2.LoadData<InputStream> =
         createLoadData(model, width, height, options)
 
-    override fun b(model: g_2): Boolean = canHandleUrl(model)
+    override fun handles(model: g_2): Boolean = canHandleUrl(model)
 
     public fun createLoadData(
         model: g_2,
         width: Int,
         height: Int,
         options: h_2,
-    ): m_2.a_2<InputStream> {
-        return m_2.a_2(model, f_2(client, model))
+    ): m_2.LoadData<InputStream> {
+        return m_2.LoadData(model, f_2(client, model))
     }
 
     /**
@@ -50,9 +50,9 @@ class OkHttpGlideModelLoader(
      */
     class OkHttpUrlLoaderFactory
     constructor(private val client: Call.Factory = defaultClient) : n_2<g_2, InputStream> {
-        override fun b() {}
+        override fun teardown() {}
 
-        override fun a(multiFactory: q_2): m_2<g_2, InputStream> {
+        override fun build(multiFactory: q_2): m_2<g_2, InputStream> {
             // Each call builds a new loader, but all loaders from one factory share its client.
             return OkHttpGlideModelLoader(client)
         }

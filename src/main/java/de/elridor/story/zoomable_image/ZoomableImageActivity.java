@@ -39,7 +39,7 @@ public class ZoomableImageActivity extends Hilt_ZoomableImageActivity {
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, c4.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         imageView.clearAnimation();
                         imageView.setVisibility(View.GONE);
                         return false;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import de.elridor.R
-import v2.DialogRequest
+import androidx.navigation.NavDirections as DialogRequest
 
 /**
  * Only a holder for the companion's create(); the request type stays private, so callers see only
@@ -42,17 +42,15 @@ abstract class ResidentNoteDialogs {
 
         ) : DialogRequest {
         /**
-         * The navigation action from base.R that this request stands for; kind() reports it.
+         * The navigation action from base.R that this request stands for.
          */
-        private val actionId: Int = R.id.action_kitchen_edit_resident_note_to_confirmation_dialog
-
-        override fun kind(): Int = actionId
+        override val actionId: Int = R.id.action_kitchen_edit_resident_note_to_confirmation_dialog
 
         /**
          * The key names must match the argument names the receiving dialog reads. A null text is
          * still stored under its key as a null entry.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putString("tag", tag)
                 putBoolean("primary", primary)

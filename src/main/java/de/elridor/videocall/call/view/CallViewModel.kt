@@ -14,7 +14,7 @@ import de.elridor.videocall.call.room.CallRoomManager
 import de.elridor.videocall.call.room.RoomEvent
 import de.elridor.videocall.call.room.RoomEvent.ParticipantEvent
 import de.elridor.videocall.call.room.RoomEvent.RoomStatusEvent
-import dq.u0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -59,7 +59,7 @@ class CallViewModel(
         if (!videoRoom.isCaller) {
             // Only the callee reports ANSWERED. GlobalScope lets the report finish even if this
             // view model is cleared first.
-            GlobalScope.launch(u0_2.b()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 videoCallRepository.registerAction(videoRoom, RegisterVideoCallAction.ANSWERED)
             }
         }
@@ -130,7 +130,7 @@ class CallViewModel(
     fun endCall(): Job = intent {
         // Runs in GlobalScope so the report outlives the screen. A caller with no audio device in
         // state reports INTERRUPTED; every other case reports ENDED.
-        GlobalScope.launch(u0_2.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val action = when {
                 state.audioDevice == null && videoRoom.isCaller -> RegisterVideoCallAction.INTERRUPTED
                 else -> RegisterVideoCallAction.ENDED
@@ -164,7 +164,7 @@ class CallViewModel(
 
     fun leaveRoom(): Job = intent {
         // Reports the same way as endCall, then releases the room and posts the Init effect.
-        GlobalScope.launch(u0_2.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val action = when {
                 state.audioDevice == null && videoRoom.isCaller -> RegisterVideoCallAction.INTERRUPTED
                 else -> RegisterVideoCallAction.ENDED

@@ -4,8 +4,8 @@ import app.feed2.UploadProgress
 
 internal class HomeFeedStateCollector(
     private val viewModel: PostFeedViewModel
-) : gq.g_2<UploadProgress> {
-    override suspend fun b(value: UploadProgress) {
+) : kotlinx.coroutines.flow.FlowCollector<UploadProgress> {
+    override suspend fun emit(value: UploadProgress) {
         // Forwards every UploadProgress value unchanged to applyUploadProgressFor.
         viewModel.applyUploadProgressFor(value)
     }

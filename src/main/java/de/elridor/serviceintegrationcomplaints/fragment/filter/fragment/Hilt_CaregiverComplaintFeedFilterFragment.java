@@ -70,7 +70,7 @@ public abstract class Hilt_CaregiverComplaintFeedFilterFragment<T extends ViewDa
             // Built once from the first attached base context. Later attaches reuse it.
             contextWrapper = FragmentComponentManager.createContextWrapper(
                             super.getContext(), this);
-            contextFallback = nb.a_2.a(super.getContext());
+            contextFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_CaregiverComplaintFeedFilterFragment<T extends ViewDa
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return qb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
