@@ -49,7 +49,7 @@ public abstract class JsonHelper {
         return element;
     }
 
-    public static void writeJsonElement(JsonElement jsonElement, com.google.gson.stream.JsonWriter jsonWriter) {
+    public static void writeJsonElement(JsonElement jsonElement, com.google.gson.stream.JsonWriter jsonWriter) throws IOException {
         TypeAdapters.JSON_ELEMENT.write(jsonWriter, jsonElement);
     }
 
