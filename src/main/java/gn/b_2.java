@@ -1,21 +1,21 @@
 package gn;
 
-import on.l_2;
-import on.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Public facade: a, b and c forward to c_2, while d forwards to the package-private d_2.
  */
 public abstract class b_2 extends d_2 {
-    public static fn.d_2 a(l_2 function, fn.d_2 callback) {
+    public static kotlin.coroutines.Continuation a(Function1 function, kotlin.coroutines.Continuation callback) {
         return c_2.a(function, callback);
     }
 
-    public static fn.d_2 b(p_2 function, Object receiver, fn.d_2 callback) {
+    public static kotlin.coroutines.Continuation b(Function2 function, Object receiver, kotlin.coroutines.Continuation callback) {
         return c_2.b(function, receiver, callback);
     }
 
-    public static fn.d_2 c(fn.d_2 callback) {
+    public static kotlin.coroutines.Continuation c(kotlin.coroutines.Continuation callback) {
         return c_2.c(callback);
     }
 

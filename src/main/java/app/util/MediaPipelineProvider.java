@@ -6,7 +6,7 @@ import de.elridor.data.local.prefs.AppPreferences;
 public abstract class MediaPipelineProvider implements dagger.internal.Factory {
 
     /**
-     * Static provider that casts the factory's AnalyticsEventBuilder after tb.d_2.e.
+     * Static provider that casts the factory's AnalyticsEventBuilder after Preconditions.checkNotNullFromProvides.
      */
     public static AnalyticsEventBuilder provide(ServiceFactory factory, AppPreferences appPreferences, DeviceInfo deviceInfo) {
         return (AnalyticsEventBuilder) dagger.internal.Preconditions.checkNotNullFromProvides(factory.createMediaPipeline(appPreferences, deviceInfo));

@@ -9,7 +9,7 @@ public abstract class UploadQueueProvider implements dagger.internal.Factory {
 
     /**
      * Passes all five dependencies, in the same order, to ServiceFactory.createUploadQueue and
-     * casts the result after tb.d_2.e.
+     * casts the result after Preconditions.checkNotNullFromProvides.
      */
     public static SessionDependencies provide(ServiceFactory factory, AppPreferences appPreferences, SchedulerProvider schedulerProvider,
                                               ApiHelper apiHelper, MediaUploadScheduler jobQueue, MyoDatabase myoRoom) {

@@ -2,7 +2,7 @@ package serviceintegration.picker.names;
 
 /**
  * Provides the same class name string as ServiceIntegrationPickerViewModelKey, passed through
- * tb.d_2.e.
+ * Preconditions.checkNotNullFromProvides.
  */
 public abstract class ServiceIntegrationPickerViewModelNameProvider implements dagger.internal.Factory {
   public static String getViewModelName() {

@@ -26,7 +26,7 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import app.api2.VideoCallRegistrationRepository
 import videoroom.VideoRoom
-import ya.d_2
+import com.twilio.audioswitch.AudioSwitch as d_2
 
 /**
  * View model for the video call screen.
@@ -89,7 +89,7 @@ class CallViewModel(
     fun startParticipantTracking(): Job = intent {
         // Device changes arrive through this callback after the intent returns, so each one is
         // reduced in its own viewModelScope coroutine.
-        audioSwitch.o { _, device ->
+        audioSwitch.start { _, device ->
             viewModelScope.launch {
                 reduce {
                     state.copy(audioDevice = device)
@@ -115,15 +115,15 @@ class CallViewModel(
         super.onCleared()
         // Event collection is cancelled before release, so no further events are processed after
         // the room manager is released.
-        audioSwitch.p()
+        audioSwitch.stop()
         roomEventJob?.cancel()
         roomManager.release()
     }
 
     fun setAudioEnabled(enabled: Boolean): Job = intent {
         when {
-            enabled -> audioSwitch.f()
-            else -> audioSwitch.j()
+            enabled -> audioSwitch.activate()
+            else -> audioSwitch.deactivate()
         }
     }
 
