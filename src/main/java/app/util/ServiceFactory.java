@@ -12,7 +12,7 @@ import app.remote.ApiHelper;
 
 /**
  * Each method is a plain constructor call, so every call returns a new object. The Provider
- * classes pass these results through tb.d_2.e.
+ * classes pass these results through Preconditions.checkNotNullFromProvides.
  */
 public class ServiceFactory {
 
@@ -57,8 +57,8 @@ public class ServiceFactory {
      * Entries are kept in a private SharedPreferences file named "tus". Renaming it would orphan
      * entries already stored under the old name.
      */
-    ym.b_2 createTusStore(Context context) {
+    io.tus.android.client.TusPreferencesURLStore createTusStore(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("tus", Context.MODE_PRIVATE);
-        return new ym.b_2(sharedPreferences);
+        return new io.tus.android.client.TusPreferencesURLStore(sharedPreferences);
     }
 }

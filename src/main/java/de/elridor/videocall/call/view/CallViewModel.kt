@@ -14,7 +14,7 @@ import de.elridor.videocall.call.room.CallRoomManager
 import de.elridor.videocall.call.room.RoomEvent
 import de.elridor.videocall.call.room.RoomEvent.ParticipantEvent
 import de.elridor.videocall.call.room.RoomEvent.RoomStatusEvent
-import dq.u0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import app.api2.VideoCallRegistrationRepository
 import videoroom.VideoRoom
-import ya.d_2
+import com.twilio.audioswitch.AudioSwitch as d_2
 
 /**
  * View model for the video call screen.
@@ -59,7 +59,7 @@ class CallViewModel(
         if (!videoRoom.isCaller) {
             // Only the callee reports ANSWERED. GlobalScope lets the report finish even if this
             // view model is cleared first.
-            GlobalScope.launch(u0_2.b()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 videoCallRepository.registerAction(videoRoom, RegisterVideoCallAction.ANSWERED)
             }
         }
@@ -89,7 +89,7 @@ class CallViewModel(
     fun startParticipantTracking(): Job = intent {
         // Device changes arrive through this callback after the intent returns, so each one is
         // reduced in its own viewModelScope coroutine.
-        audioSwitch.o { _, device ->
+        audioSwitch.start { _, device ->
             viewModelScope.launch {
                 reduce {
                     state.copy(audioDevice = device)
@@ -115,22 +115,22 @@ class CallViewModel(
         super.onCleared()
         // Event collection is cancelled before release, so no further events are processed after
         // the room manager is released.
-        audioSwitch.p()
+        audioSwitch.stop()
         roomEventJob?.cancel()
         roomManager.release()
     }
 
     fun setAudioEnabled(enabled: Boolean): Job = intent {
         when {
-            enabled -> audioSwitch.f()
-            else -> audioSwitch.j()
+            enabled -> audioSwitch.activate()
+            else -> audioSwitch.deactivate()
         }
     }
 
     fun endCall(): Job = intent {
         // Runs in GlobalScope so the report outlives the screen. A caller with no audio device in
         // state reports INTERRUPTED; every other case reports ENDED.
-        GlobalScope.launch(u0_2.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val action = when {
                 state.audioDevice == null && videoRoom.isCaller -> RegisterVideoCallAction.INTERRUPTED
                 else -> RegisterVideoCallAction.ENDED
@@ -164,7 +164,7 @@ class CallViewModel(
 
     fun leaveRoom(): Job = intent {
         // Reports the same way as endCall, then releases the room and posts the Init effect.
-        GlobalScope.launch(u0_2.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             val action = when {
                 state.audioDevice == null && videoRoom.isCaller -> RegisterVideoCallAction.INTERRUPTED
                 else -> RegisterVideoCallAction.ENDED
