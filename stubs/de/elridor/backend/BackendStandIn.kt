@@ -5,11 +5,7 @@
 // requests read back. Store keys starting with "_" (passwords, references) are never sent.
 package de.elridor.backend
 
-import com.google.gson.Gson
-import com.google.gson.JsonArray
-import com.google.gson.JsonElement
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import com.google.gson.*
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
@@ -17,14 +13,8 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.SecureRandom
-import java.time.DayOfWeek
-import java.time.Duration
-import java.time.Instant
-import java.time.LocalDate
-import java.time.YearMonth
-import java.time.ZoneOffset
-import java.util.Base64
-import java.util.UUID
+import java.time.*
+import java.util.*
 import java.util.concurrent.Executors
 
 private typealias J = JsonObject
@@ -89,6 +79,9 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
 
     fun baseUrl() = base
 
+    /** The token the last forgot-password request for this user would have e-mailed, if any. */
+    @Synchronized fun passwordResetToken(username: String) = all("users").firstOrNull { it.s("username") == username }.o("_reset").s("token")
+
     /** How long access tokens live (default one hour). */
     @Synchronized fun setAccessTokenLifetime(d: Duration) { tokenLifetime = d }
 
@@ -115,7 +108,7 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         }
     }
 
-    // ------------------------------------------------------------------------------- store
+    // --- store
 
     private fun all(col: String) = db.getOrPut(col) { ArrayList() }
     private fun where(col: String, p: (J) -> Boolean) = all(col).filter(p)
@@ -136,11 +129,11 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         return o("items" to arr(items.subList(from, to)), key to o("currentPage" to p, "itemsPerPage" to size, "totalItems" to items.size, "totalPages" to ((items.size + size - 1L) / size)))
     }
 
-    // ------------------------------------------------------------------------------- views
+    // --- views
 
     private fun company(u: J) = get("companies", u.l("companyId")).pub()
     private fun can(u: J, p: String) = u.strs("_permissions").let { if ("RELATIVE" in it) cfg.strs("relativePermissions") else it }.let { "ALL" in it || p in it }
-    private fun permissions(u: J) = arr(cfg.strs("permissions").mapIndexedNotNull { i, n ->
+    private fun permissions(u: J) = arr(app.feature.Permission.entries.map { it.name }.mapIndexedNotNull { i, n ->
         if (can(u, n)) o("id" to i + 1, "name" to n, "module" to n.replace(Regex("_(READ|CREATE|UPDATE|DELETE|SAVE|REINVITE|CHANGE_STATUS)$"), "")) else null })
     private fun treePath(n: J): String = (find("nodes", n.l("parentId"))?.let { treePath(it) } ?: "") + "/" + n.l("id")
 
@@ -246,6 +239,7 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         addProperty("isDeletable", c.l("_by") == viewer.l("id") || listOf("STORY_COMMENTS_DELETE", "LAUNDRY_COMPLAINT_COMMENTS_DELETE").any { can(viewer, it) })
     }
     private fun integration(id: Long) = get("integrations", id)
+    private fun withBy(x: J) = x.pub().apply { add("createdBy", brief(find("users", x.l("_by")))) }
     private fun integrations(u: J, kind: String?): List<J> {
         val c = company(u); val provider = c.s("type") == "SERVICE_PROVIDER"
         return all("integrations").map { it.pub() }.filter {
@@ -274,7 +268,7 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
             add("events", o("eventType" to type, "createdOn" to now(), "userId" to u.l("id"), "data" to data.deepCopy()))
     }
 
-    // ------------------------------------------------------------------------------- auth
+    // --- auth
 
     private fun issue(u: J, sid: String): J {
         val at = token(); val rt = token()
@@ -298,7 +292,7 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
     private fun checkPassword(pw: String?) { if (pw == null || !STRONG.matches(pw)) throw bad(2000, "Password not complex enough") }
     private fun userByToken(token: String?, key: String) = all("users").firstOrNull { token != null && it.o(key).s("token") == token }
 
-    // ------------------------------------------------------------------------------- kitchen
+    // --- kitchen
 
     /** The meal template joined with item counts; the day picks each item's name of that weekday. */
     private fun meals(day: LocalDate?, counts: J?) = cfg["mealTemplate"].deepCopy().asJsonArray.onEach { m ->
@@ -332,7 +326,7 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
     private fun prefs(resident: Long, kitchen: Long) = all("preferences").firstOrNull { it.l("residentId") == resident && it.l("kitchenId") == kitchen }
         ?: add("preferences", o("residentId" to resident, "kitchenId" to kitchen, "_counts" to J()))
 
-    // ------------------------------------------------------------------------------- media, multipart, tus
+    // --- media, multipart, tus
 
     private fun newMedia(contentType: String, size: Long, name: String?): J {
         val ext = UUID.randomUUID().toString(); bytes[ext] = ByteArrayOutputStream()
@@ -355,14 +349,11 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         }
         throw bad(2100, "No file part")
     }
-    private fun guess(name: String?) = name.orEmpty().lowercase().let {
-        when { it.endsWith(".png") -> "image/png"; it.endsWith(".mp4") -> "video/mp4"; it.endsWith(".pdf") -> "application/pdf"; it.endsWith(".m4a") -> "audio/mp4"; else -> "image/jpeg" }
-    }
     private fun tusMedia(r: Req) = all("media").firstOrNull { it.s("_tus") == r.m.groupValues[1] } ?: throw Fail(404, -1, "No such upload")
     private fun tusAnswer(status: Int, m: J, vararg h: Pair<String, String>) =
         Answer(status, headers = mapOf("Upload-Offset" to "${bytes[m.s("externalId")]!!.size()}", "Tus-Resumable" to "1.0.0", *h))
 
-    // ------------------------------------------------------------------------------- routes
+    // --- routes
 
     private fun on(method: String, path: String, open: Boolean = false, permission: String? = null, h: Req.() -> Any?) {
         routes += Route(method, Regex(path.replace("{}", "(\\d+)").replace("{s}", "([^/]+)")), open, permission, h)
@@ -413,11 +404,11 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
             checkPassword(b.s("password"))
             u.addProperty("_password", b.s("password")); rs.addProperty("used", true); failures.remove(u.s("username")); null
         }
-        on("GET", "/external/registration/documents/summary", true) { cfg["documents"] }
+        on("GET", "/external/registration/documents/summary", true) { documents() }
         on("POST", "/external/registration/documents/accept", true) {
             val u = userByToken(b.s("invitationToken"), "invitation") ?: throw bad(2004, "Missing invite")
             val docs = o("acceptedOn" to now())
-            for ((k, d) in cfg.o("documents")!!.entrySet()) docs.add(k, o("document" to d, "isAccepted" to b.o("documents").o(k).t("isAccepted")))
+            for ((k, d) in documents().entrySet()) docs.add(k, o("document" to d, "isAccepted" to b.o("documents").o(k).t("isAccepted")))
             u.add("registrationDocuments", docs); null
         }
         on("GET", "/external/registration/{s}", true) {
@@ -454,22 +445,18 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
             page(where("users") { it.s("type") == "EMPLOYEE" && it.l("companyId") == user.l("companyId") && "${it.s("firstName")} ${it.s("lastName")}".contains(name, true) }.map { profile(it) }, this)
         }
         api("GET", "/employees/{}") { profile(get("users", id())) }
-        api("PUT", "/employees/{}") {
-            val u = get("users", id()); if (u !== user && !can(user, "EMPLOYEES_UPDATE")) throw forbidden()
-            for (k in listOf("firstName", "lastName", "phoneNumber", "birthdate", "nodeIds", "isStoryApprovalRequired")) b[k]?.let { u.add(k, it) }
-            if (b.v("roleIds") != null) u.add("roles", arr(b.ids("roleIds").map { get("roles", it).pub() }))
-            profile(u)
-        }
         api("GET", "/relatives") {
             val senior = ql("seniorId"); val mine = residentsOf(user).map { it.l("id") }
             page(where("users") { it.s("type") == "RELATIVE" && (q("showSoftDeleted").toBoolean() || !it.t("isDeleted")) && it.ids("_residents").any { i -> i in mine && (senior == null || senior == i) } }
                 .map { relativeView(it) }, this)
         }
         api("GET", "/relatives/{}") { relativeView(get("users", id())) }
-        api("PUT", "/relatives/{}") {
-            val u = get("users", id()); if (u !== user && !can(user, "RELATIVES_UPDATE")) throw forbidden()
-            for (k in listOf("firstName", "lastName", "phoneNumber", "birthdate")) b[k]?.let { u.add(k, it) }
-            b.v("residents")?.let { u.add("_residents", it) }; relativeView(u)
+        for (kind in listOf("employees", "relatives")) api("PUT", "/$kind/{}") {
+            val u = get("users", id()); if (u !== user && !can(user, kind.uppercase() + "_UPDATE")) throw forbidden()
+            for (k in listOf("firstName", "lastName", "phoneNumber", "birthdate", "nodeIds", "isStoryApprovalRequired")) b[k]?.let { u.add(k, it) }
+            if (b.v("roleIds") != null) u.add("roles", arr(b.ids("roleIds").map { get("roles", it).pub() }))
+            b.v("residents")?.let { u.add("_residents", it) }
+            if (kind == "employees") profile(u) else relativeView(u)
         }
         api("POST", "/relatives", "RELATIVES_CREATE") {
             val email = b.s("email"); val phone = b.s("phoneNumber")
@@ -513,7 +500,7 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         api("PUT", "/stories/approve/all", "STORIES_CHANGE_STATUS") { where("stories") { it.s("status") == "PENDING" }.forEach { it.addProperty("status", "ACCEPTED") }; null }
         api("PUT", "/stories/{}/status/(ACCEPTED|DECLINED|PENDING)", "STORIES_CHANGE_STATUS") { get("stories", id()).addProperty("status", m.groupValues[2]); null }
         api("GET", "/stories/{}/reactions", "STORY_REACTIONS_READ") {
-            page(where("reactions") { it.l("storyId") == id() }.map { it.pub().apply { add("createdBy", brief(find("users", it.l("_by")))) } }, this, "paginationJson")
+            page(where("reactions") { it.l("storyId") == id() }.map { withBy(it) }, this, "paginationJson")
         }
         api("POST", "/stories/{}/reactions", "STORY_REACTIONS_CREATE") {
             get("stories", id()); val type = b.s("type")
@@ -540,7 +527,7 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         }
         // media and tus uploads
         api("POST", "/media") {
-            val ct = b.s("contentType")?.takeIf { "/" in it } ?: guess(b.s("originalFileName"))
+            val ct = b.s("contentType")?.takeIf { "/" in it } ?: (java.net.URLConnection.guessContentTypeFromName(b.s("originalFileName")) ?: "application/octet-stream")
             mediaJson(newMedia(ct, b.l("sizeInBytes"), b.s("originalFileName")).apply { b["metadata"]?.let { add("metadata", it) } })
         }
         api("POST", "/media/tus/upload") {
@@ -648,9 +635,9 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         api("GET", "/newsletters") {
             val from = q("from"); val to = q("to")
             page(where("newsletters") { (from == null || it.s("createdOn")!! >= from) && (to == null || it.s("createdOn")!! <= to) }.sortedByDescending { it.s("createdOn") }
-                .map { it.pub().apply { add("createdBy", brief(find("users", it.l("_by")))) } }, this, "paginationJson")
+                .map { withBy(it) }, this, "paginationJson")
         }
-        api("GET", "/newsletters/{}") { get("newsletters", id()).let { it.pub().apply { add("createdBy", brief(find("users", it.l("_by")))) } } }
+        api("GET", "/newsletters/{}") { withBy(get("newsletters", id())) }
         api("PUT", "/notifications/mobile/token/register") {
             all("pushTokens").removeIf { it.s("token") == b.s("token") }
             add("pushTokens", o("token" to b.s("token"), "languageId" to b.l("languageId"), "platform" to b.s("platform"), "isEnabled" to true, "_user" to me)); null
@@ -661,7 +648,7 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
             all("pushSettings").removeIf { it.s("token") == b.s("token") }; add("pushSettings", o("token" to b.s("token"), "configurations" to b["configurations"])); null
         }
         api("POST", "/configuration/notification/retrieve") {
-            all("pushSettings").firstOrNull { it.s("token") == b.s("token") }?.get("configurations") ?: arr(cfg.strs("pushTypes").map { o("type" to it, "enabled" to true) })
+            all("pushSettings").firstOrNull { it.s("token") == b.s("token") }?.get("configurations") ?: arr(de.elridor.networking.models.pushnotifications.PushNotificationConfigurationType.entries.map { o("type" to it, "enabled" to true) })
         }
         api("POST", "/call/video/room") {
             val to = get("users", b.l("receiverUserId"))
@@ -674,6 +661,7 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         }
     }
 
+    private fun documents() = o(*listOf("termsOfUse", "privacyPolicy", "guidelines").mapIndexed { i, k -> k to cfg.o("document")!!.deepCopy().apply { addProperty("id", i + 1) } }.toTypedArray())
     private fun prefsView(r: Req, p: J) = o("resident" to resident(get("residents", p.l("residentId")), r.user), "meals" to meals(null, p.o("_counts")))
 
     /** A record of col the caller made, or any one if the caller holds the permission; else 403. */
@@ -695,7 +683,7 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         return x
     }
 
-    // ------------------------------------------------------------------------------- HTTP
+    // --- HTTP
 
     private fun serve(ex: HttpExchange) {
         val a = try {
