@@ -26,14 +26,14 @@ import app.util.setSafeClickListener
 class CommentItem(
 	private val comment: PostDetailsComment,
 	private val viewModel: PostDetailsViewModel
-) : db.a_2<ProfileHeaderBinding>(),
+) : com.xwray.groupie.viewbinding.BindableItem<ProfileHeaderBinding>(),
 	ImpressionItem {
 
 	/**
 	 * Only highlight and the sending flag are compared. Changes to other fields alone leave this
 	 * returning false.
 	 */
-	override fun o(other: cb.l_2<*>): Boolean {
+	override fun hasSameContentAs(other: com.xwray.groupie.Item<*>): Boolean {
 		if (other is CommentItem &&
 			comment.highlight == other.comment.highlight &&
 			comment.updateInput?.isSending == other.comment.updateInput?.isSending
@@ -45,33 +45,33 @@ class CommentItem(
 	/**
 	 * Same item whenever the comment id matches, whatever else differs.
 	 */
-	override fun s(other: cb.l_2<*>) = other is CommentItem && comment.id == other.comment.id
+	override fun isSameAs(other: com.xwray.groupie.Item<*>) = other is CommentItem && comment.id == other.comment.id
 
 	override fun visibilityChanged(visible: Boolean) {
 		viewModel.setCommentVisible(visible, comment)
 	}
 
-	override fun C(view: View): ProfileHeaderBinding {
+	override fun initializeViewBinding(view: View): ProfileHeaderBinding {
 		return ProfileHeaderBinding.bind(view)
 	}
 
-	override fun h(itemView: View): CommentViewHolder {
-		return CommentViewHolder(C(itemView))
+	override fun createViewHolder(itemView: View): CommentViewHolder {
+		return CommentViewHolder(initializeViewBinding(itemView))
 	}
 
 	/**
 	 * Set the watcher's comment before anything else runs. afterTextChanged reads the lateinit
 	 * item and throws if text changes before it is set.
 	 */
-	override fun y(viewHolder: db.b_2<ProfileHeaderBinding>, position: Int, payloads: MutableList<Any>) {
+	override fun bind(viewHolder: com.xwray.groupie.viewbinding.GroupieViewHolder<ProfileHeaderBinding>, position: Int, payloads: MutableList<Any>) {
 		(viewHolder as CommentViewHolder).bindComment(comment)
 
-		super.y(viewHolder, position, payloads)
+		super.bind(viewHolder, position, payloads)
 	}
 
 	inner class CommentViewHolder(
 		binding: ProfileHeaderBinding
-	) : db.b_2<ProfileHeaderBinding>(binding) {
+	) : com.xwray.groupie.viewbinding.GroupieViewHolder<ProfileHeaderBinding>(binding) {
 		/**
 		 * One watcher per holder, added once in init. Rebinding swaps its comment instead of
 		 * stacking listeners.
@@ -114,7 +114,7 @@ class CommentItem(
 	}
 
 
-	override fun z(binding: ProfileHeaderBinding, position: Int) {
+	override fun bind(binding: ProfileHeaderBinding, position: Int) {
 		val context = binding.root.context
 
 		ImageLoader.loadImageOrInitials(context, comment.author?.fullName, comment.author?.profileImage?.preview?.url, binding.profileImage)
@@ -175,7 +175,7 @@ class CommentItem(
 				// the dialog's callback runs.
 				if (comment.comment == binding.inputText.text.toString()) {
 					viewModel.fetchComment(comment.id)
-					t()
+					notifyChanged()
 				}
 				else {
 					val dialog = CancelCommentChanges.create {
@@ -246,7 +246,7 @@ class CommentItem(
 		}
 	}
 
-	override fun l() = R.layout.item_comment
+	override fun getLayout() = R.layout.item_comment
 
 	private fun onAvatarClick(view: View) {
 	}

@@ -23,20 +23,20 @@ import ui.common.DensityUtils
  */
 class ExpandableMealItem(
     private var meal: KitchenMeal,
-    private val onExpandListener: (cb.d_2) -> Unit,
-) : db.a_2<FlowTagBinding>(), cb.e_2 {
+    private val onExpandListener: (com.xwray.groupie.ExpandableGroup) -> Unit,
+) : com.xwray.groupie.viewbinding.BindableItem<FlowTagBinding>(), com.xwray.groupie.ExpandableItem {
     /**
      * Must be set through c() before binding; bindMeal, renderState and updateMeal throw if it is
      * still unset.
      */
-    private lateinit var expandableGroup: cb.d_2
-    override fun c(onToggleListener: cb.d_2) {
+    private lateinit var expandableGroup: com.xwray.groupie.ExpandableGroup
+    override fun setExpandableGroup(onToggleListener: com.xwray.groupie.ExpandableGroup) {
         this.expandableGroup = onToggleListener
     }
 
     // Expanded: the tag summary is hidden; collapsed: the meal items are shown as tags
     private fun renderState(binding: FlowTagBinding) {
-        if (expandableGroup.A()) {
+        if (expandableGroup.isExpanded()) {
             binding.tagFlow.isVisible = false
             binding.root.background = ContextCompat.getDrawable(binding.root.context, DrawableResources.expandedBackground)
             binding.labelText.setTextColor(ContextCompat.getColor(binding.root.context, ColorRes.expandedText))
@@ -112,7 +112,7 @@ class ExpandableMealItem(
                 binding.root.setSafeClickListener {
                     // B() runs before renderState and the listener, so both see the group's
                     // updated state.
-                    expandableGroup.B()
+                    expandableGroup.onToggleExpanded()
                     renderState(binding)
                     onExpandListener(expandableGroup)
                 }
@@ -125,7 +125,7 @@ class ExpandableMealItem(
         renderState(binding)
     }
 
-    override fun C(view: View): FlowTagBinding {
+    override fun initializeViewBinding(view: View): FlowTagBinding {
         return FlowTagBinding.bind(view)
     }
 
@@ -133,16 +133,16 @@ class ExpandableMealItem(
         meal = order
         // An expanded row whose new meal has no items gets B() once, because bindMeal gives such a
         // row no click listener to change it later.
-        if (expandableGroup.A()) {
+        if (expandableGroup.isExpanded()) {
             val items = meal.categories.flatMap { it.items }
             if (items.isEmpty()) {
-                expandableGroup.B()
+                expandableGroup.onToggleExpanded()
             }
         }
-        expandableGroup.r()
+        expandableGroup.notifyChanged()
     }
 
-    override fun l(): Int {
+    override fun getLayout(): Int {
         return LayoutIds.expandableMealItem
     }
 
@@ -150,7 +150,7 @@ class ExpandableMealItem(
      * Content is equal when the flattened item lists match; the meal name and noMeal are not
      * compared.
      */
-    override fun o(other: cb.l_2<*>): Boolean {
+    override fun hasSameContentAs(other: com.xwray.groupie.Item<*>): Boolean {
         val items = meal.categories.flatMap { it.items }
         if (other is ExpandableMealItem) {
             val otherItems = other.meal.categories.flatMap { it.items }
@@ -164,7 +164,7 @@ class ExpandableMealItem(
     /**
      * Rows are the same when the meal ids match, even if their contents differ.
      */
-    override fun s(other: cb.l_2<*>): Boolean {
+    override fun isSameAs(other: com.xwray.groupie.Item<*>): Boolean {
         if (other is ExpandableMealItem) {
             if (meal.id == other.meal.id) {
                 return true
@@ -173,7 +173,7 @@ class ExpandableMealItem(
         return false
     }
 
-    override fun z(
+    override fun bind(
         binding: FlowTagBinding,
         position: Int
     ) {

@@ -4,7 +4,7 @@ import android.view.View
 import app.databinding.SingleViewBinding
 import app.resources.LayoutIds
 
-class MealHeaderItem : db.a_2<SingleViewBinding>() {
+class MealHeaderItem : com.xwray.groupie.viewbinding.BindableItem<SingleViewBinding>() {
     /**
      * The header binds no data; its content comes from the layout alone.
      */
@@ -12,15 +12,15 @@ class MealHeaderItem : db.a_2<SingleViewBinding>() {
 
     }
 
-    override fun C(view: View): SingleViewBinding {
+    override fun initializeViewBinding(view: View): SingleViewBinding {
         return SingleViewBinding.bind(view)
     }
 
-    override fun l(): Int {
+    override fun getLayout(): Int {
         return LayoutIds.mealHeaderItem
     }
 
-    override fun z(
+    override fun bind(
         binding: SingleViewBinding,
         position: Int
     ) {

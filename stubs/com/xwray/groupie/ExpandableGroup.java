@@ -34,6 +34,11 @@ public class ExpandableGroup extends NestedGroup {
         return isExpanded;
     }
 
+    /** The number of child groups, shown or not (the header is not one of them). */
+    public int getChildCount() {
+        return children.size();
+    }
+
     /** Shows or hides the children, telling the adapter about the rows that come or go. */
     public void setExpanded(boolean isExpanded) {
         if (this.isExpanded != isExpanded) {

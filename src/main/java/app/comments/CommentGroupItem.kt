@@ -8,10 +8,10 @@ import app.resources.LayoutIds
 import app.resources.QuantityStrings
 import app.resources.StringResources
 import app.util.KeyboardUtils
-import cb.d_2
-import cb.e_2
-import cb.l_2
-import app.adapter.a_2
+import com.xwray.groupie.ExpandableGroup as d_2
+import com.xwray.groupie.ExpandableItem as e_2
+import com.xwray.groupie.Item as l_2
+import com.xwray.groupie.viewbinding.BindableItem as a_2
 import de.elridor.post.fragment.view.PostDetailsViewModel
 
 internal class CommentGroupItem(
@@ -37,8 +37,8 @@ internal class CommentGroupItem(
         } else {
             if (commentGroup.comments.isEmpty()) return
             val residentId = commentGroup.resident!!.id
-            viewModel.setCommentsVisible(residentId, !expandableGroup.A())
-            if (expandableGroup.A()) {
+            viewModel.setCommentsVisible(residentId, !expandableGroup.isExpanded())
+            if (expandableGroup.isExpanded()) {
                 binding.subtitleText.text = binding.root.context.getString(StringResources.comments_expanded)
                 binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(
                     0, 0, DrawableResources.ic_comments_expanded, 0
@@ -48,8 +48,8 @@ internal class CommentGroupItem(
                 binding.subtitleText.text = binding.root.context.resources
                     .getQuantityString(
                         QuantityStrings.comment_count,
-                        expandableGroup.z() - 1,
-                        expandableGroup.z() - 1
+                        expandableGroup.getChildCount() - 1,
+                        expandableGroup.getChildCount() - 1
                     )
                 binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(
                     0, 0, DrawableResources.ic_comments_collapsed, 0
@@ -59,7 +59,7 @@ internal class CommentGroupItem(
         }
     }
 
-    override fun z(binding: UserRowBinding, position: Int) = binding.run {
+    override fun bind(binding: UserRowBinding, position: Int) = binding.run {
         val context = root.context
         ImageLoader.loadImageOrInitials(
             context, commentGroup.resident!!.fullName,
@@ -71,11 +71,11 @@ internal class CommentGroupItem(
         titleText.setOnClickListener(::onNameClick)
 
         if (commentGroup.comments.isNotEmpty()) {
-            val taggedResidentsSize = viewModel.b().b()
+            val taggedResidentsSize = viewModel.container.stateFlow
                 .value.postDetails?.taggedResidents?.size ?: 0
             if (taggedResidentsSize > 1) {
                 subtitleText.visibility = View.VISIBLE
-                if (expandableGroup.A()) {
+                if (expandableGroup.isExpanded()) {
                     subtitleText.text = binding.root.context.getString(StringResources.comments_expanded)
                     subtitleText.setCompoundDrawablesWithIntrinsicBounds(
                         0, 0, DrawableResources.ic_comments_expanded, 0
@@ -84,8 +84,8 @@ internal class CommentGroupItem(
                     subtitleText.text = binding.root.context.resources
                         .getQuantityString(
                             QuantityStrings.comment_count,
-                            expandableGroup.z() - 1,
-                            expandableGroup.z() - 1
+                            expandableGroup.getChildCount() - 1,
+                            expandableGroup.getChildCount() - 1
                         )
                     subtitleText.setCompoundDrawablesWithIntrinsicBounds(
                         0, 0, DrawableResources.ic_comments_collapsed, 0
@@ -99,27 +99,27 @@ internal class CommentGroupItem(
             subtitleText.visibility = View.GONE
         }
 
-        if (expandableGroup.A()) {
+        if (expandableGroup.isExpanded()) {
             divider.visibility = View.GONE
         } else {
             divider.visibility = View.VISIBLE
         }
     }
 
-    override fun C(p0: View): UserRowBinding = UserRowBinding.bind(p0)
+    override fun initializeViewBinding(p0: View): UserRowBinding = UserRowBinding.bind(p0)
 
-    override fun c(onToggleListener: d_2) {
+    override fun setExpandableGroup(onToggleListener: d_2) {
         this.expandableGroup = onToggleListener
-        onToggleListener.C(commentGroup.isExpandedByDefault)
+        onToggleListener.setExpanded(commentGroup.isExpandedByDefault)
     }
 
-    override fun l(): Int = LayoutIds.item_comment_group
+    override fun getLayout(): Int = LayoutIds.item_comment_group
 
-    override fun o(other: l_2): Boolean {
+    override fun hasSameContentAs(other: l_2<*>): Boolean {
         return other is CommentGroupItem && commentGroup == other.commentGroup
     }
 
-    override fun s(other: l_2): Boolean {
+    override fun isSameAs(other: l_2<*>): Boolean {
         return other is CommentGroupItem && commentGroup.resident!!.id == other.commentGroup.resident!!.id
     }
 }

@@ -10,16 +10,16 @@ class ActionButtonItem(
     private val primary: Boolean = false,
     private val listener: () -> Unit
 ) :
-    db.a_2<ItemSummaryBinding>() {
-    override fun l() = R.layout.generic_service_action_button
+    com.xwray.groupie.viewbinding.BindableItem<ItemSummaryBinding>() {
+    override fun getLayout() = R.layout.generic_service_action_button
 
-    override fun C(itemView: View) = ItemSummaryBinding.bind(itemView)
+    override fun initializeViewBinding(itemView: View) = ItemSummaryBinding.bind(itemView)
 
     /**
      * INVISIBLE rather than GONE keeps the button's space in the layout. The click listener is set
      * only in the visible case.
      */
-    override fun z(binding: ItemSummaryBinding, position: Int) {
+    override fun bind(binding: ItemSummaryBinding, position: Int) {
         if (visible) {
             binding.valueText.setOnClickListener(this::onButtonClick)
             binding.valueText.visibility = View.VISIBLE

@@ -5,28 +5,28 @@ import app.databinding.SingleTextBinding
 import app.filter2.FilterNodeItem
 import de.elridor.R
 import app.util.setSafeClickListener
-import cb.l_2
+import com.xwray.groupie.Item as l_2
 
 class FilterItem(
     private val filter: FilterNodeItem?,
     private val listener: () -> Unit
 ) :
-    db.a_2<SingleTextBinding>() {
-    override fun l(): Int = R.layout.widget_filter
+    com.xwray.groupie.viewbinding.BindableItem<SingleTextBinding>() {
+    override fun getLayout(): Int = R.layout.widget_filter
 
     /**
      * A null filter shows the all-statuses label. Two null filters compare equal here and in s.
      */
-    override fun o(other: l_2<*>): Boolean {
+    override fun hasSameContentAs(other: l_2<*>): Boolean {
         return other is FilterItem && filter?.filterName == other.filter?.filterName
     }
 
-    override fun s(other: l_2<*>): Boolean {
+    override fun isSameAs(other: l_2<*>): Boolean {
         // Matches on filterId, while o compares filterName.
         return other is FilterItem && filter?.filterId == other.filter?.filterId
     }
 
-    override fun z(binding: SingleTextBinding, position: Int) {
+    override fun bind(binding: SingleTextBinding, position: Int) {
         binding.label.text = filter?.filterName ?: binding.root.context.getString(R.string.all_status)
 
         binding.root.setSafeClickListener {
@@ -34,5 +34,5 @@ class FilterItem(
         }
     }
 
-    override fun C(itemView: View) = SingleTextBinding.bind(itemView)
+    override fun initializeViewBinding(itemView: View) = SingleTextBinding.bind(itemView)
 }

@@ -10,7 +10,7 @@ import de.elridor.R
 import app.serviceaction.GenericServiceAction
 import app.util.RelativeTimeFormatter
 import app.util.setSafeClickListener
-import cb.l_2
+import com.xwray.groupie.Item as l_2
 
 /**
  * Binds one service action into a GalleryPageBinding. contentType decides which of imageGallery,
@@ -21,15 +21,15 @@ class GenericServiceActionItem(
     private val listener: (GenericServiceAction) -> Unit,
     private val documentListener: GenericDocumentListener
 ) :
-    db.a_2<GalleryPageBinding>() {
+    com.xwray.groupie.viewbinding.BindableItem<GalleryPageBinding>() {
 
-    override fun l() = R.layout.generic_service_action_list_item
+    override fun getLayout() = R.layout.generic_service_action_list_item
 
     /**
      * Matches on actionId alone, so two items for the same action match here even when their other
      * fields differ.
      */
-    override fun s(other: l_2<*>): Boolean {
+    override fun isSameAs(other: l_2<*>): Boolean {
         return other is GenericServiceActionItem &&
             serviceAction.actionId == other.serviceAction.actionId
     }
@@ -37,13 +37,13 @@ class GenericServiceActionItem(
     /**
      * Compares the whole action with ==, so any changed field returns false even when s matched.
      */
-    override fun o(other: l_2<*>): Boolean {
+    override fun hasSameContentAs(other: l_2<*>): Boolean {
         return other is GenericServiceActionItem && serviceAction == other.serviceAction
     }
 
-    override fun C(itemView: View) = GalleryPageBinding.bind(itemView)
+    override fun initializeViewBinding(itemView: View) = GalleryPageBinding.bind(itemView)
 
-    override fun z(binding: GalleryPageBinding, position: Int) {
+    override fun bind(binding: GalleryPageBinding, position: Int) {
         ImageLoader.loadImageOrInitials(
             binding.root.context, serviceAction.providerName,
             serviceAction.providerPhoto, binding.header.providerPhoto

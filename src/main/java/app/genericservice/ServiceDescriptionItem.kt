@@ -6,10 +6,10 @@ import app.databinding.ConstraintRowBinding
 import de.elridor.R
 
 class ServiceDescriptionItem(private val header: GenericServiceHeader) :
-    db.a_2<ConstraintRowBinding>() {
-    override fun l() = R.layout.generic_service_description
+    com.xwray.groupie.viewbinding.BindableItem<ConstraintRowBinding>() {
+    override fun getLayout() = R.layout.generic_service_description
 
-    override fun C(itemView: View) = ConstraintRowBinding.bind(itemView)
+    override fun initializeViewBinding(itemView: View) = ConstraintRowBinding.bind(itemView)
 
     /**
      * lineCount is only valid after text layout, which is why z posts this call.
@@ -42,7 +42,7 @@ class ServiceDescriptionItem(private val header: GenericServiceHeader) :
         }
     }
 
-    override fun z(binding: ConstraintRowBinding, position: Int) {
+    override fun bind(binding: ConstraintRowBinding, position: Int) {
         ih.a_2.b(binding.root)
             .v(header.imageUrl)
             .z0(binding.avatarImage)

@@ -1,11 +1,11 @@
 package app.imagelist
 
-class SelectableAdapter: cb.g_2(),  va.a_2 {
+class SelectableAdapter: com.xwray.groupie.GroupAdapter<com.xwray.groupie.GroupieViewHolder>(),  com.jay.widget.StickyHeaders {
     /**
-     * True only for items that are cb.e_2 instances. Every other item gives false.
+     * True only for items that are com.xwray.groupie.ExpandableItem instances. Every other item gives false.
      */
-    override fun b(position: Int): Boolean {
+    override fun isStickyHeader(position: Int): Boolean {
         val item= getItem(position)
-        return  item is cb.e_2
+        return  item is com.xwray.groupie.ExpandableItem
     }
 }

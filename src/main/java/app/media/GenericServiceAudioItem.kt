@@ -9,28 +9,28 @@ import app.serviceaction.GenericServiceActionContent
 class GenericServiceAudioItem(
     private val content: GenericServiceActionContent,
     private val exoUtil: ExoUtil,
-) : db.a_2<VideoPlayerBinding>() {
+) : com.xwray.groupie.viewbinding.BindableItem<VideoPlayerBinding>() {
 
-    override fun C(p0: View): VideoPlayerBinding {
+    override fun initializeViewBinding(p0: View): VideoPlayerBinding {
         return VideoPlayerBinding.bind(p0)
     }
 
-    override fun l(): Int {
+    override fun getLayout(): Int {
         return LayoutIds.video_player
     }
 
     /**
      * True only for another audio item with the same url. Items of other types never match.
      */
-    override fun o(other: cb.l_2): Boolean {
+    override fun hasSameContentAs(other: com.xwray.groupie.Item<*>): Boolean {
         return other is GenericServiceAudioItem && other.content.url == content.url
     }
 
-    override fun s(other: cb.l_2): Boolean {
+    override fun isSameAs(other: com.xwray.groupie.Item<*>): Boolean {
         return other is GenericServiceAudioItem
     }
 
-    override fun z(binding: VideoPlayerBinding, position: Int) {
+    override fun bind(binding: VideoPlayerBinding, position: Int) {
         bindAudio(binding, position)
     }
 

@@ -12,28 +12,28 @@ import app.util.setSafeClickListener
 class GenericServiceDownloadItem(
     private val content: GenericServiceActionContent,
     private val listener: ListViewModelInjector,
-) : db.a_2<StepperButtonsBinding>() {
+) : com.xwray.groupie.viewbinding.BindableItem<StepperButtonsBinding>() {
 
-    override fun C(p0: View): StepperButtonsBinding {
+    override fun initializeViewBinding(p0: View): StepperButtonsBinding {
         return StepperButtonsBinding.bind(p0)
     }
 
-    override fun l(): Int {
+    override fun getLayout(): Int {
         return LayoutIds.stepper_buttons
     }
 
     /**
      * Matches only another download item with the same url.
      */
-    override fun o(other: cb.l_2): Boolean {
+    override fun hasSameContentAs(other: com.xwray.groupie.Item<*>): Boolean {
         return other is GenericServiceDownloadItem && other.content.url == content.url
     }
 
-    override fun s(other: cb.l_2): Boolean {
+    override fun isSameAs(other: com.xwray.groupie.Item<*>): Boolean {
         return other is GenericServiceDownloadItem
     }
 
-    override fun z(binding: StepperButtonsBinding, position: Int) {
+    override fun bind(binding: StepperButtonsBinding, position: Int) {
         bindDownload(binding, position)
     }
 

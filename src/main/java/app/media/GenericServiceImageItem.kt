@@ -10,28 +10,28 @@ import de.elridor.story.zoomable_image.ZoomableImageActivity
 
 class GenericServiceImageItem(
     private val content: GenericServiceActionContent,
-) : db.a_2<ImageBinding>() {
+) : com.xwray.groupie.viewbinding.BindableItem<ImageBinding>() {
 
-    override fun C(p0: View): ImageBinding {
+    override fun initializeViewBinding(p0: View): ImageBinding {
         return ImageBinding.bind(p0)
     }
 
-    override fun l(): Int {
+    override fun getLayout(): Int {
         return LayoutIds.image
     }
 
     /**
      * Matches only another image item with the same url.
      */
-    override fun o(other: cb.l_2): Boolean {
+    override fun hasSameContentAs(other: com.xwray.groupie.Item<*>): Boolean {
         return other is GenericServiceImageItem && other.content.url == content.url
     }
 
-    override fun s(other: cb.l_2): Boolean {
+    override fun isSameAs(other: com.xwray.groupie.Item<*>): Boolean {
         return other is GenericServiceImageItem
     }
 
-    override fun z(binding: ImageBinding, position: Int) {
+    override fun bind(binding: ImageBinding, position: Int) {
         bindImage(binding, position)
     }
 

@@ -13,17 +13,17 @@ import app.util.RelativeTimeFormatter
 class GenericServiceSummaryItem(
     private val genericServiceAction: GenericServiceAction,
     private val compact: Boolean = false
-) : db.a_2<ContactDetailBinding>() {
+) : com.xwray.groupie.viewbinding.BindableItem<ContactDetailBinding>() {
 
-    override fun C(p0: View): ContactDetailBinding {
+    override fun initializeViewBinding(p0: View): ContactDetailBinding {
         return ContactDetailBinding.bind(p0)
     }
 
-    override fun l(): Int {
+    override fun getLayout(): Int {
         return LayoutIds.contact_detail
     }
 
-    override fun z(binding: ContactDetailBinding, position: Int) {
+    override fun bind(binding: ContactDetailBinding, position: Int) {
         bindSummary(binding, position)
     }
 

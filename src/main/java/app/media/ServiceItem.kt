@@ -12,13 +12,13 @@ import app.util.RelativeTimeFormatter
  * Binds one service action into this layout. Every text field is set on each bind, so a reused
  * view never keeps text from an earlier item.
  */
-class ServiceItem(private val genericServiceAction: GenericServiceAction) : db.a_2<ProfileHeaderBinding2>() {
+class ServiceItem(private val genericServiceAction: GenericServiceAction) : com.xwray.groupie.viewbinding.BindableItem<ProfileHeaderBinding2>() {
 
-    override fun C(p0: View): ProfileHeaderBinding2 = ProfileHeaderBinding2.bind(p0)
+    override fun initializeViewBinding(p0: View): ProfileHeaderBinding2 = ProfileHeaderBinding2.bind(p0)
 
-    override fun l(): Int = LayoutIds.serviceItemLayout
+    override fun getLayout(): Int = LayoutIds.serviceItemLayout
 
-    override fun z(binding: ProfileHeaderBinding2, position: Int) {
+    override fun bind(binding: ProfileHeaderBinding2, position: Int) {
         ImageLoader.loadImageOrInitials(binding.root.context, genericServiceAction.relativeName, genericServiceAction.relativePhoto, binding.relativePhoto)
         ih.a_2.b(binding.root).v(genericServiceAction.providerCompanyPhoto).z0(binding.badgeImage)
         binding.subtitleText.text = genericServiceAction.relativeName

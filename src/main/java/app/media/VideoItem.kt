@@ -12,26 +12,26 @@ import de.elridor.videoplayer.FullscreenVideoActivity
 class VideoItem(
     private val content: GenericServiceActionContent,
     private val exoUtil: ExoUtil
-) : db.a_2<TwoImageItemBinding>() {
+) : com.xwray.groupie.viewbinding.BindableItem<TwoImageItemBinding>() {
 
-    override fun C(p0: View): TwoImageItemBinding = TwoImageItemBinding.bind(p0)
+    override fun initializeViewBinding(p0: View): TwoImageItemBinding = TwoImageItemBinding.bind(p0)
 
-    override fun l(): Int = LayoutIds.videoItemLayout
+    override fun getLayout(): Int = LayoutIds.videoItemLayout
 
-    override fun s(other: cb.l_2) = other is VideoItem
+    override fun isSameAs(other: com.xwray.groupie.Item<*>) = other is VideoItem
 
     /**
      * True only when the other item is a VideoItem with an equal content.url. The thumbnail and
      * exoUtil are not compared.
      */
-    override fun o(other: cb.l_2): Boolean {
+    override fun hasSameContentAs(other: com.xwray.groupie.Item<*>): Boolean {
         if(other is VideoItem){
             return content.url == other.content.url
         }
         return false
     }
 
-    override fun z(binding: TwoImageItemBinding, position: Int) {
+    override fun bind(binding: TwoImageItemBinding, position: Int) {
         ih.a_2.b(binding.root).v(content.thumbnailUrl).z0(binding.firstImageView)
         // The listener is set again on each bind, so a reused view opens this item's url and not
         // the previous one's.

@@ -3,23 +3,23 @@ package app.newsletter
 import app.api2.NewsletterRepository
 import app.resources.BaseViewModel
 import de.elridor.networking.models.UserProfileJson
-import qr.a_2
-import qr.b_2
-import ur.e
-import ur.g
-import vr.b
+import org.orbitmvi.orbit.Container as a_2
+import org.orbitmvi.orbit.ContainerHost as b_2
+import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.viewmodel.container
 
 internal class NewsletterHistoryViewModel(
     private val newsletterRepository: NewsletterRepository
-) : BaseViewModel(), b_2<NewsletterHistoryState> {
+) : BaseViewModel(), b_2<NewsletterHistoryState, Nothing> {
 
-    private val historyState: a_2<NewsletterHistoryState> = b(NewsletterHistoryState()) {
+    private val historyState: a_2<NewsletterHistoryState, Nothing> = container(NewsletterHistoryState()) {
         historyFlow()
     }
 
-    override fun b(): a_2<NewsletterHistoryState> = historyState
+    override val container: a_2<NewsletterHistoryState, Nothing> get() = historyState
 
-    private fun historyFlow() = e {
+    private fun historyFlow() = intent {
         val userProfile: UserProfileJson? = newsletterRepository.getUserProfile()
         val roleIds: List<Int?> = userProfile?.roles?.map { it?.id } ?: listOf()
         val company = newsletterRepository.getCompany()
@@ -36,7 +36,7 @@ internal class NewsletterHistoryViewModel(
                 roleId in roleIds
             }
         }
-        g { a().copy(newsletterItems = roleNewsletterIds) }
+        reduce { state.copy(newsletterItems = roleNewsletterIds) }
     }
 
 }

@@ -169,7 +169,7 @@ class ExpandableMealItem(
 
     fun updateMeal(meal: KitchenMeal) {
         this.meal = meal
-        expandableGroup.r()
+        expandableGroup.notifyChanged()
     }
 
 }

@@ -5,8 +5,8 @@ import androidx.core.content.ContextCompat
 import app.databinding.ProfileHeaderBinding
 import de.elridor.R
 import app.util.setSafeClickListener
-import cb.l_2
-import app.adapter.a_2
+import com.xwray.groupie.Item as l_2
+import com.xwray.groupie.viewbinding.BindableItem as a_2
 import de.elridor.kitchen.KitchenActivity
 import de.elridor.networking.models.kitchen.model.KitchenDailyOrder
 import java.time.LocalDate
@@ -19,21 +19,21 @@ class KitchenDayItem(private val kitchenWeekOrder: KitchenDailyOrder, private va
      * earlier day.
      */
     private val today = LocalDate.now()
-    override fun l(): Int = R.layout.profile_header
-    override fun C(p0: View) = ProfileHeaderBinding.bind(p0)
+    override fun getLayout(): Int = R.layout.profile_header
+    override fun initializeViewBinding(p0: View) = ProfileHeaderBinding.bind(p0)
 
-    override fun o(other: l_2<*>): Boolean {
+    override fun hasSameContentAs(other: l_2<*>): Boolean {
         return other is KitchenDayItem && kitchenWeekOrder == other.kitchenWeekOrder
     }
 
     /**
      * Unlike the check above, this one compares only the order id.
      */
-    override fun s(other: l_2<*>): Boolean {
+    override fun isSameAs(other: l_2<*>): Boolean {
         return other is KitchenDayItem && kitchenWeekOrder.id == other.kitchenWeekOrder.id
     }
 
-    override fun z(binding: ProfileHeaderBinding, i: Int) = binding.bindDay()
+    override fun bind(binding: ProfileHeaderBinding, i: Int) = binding.bindDay()
 
     private fun ProfileHeaderBinding.bindDay(){
         if (kitchenWeekOrder.isActive){

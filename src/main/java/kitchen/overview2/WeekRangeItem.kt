@@ -3,25 +3,25 @@ package kitchen.overview2
 import android.view.View
 import app.databinding.SingleTextBinding
 import de.elridor.R
-import cb.l_2
-import app.adapter.a_2
+import com.xwray.groupie.Item as l_2
+import com.xwray.groupie.viewbinding.BindableItem as a_2
 import de.elridor.kitchen.KitchenActivity
 import java.time.LocalDate
 
 class WeekRangeItem(private val date: LocalDate): a_2<SingleTextBinding>() {
-    override fun l(): Int = R.layout.single_text
-    override fun C(p0: View) = SingleTextBinding.bind(p0)
+    override fun getLayout(): Int = R.layout.single_text
+    override fun initializeViewBinding(p0: View) = SingleTextBinding.bind(p0)
     /**
      * Both this check and the next compare only the start date.
      */
-    override fun o(other: l_2<*>): Boolean {
+    override fun hasSameContentAs(other: l_2<*>): Boolean {
         return other is WeekRangeItem && this.date == other.date
     }
-    override fun s(other: l_2<*>): Boolean {
+    override fun isSameAs(other: l_2<*>): Boolean {
         return other is WeekRangeItem && this.date == other.date
     }
 
-    override fun z(binding: SingleTextBinding, i: Int) = binding.bindRange()
+    override fun bind(binding: SingleTextBinding, i: Int) = binding.bindRange()
 
     // Shows the week as "<first day> - <first day + 6>".
     private fun SingleTextBinding.bindRange(){

@@ -1,32 +1,31 @@
 package resident.activity
 
 import app.resources.BaseViewModel
-import qr.a_2
-import qr.b_2
-import ur.e
-import ur.g
-import vr.b
+import org.orbitmvi.orbit.Container as a_2
+import org.orbitmvi.orbit.ContainerHost as b_2
+import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.viewmodel.container
 
 class ResidentPostsViewModel(
     private val residentPostsRepository: NotificationRepository,
     private val residentId: Long
 ): BaseViewModel(), b_2<ResidentPostsState, Any> {
     // On creation the resident is loaded and their notifications are marked as seen.
-    private val container: a_2<ResidentPostsState, Any> = b(ResidentPostsState()) {
+    override val container: a_2<ResidentPostsState, Any> = container(ResidentPostsState()) {
         // Both need only residentId, so marking as seen does not wait for the resident to load.
         loadResident()
         markSeen()
     }
 
-    override fun b(): a_2<ResidentPostsState, Any> = container
 
-    private fun loadResident() = e {
+    private fun loadResident() = intent {
         val resident = residentPostsRepository.getResidentUserOverview(residentId)
         // The copy keeps every other state field. A null resident is stored as it is.
-        g { a().copy(resident = resident) }
+        reduce { state.copy(resident = resident) }
     }
 
-    private fun markSeen() = e {
+    private fun markSeen() = intent {
         residentPostsRepository.markNotificationsAsSeen(residentId)
     }
 }

@@ -4,8 +4,8 @@ import android.view.View
 import app.databinding.CheckItemBinding
 import de.elridor.R
 import app.util.setSafeClickListener
-import cb.l_2
-import app.adapter.a_2
+import com.xwray.groupie.Item as l_2
+import com.xwray.groupie.viewbinding.BindableItem as a_2
 import de.elridor.networking.models.kitchen.model.KitchenMeal
 import java.time.LocalDate
 import java.time.format.TextStyle
@@ -20,14 +20,14 @@ class KitchenMealItem2(
 	private val meal : KitchenMeal,
 	private val listener : (noMeal : Boolean) -> Unit
 ) : a_2<CheckItemBinding>(){
-	override fun l() : Int = R.layout.check_item
+	override fun getLayout() : Int = R.layout.check_item
 
-	override fun o(other : l_2<*>) : Boolean = other is KitchenMealItem2 && meal == other.meal
+	override fun hasSameContentAs(other : l_2<*>) : Boolean = other is KitchenMealItem2 && meal == other.meal
 
-	override fun s(other : l_2<*>) : Boolean = other is KitchenMealItem2 && date == other.date
+	override fun isSameAs(other : l_2<*>) : Boolean = other is KitchenMealItem2 && date == other.date
 
-	override fun z(viewBinding : CheckItemBinding, position : Int){
-		viewBinding.noMeal.text = viewBinding.a().context.getString(
+	override fun bind(viewBinding : CheckItemBinding, position : Int){
+		viewBinding.noMeal.text = viewBinding.root.context.getString(
 			R.string.no_meal_for_day,
 			meal.meal,
 			date.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())
@@ -42,5 +42,5 @@ class KitchenMealItem2(
 		}
 	}
 
-	override fun C(view : View) : CheckItemBinding = CheckItemBinding.bind(view)
+	override fun initializeViewBinding(view : View) : CheckItemBinding = CheckItemBinding.bind(view)
 }

@@ -4,8 +4,8 @@ import android.view.View
 import app.databinding.CheckableRowBinding
 import de.elridor.R
 import app.util.setSafeClickListener
-import cb.l_2
-import app.adapter.a_2
+import com.xwray.groupie.Item as l_2
+import com.xwray.groupie.viewbinding.BindableItem as a_2
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
@@ -15,23 +15,23 @@ class NoOrderItem(
 	private val noOrder: Boolean,
 	private val listener: (noMeal : Boolean) -> Unit
 ) : a_2<CheckableRowBinding>(){
-	override fun l(): Int = R.layout.checkable_row
+	override fun getLayout(): Int = R.layout.checkable_row
 
 	/**
 	 * Only the flag is compared for content. The date is already matched by the identity check.
 	 */
-	override fun o(other: l_2<*>): Boolean =
+	override fun hasSameContentAs(other: l_2<*>): Boolean =
 		other is NoOrderItem && noOrder == other.noOrder
 
-	override fun s(other: l_2<*>): Boolean =
+	override fun isSameAs(other: l_2<*>): Boolean =
 		other is NoOrderItem && date == other.date
 	
 	/**
 	 * The checkbox mirrors noOrder only. Taps on the label report the opposite of the box's
 	 * current state.
 	 */
-	override fun z(viewBinding: CheckableRowBinding, position: Int) {
-		viewBinding.noOrder.text = viewBinding.a().context.getString(
+	override fun bind(viewBinding: CheckableRowBinding, position: Int) {
+		viewBinding.noOrder.text = viewBinding.root.context.getString(
 			R.string.no_order_for_day,
 			date.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())
 		)
@@ -42,5 +42,5 @@ class NoOrderItem(
 			listener(!viewBinding.checkBox.isChecked)
 		}
 	}
-	override fun C(view: View): CheckableRowBinding = CheckableRowBinding.bind(view)
+	override fun initializeViewBinding(view: View): CheckableRowBinding = CheckableRowBinding.bind(view)
 }

@@ -3,8 +3,8 @@ package app.kitchen.items
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import cb.j_2
-import cb.q_2
+import com.xwray.groupie.GroupieAdapter as j_2
+import com.xwray.groupie.Section as q_2
 import pixel.PixelConverter
 import ui.common.DensityUtils
 
@@ -26,7 +26,7 @@ class SectionSpacingDecoration : RecyclerView.ItemDecoration() {
 
         // This assumes the adapter is a j_2 whose q(0) is a q_2. Any other adapter throws a
         // ClassCastException.
-        val item = (adapter as j_2<*>).q(0).let {
+        val item = (adapter as j_2).getTopLevelGroup(0).let {
             (it as q_2).getItem(position)
         }
 

@@ -6,13 +6,13 @@ import app.post2.CheckState
 import app.post2.PostCreateLocation
 import app.resources.LayoutIds
 import app.util.setSafeClickListener
-import cb.l_2
-import app.adapter.a_2
+import com.xwray.groupie.Item as l_2
+import com.xwray.groupie.viewbinding.BindableItem as a_2
 import de.elridor.postcreate.PublishPostViewModel
 
 class AllLocationsItem(private val locations: List<PostCreateLocation>,
                        private val viewModel: PublishPostViewModel) : a_2<IndeterminateRowBinding>() {
-    override fun z(binding: IndeterminateRowBinding, position: Int) = with(binding) {
+    override fun bind(binding: IndeterminateRowBinding, position: Int) = with(binding) {
         // An empty list shows unchecked: all() is true on empty, so the isNotEmpty() guard is
         // needed. Any location that is not UNSELECTED makes the box indeterminate.
         when {
@@ -32,22 +32,22 @@ class AllLocationsItem(private val locations: List<PostCreateLocation>,
         }
     }
 
-    override fun C(view: View): IndeterminateRowBinding {
+    override fun initializeViewBinding(view: View): IndeterminateRowBinding {
         return IndeterminateRowBinding.bind(view)
     }
 
-    override fun l(): Int {
+    override fun getLayout(): Int {
         return LayoutIds.allLocationsItem
     }
 
-    override fun o(otherItem: l_2): Boolean {
+    override fun hasSameContentAs(otherItem: l_2<*>): Boolean {
         return otherItem is AllLocationsItem && locations ==otherItem.locations
     }
 
     /**
      * Any two AllLocationsItem count as the same item, whatever their lists.
      */
-    override fun s(otherItem: l_2): Boolean {
+    override fun isSameAs(otherItem: l_2<*>): Boolean {
         return otherItem is AllLocationsItem
     }
 

@@ -6,14 +6,14 @@ import app.post2.CheckState
 import app.post2.PostCreateResidentNode
 import app.resources.LayoutIds
 import app.util.setSafeClickListener
-import cb.l_2
-import app.adapter.a_2
+import com.xwray.groupie.Item as l_2
+import com.xwray.groupie.viewbinding.BindableItem as a_2
 import de.elridor.postcreate.PublishPostViewModel
 
 class AllResidentsItem(private val residents: List<PostCreateResidentNode>,
                        private val viewModel: PublishPostViewModel
 ) : a_2<IndeterminateCheckItemBinding>() {
-    override fun z(binding: IndeterminateCheckItemBinding, position: Int) = with(binding) {
+    override fun bind(binding: IndeterminateCheckItemBinding, position: Int) = with(binding) {
         // An empty list shows unchecked because of the isNotEmpty() guard. Any SELECTED or
         // INDETERMINATE node makes the box indeterminate.
         when {
@@ -34,19 +34,19 @@ class AllResidentsItem(private val residents: List<PostCreateResidentNode>,
         }
     }
 
-    override fun C(view: View): IndeterminateCheckItemBinding {
+    override fun initializeViewBinding(view: View): IndeterminateCheckItemBinding {
         return IndeterminateCheckItemBinding.bind(view)
     }
 
-    override fun l(): Int {
+    override fun getLayout(): Int {
         return LayoutIds.allResidentsItem
     }
 
-    override fun o(otherItem: l_2): Boolean {
+    override fun hasSameContentAs(otherItem: l_2<*>): Boolean {
         return otherItem is AllResidentsItem && residents == otherItem.residents
     }
 
-    override fun s(otherItem: l_2): Boolean {
+    override fun isSameAs(otherItem: l_2<*>): Boolean {
         // Any two AllResidentsItem count as the same item, whatever their lists.
         return otherItem is AllResidentsItem
     }

@@ -9,17 +9,17 @@ import app.post2.PostCreateLocation
 import app.resources.DrawableResources
 import app.resources.LayoutIds
 import app.util.setSafeClickListener
-import cb.d_2
-import cb.e_2
-import cb.l_2
+import com.xwray.groupie.ExpandableGroup as d_2
+import com.xwray.groupie.ExpandableItem as e_2
+import com.xwray.groupie.Item as l_2
 import com.buildware.widget.indeterm.IndeterminateCheckBox
-import app.adapter.a_2
+import com.xwray.groupie.viewbinding.BindableItem as a_2
 import de.elridor.postcreate.PublishPostViewModel
 
 class LocationItem(private var location: PostCreateLocation,
                    private val viewModel: PublishPostViewModel) : a_2<IndeterminateCheckBoxBinding>(), e_2 {
     private lateinit var expandableGroup: d_2
-    override fun z(binding: IndeterminateCheckBoxBinding, position: Int) = with(binding) {
+    override fun bind(binding: IndeterminateCheckBoxBinding, position: Int) = with(binding) {
         val params1 = locationName.layoutParams as ConstraintLayout.LayoutParams
         // A leaf that has a parent indents 32dp per level, anything else 25dp. A leaf at level 2
         // gets 64dp and a parent at level 2 gets 50dp. Level 0 always gets no margin.
@@ -37,9 +37,9 @@ class LocationItem(private var location: PostCreateLocation,
         // isExpanded and the view model both take the value read back after B(), so B() must run
         // first.
         locationName.setSafeClickListener {
-            expandableGroup.B()
-            location.isExpanded = expandableGroup.A()
-            viewModel.setItemSelection(location.id, expandableGroup.A())
+            expandableGroup.onToggleExpanded()
+            location.isExpanded = expandableGroup.isExpanded()
+            viewModel.setItemSelection(location.id, expandableGroup.isExpanded())
             updateIcon(this)
         }
 
@@ -75,11 +75,11 @@ class LocationItem(private var location: PostCreateLocation,
         locationName.setCompoundDrawablesWithIntrinsicBounds(res, 0, 0, 0)
     }
 
-    override fun C(view: View): IndeterminateCheckBoxBinding {
+    override fun initializeViewBinding(view: View): IndeterminateCheckBoxBinding {
         return IndeterminateCheckBoxBinding.bind(view)
     }
 
-    override fun l(): Int {
+    override fun getLayout(): Int {
         return LayoutIds.locationItem
     }
 
@@ -87,19 +87,19 @@ class LocationItem(private var location: PostCreateLocation,
      * expandableGroup is lateinit, so a click before this runs throws
      * UninitializedPropertyAccessException.
      */
-    override fun c(onToggleListener: d_2) {
+    override fun setExpandableGroup(onToggleListener: d_2) {
         expandableGroup = onToggleListener
-        expandableGroup.C(location.isExpanded)
+        expandableGroup.setExpanded(location.isExpanded)
     }
 
     /**
      * Requires the whole location to be equal, not just the id.
      */
-    override fun o(otherItem: l_2): Boolean {
+    override fun hasSameContentAs(otherItem: l_2<*>): Boolean {
         return otherItem is LocationItem && location == otherItem.location
     }
 
-    override fun s(otherItem: l_2): Boolean {
+    override fun isSameAs(otherItem: l_2<*>): Boolean {
         return otherItem is LocationItem && location.id == otherItem.location.id
     }
 

@@ -6,15 +6,15 @@ import app.post2.CheckState
 import app.post2.PostCreateResidentNode
 import app.resources.LayoutIds
 import app.util.setSafeClickListener
-import cb.l_2
-import app.adapter.a_2
+import com.xwray.groupie.Item as l_2
+import com.xwray.groupie.viewbinding.BindableItem as a_2
 import de.elridor.postcreate.PublishPostViewModel
 
 class RecipientHeaderItem(private var residentNode: PostCreateResidentNode,
                           private val viewModel: PublishPostViewModel
 ): a_2<IndeterminateItemBinding>() {
 
-    override fun z(binding: IndeterminateItemBinding, position: Int) = with(binding) {
+    override fun bind(binding: IndeterminateItemBinding, position: Int) = with(binding) {
         recipientHeaderName.text = residentNode.name
         // No listener is attached to this box, so setting it here does not notify the view model.
         when (residentNode.checkedState) {
@@ -30,25 +30,25 @@ class RecipientHeaderItem(private var residentNode: PostCreateResidentNode,
         }
     }
 
-    override fun C(view: View): IndeterminateItemBinding {
+    override fun initializeViewBinding(view: View): IndeterminateItemBinding {
         return IndeterminateItemBinding.bind(view)
     }
 
-    override fun l(): Int {
+    override fun getLayout(): Int {
         return LayoutIds.recipientHeaderItem
     }
 
     /**
      * Requires the whole node to be equal, not just the id.
      */
-    override fun o(otherItem: l_2): Boolean {
+    override fun hasSameContentAs(otherItem: l_2<*>): Boolean {
         return otherItem is RecipientHeaderItem && residentNode == otherItem.residentNode
     }
 
     /**
      * Matches by node id only.
      */
-    override fun s(otherItem: l_2): Boolean {
+    override fun isSameAs(otherItem: l_2<*>): Boolean {
         return otherItem is RecipientHeaderItem && residentNode.id == otherItem.residentNode.id
     }
 

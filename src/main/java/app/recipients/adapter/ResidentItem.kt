@@ -10,14 +10,14 @@ import app.post2.PostCreateState
 import app.resources.LayoutIds
 import app.resources.ResourceIds3
 import app.util.setSafeClickListener
-import cb.l_2
-import app.adapter.a_2
+import com.xwray.groupie.Item as l_2
+import com.xwray.groupie.viewbinding.BindableItem as a_2
 import de.elridor.postcreate.PublishPostViewModel
 
 class ResidentItem(private var resident: PostCreateResident,
                    private val viewModel: PublishPostViewModel
 ) : a_2<CheckableUserBinding>() {
-    override fun z(binding: CheckableUserBinding, position: Int) = with(binding) {
+    override fun bind(binding: CheckableUserBinding, position: Int) = with(binding) {
         val context = binding.root.context
         ImageLoader.loadImageOrInitials(context, resident.fullName, resident.photo,
             binding.recipientPhoto)
@@ -51,20 +51,20 @@ class ResidentItem(private var resident: PostCreateResident,
         }
     }
 
-    override fun C(view: View): CheckableUserBinding {
+    override fun initializeViewBinding(view: View): CheckableUserBinding {
         return CheckableUserBinding.bind(view)
     }
 
-    override fun l(): Int {
+    override fun getLayout(): Int {
         return LayoutIds.residentItem
     }
 
-    override fun o(otherItem: l_2): Boolean {
+    override fun hasSameContentAs(otherItem: l_2<*>): Boolean {
         return otherItem is ResidentItem && resident == otherItem.resident
 
     }
 
-    override fun s(otherItem: l_2): Boolean {
+    override fun isSameAs(otherItem: l_2<*>): Boolean {
         return otherItem is ResidentItem && resident.id == otherItem.resident.id
     }
 

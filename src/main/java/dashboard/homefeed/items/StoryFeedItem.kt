@@ -49,7 +49,7 @@ import de.elridor.events.model.ImpressionItem
 import java.io.File
 import java.time.ZoneOffset
 
-class StoryFeedItem(private val post: PostOverview, private val viewModel: PostFeedViewModel) : db.a_2(post.time.toInstant(ZoneOffset.UTC).toEpochMilli()), ImpressionItem {
+class StoryFeedItem(private val post: PostOverview, private val viewModel: PostFeedViewModel) : com.xwray.groupie.viewbinding.BindableItem(post.time.toInstant(ZoneOffset.UTC).toEpochMilli()), ImpressionItem {
     /**
      * Permissions are read once, when the item is built. A later change to the authenticated user
      * is only seen by a new item.
@@ -421,8 +421,8 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
         // are shown.
         val comments = if (resident?.comments.isNullOrEmpty().not()) resident?.comments else post.comments
         if (!comments.isNullOrEmpty()) {
-            val groupAdapter = cb.j_2()
-            groupAdapter.F(comments.map {
+            val groupAdapter = com.xwray.groupie.GroupieAdapter()
+            groupAdapter.update(comments.map {
                 ProfileItem(it, permissions)
             })
             searchBar.commentList.adapter = groupAdapter
@@ -490,25 +490,25 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
         }
     }
 
-    override fun h(itemView: View) =
-            StoryViewHolder(C(itemView))
+    override fun createViewHolder(itemView: View) =
+            StoryViewHolder(initializeViewBinding(itemView))
 
-    override fun C(view: View) = GalleryDetailBinding.bind(view)
+    override fun initializeViewBinding(view: View) = GalleryDetailBinding.bind(view)
 
-    override fun l(): Int = LayoutIds.item_story_feed
+    override fun getLayout(): Int = LayoutIds.item_story_feed
     /**
      * Items with the same post time are treated as the same entry; contents match only when the
      * posts are equal.
      */
-    override fun s(other: cb.l_2): Boolean {
+    override fun isSameAs(other: com.xwray.groupie.Item<*>): Boolean {
         return other is StoryFeedItem && post.time == other.post.time
     }
 
-    override fun o(other: cb.l_2): Boolean {
+    override fun hasSameContentAs(other: com.xwray.groupie.Item<*>): Boolean {
         return other is StoryFeedItem && post == other.post
     }
 
-    override fun j() = post.postId
+    override fun getId() = post.postId
 
     override fun visibilityChanged(visible: Boolean) {
         // Visibility events are sent only for posts that are synced.
@@ -522,12 +522,12 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
      * when any text set during binding reaches them; their postOverview is lateinit and reading it
      * unset throws.
      */
-    override fun y(viewHolder: db.b_2, position: Int, payloads: List<Any>) {
+    override fun bind(viewHolder: com.xwray.groupie.viewbinding.GroupieViewHolder, position: Int, payloads: List<Any>) {
         (viewHolder as StoryViewHolder).bindPost(post)
-        super.y(viewHolder, position, payloads)
+        super.bind(viewHolder, position, payloads)
     }
 
-    override fun A(binding: androidx.viewbinding.ViewBinding, position: Int, payloads: List<Any>) {
+    override fun bind(binding: androidx.viewbinding.ViewBinding, position: Int, payloads: List<Any>) {
         bindPayloads(binding as GalleryDetailBinding, position, payloads)
     }
 
@@ -554,11 +554,11 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
                 }
             }
         } else {
-            super.A(binding, position, payloads)
+            super.bind(binding, position, payloads)
         }
     }
 
-    override fun z(binding: androidx.viewbinding.ViewBinding, position: Int) {
+    override fun bind(binding: androidx.viewbinding.ViewBinding, position: Int) {
         bindView(binding as GalleryDetailBinding, position)
     }
 
@@ -596,7 +596,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
         object AnimatePayload : Payload()
     }
 
-    inner class StoryViewHolder(binding: GalleryDetailBinding) : db.b_2(binding) {
+    inner class StoryViewHolder(binding: GalleryDetailBinding) : com.xwray.groupie.viewbinding.GroupieViewHolder(binding) {
 
         /**
          * Bottom is the primary slot and Top is the secondary slot. The listeners are attached

@@ -399,7 +399,7 @@ public class MediaCaptureActivity extends Hilt_MediaCaptureActivity {
                 .mode(VideoPicker.Mode.CAMERA)
                 .directory(fileManager.getMediaDir().getAbsolutePath())
                 .extension(VideoPicker.Extension.MP4)
-                .e(180)
+                .maxDuration(180)
                 .build();
     }
 

@@ -23,8 +23,8 @@ import app.genericservice.ServiceDescriptionItem
 import app.util.DocumentDownloader
 import app.util.PermissionHelper
 import app.util.setSafeClickListener
-import cb.j_2
-import cb.q_2
+import com.xwray.groupie.GroupieAdapter as j_2
+import com.xwray.groupie.Section as q_2
 import de.elridor.dashboard.fragment.complaintfeed.filter.activity.ComplaintFeedNodesFilterActivity
 import de.elridor.databinding.FragmentGenericServiceListBinding
 import de.elridor.dialog.document.DownloadDocumentFragmentDialog
@@ -35,7 +35,7 @@ import de.elridor.pdf.PdfViewerActivity
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d_2
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import vr.b
+import org.orbitmvi.orbit.viewmodel.observe
 
 /**
  * Shows a service provider integration's header and its actions. It reloads after an upload-bus
@@ -70,7 +70,7 @@ class GenericServiceListFragment : Hilt_GenericServiceListFragment<FragmentGener
     private fun reloadAfterResult(result: ActivityResult){
         if(result.resultCode == Activity.RESULT_OK) {
             // Only RESULT_OK reloads, reusing the filter currently held in state.
-            viewModel.loadActions(serviceProviderIntegration, viewModel.b().b().value.filter)
+            viewModel.loadActions(serviceProviderIntegration, viewModel.container.stateFlow.value.filter)
         }
     }
 
@@ -109,18 +109,18 @@ class GenericServiceListFragment : Hilt_GenericServiceListFragment<FragmentGener
             }
         }
         adapter.apply {
-            U(ServiceDescriptionItem(state.header))
+            setHeader(ServiceDescriptionItem(state.header))
             if (state.actions.isEmpty()) {
                 // With no actions, the inline ActionButtonItem offers creation, so the floating
                 // button is hidden to avoid two entry points.
                 binding.newMessage.visibility = View.GONE
-                T(ActionButtonItem(state.canCreateMessage, state.isEmployee) {
+                setFooter(ActionButtonItem(state.canCreateMessage, state.isEmployee) {
                     requireContext().run {
                         this@GenericServiceListFragment.startActivity(GenericServiceCreateActivity.createIntent(this, requireArguments().getParcelable("service_provider")!!))
                     }
                 })
             } else {
-                S()
+                removeFooter()
             }
             val items = mutableListOf<Any>().apply {
                 if (state.isEmployee) {
@@ -215,7 +215,7 @@ class GenericServiceListFragment : Hilt_GenericServiceListFragment<FragmentGener
             }
             // The full item list is passed again on every state, with the filter row first and
             // then one item per action in state order.
-            X(items)
+            update(items)
         }
     }
 
@@ -226,7 +226,7 @@ class GenericServiceListFragment : Hilt_GenericServiceListFragment<FragmentGener
     private fun refresh() {
         // The spinner is cleared at once, not when the load finishes.
         binding.refreshLayout.isRefreshing = false
-        viewModel.loadActions(serviceProviderIntegration, viewModel.b().b().value.filter)
+        viewModel.loadActions(serviceProviderIntegration, viewModel.container.stateFlow.value.filter)
     }
 
     override fun setUpViews() {
@@ -246,13 +246,13 @@ class GenericServiceListFragment : Hilt_GenericServiceListFragment<FragmentGener
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = j_2().apply {
-                n(this@GenericServiceListFragment.adapter)
+                add(this@GenericServiceListFragment.adapter)
             }
         }
         binding.refreshLayout.setOnRefreshListener(::refresh)
         // Subscribes to state and side effects on the view lifecycle, so callbacks stop when the
         // view is destroyed.
-        viewModel.b(viewLifecycleOwner, state = ::render, sideEffect = ::handleSideEffects)
+        viewModel.observe(viewLifecycleOwner, state = ::render, sideEffect = ::handleSideEffects)
         // Arguments must hold "service_provider", as newInstance puts it, or the !! throws. This
         // lateinit is read by every loadActions call, so none may run before this assignment.
         serviceProviderIntegration = requireArguments().getParcelable("service_provider")!!

@@ -2,12 +2,12 @@ package de.elridor.help.view
 
 import app.resources.BaseViewModel
 import common.ResourceIds
-import qr.ContainerHost
+import org.orbitmvi.orbit.ContainerHost
 import app.documents2.DocumentsInteractor
 import app.documents2.DocumentsState
-import ur.intent
-import ur.postSideEffect
-import vr.container
+import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.viewmodel.container
 
 class DocumentsViewModel(
     private val documentsRepository: DocumentsInteractor

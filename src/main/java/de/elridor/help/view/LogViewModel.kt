@@ -1,12 +1,12 @@
 package de.elridor.help.view
 
 import app.resources.BaseViewModel
-import qr.ContainerHost
+import org.orbitmvi.orbit.ContainerHost
 import app.documents2.ConsentAcceptedState
 import repository.LogRepository
-import ur.intent
-import ur.postSideEffect
-import vr.container
+import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.viewmodel.container
 
 class LogViewModel(
     private val repository: LogRepository

@@ -123,7 +123,7 @@ class KitchenCreateOrderFragment : BaseMVIFragment<FragmentKitchenCreateOrderBin
                         mealsSection.groups.forEach { other ->
                             if (other is ExpandableGroup && other != toggledGroup && other.isExpanded) {
                                 other.isExpanded = false
-                                other.r()
+                                other.notifyChanged()
                             }
                         }
                     }
@@ -145,7 +145,7 @@ class KitchenCreateOrderFragment : BaseMVIFragment<FragmentKitchenCreateOrderBin
             mealItem.updateMeal(meal)
 
             val detailSection = mealSection.getGroup(1) as Section
-            detailSection.U(
+            detailSection.setHeader(
                 NoMealItem(
                     workingDate = state.workingDate,
                     meal = meal,
@@ -154,27 +154,27 @@ class KitchenCreateOrderFragment : BaseMVIFragment<FragmentKitchenCreateOrderBin
                     }
                 )
             )
-            detailSection.T(KitchenPreferencesItem(meal) {
+            detailSection.setFooter(KitchenPreferencesItem(meal) {
                 viewModel.applyMealPreferences(meal)
             })
 
             if (!meal.noMeal) {
                 val updatedSections = meal.categories.map { category ->
                     Section().apply {
-                        U(KitchenCategoryItem(category))
-                        X(category.items.map { item ->
+                        setHeader(KitchenCategoryItem(category))
+                        update(category.items.map { item ->
                             MealItemCountItem(item) { newCount ->
                                 viewModel.updateItemCount(meal, category, item, newCount)
                             }
                         })
                     }
                 }
-                detailSection.X(updatedSections)
+                detailSection.update(updatedSections)
             } else {
-                detailSection.z()
+                detailSection.clear()
             }
         }
-        mealsSection.T(
+        mealsSection.setFooter(
             NoOrderItem(
                 workingDate = state.workingDate,
                 initialChecked = state.noOrder,

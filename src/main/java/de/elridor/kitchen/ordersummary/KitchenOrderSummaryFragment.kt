@@ -12,8 +12,8 @@ import app.kitchen.residents.ResidentItem
 import app.kitchen.residents.TextNodeItem
 import app.resources.ResourceIds3
 import app.util.SpacingItemDecoration
-import cb.j_2
-import cb.q_2
+import com.xwray.groupie.GroupieAdapter as j_2
+import com.xwray.groupie.Section as q_2
 import de.elridor.BaseMVIFragment
 import de.elridor.databinding.FragmentKitchenOrderSummaryBinding
 import de.elridor.kitchen.KitchenActivity
@@ -50,7 +50,7 @@ class KitchenOrderSummaryFragment :
 
     override fun initViews() {
         binding.recyclerView.adapter = j_2().apply {
-            n(adapter)
+            add(adapter)
         }
         binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
@@ -112,7 +112,7 @@ class KitchenOrderSummaryFragment :
 
             // Groups are ordered by name, and each group becomes a TextNodeItem header followed by
             // one ResidentItem per resident.
-            adapter.X(
+            adapter.update(
                 state.residents
                     .toSortedMap { a, b -> compareValues(a.name, b.name) }
                     .flatMap { (node, residents) ->

@@ -16,8 +16,8 @@ import app.util.gone
 import app.util.setSafeClickListener
 import app.util.visible
 import app.utils.DateUtils2
-import cb.j_2
-import cb.q_2
+import com.xwray.groupie.GroupieAdapter as j_2
+import com.xwray.groupie.Section as q_2
 import de.elridor.BaseMVIFragment
 import de.elridor.R
 import de.elridor.databinding.FragmentKitchenOverviewOrderBinding
@@ -48,7 +48,7 @@ class KitchenOverviewOrderFragment() : BaseMVIFragment<FragmentKitchenOverviewOr
 
     override fun initViews() {
         binding.itemsList.adapter = j_2().apply {
-            n(residentListController)
+            add(residentListController)
         }
 
         binding.itemsList.addItemDecoration(
@@ -237,7 +237,7 @@ class KitchenOverviewOrderFragment() : BaseMVIFragment<FragmentKitchenOverviewOr
             val isDeadlineTime = startDate?.let { currentDeadline?.isOverdue(it) } ?: false
             // Groups are ordered by name, and each group is emitted as a header item followed by
             // its residents.
-            residentListController.X(
+            residentListController.update(
                 state.residents.toSortedMap { o1, o2 ->
                     compareValues(o1.name, o2.name)
                 }.flatMap {

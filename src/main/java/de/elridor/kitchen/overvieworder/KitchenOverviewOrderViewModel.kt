@@ -4,21 +4,21 @@ import de.elridor.networking.models.kitchen.model.KitchenResident
 import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration
 import node.NodeItem
 import kitchen.overview.KitchenOverviewOrderState
-import qr.a_2
-import qr.b_2
+import org.orbitmvi.orbit.Container as a_2
+import org.orbitmvi.orbit.ContainerHost as b_2
 import app.api2.KitchenRepository
 import app.resources.BaseViewModel
-import ur.e
-import ur.f
-import ur.g
-import vr.b
+import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.viewmodel.container
 
 class KitchenOverviewOrderViewModel(
         private val kitchenRepository: KitchenRepository,
         private val kitchenServiceProviderIntegration: KitchenServiceProviderIntegration,
         private val weekOrderId: Long
 ) : BaseViewModel(), b_2<KitchenOverviewOrderState, NavigateSpecialRequest> {
-    private val container: a_2<KitchenOverviewOrderState, NavigateSpecialRequest> = b(
+    override val container: a_2<KitchenOverviewOrderState, NavigateSpecialRequest> = container(
         KitchenOverviewOrderState(
             kitchenServiceProviderIntegration = kitchenServiceProviderIntegration,
             weekOrderId = weekOrderId
@@ -26,7 +26,6 @@ class KitchenOverviewOrderViewModel(
     )
     private var allResidents = listOf<KitchenResident>()
 
-    override fun b(): a_2<KitchenOverviewOrderState, NavigateSpecialRequest> = container
 
     /**
      * A blank query, even whitespace only, keeps every resident. Otherwise fullName is matched as
@@ -50,7 +49,7 @@ class KitchenOverviewOrderViewModel(
         }
     }
 
-    fun loadOrderData() = e {
+    fun loadOrderData() = intent {
         val weekOrder = kitchenRepository.getWeekOrder(
             kitchenId = kitchenServiceProviderIntegration.activeKitchen.id,
             weekOrderId = weekOrderId
@@ -64,9 +63,9 @@ class KitchenOverviewOrderViewModel(
             weekOrderId = weekOrderId,
         )
 
-        g {
+        reduce {
             // The current search is reapplied, so a reload keeps the visible filter.
-            val groupedResidents = filterAndGroupResidents(a().searchQuery)
+            val groupedResidents = filterAndGroupResidents(state.searchQuery)
             // A missing week order leaves dates and message null rather than failing.
             val startDate = weekOrder?.activeFrom
             val endDate = weekOrder?.activeTo
@@ -81,7 +80,7 @@ class KitchenOverviewOrderViewModel(
                 count < 7
             }
 
-            a().copy(
+            state.copy(
                 residents = groupedResidents,
                 weekStartDate = startDate,
                 weekEndDate = endDate,
@@ -93,8 +92,8 @@ class KitchenOverviewOrderViewModel(
         }
     }
 
-    fun updateDeadlineState() = e {
-        val state = this.b()
+    fun updateDeadlineState() = intent {
+        val state = this.state
         val weekStartDate = state.weekStartDate
         // Without a start date or an order deadline, the deadline counts as not overdue.
         val deadlineIsOverdue = weekStartDate?.let { startDate ->
@@ -103,7 +102,7 @@ class KitchenOverviewOrderViewModel(
 
         // Carries the integration and week order id passed to the constructor, not the copies in
         // state.
-        f(
+        postSideEffect(
                 NavigateSpecialRequest.NavigateSpecialRequestMessage(
                         kitchenServiceProviderIntegration = kitchenServiceProviderIntegration,
                         weekOrderId = weekOrderId,
@@ -116,9 +115,9 @@ class KitchenOverviewOrderViewModel(
      * The query is kept in state so loadOrderData reapplies it. Before loading, the result is an
      * empty map.
      */
-    fun searchResidents(query: String) = e {
-        g {
-            a().copy(
+    fun searchResidents(query: String) = intent {
+        reduce {
+            state.copy(
                 residents = filterAndGroupResidents(query),
                 searchQuery = query
             )

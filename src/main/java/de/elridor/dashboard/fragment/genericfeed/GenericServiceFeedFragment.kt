@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.b
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import cb.j_2
-import cb.q_2
+import com.xwray.groupie.GroupieAdapter as j_2
+import com.xwray.groupie.Section as q_2
 import de.elridor.dashboard.fragment.complaintfeed.filter.activity.ComplaintFeedNodesFilterActivity
 import de.elridor.dashboard.view.HomeScreenActivity
 import de.elridor.databinding.FragmentGenericServiceFeedBinding
@@ -33,7 +33,7 @@ import upload.GenericUploadBus
 import app.util.DocumentDownloader
 import app.util.PermissionHelper
 import app.util.setSafeClickListener
-import vr.b
+import org.orbitmvi.orbit.viewmodel.observe
 
 class GenericServiceFeedFragment :
     Hilt_GenericServiceFeedFragment<FragmentGenericServiceFeedBinding, GenericServiceFeedViewModel>() {
@@ -84,17 +84,17 @@ class GenericServiceFeedFragment :
             }
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = j_2().apply { n(adapter) }
+        binding.recyclerView.adapter = j_2().apply { add(adapter) }
 
         binding.refreshLayout.setOnRefreshListener {
             // The spinner is cleared at once rather than when loading finishes. Pull-to-refresh
             // reloads by reapplying the current filter.
             binding.refreshLayout.isRefreshing = false
-            viewModel.selectFilter(viewModel.b().b().value.filter())
+            viewModel.selectFilter(viewModel.container.stateFlow.value.filter())
         }
 
         // Render and side-effect handlers are attached before the first refresh is requested.
-        viewModel.b(viewLifecycleOwner, state = ::render, sideEffect = ::handleSideEffects)
+        viewModel.observe(viewLifecycleOwner, state = ::render, sideEffect = ::handleSideEffects)
         viewModel.refresh()
         ImpressionViewModelHolder.viewModel.observe(viewLifecycleOwner) {
             viewModel.trackImpressions()
@@ -114,19 +114,19 @@ class GenericServiceFeedFragment :
                 )
             }
         }
-        adapter.U(FilterItem(state.filter()) { viewModel.onFilterClick() })
+        adapter.setHeader(FilterItem(state.filter()) { viewModel.onFilterClick() })
 
         // With no actions, the floating button is hidden and an inline create button takes its
         // place in the list.
         if (state.actions().isEmpty()) {
             binding.createActionFloating.visibility = View.GONE
-            adapter.T(ActionButtonItem(state.canCreate(), state.showCreateLabel(), true) {
+            adapter.setFooter(ActionButtonItem(state.canCreate(), state.showCreateLabel(), true) {
                 startActivity(
                     GenericServiceCreateActivity.createIntent(requireContext(), state.integrations().first())
                 )
             })
         } else {
-            adapter.S()
+            adapter.removeFooter()
         }
 
         // A null notifications value leaves the banner as it was. Null items count as empty and
@@ -138,7 +138,7 @@ class GenericServiceFeedFragment :
             )
         }
 
-        adapter.X(
+        adapter.update(
             state.actions().map {
                 // Only an explicit true gives the employee item; null and false both give
                 // AttachmentItem.

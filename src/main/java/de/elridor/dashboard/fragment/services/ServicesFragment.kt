@@ -3,7 +3,7 @@ package de.elridor.dashboard.fragment.services
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import cb.j_2
+import com.xwray.groupie.GroupieAdapter as j_2
 import de.elridor.BaseMVIFragment
 import de.elridor.databinding.FragmentServicesBinding
 import de.elridor.genericservice.list.GenericServiceListActivity
@@ -12,7 +12,7 @@ import de.elridor.kitchen.KitchenActivity
 import de.elridor.serviceintegrationcomplaints.IntegrationComplaintsActivity
 import de.elridor.serviceproviderintegrationpicker.ServiceIntegrationPickerActivity
 import items.ProviderItem
-import vr.b
+import org.orbitmvi.orbit.viewmodel.observe
 import org.koin.android.ext.android.getKoinScope as a
 import org.koin.androidx.viewmodel.resolveViewModel as b
 
@@ -40,12 +40,12 @@ class ServicesFragment :
 		binding.recyclerView.adapter = adapter
 
 		// Observes state and side effects for the view's lifecycle
-		viewModel.b(
-			viewLifecycleOwner = viewLifecycleOwner,
-			onState = {
+		viewModel.observe(
+			lifecycleOwner = viewLifecycleOwner,
+			state = {
 				render(it)
 			},
-			onSideEffect = { handleSideEffects(it) }
+			sideEffect = { handleSideEffects(it) }
 		)
 	}
 
@@ -93,7 +93,7 @@ class ServicesFragment :
 			.map { it.serviceProvider }
 			.distinct()
 
-		adapter.F(
+		adapter.update(
 			providers.map { ProviderItem(it, viewModel) }
 		)
 	}

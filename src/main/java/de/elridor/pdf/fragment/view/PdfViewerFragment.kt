@@ -19,7 +19,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
 import document.DocumentMvpPresenter
 import document.view.DocumentView
-import pdfpager.PdfPagerAdapter
+import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter as PdfPagerAdapter
 import java.io.File
 import java.util.Date
 import javax.inject.Inject

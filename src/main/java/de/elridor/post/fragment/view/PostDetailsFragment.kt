@@ -267,7 +267,7 @@ class PostDetailsFragment :
             }
         }
 
-        adapter.H(items)
+        adapter.update(items)
     }
 
     private fun bindMenuButton(state: PostDetailsState) {

@@ -11,7 +11,7 @@ internal class ImpressionTimerTask(
     private val impressionData: ImpressionData,
     private val viewModel: PostFeedViewModel,
     private val post: Post,
-    private val flowCollector: ur.b_2<PostFeedState>,
+    private val flowCollector: org.orbitmvi.orbit.syntax.simple.SimpleSyntax<PostFeedState, HomeFeedAction>,
     private val layout: EventLayout,
 ) : TimerTask() {
     override fun run() {
@@ -22,7 +22,7 @@ internal class ImpressionTimerTask(
         viewModel.sendSideEffect(
             HomeFeedAction.SendEvent(
                 "post.impression", "post", post.id, EventPosition(
-                    flowCollector.b().items?.indexOfFirst { it.id == post.id },
+                    flowCollector.state.items?.indexOfFirst { it.id == post.id },
                     layout.layout
                 )
             )

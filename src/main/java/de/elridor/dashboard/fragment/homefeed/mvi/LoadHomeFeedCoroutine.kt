@@ -5,15 +5,15 @@ import newsletter.model.FeedItem
 import model.Post
 import app.feed2.UploadProgress
 import app.feed2.UploadStatus
-import ur.g
+import org.orbitmvi.orbit.syntax.simple.reduce
 
 internal suspend fun loadHomeFeedCoroutine(
     it: UploadProgress,
     viewModel: PostFeedViewModel,
-    flowCollector: ur.b_2<PostFeedState>
+    flowCollector: org.orbitmvi.orbit.syntax.simple.SimpleSyntax<PostFeedState, HomeFeedAction>
 ) {
     if (it.status === UploadStatus.COMPLETED) {
-        flowCollector.b().items?.mapNotNull { item ->
+        flowCollector.state.items?.mapNotNull { item ->
             when {
                 // it.data is read as the story id (a Long); a null fetch drops the post through
                 // mapNotNull.
@@ -21,7 +21,7 @@ internal suspend fun loadHomeFeedCoroutine(
                 else -> item
             }
         }.let { items ->
-            flowCollector.g(
+            flowCollector.reduce(
                 SetPostsAfterLoadReducer(items)
             )
         }
@@ -31,8 +31,8 @@ internal suspend fun loadHomeFeedCoroutine(
             HomeFeedAction.UpdateUploadProgress(it)
         )
         // -1 when the post or the list is missing; getOrNull then skips the update.
-        val index = flowCollector.b().items?.indexOfFirst { item -> item.id == it.postId } ?: -1
-        val items: MutableList<FeedItem>? = flowCollector.b().items?.toMutableList()
+        val index = flowCollector.state.items?.indexOfFirst { item -> item.id == it.postId } ?: -1
+        val items: MutableList<FeedItem>? = flowCollector.state.items?.toMutableList()
         (items?.getOrNull(index) as? Post)?.let { post ->
             post.uploadProgress = it
             items?.set(
@@ -47,7 +47,7 @@ internal suspend fun loadHomeFeedCoroutine(
                 )
             )
         }
-        flowCollector.g(
+        flowCollector.reduce(
             SetPostsAfterUpdateReducer(items)
         )
     }

@@ -9,7 +9,7 @@ import app.domain.PostFeedState
 import newsletter.model.FeedItem
 import app.filter2.FilterNodeItem
 import app.model.PostOverview
-import ur.reduce
+import org.orbitmvi.orbit.syntax.simple.reduce
 
 class PostFeedViewModel {
 
@@ -46,7 +46,7 @@ class PostFeedViewModel {
         val thePostId: Long,
         val commentId: Long?
     ) {
-        suspend fun runSuspend(theScope: ur.b_2<PostFeedState>) {
+        suspend fun runSuspend(theScope: org.orbitmvi.orbit.syntax.simple.SimpleSyntax<PostFeedState, HomeFeedAction>) {
             // Strips leading and trailing control characters and spaces
             val theComment = theComment.trim { it <= ' ' }
             // A comment of only spaces or control characters returns before any state change or
@@ -55,7 +55,7 @@ class PostFeedViewModel {
             // Shows the comment as being sent, on the post or on the tagged resident
             theScope.reduce {
                 // With null items the state stays null and only the request runs.
-                a().copy(items = a().items?.map { feedItem ->
+                state.copy(items = state.items?.map { feedItem ->
                     if (feedItem.id == thePostId && feedItem is PostOverview) {
                         val sendingInput = InputText(theComment, true)
                         // A non-null commentId targets the tagged resident whose userId matches
@@ -88,7 +88,7 @@ class PostFeedViewModel {
                 )
             }
             // On success the input is cleared and the comment appended, otherwise the text stays in the input
-            val updatedItems = theScope.b().items?.map { feedItem ->
+            val updatedItems = theScope.state.items?.map { feedItem ->
                 if (feedItem.id == thePostId && feedItem is PostOverview) {
                     val clearedInput = InputText()
                     val unsentInput = InputText(theComment, false)
@@ -124,7 +124,7 @@ class PostFeedViewModel {
             // updatedItems is built from b(), read after createComment returns, so item changes
             // made while the request ran are kept.
             theScope.reduce {
-                a().copy(items = updatedItems)
+                state.copy(items = updatedItems)
             }
             // The count animation plays on success; otherwise the error effect is sent and the
             // text stays in the input.

@@ -5,14 +5,14 @@ import de.elridor.networking.models.post.HeartsCounts
 import de.elridor.networking.models.post.PostCounts
 import app.domain.PostFeedState
 import model.Post
-import ur.g
+import org.orbitmvi.orbit.syntax.simple.reduce
 
 internal suspend fun toggleHeartCoroutine(
     liked: Boolean,
     viewModel: PostFeedViewModel,
     post: Post,
     count: Int,
-    flowCollector: ur.b_2<PostFeedState>
+    flowCollector: org.orbitmvi.orbit.syntax.simple.SimpleSyntax<PostFeedState, HomeFeedAction>
 ) {
     // The event goes out before setPostLiked, so it is sent even if that call returns false.
     if (liked) {
@@ -31,7 +31,7 @@ internal suspend fun toggleHeartCoroutine(
     when {
         // Local counts change only when setPostLiked returns true; otherwise the state is
         // untouched.
-        viewModel.repository.setPostLiked(post.id, liked) -> flowCollector.b().items?.map {
+        viewModel.repository.setPostLiked(post.id, liked) -> flowCollector.state.items?.map {
             when {
                 it is Post && it.id == post.id -> it.copy(
                     counts = PostCounts(
@@ -58,7 +58,7 @@ internal suspend fun toggleHeartCoroutine(
                 else -> it
             }
         }.let { posts ->
-            flowCollector.g(
+            flowCollector.reduce(
                 SetLikedPostsReducer(posts)
             )
         }

@@ -6,12 +6,12 @@ import app.model.ResidentUserOverview
 import app.analytics.PeoplePreferences
 import app.analytics.PeopleState
 import app.feature.Permission
-import qr.a_2
-import qr.b_2
-import ur.e
-import ur.f
-import ur.g
-import vr.b
+import org.orbitmvi.orbit.Container as a_2
+import org.orbitmvi.orbit.ContainerHost as b_2
+import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.viewmodel.container
 
 class PeopleViewModel(
 	private val repository: PeoplePreferences
@@ -19,14 +19,14 @@ class PeopleViewModel(
 
 	// Starts from the current user and the tabs that user may see
 	private val state: a_2<PeopleState, PeopleSideEffect> =
-		b(
+		container(
 			PeopleState(
 				authenticatedUser = repository.getAuthenticatedUser(),
 				tabTitles = buildTabNames()
 			)
 		)
 
-	override fun b(): a_2<PeopleState, PeopleSideEffect> = state
+	override val container: a_2<PeopleState, PeopleSideEffect> get() = state
 
 	private fun buildTabNames(): List<String> {
 		val authenticatedUser = repository.getAuthenticatedUser()
@@ -53,14 +53,14 @@ class PeopleViewModel(
 	}
 
 	// Posts a side effect carrying the resident's user id
-	fun loadResident(resident: ResidentUserOverview) = e {
-		f(PeopleSideEffect.LoadResidentIntent(resident.userId))
+	fun loadResident(resident: ResidentUserOverview) = intent {
+		postSideEffect(PeopleSideEffect.LoadResidentIntent(resident.userId))
 	}
 
 	// Refreshes the user and the first assigned resident in the state
-	fun observeResident() = e {
-		g {
-			a().copy(
+	fun observeResident() = intent {
+		reduce {
+			state.copy(
 				authenticatedUser = repository.getAuthenticatedUser(),
 				relativeResident = repository.getAuthenticatedUser().assignedResidents.firstOrNull()
 			)
