@@ -49,7 +49,7 @@ import de.elridor.events.model.ImpressionItem
 import java.io.File
 import java.time.ZoneOffset
 
-class StoryFeedItem(private val post: PostOverview, private val viewModel: PostFeedViewModel) : com.xwray.groupie.viewbinding.BindableItem(post.time.toInstant(ZoneOffset.UTC).toEpochMilli()), ImpressionItem {
+class StoryFeedItem(private val post: PostOverview, private val viewModel: PostFeedViewModel) : com.xwray.groupie.viewbinding.BindableItem<androidx.viewbinding.ViewBinding>(post.time.toInstant(ZoneOffset.UTC).toEpochMilli()), ImpressionItem {
     /**
      * Permissions are read once, when the item is built. A later change to the authenticated user
      * is only seen by a new item.
@@ -522,7 +522,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
      * when any text set during binding reaches them; their postOverview is lateinit and reading it
      * unset throws.
      */
-    override fun bind(viewHolder: com.xwray.groupie.viewbinding.GroupieViewHolder, position: Int, payloads: List<Any>) {
+    override fun bind(viewHolder: com.xwray.groupie.viewbinding.GroupieViewHolder<androidx.viewbinding.ViewBinding>, position: Int, payloads: List<Any>) {
         (viewHolder as StoryViewHolder).bindPost(post)
         super.bind(viewHolder, position, payloads)
     }
@@ -596,7 +596,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
         object AnimatePayload : Payload()
     }
 
-    inner class StoryViewHolder(binding: GalleryDetailBinding) : com.xwray.groupie.viewbinding.GroupieViewHolder(binding) {
+    inner class StoryViewHolder(binding: GalleryDetailBinding) : com.xwray.groupie.viewbinding.GroupieViewHolder<androidx.viewbinding.ViewBinding>(binding) {
 
         /**
          * Bottom is the primary slot and Top is the secondary slot. The listeners are attached

@@ -245,7 +245,7 @@ class GenericServiceListFragment : Hilt_GenericServiceListFragment<FragmentGener
         binding.titleText.setOnClickListener(::onBackClicked)
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = j_2().apply {
+            this.adapter = j_2().apply {
                 add(this@GenericServiceListFragment.adapter)
             }
         }
