@@ -3,9 +3,8 @@ package impression
 import android.graphics.Rect
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BindingViewHolder
+import com.xwray.groupie.GroupieViewHolder
 import de.elridor.events.model.ImpressionItem
-import listitem.ListItemProvider
 
 class ImpressionScrollListener : RecyclerView.OnScrollListener() {
 
@@ -19,9 +18,9 @@ class ImpressionScrollListener : RecyclerView.OnScrollListener() {
 
         //For only one item
         if(firstVisibleItem==lastVisibleItem){
-            val visibleViewHolder: ListItemProvider? =
-                recyclerView.findViewHolderForAdapterPosition(firstVisibleItem) as? BindingViewHolder
-            val item = visibleViewHolder?.getListItem() as? ImpressionItem
+            val visibleViewHolder: GroupieViewHolder? =
+                recyclerView.findViewHolderForAdapterPosition(firstVisibleItem) as? GroupieViewHolder
+            val item = visibleViewHolder?.item as? ImpressionItem
             item?.visibilityChanged(true)
 
             return
@@ -30,9 +29,9 @@ class ImpressionScrollListener : RecyclerView.OnScrollListener() {
         for (i in firstVisibleItem..lastVisibleItem) {
             // Positions without a laid-out view are skipped.
             val child = linearLayoutManager.findViewByPosition(i) ?: continue
-            val visibleViewHolder: ListItemProvider? =
-                recyclerView.findViewHolderForAdapterPosition(i) as? BindingViewHolder
-            val item = visibleViewHolder?.getListItem() as? ImpressionItem
+            val visibleViewHolder: GroupieViewHolder? =
+                recyclerView.findViewHolderForAdapterPosition(i) as? GroupieViewHolder
+            val item = visibleViewHolder?.item as? ImpressionItem
             val mRect = Rect()
             child.getGlobalVisibleRect(mRect)
             val itemRect = mRect.bottom

@@ -7,9 +7,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.core.content.ContextCompat
-import app.adapter.BindingAdapter
-import app.adapter.BindingViewHolder
-import app.adapter.ListItem
+import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.viewbinding.GroupieViewHolder
+import com.xwray.groupie.Item
 import app.databinding.MessageInputBinding
 import app.di2.ImageLoader
 import app.resources.ColorRes
@@ -26,9 +26,9 @@ import de.elridor.post.fragment.view.PostDetailsViewModel
 class CommentSendItem(
     private val groupSend: PostDetailsCommentSend,
     private val viewModel: PostDetailsViewModel
-): BindingAdapter<MessageInputBinding>() {
+): BindableItem<MessageInputBinding>() {
 
-    inner class CommentSendViewHolder(binding: MessageInputBinding): BindingViewHolder<MessageInputBinding>(binding) {
+    inner class CommentSendViewHolder(binding: MessageInputBinding): GroupieViewHolder<MessageInputBinding>(binding) {
 
         /**
          * The watcher is attached once per view holder, so a rebind only swaps its item and never
@@ -74,13 +74,13 @@ class CommentSendItem(
         }
     }
 
-    override fun getLayoutId() = LayoutIds.V
+    override fun getLayout() = LayoutIds.V
 
     /**
      * The message is left out of this comparison, so a text change alone does not count as changed
      * content.
      */
-    override fun areContentsTheSame(listItem: ListItem) =
+    override fun hasSameContentAs(listItem: Item<*>) =
         listItem is CommentSendItem
                 && groupSend.hasBackground == listItem.groupSend.hasBackground
                 && groupSend.sending == listItem.groupSend.sending
@@ -88,32 +88,32 @@ class CommentSendItem(
     /**
      * Identity is the group id; two items whose ids are both null match each other.
      */
-    override fun areItemsTheSame(listItem: ListItem) =
+    override fun isSameAs(listItem: Item<*>) =
         listItem is CommentSendItem && groupSend.groupId == listItem.groupSend.groupId
 
-    override fun createBinding(view: View) = MessageInputBinding.bind(view)
+    override fun initializeViewBinding(view: View) = MessageInputBinding.bind(view)
 
     override fun createViewHolder(view: View): CommentSendViewHolder {
-        val binding = createBinding(view)
+        val binding = initializeViewBinding(view)
         return CommentSendViewHolder(binding)
     }
 
-    override fun unbindViewHolder(viewHolder: BindingViewHolder<MessageInputBinding>) {
+    override fun unbind(viewHolder: GroupieViewHolder<MessageInputBinding>) {
         // Drops the touch listener that bindItem installs on each bind.
         viewHolder.binding.input.setOnTouchListener(null)
-        super.unbindViewHolder(viewHolder)
+        super.unbind(viewHolder)
     }
 
-    override fun bindViewHolder(
-        viewHolder: BindingViewHolder<MessageInputBinding>, i: Int, list: MutableList<Any> ) {
+    override fun bind(
+        viewHolder: GroupieViewHolder<MessageInputBinding>, i: Int, list: MutableList<Any> ) {
         // Works only for holders made by createViewHolder. The item is set before the super call
         // so the watcher has it if the bind changes the text.
         val sendItemViewHolder = viewHolder as CommentSendViewHolder
         sendItemViewHolder.bindItem(groupSend)
-        super.bindViewHolder(viewHolder, i, list)
+        super.bind(viewHolder, i, list)
     }
 
-    override fun bindItem(binding: MessageInputBinding, i: Int) {
+    override fun bind(binding: MessageInputBinding, i: Int) {
         ImageLoader.loadImageOrInitials(
             binding.root.context, groupSend.authenticatedUser.fullName
             , groupSend.authenticatedUser.profileImage?.preview?.url, binding.profileImage)

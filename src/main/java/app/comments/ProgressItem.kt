@@ -1,23 +1,23 @@
 package app.comments
 
 import android.view.View
-import app.adapter.BindingAdapter
-import app.adapter.ListItem
+import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.Item
 import app.databinding.PlaceholderRootBinding
 import app.resources.LayoutIds
 
-class ProgressItem : BindingAdapter<PlaceholderRootBinding>() {
+class ProgressItem : BindableItem<PlaceholderRootBinding>() {
 
-    override fun getLayoutId() = LayoutIds.a3
+    override fun getLayout() = LayoutIds.a3
     /**
      * Both checks return true for any item, so the differ never treats this row as changed.
      */
-    override fun areContentsTheSame(other: ListItem): Boolean = true
-    override fun areItemsTheSame(other: ListItem): Boolean = true
+    override fun hasSameContentAs(other: Item<*>): Boolean = true
+    override fun isSameAs(other: Item<*>): Boolean = true
 
-    override fun createBinding(view: View) = PlaceholderRootBinding.bind(view)
+    override fun initializeViewBinding(view: View) = PlaceholderRootBinding.bind(view)
     /**
      * Nothing to bind; the layout alone shows progress.
      */
-    override fun bindItem(binding: PlaceholderRootBinding, i: Int) {}
+    override fun bind(binding: PlaceholderRootBinding, i: Int) {}
 }

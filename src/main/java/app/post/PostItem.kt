@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
-import app.adapter.BindingAdapter
+import com.xwray.groupie.viewbinding.BindableItem
 import app.avatar.AvatarLoader
 import app.databinding.ProfileDetailBinding
 import app.di2.ImageLoader
@@ -21,7 +21,7 @@ import app.feed2.UploadProgress
 import app.feed2.UploadStatus
 import app.imagelist.ImageAdapter
 import app.imagelist.ImageListData
-import app.list.ListItem
+import com.xwray.groupie.Item
 import app.player.ExoUtil
 import app.postdetails.PostDetails
 import app.resources.ColorRes
@@ -45,7 +45,7 @@ class PostItem(
     private val post: PostDetails,
     private val viewModel: PostDetailsViewModel,
     private val exoUtil: ExoUtil,
-) : BindingAdapter<ProfileDetailBinding>(), DocumentAdapter.DocumentListener {
+) : BindableItem<ProfileDetailBinding>(), DocumentAdapter.DocumentListener {
     /**
      * Grows the view to 1.2x wide and 1.4x tall, then shrinks it back to 1x over 400 ms, pivoting
      * on the view's own centre (0.5, 0.5). The same instance is started on both subtitleText and
@@ -69,11 +69,11 @@ class PostItem(
      * Every bind goes through bindPayloads, so a full bind happens only when the payload list is
      * empty.
      */
-    override fun bindBinding(viewBinding: ProfileDetailBinding, position: Int, payloads: MutableList<Any>) {
+    override fun bind(viewBinding: ProfileDetailBinding, position: Int, payloads: MutableList<Any>) {
         bindPayloads(viewBinding, position, payloads)
     }
 
-    override fun bindItem(binding: ProfileDetailBinding, position: Int) {
+    override fun bind(binding: ProfileDetailBinding, position: Int) {
         bindUploadState(binding)
         bindHeader(binding)
         bindContent(binding)
@@ -105,7 +105,7 @@ class PostItem(
     fun bindPayloads(binding: ProfileDetailBinding, position: Int, payloads: MutableList<Any>) {
         // An empty list falls back to the base class's full bind. Payloads of any other type are
         // ignored by the when below.
-        if (payloads.isEmpty()) super.bindBinding(binding, position, payloads)
+        if (payloads.isEmpty()) super.bind(binding, position, payloads)
         for (payload in payloads) {
             when (payload) {
                 is PostPayload.Progress -> {
@@ -514,12 +514,12 @@ class PostItem(
     /**
      * Items count as the same item only when their posts are equal.
      */
-    override fun isSameAs(other: ListItem): Boolean = other is PostItem && post == other.post
+    override fun isSameAs(other: Item<*>): Boolean = other is PostItem && post == other.post
 
     /**
      * Any two PostItems count as having the same content.
      */
-    override fun isContentSameAs(other: ListItem): Boolean = other is PostItem
+    override fun hasSameContentAs(other: Item<*>): Boolean = other is PostItem
 
     override fun onMoreClicked() {
 
@@ -533,7 +533,7 @@ class PostItem(
         viewModel.attachDocument(document)
     }
 
-    override fun createBinding(view: View): ProfileDetailBinding = ProfileDetailBinding.bind(view)
+    override fun initializeViewBinding(view: View): ProfileDetailBinding = ProfileDetailBinding.bind(view)
 
 
 }

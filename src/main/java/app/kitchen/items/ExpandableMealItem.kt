@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.viewbinding.ViewBinding
-import app.adapter.BindingAdapter
-import app.adapter.ExpandableGroup
-import app.adapter.ExpandableItem
-import app.adapter.ListItem
+import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.ExpandableGroup
+import com.xwray.groupie.ExpandableItem
+import com.xwray.groupie.Item
 import app.databinding.FlowLayoutBinding
 import app.resources.ColorRes
 import app.resources.DrawableResources
@@ -29,11 +29,11 @@ import de.elridor.networking.models.kitchen.model.KitchenMeal
 class ExpandableMealItem(
     private var meal: KitchenMeal,
     private val onExpandListener: (ExpandableGroup) -> Unit,
-) : BindingAdapter(), ExpandableItem {
+) : BindableItem<ViewBinding>(), ExpandableItem {
 
-    override fun getLayoutId() = LayoutIds.item_kitchen_meal
+    override fun getLayout() = LayoutIds.item_kitchen_meal
 
-    override fun bindItem(binding: ViewBinding, position: Int) {
+    override fun bind(binding: ViewBinding, position: Int) {
         (binding as FlowLayoutBinding).bindMeal(position)
     }
 
@@ -194,7 +194,7 @@ class ExpandableMealItem(
         // The group is toggled before restyling so the style matches the new state, and only then
         // is the group reported to the listener.
         root.setSafeClickListener {
-            expandableGroup.toggle()
+            expandableGroup.onToggleExpanded()
             applyExpandedStyle()
             onExpandListener(expandableGroup)
         }
@@ -202,15 +202,15 @@ class ExpandableMealItem(
         applyExpandedStyle()
     }
 
-    override fun hasSameContent(other: ListItem): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is ExpandableMealItem && meal == other.meal
     }
 
-    override fun isSameItem(other: ListItem): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is ExpandableMealItem && meal.id == other.meal.id
     }
 
-    override fun createBinding(view: View): FlowLayoutBinding {
+    override fun initializeViewBinding(view: View): FlowLayoutBinding {
         return FlowLayoutBinding.bind(view)
     }
 

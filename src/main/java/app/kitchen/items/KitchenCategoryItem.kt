@@ -2,17 +2,17 @@ package app.kitchen.items
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.adapter.BindingAdapter
-import app.adapter.ListItem
+import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.Item
 import app.databinding.TitleTextBinding
 import app.resources.LayoutIds
 import de.elridor.networking.models.kitchen.model.KitchenMealCategory
 
-class KitchenCategoryItem(private val category: KitchenMealCategory) : BindingAdapter() {
+class KitchenCategoryItem(private val category: KitchenMealCategory) : BindableItem<ViewBinding>() {
 
-    override fun getLayoutId() = LayoutIds.item_kitchen_category
+    override fun getLayout() = LayoutIds.item_kitchen_category
 
-    override fun bindItem(binding: ViewBinding, position: Int) {
+    override fun bind(binding: ViewBinding, position: Int) {
         (binding as TitleTextBinding).bindCategory(position)
     }
 
@@ -21,17 +21,17 @@ class KitchenCategoryItem(private val category: KitchenMealCategory) : BindingAd
         textView.text = category.category
     }
 
-    override fun hasSameContent(other: ListItem): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         // Content compares the whole category, while identity below uses only the id, so a changed
         // category with the same id is rebound in place.
         return other is KitchenCategoryItem  && category == other.category
     }
 
-    override fun isSameItem(other: ListItem): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is KitchenCategoryItem && category.id == other.category.id
     }
 
-    override fun createBinding(view: View): TitleTextBinding {
+    override fun initializeViewBinding(view: View): TitleTextBinding {
         return TitleTextBinding.bind(view)
     }
 }

@@ -2,8 +2,8 @@ package app.kitchen.items
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.adapter.BindingAdapter
-import app.adapter.ListItem
+import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.Item
 import app.databinding.SummaryBinding
 import app.resources.LayoutIds
 import app.resources.ResourceIds3
@@ -14,11 +14,11 @@ import de.elridor.networking.models.kitchen.model.KitchenMeal
 class KitchenPreferencesItem(
     private val meal: KitchenMeal?,
     private val savePreferencesListener: () -> Unit,
-) : BindingAdapter() {
+) : BindableItem<ViewBinding>() {
 
-    override fun getLayoutId() = LayoutIds.item_kitchen_preferences
+    override fun getLayout() = LayoutIds.item_kitchen_preferences
 
-    override fun bindItem(binding: ViewBinding, position: Int) {
+    override fun bind(binding: ViewBinding, position: Int) {
         (binding as SummaryBinding).bindPreferences(position)
     }
 
@@ -63,16 +63,16 @@ class KitchenPreferencesItem(
         }
     }
 
-    override fun hasSameContent(other: ListItem): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is KitchenPreferencesItem && meal == other.meal
     }
 
-    override fun isSameItem(other: ListItem): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         // Two items with a null meal count as the same item, since both ids are null.
         return other is KitchenPreferencesItem && meal?.id == other.meal?.id
     }
 
-    override fun createBinding(view: View): SummaryBinding {
+    override fun initializeViewBinding(view: View): SummaryBinding {
         return SummaryBinding.bind(view)
     }
 }

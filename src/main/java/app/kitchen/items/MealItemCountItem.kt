@@ -2,8 +2,8 @@ package app.kitchen.items
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.adapter.BindingAdapter
-import app.adapter.ListItem
+import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.Item
 import app.databinding.PlusMinusBinding
 import app.resources.LayoutIds
 import de.elridor.networking.models.kitchen.model.KitchenMealItem
@@ -14,11 +14,11 @@ import de.elridor.networking.models.kitchen.model.KitchenMealItem
 class MealItemCountItem(
     private val item: KitchenMealItem,
     private val listener: (Int) -> Unit,
-) : BindingAdapter() {
+) : BindableItem<ViewBinding>() {
 
-    override fun getLayoutId() = LayoutIds.item_kitchen_meal_item
+    override fun getLayout() = LayoutIds.item_kitchen_meal_item
 
-    override fun bindItem(binding: ViewBinding, position: Int) {
+    override fun bind(binding: ViewBinding, position: Int) {
         (binding as PlusMinusBinding).bindItem(position)
     }
 
@@ -45,17 +45,17 @@ class MealItemCountItem(
         }
     }
 
-    override fun hasSameContent(other: ListItem): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is MealItemCountItem && item == other.item
     }
 
-    override fun isSameItem(other: ListItem): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         // Rows match by item id, while equality of the whole item decides whether the row is
         // rebound.
         return other is MealItemCountItem && item.id == other.item.id
     }
 
-    override fun createBinding(view: View): PlusMinusBinding {
+    override fun initializeViewBinding(view: View): PlusMinusBinding {
         return PlusMinusBinding.bind(view)
     }
 }

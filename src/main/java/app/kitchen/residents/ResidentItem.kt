@@ -1,21 +1,21 @@
 package app.kitchen.residents
 
 import android.view.View
-import app.adapter.BindingAdapter
+import com.xwray.groupie.viewbinding.BindableItem
 import app.databinding.AvatarItemBinding
 import app.di2.ImageLoader
 import app.resources.LayoutIds
 import app.util.setSafeClickListener
 import de.elridor.networking.models.kitchen.model.KitchenResident
-import ui.list.ListItem
+import com.xwray.groupie.Item
 
 class ResidentItem(
     private val resident: KitchenResident,
     private val dimmed: Boolean = false,
     private val listener: () -> Unit,
-) : BindingAdapter<AvatarItemBinding>() {
+) : BindableItem<AvatarItemBinding>() {
 
-    override fun bindItem(binding: AvatarItemBinding, position: Int) {
+    override fun bind(binding: AvatarItemBinding, position: Int) {
         val context = binding.root.context
         ImageLoader.loadImageOrInitials(
             context,
@@ -51,15 +51,15 @@ class ResidentItem(
         binding.root.setSafeClickListener { listener() }
     }
 
-    override fun createBinding(view: View) = AvatarItemBinding.bind(view)
+    override fun initializeViewBinding(view: View) = AvatarItemBinding.bind(view)
 
-    override fun getLayoutId() = LayoutIds.avatar_item
+    override fun getLayout() = LayoutIds.avatar_item
 
-    override fun areItemsTheSame(otherItem: ListItem) =
+    override fun isSameAs(otherItem: Item<*>) =
         otherItem is ResidentItem
                 && resident == otherItem.resident
 
-    override fun areContentsTheSame(otherItem: ListItem) =
+    override fun hasSameContentAs(otherItem: Item<*>) =
         otherItem is ResidentItem
                 && resident.id == otherItem.resident.id
 

@@ -1,7 +1,7 @@
 package app.post.create
 
 import android.view.View
-import app.adapter.BindingAdapter
+import com.xwray.groupie.viewbinding.BindableItem
 import app.databinding.RadioItemBinding
 import app.document.CheckState
 import app.di2.ImageLoader
@@ -11,7 +11,7 @@ import de.elridor.networking.models.post.PostCreateResidentItem
 class ResidentSelectItem(
   private val item: PostCreateResidentItem,
   private val listener: (Long?) -> Unit
-) : BindingAdapter<RadioItemBinding>() {
+) : BindableItem<RadioItemBinding>() {
   override fun getLayout(): Int = LayoutIds.select_radio_item
 
   private fun onCheckClicked(view: View) {
@@ -29,5 +29,5 @@ class ResidentSelectItem(
     binding.radioButton.setOnClickListener(::onCheckClicked)
   }
 
-  override fun createBinding(view: View): RadioItemBinding = RadioItemBinding.bind(view)
+  override fun initializeViewBinding(view: View): RadioItemBinding = RadioItemBinding.bind(view)
 }

@@ -2,35 +2,35 @@ package app.recipients.adapter
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.adapter.BindingAdapter
+import com.xwray.groupie.viewbinding.BindableItem
 import app.databinding.SubtitleTextBinding
-import app.list.ListItem
+import com.xwray.groupie.Item
 import app.post2.PostCreateLocation
 import app.resources.LayoutIds
 
 class LocationTagsItem(
     private val locations: List<PostCreateLocation>,
-) : BindingAdapter() {
+) : BindableItem<ViewBinding>() {
 
-    override fun getLayoutId() = LayoutIds.subtitle_text
+    override fun getLayout() = LayoutIds.subtitle_text
 
     /**
      * Equal only when both location trees are equal, so a change in selection anywhere causes a
      * rebind.
      */
-    override fun areContentsTheSame(other: ListItem): Boolean =
+    override fun hasSameContentAs(other: Item<*>): Boolean =
         other is LocationTagsItem && this.locations == other.locations
 
     /**
      * Only one location row is expected, so type alone identifies it.
      */
-    override fun areItemsTheSame(other: ListItem): Boolean =
+    override fun isSameAs(other: Item<*>): Boolean =
         other is LocationTagsItem
 
-    override fun createBinding(view: View) =
+    override fun initializeViewBinding(view: View) =
         SubtitleTextBinding.bind(view)
 
-    override fun bindItem(binding: ViewBinding, position: Int) =
+    override fun bind(binding: ViewBinding, position: Int) =
         bindContent(binding as SubtitleTextBinding, position)
 
 

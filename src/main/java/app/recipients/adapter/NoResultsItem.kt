@@ -2,9 +2,9 @@ package app.recipients.adapter
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.adapter.BindingAdapter
+import com.xwray.groupie.viewbinding.BindableItem
 import app.databinding.FooterBinding
-import app.list.ListItem
+import com.xwray.groupie.Item
 import app.resources.LayoutIds
 import app.resources.ResourceIds3
 import app.util.setSafeClickListener
@@ -14,26 +14,26 @@ import de.elridor.postcreate.PublishPostViewModel
 class NoResultsItem(
     private val query: String,
     private val viewModel: PublishPostViewModel
-) : BindingAdapter() {
+) : BindableItem<ViewBinding>() {
 
-    override fun getLayoutId() = LayoutIds.footer
+    override fun getLayout() = LayoutIds.footer
 
     /**
      * Contents always compare equal, so a row that stays in place is not rebound when only the
      * query changes.
      */
-    override fun areContentsTheSame(other: ListItem): Boolean = true
+    override fun hasSameContentAs(other: Item<*>): Boolean = true
 
     /**
      * Any two no-results rows count as the same item.
      */
-    override fun areItemsTheSame(other: ListItem): Boolean =
+    override fun isSameAs(other: Item<*>): Boolean =
         other is NoResultsItem
 
-    override fun createBinding(view: View) =
+    override fun initializeViewBinding(view: View) =
         FooterBinding.bind(view)
 
-    override fun bindItem(binding: ViewBinding, position: Int) =
+    override fun bind(binding: ViewBinding, position: Int) =
         bindContent(binding as FooterBinding, position)
 
     fun bindContent(binding: FooterBinding, position: Int) {

@@ -8,13 +8,13 @@ import android.widget.EditText
 import android.widget.ImageButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.adapter.BindingAdapter
+import com.xwray.groupie.viewbinding.BindableItem
 import app.databinding.ComplaintFormBinding
 import app.document.StoryDocument
 import app.documents.DocumentListAdapter
 import app.documents.PhotoAdapter
 import app.image.ImageLoader
-import app.list.ListItem
+import com.xwray.groupie.Item
 import app.media.ExoUtil
 import app.post2.PostMedia
 import app.resources.LayoutIds
@@ -37,7 +37,7 @@ class PostCreateContentItem(
     private val textOnly: Boolean,
     private val viewModel: PublishPostViewModel,
     private val exoUtil: ExoUtil
-) : BindingAdapter() {
+) : BindableItem<ViewBinding>() {
 
     /**
      * Reads content at call time, so a photo's adapter position is also its index in content and
@@ -71,21 +71,21 @@ class PostCreateContentItem(
         })
 
 
-    override fun getLayoutId(): Int = LayoutIds.complaint_form
+    override fun getLayout(): Int = LayoutIds.complaint_form
 
     /**
      * Text, type and media must all match for the row to skip rebinding.
      */
-    override fun areContentsTheSame(other: ListItem): Boolean =
+    override fun hasSameContentAs(other: Item<*>): Boolean =
         other is PostCreateContentItem && this.text == other.text && this.contentType == other.contentType && this.content.size == other.content.size && this.content == other.content
 
-    override fun areItemsTheSame(other: ListItem): Boolean =
+    override fun isSameAs(other: Item<*>): Boolean =
         other is PostCreateContentItem
 
-    override fun createBinding(view: View) =
+    override fun initializeViewBinding(view: View) =
         ComplaintFormBinding.bind(view)
 
-    override fun bindItem(binding: ViewBinding, position: Int) =
+    override fun bind(binding: ViewBinding, position: Int) =
         bindContent(binding as ComplaintFormBinding, position)
 
     fun bindContent(binding: ComplaintFormBinding, position: Int) {

@@ -3,11 +3,11 @@ package app.ui.toggle
 import android.view.View
 import android.widget.CompoundButton
 import androidx.core.view.isVisible
-import app.adapter.BindingAdapter
+import com.xwray.groupie.viewbinding.BindableItem
 import app.databinding.CheckBoxRowBinding
 import app.resources.LayoutIds
 import de.elridor.networking.models.services.FeedbackStatus
-import items.ListItem
+import com.xwray.groupie.Item
 import settings.FeedbackSetting
 
 /**
@@ -17,16 +17,16 @@ import settings.FeedbackSetting
 class FeedbackToggleItem(
     private val item: FeedbackSetting,
     private val listener: (FeedbackStatus, Boolean) -> Unit
-) : BindingAdapter<CheckBoxRowBinding>() {
-    override fun getLayoutId(): Int {
+) : BindableItem<CheckBoxRowBinding>() {
+    override fun getLayout(): Int {
         return LayoutIds.check_box_row
     }
 
-    override fun createBinding(view: View): CheckBoxRowBinding {
+    override fun initializeViewBinding(view: View): CheckBoxRowBinding {
         return CheckBoxRowBinding.bind(view)
     }
 
-    override fun bindItem(binding: CheckBoxRowBinding, position: Int) {
+    override fun bind(binding: CheckBoxRowBinding, position: Int) {
         binding.bindView(position)
     }
 
@@ -48,11 +48,11 @@ class FeedbackToggleItem(
         listener(item.status, isChecked)
     }
 
-    override fun areContentsTheSame(other: ListItem): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
        return other is FeedbackToggleItem && item == other.item
     }
 
-    override fun areItemsTheSame(other: ListItem): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         // Rows are matched by status, so each status should appear at most once in a list.
         return other is FeedbackToggleItem && item.status == other.item.status
     }

@@ -3,11 +3,11 @@ package app.ui.toggle
 import android.view.View
 import android.widget.CompoundButton
 import androidx.core.view.isVisible
-import app.adapter.BindingAdapter
+import com.xwray.groupie.viewbinding.BindableItem
 import app.databinding.CheckBoxItemBinding
 import app.resources.LayoutIds
 import de.elridor.networking.models.services.IntegrationType
-import items.ListItem
+import com.xwray.groupie.Item
 import settings.IntegrationSetting
 
 /**
@@ -17,16 +17,16 @@ import settings.IntegrationSetting
 class IntegrationToggleItem(
     private val item: IntegrationSetting,
     private val listener: (IntegrationType?, Boolean) -> Unit
-) : BindingAdapter<CheckBoxItemBinding>() {
-    override fun getLayoutId(): Int {
+) : BindableItem<CheckBoxItemBinding>() {
+    override fun getLayout(): Int {
        return LayoutIds.check_box_item
     }
 
-    override fun createBinding(view: View): CheckBoxItemBinding {
+    override fun initializeViewBinding(view: View): CheckBoxItemBinding {
         return CheckBoxItemBinding.bind(view)
     }
 
-    override fun bindItem(binding: CheckBoxItemBinding, position: Int) {
+    override fun bind(binding: CheckBoxItemBinding, position: Int) {
         binding.bindView(position)
     }
 
@@ -58,11 +58,11 @@ class IntegrationToggleItem(
 
     }
 
-    override fun areContentsTheSame(other: ListItem): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is IntegrationToggleItem && item == other.item
     }
 
-    override fun areItemsTheSame(other: ListItem): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         // Rows are matched by label resource, so two settings with the same label count as the
         // same row.
         return other is IntegrationToggleItem && item.labelRes == other.item.labelRes

@@ -3,26 +3,26 @@ package app.ui.toggle
 import android.view.View
 import android.widget.CompoundButton
 import androidx.core.view.isVisible
-import app.adapter.BindingAdapter
+import com.xwray.groupie.viewbinding.BindableItem
 import app.databinding.SettingsSwitchBinding
 import app.resources.LayoutIds
 import app.resources.StringIds
-import items.ListItem
+import com.xwray.groupie.Item
 import settings.ToggleSetting
 
 class SwitchItem(
     private val item: ToggleSetting,
     private val listener: (Boolean) -> Unit
-) : BindingAdapter<SettingsSwitchBinding>() {
-    override fun getLayoutId(): Int {
+) : BindableItem<SettingsSwitchBinding>() {
+    override fun getLayout(): Int {
        return LayoutIds.settings_switch
     }
 
-    override fun createBinding(view: View): SettingsSwitchBinding {
+    override fun initializeViewBinding(view: View): SettingsSwitchBinding {
         return SettingsSwitchBinding.bind(view)
     }
 
-    override fun bindItem(binding: SettingsSwitchBinding, position: Int) {
+    override fun bind(binding: SettingsSwitchBinding, position: Int) {
         binding.bindView(position)
     }
 
@@ -44,11 +44,11 @@ class SwitchItem(
         listener(isChecked)
     }
 
-    override fun areContentsTheSame(other: ListItem): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is SwitchItem && item == other.item
     }
 
-    override fun areItemsTheSame(other: ListItem): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         // Any two switch items count as the same row. Their contents still differ when their
         // settings are unequal.
         return other is SwitchItem

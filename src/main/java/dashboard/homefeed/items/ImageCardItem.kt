@@ -4,8 +4,8 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.core.content.ContextCompat
-import app.adapter.BindingAdapter
-import app.adapter.items.ListItem
+import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.Item
 import app.databinding.ImageGridBinding
 import app.resources.DrawableResources
 import app.resources.LayoutIds
@@ -22,13 +22,13 @@ class ImageCardItem(
     private val item: NewsletterItem,
     private val viewModel: PostFeedViewModel
 ) :
-    BindingAdapter<ImageGridBinding>() {
+    BindableItem<ImageGridBinding>() {
 
-    override fun getLayoutRes() = LayoutIds.imageCard
+    override fun getLayout() = LayoutIds.imageCard
 
-    override fun createBinding(view: View) = ImageGridBinding.bind(view)
+    override fun initializeViewBinding(view: View) = ImageGridBinding.bind(view)
 
-    override fun bindItem(binding: ImageGridBinding, position: Int) = binding.run {
+    override fun bind(binding: ImageGridBinding, position: Int) = binding.run {
         root.setSafeClickListener {
             viewModel.onNewsletterClick(item,position)
         }
@@ -67,11 +67,11 @@ class ImageCardItem(
      */
     override fun getSpanSize(spanCount: Int, position: Int) = spanCount / 3
 
-    override fun areItemsTheSame(other: ListItem<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is ImageCardItem && this.item == other.item
     }
 
-    override fun areContentsTheSame(other: ListItem<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is ImageCardItem && this.item.id == other.item.id
     }
 }

@@ -2,8 +2,8 @@ package dashboard.homefeed.items
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.adapter.BindingAdapter
-import app.adapter.items.ListItem
+import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.Item
 import app.databinding.FourImageBinding
 import app.model.PostOverview
 import app.resources.ColorRes
@@ -25,13 +25,13 @@ class PostItem(
     private val post: PostOverview,
     private val viewModel: PostFeedViewModel
 ) :
-    BindingAdapter<FourImageBinding>(id = post.postId), ImpressionItem {
+    BindableItem<FourImageBinding>(id = post.postId), ImpressionItem {
 
-    override fun getLayoutRes() = LayoutIds.postCard
+    override fun getLayout() = LayoutIds.postCard
 
-    override fun createBinding(view: View) = FourImageBinding.bind(view)
+    override fun initializeViewBinding(view: View) = FourImageBinding.bind(view)
 
-    override fun bindItem(binding: FourImageBinding, position: Int) {
+    override fun bind(binding: FourImageBinding, position: Int) {
         binding.root.setSafeClickListener {
             viewModel.onPostClick(post, position)
         }
@@ -121,8 +121,8 @@ class PostItem(
     }
 
     override fun getSpanSize(spanCount: Int, position: Int) = spanCount / 3
-    override fun areItemsTheSame(other: ListItem<*>) = other is PostItem && post == other.post
-    override fun areContentsTheSame(other: ListItem<*>) = other is PostItem && post.postId == other.post.postId
+    override fun isSameAs(other: Item<*>) = other is PostItem && post == other.post
+    override fun hasSameContentAs(other: Item<*>) = other is PostItem && post.postId == other.post.postId
 
     override fun visibilityChanged(visible: Boolean) {
         // Only SYNCED posts report visibility changes; posts in any other sync state produce no

@@ -1,7 +1,7 @@
 package dashboard.homefeed.items
 
 import android.view.View
-import app.adapter.BindingAdapter
+import com.xwray.groupie.viewbinding.BindableItem
 import app.databinding.ProfileCardBinding
 import app.di2.ImageLoader
 import app.model.AuthenticatedUser
@@ -16,13 +16,13 @@ class ProfileItem(
     private val item: CommentOverview,
     private val authenticatedUser: AuthenticatedUser
 
-) : BindingAdapter<ProfileCardBinding>(item.commentId) {
+) : BindableItem<ProfileCardBinding>(item.commentId) {
 
-    override fun getLayoutRes() = LayoutIds.profileCard
+    override fun getLayout() = LayoutIds.profileCard
 
-    override fun createBinding(view: View) = ProfileCardBinding.bind(view)
+    override fun initializeViewBinding(view: View) = ProfileCardBinding.bind(view)
 
-    override fun bindItem(binding: ProfileCardBinding, position: Int) = binding.run {
+    override fun bind(binding: ProfileCardBinding, position: Int) = binding.run {
         ImageLoader.loadImageOrInitials(
             binding.root.context, authenticatedUser.fullName,
             authenticatedUser.profileImage?.preview?.url, profileImage

@@ -3,8 +3,8 @@ package dashboard.homefeed.items
 import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
-import app.adapter.BindingAdapter
-import app.adapter.items.ListItem
+import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.Item
 import app.databinding.ItemGalleryPostBinding
 import app.resources.LayoutIds
 import app.util.KeyboardUtils
@@ -18,13 +18,13 @@ class TextCardItem(
     private val item: NewsletterItem,
     private val viewModel: PostFeedViewModel
 ) :
-    BindingAdapter<ItemGalleryPostBinding>() {
+    BindableItem<ItemGalleryPostBinding>() {
 
-    override fun getLayoutRes() = LayoutIds.textCard
+    override fun getLayout() = LayoutIds.textCard
 
-    override fun createBinding(view: View) = ItemGalleryPostBinding.bind(view)
+    override fun initializeViewBinding(view: View) = ItemGalleryPostBinding.bind(view)
 
-    override fun bindItem(binding: ItemGalleryPostBinding, position: Int) = binding.run {
+    override fun bind(binding: ItemGalleryPostBinding, position: Int) = binding.run {
 
         // While the keyboard is open a tap only hides it; the newsletter opens on the next tap.
         root.setSafeClickListener {
@@ -53,11 +53,11 @@ class TextCardItem(
      * spanCount is 3.
      */
     override fun getSpanSize(spanCount: Int, position: Int) = 3
-    override fun areItemsTheSame(other: ListItem<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is TextCardItem && this.item == other.item
     }
 
-    override fun areContentsTheSame(other: ListItem<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is TextCardItem && this.item.id == other.item.id
     }
 }

@@ -1,6 +1,6 @@
 package de.elridor.genericservice.detail
 
-import app.adapter.BindingAdapter
+import com.xwray.groupie.viewbinding.BindableItem
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.TransitionDrawable
@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.databinding.EmojiItemBinding
 import app.di2.ImageLoader
-import items.ListItem
+import com.xwray.groupie.Item
 import app.media.GenericServiceComment
 import app.resources.ColorRes
 import app.resources.LayoutIds
@@ -19,28 +19,28 @@ import app.util.setSafeClickListener
 class CommentItem(
 	private val comment: GenericServiceComment,
 	private val listener: Listener,
-): BindingAdapter<EmojiItemBinding>() {
+): BindableItem<EmojiItemBinding>() {
 
-	override val layoutId: Int
-		get() = LayoutIds.genericServiceCommentItem
+	override fun getLayout(): Int
+		= LayoutIds.genericServiceCommentItem
 
-	override fun createBinding(view: View) = EmojiItemBinding.bind(view)
+	override fun initializeViewBinding(view: View) = EmojiItemBinding.bind(view)
 
 	/**
 	 * Only the message is compared, so a change to isHidden or isFlagged alone does not count as a
 	 * change. The helpers below call notifyChanged() for that.
 	 */
-	override fun isContentTheSame(other: ListItem): Boolean {
+	override fun hasSameContentAs(other: Item<*>): Boolean {
 		if (other !is CommentItem) return false
 		return comment.message == other.comment.message
 	}
 
-	override fun isItemTheSame(other: ListItem): Boolean {
+	override fun isSameAs(other: Item<*>): Boolean {
 		if (other !is CommentItem) return false
 		return comment.id == other.comment.id
 	}
 
-	override fun bindItem(binding: EmojiItemBinding, position: Int) {
+	override fun bind(binding: EmojiItemBinding, position: Int) {
 		bindComment(binding, position)
 	}
 
