@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import app.remote.ApiHelper;
 import app.remote.ApiRepository;
 
@@ -7,8 +10,8 @@ import app.remote.ApiRepository;
  * Static factory that forwards to NetworkModule.provideApiHelper and passes the result through
  * tb.d_2.e.
  */
-public abstract class ApiHelperProvider implements tb.b_2 {
+public abstract class ApiHelperProvider implements Factory {
   public static ApiHelper provideApiHelper(NetworkModule instance, ApiRepository apiRepository) {
-    return (ApiHelper) tb.d_2.e(instance.provideApiHelper(apiRepository));
+    return (ApiHelper) Preconditions.checkNotNullFromProvides(instance.provideApiHelper(apiRepository));
   }
 }

@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import app.api.BackendApi;
 
 import retrofit2.Retrofit;
@@ -7,8 +10,8 @@ import retrofit2.Retrofit;
 /**
  * Creates the BackendApi from whichever Retrofit instance the graph passes in.
  */
-public abstract class BackendApiProvider implements tb.b_2 {
+public abstract class BackendApiProvider implements Factory {
   public static BackendApi provideBackendApi(NetworkModule instance, Retrofit retrofit) {
-    return (BackendApi) tb.d_2.e(instance.provideApi(retrofit));
+    return (BackendApi) Preconditions.checkNotNullFromProvides(instance.provideApi(retrofit));
   }
 }

@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import app.api.MobileApiService;
@@ -11,9 +14,9 @@ import de.elridor.data.local.prefs.AppPreferences;
  * Builds the TokenAuthenticator through the module's re-authenticator factory, handing it the
  * MobileApiService passed in.
  */
-public abstract class ContextPrefsStoreProvider implements tb.b_2 {
+public abstract class ContextPrefsStoreProvider implements Factory {
   public static TokenAuthenticator provideContextPrefsStore(NetworkModule instance, Context context,
       AppPreferences preferences, MobileApiService apiService) {
-    return (TokenAuthenticator) tb.d_2.e(instance.provideReAuthenticator(context, preferences, apiService));
+    return (TokenAuthenticator) Preconditions.checkNotNullFromProvides(instance.provideReAuthenticator(context, preferences, apiService));
   }
 }

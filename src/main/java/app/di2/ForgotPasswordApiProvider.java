@@ -1,14 +1,17 @@
 package app.di2;
 
-import app.api.ForgotPasswordApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import app.api.MyoApiService;
 
 import retrofit2.Retrofit;
 
 /**
- * Creates the ForgotPasswordApi from whichever Retrofit instance the graph passes in.
+ * Creates the MyoApiService (the forgot-password API) from whichever Retrofit instance the graph passes in.
  */
-public abstract class ForgotPasswordApiProvider implements tb.b_2 {
-  public static ForgotPasswordApi provideForgotPasswordApi(NetworkModule instance, Retrofit retrofit) {
-    return (ForgotPasswordApi) tb.d_2.e(instance.provideForgotPasswordApi(retrofit));
+public abstract class ForgotPasswordApiProvider implements Factory {
+  public static MyoApiService provideForgotPasswordApi(NetworkModule instance, Retrofit retrofit) {
+    return (MyoApiService) Preconditions.checkNotNullFromProvides(instance.provideForgotPasswordApi(retrofit));
   }
 }

@@ -17,7 +17,9 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class NetworkModule {
 
@@ -61,9 +63,9 @@ class NetworkModule {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
-            .addConverterFactory(`as`.k_2.f())
+            .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .addCallAdapterFactory(yr.g_2.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
     }
 
@@ -133,7 +135,7 @@ class NetworkModule {
         preferenceHelper: AppPreferences,
         reAuthenticateApi: MobileApiService
     ): TokenAuthenticator {
-        return TokenAuthenticator.create(context, preferenceHelper, reAuthenticateApi)
+        return TokenAuthenticator.getInstance(context, preferenceHelper, reAuthenticateApi)
     }
 
     /**

@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import app.network.AuthRepository;
 import app.network.MutableUrlInterceptor;
 import app.network.NetworkConnectivityInterceptor;
@@ -12,10 +15,10 @@ import okhttp3.OkHttpClient;
  * Same dependencies as OkHttpClientProvider minus the TokenAuthenticator; the module builds a
  * client without an authenticator.
  */
-public abstract class OkHttpClientBaseProvider implements tb.b_2 {
+public abstract class OkHttpClientBaseProvider implements Factory {
   public static OkHttpClient provideOkHttpClientBase(NetworkModule instance, Cache cache,
       NetworkConnectivityInterceptor interceptor, MutableUrlInterceptor mutableUrlInterceptor,
       AuthRepository authRepository, SessionInterceptor sessionInterceptor) {
-    return (OkHttpClient) tb.d_2.e(instance.provideOkHttpClientWithoutAuthenticator(cache, interceptor, mutableUrlInterceptor, authRepository, sessionInterceptor));
+    return (OkHttpClient) Preconditions.checkNotNullFromProvides(instance.provideOkHttpClientWithoutAuthenticator(cache, interceptor, mutableUrlInterceptor, authRepository, sessionInterceptor));
   }
 }

@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import app.network.AuthRepository;
 import app.network.MutableUrlInterceptor;
 import app.network.NetworkConnectivityInterceptor;
@@ -13,11 +16,11 @@ import okhttp3.OkHttpClient;
  * Builds the client with a TokenAuthenticator; that parameter is the only difference from
  * OkHttpClientBaseProvider, which builds one without it.
  */
-public abstract class OkHttpClientProvider implements tb.b_2 {
+public abstract class OkHttpClientProvider implements Factory {
   public static OkHttpClient provideOkHttpClient(NetworkModule instance, Cache cache,
       NetworkConnectivityInterceptor interceptor, MutableUrlInterceptor mutableUrlInterceptor,
       AuthRepository authRepository, SessionInterceptor sessionInterceptor,
       TokenAuthenticator authenticator) {
-    return (OkHttpClient) tb.d_2.e(instance.provideOkHttpClient(cache, interceptor, mutableUrlInterceptor, authRepository, sessionInterceptor, authenticator));
+    return (OkHttpClient) Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(cache, interceptor, mutableUrlInterceptor, authRepository, sessionInterceptor, authenticator));
   }
 }

@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import app.network.AuthRepository;
 
 import de.elridor.data.local.prefs.AppPreferences;
@@ -7,9 +10,9 @@ import de.elridor.data.local.prefs.AppPreferences;
 /**
  * Supplies the AuthRepository built by the module's authentication interceptor factory.
  */
-public abstract class PreferenceStoreProvider implements tb.b_2 {
+public abstract class PreferenceStoreProvider implements Factory {
   public static AuthRepository providePreferenceStore(NetworkModule instance,
       AppPreferences preferences) {
-    return (AuthRepository) tb.d_2.e(instance.provideAuthenticationInterceptor(preferences));
+    return (AuthRepository) Preconditions.checkNotNullFromProvides(instance.provideAuthenticationInterceptor(preferences));
   }
 }

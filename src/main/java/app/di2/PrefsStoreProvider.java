@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import app.network.MutableUrlInterceptor;
 
 import de.elridor.data.local.prefs.AppPreferences;
@@ -7,9 +10,9 @@ import de.elridor.data.local.prefs.AppPreferences;
 /**
  * Supplies the MutableUrlInterceptor built from app preferences by the module.
  */
-public abstract class PrefsStoreProvider implements tb.b_2 {
+public abstract class PrefsStoreProvider implements Factory {
   public static MutableUrlInterceptor provideDataStore(NetworkModule instance,
       AppPreferences preferences) {
-    return (MutableUrlInterceptor) tb.d_2.e(instance.provideMutableUrlInterceptor(preferences));
+    return (MutableUrlInterceptor) Preconditions.checkNotNullFromProvides(instance.provideMutableUrlInterceptor(preferences));
   }
 }

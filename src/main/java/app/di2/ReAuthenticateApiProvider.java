@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import app.api.MobileApiService;
 
 import retrofit2.Retrofit;
@@ -7,8 +10,8 @@ import retrofit2.Retrofit;
 /**
  * Supplies the MobileApiService that ContextPrefsStoreProvider passes to the re-authenticator.
  */
-public abstract class ReAuthenticateApiProvider implements tb.b_2 {
+public abstract class ReAuthenticateApiProvider implements Factory {
   public static MobileApiService provideReAuthenticateApi(NetworkModule instance, Retrofit retrofit) {
-    return (MobileApiService) tb.d_2.e(instance.provideReAuthenticateApi(retrofit));
+    return (MobileApiService) Preconditions.checkNotNullFromProvides(instance.provideReAuthenticateApi(retrofit));
   }
 }

@@ -1,5 +1,9 @@
 package app.di2;
 
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import de.elridor.data.local.prefs.AppPreferences;
 
 import okhttp3.OkHttpClient;
@@ -10,9 +14,9 @@ import retrofit2.Retrofit;
  * Uses the module's no-authenticator Retrofit variant with whichever OkHttpClient the graph
  * supplies.
  */
-public abstract class RetrofitBaseProvider implements tb.b_2 {
+public abstract class RetrofitBaseProvider implements Factory {
   public static Retrofit provideRetrofitBase(NetworkModule instance, OkHttpClient client,
-      com.google.gson.d_2 gson, AppPreferences appPreferences) {
-    return (Retrofit) tb.d_2.e(instance.provideRetrofitWithoutAuthenticator(client, gson, appPreferences));
+      Gson gson, AppPreferences appPreferences) {
+    return (Retrofit) Preconditions.checkNotNullFromProvides(instance.provideRetrofitWithoutAuthenticator(client, gson, appPreferences));
   }
 }

@@ -1,5 +1,9 @@
 package app.di2;
 
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import de.elridor.data.local.prefs.AppPreferences;
 
 import okhttp3.OkHttpClient;
@@ -9,9 +13,9 @@ import retrofit2.Retrofit;
 /**
  * Builds Retrofit from the client, Gson and preferences given, via the module.
  */
-public abstract class RetrofitProvider implements tb.b_2 {
-  public static Retrofit provideRetrofit(NetworkModule instance, OkHttpClient client, com.google.gson.d_2 gson,
+public abstract class RetrofitProvider implements Factory {
+  public static Retrofit provideRetrofit(NetworkModule instance, OkHttpClient client, Gson gson,
       AppPreferences appPreferences) {
-    return (Retrofit) tb.d_2.e(instance.provideRetrofit(client, gson, appPreferences));
+    return (Retrofit) Preconditions.checkNotNullFromProvides(instance.provideRetrofit(client, gson, appPreferences));
   }
 }

@@ -1,5 +1,8 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import app.network.SessionInterceptor;
 
 import de.elridor.data.local.prefs.AppPreferences;
@@ -7,9 +10,9 @@ import de.elridor.data.local.prefs.AppPreferences;
 /**
  * Supplies the SessionInterceptor built from app preferences by the module.
  */
-public abstract class SettingsStoreProvider implements tb.b_2 {
+public abstract class SettingsStoreProvider implements Factory {
   public static SessionInterceptor provideSettingsStore(NetworkModule instance,
       AppPreferences preferences) {
-    return (SessionInterceptor) tb.d_2.e(instance.provideSessionInterceptor(preferences));
+    return (SessionInterceptor) Preconditions.checkNotNullFromProvides(instance.provideSessionInterceptor(preferences));
   }
 }

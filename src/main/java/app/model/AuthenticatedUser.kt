@@ -27,7 +27,7 @@ data class AuthenticatedUser(
         private val EMPTY = AuthenticatedUser(-1, "", "", null, "", false, false, emptyList(), emptyList())
 
         @JvmStatic
-        fun getEmpty() = EMPTY
+        val empty: AuthenticatedUser get() = EMPTY
     }
 
     fun getId(): Long = id

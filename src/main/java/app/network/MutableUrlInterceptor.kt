@@ -29,7 +29,7 @@ class MutableUrlInterceptor(preferenceHelper: AppPreferences) :
             try {
                 // Scheme, host and port are taken from the configured backend. Path, query and
                 // fragment are kept.
-                val modifiedUri = rewriteToServer(request.url.uri())
+                val modifiedUri = rewriteToServer(request.url.toUri())
                 request = request.newBuilder()
                     .url(URL(modifiedUri.toString()))
                     .header("User-Agent", userAgent)

@@ -84,7 +84,7 @@ class TokenAuthenticator private constructor(
                                     // this request.
                                     if (apiResponse.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                         prefs.clearCache()
-                                        val intent = LoginActivity.FACTORY.createIntent(context)
+                                        val intent = LoginActivity.createIntent(context)
                                         intent.addFlags(
                                             Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                                         )

@@ -3,6 +3,7 @@ package app.network2
 import app.api.BackendApi
 import auth.repository.ApiOutcome
 import de.elridor.networking.models.auth.AuthLoginRequest
+import de.elridor.networking.models.auth.AuthLoginResponse
 import de.elridor.networking.models.auth.LogoutUserRequest
 import de.elridor.networking.models.services.ServiceProviderIntegrationsResponse
 import de.elridor.networking.models.user.UserSystemConfigurationResponse
@@ -11,14 +12,14 @@ import retrofit2.HttpException
 import java.io.IOException
 
 class AccountApi(
-    private val api: BackendApi
+    private val backendApi: BackendApi
 ) {
 
-    suspend fun login(request: AuthLoginRequest): ApiOutcome {
+    suspend fun login(request: AuthLoginRequest): ApiOutcome<AuthLoginResponse> {
         // Only IOException and HttpException are caught here; any other exception propagates to
         // the caller.
         return try {
-            val r = api.authenticateUser(request)
+            val r = backendApi.authenticateUser(request)
             if (r.isSuccessful) {
                 ApiOutcome.Success(
                     r.body()!!,
@@ -26,12 +27,12 @@ class AccountApi(
             } else {
                 // A non-2xx response is wrapped in HttpException so callers handle it like a
                 // thrown HTTP error.
-                ApiOutcome.Error(HttpException(r))
+                ApiOutcome.Failure(HttpException(r))
             }
         } catch (e: IOException) {
-            ApiOutcome.Error(e)
+            ApiOutcome.Failure(e)
         } catch (e: HttpException) {
-            ApiOutcome.Error(e)
+            ApiOutcome.Failure(e)
         }
     }
 
@@ -41,7 +42,7 @@ class AccountApi(
      */
     suspend fun getSessionToken(): String? {
         return try {
-            val r = api.getExternalIp()
+            val r = backendApi.getExternalIp()
             if (r.isSuccessful) {
                 r.body()
             } else {
@@ -58,9 +59,9 @@ class AccountApi(
      * Fetches the user system configuration from the API.
      * Also filters service providers to only include Laundry, Generic, and Kitchen types.
      */
-    suspend fun getSystemConfiguration(): ApiOutcome {
+    suspend fun getSystemConfiguration(): ApiOutcome<UserSystemConfigurationResponse> {
         return try {
-            val r = api.getUserSystemConfiguration()
+            val r = backendApi.getUserSystemConfiguration()
             if (r.isSuccessful) {
                 // Providers are narrowed to the same three types as ServiceProviderApi; a null
                 // integrations or provider list stays null rather than becoming empty.
@@ -74,49 +75,49 @@ class AccountApi(
                 )
                 ApiOutcome.Success(filteredConfig)
             } else {
-                ApiOutcome.Error(HttpException(r))
+                ApiOutcome.Failure(HttpException(r))
             }
         } catch (e: IOException) {
-            ApiOutcome.Error(e)
+            ApiOutcome.Failure(e)
         } catch (e: HttpException) {
-            ApiOutcome.Error(e)
+            ApiOutcome.Failure(e)
         }
     }
 
     /**
      * Logs out the user at the backend.
      */
-    suspend fun logout(request: LogoutUserRequest): ApiOutcome {
+    suspend fun logout(request: LogoutUserRequest): ApiOutcome<Any> {
         return try {
-            val r = api.logoutUser(request)
+            val r = backendApi.logoutUser(request)
             if (r.isSuccessful) {
                 // Only the status matters here, so Success carries a placeholder value that
                 // callers should not read.
                 ApiOutcome.Success(Any())
             } else {
-                ApiOutcome.Error(HttpException(r))
+                ApiOutcome.Failure(HttpException(r))
             }
         } catch (e: IOException) {
-            ApiOutcome.Error(e)
+            ApiOutcome.Failure(e)
         } catch (e: HttpException) {
-            ApiOutcome.Error(e)
+            ApiOutcome.Failure(e)
         }
     }
 
-    suspend fun updatePassword(request: UserUpdatePasswordRequest): ApiOutcome {
+    suspend fun updatePassword(request: UserUpdatePasswordRequest): ApiOutcome<Any> {
         return try {
-            val r = api.updatePassword(request)
+            val r = backendApi.updatePassword(request)
             if (r.isSuccessful) {
                 // As with logout, the Success value is a placeholder; only success versus Error
                 // carries meaning.
                 ApiOutcome.Success(Any())
             } else {
-                ApiOutcome.Error(HttpException(r))
+                ApiOutcome.Failure(HttpException(r))
             }
         } catch (e: IOException) {
-            ApiOutcome.Error(e)
+            ApiOutcome.Failure(e)
         } catch (e: HttpException) {
-            ApiOutcome.Error(e)
+            ApiOutcome.Failure(e)
         }
     }
 }

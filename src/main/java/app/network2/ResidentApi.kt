@@ -5,7 +5,7 @@ import de.elridor.networking.models.ResidentListJson
 import de.elridor.networking.models.ResidentProfileJson
 
 class ResidentApi(
-    private val api: BackendApi
+    private val backendApi: BackendApi
 ) {
     /**
      * Fetch resident profile from API.
@@ -14,7 +14,7 @@ class ResidentApi(
         // Every exception and every non-2xx status give null, so callers cannot tell a missing
         // profile from a failed request.
         return try {
-            val response = api.getResidentProfile(residentId)
+            val response = backendApi.getResidentProfile(residentId)
             if (response.isSuccessful) {
                 response.body()
             } else {
@@ -28,18 +28,18 @@ class ResidentApi(
     /**
      * Fetch all residents from API.
      */
-    suspend fun fetchResidents(): List<*> {
+    suspend fun fetchResidents(): List<ResidentProfileJson> {
         return try {
             // One page with the largest Int limit and no query terms asks for every resident in a
             // single call.
-            val page = api.getResidentList(page = 1, limit = Integer.MAX_VALUE, query = emptyList())
+            val page = backendApi.getResidents(page = 1, size = Integer.MAX_VALUE, sort = emptyList())
             if (page.isSuccessful) {
-                page.body()?.items ?: emptyList<Any>()
+                page.body()?.items ?: emptyList()
             } else {
-                emptyList<Any>()
+                emptyList()
             }
         } catch (e: Exception) {
-            emptyList<Any>()
+            emptyList()
         }
     }
 }

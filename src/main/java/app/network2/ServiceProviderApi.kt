@@ -7,16 +7,16 @@ import retrofit2.HttpException
 import java.io.IOException
 
 class ServiceProviderApi(
-    private val api: BackendApi
+    private val backendApi: BackendApi
 ) {
 
     /**
      * Fetches service providers from the API and filters them to only include
      * Laundry, Generic, and Kitchen service providers.
      */
-    suspend fun fetchServiceProviders(): ApiOutcome {
+    suspend fun fetchServiceProviders(): ApiOutcome<ServiceProvidersIntegrationResponse> {
         return try {
-            val r = api.getServiceProvidersIntegrations()
+            val r = backendApi.getServiceProvidersIntegrations()
             if (r.isSuccessful) {
                 val body = r.body()
                 // Filter to only include Laundry, Generic, and Kitchen service providers
@@ -29,13 +29,13 @@ class ServiceProviderApi(
                     ServiceProvidersIntegrationResponse(items = filteredItems)
                 )
             } else {
-                ApiOutcome.Error(HttpException(r))
+                ApiOutcome.Failure(HttpException(r))
             }
         } catch (e: IOException) {
             // Only IOException and HttpException are caught; other exceptions reach the caller.
-            ApiOutcome.Error(e)
+            ApiOutcome.Failure(e)
         } catch (e: HttpException) {
-            ApiOutcome.Error(e)
+            ApiOutcome.Failure(e)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.remote
 
 import android.webkit.MimeTypeMap
-import app.api.ApiService
+import app.api.MyoApiService
 import de.elridor.networking.models.AchievementsJson
 import de.elridor.networking.models.AnnotationTimelineEventType
 import de.elridor.networking.models.EditEmployeeProfileRequestJson
@@ -50,33 +50,33 @@ import retrofit2.Response
  * Mostly one-to-one delegation to ApiService. Only notification loading and the two image uploads
  * add logic.
  */
-class ApiRepository(private val apiService: ApiService) : ApiHelper {
+class ApiRepository(private val apiService: MyoApiService) : ApiHelper {
 
     override fun loadStory(storyId: Long): Single<StoryItemJson> =
-        apiService.loadStory(storyId)
+        apiService.getStory(storyId)
 
     override fun loadResidentStories(page: Int?, size: Int?, residentId: Long?): Single<StoryItemsJson> =
-        apiService.loadResidentStories(page, size, residentId)
+        apiService.fetchTaggedStories(page, size, residentId)
 
     override fun createStory(storyCreateRequestJson: StoryRequestJson): Single<StoryItemJson> =
-        apiService.createPost(storyCreateRequestJson)
+        apiService.createStory(storyCreateRequestJson)
 
     override fun downloadDocument(
         url: String
     ): Single<Response<ResponseBody>> =
-        apiService.downloadDocument(url)
+        apiService.fetchDynamicUrl(url)
 
     override fun deleteStory(postId: Long): Single<Void> =
         apiService.deleteStory(postId)
 
     override fun loadEmployeeStories(page: Int?, size: Int?, userId: Long?): Single<StoryItemsJson> =
-        apiService.loadEmployeeStories(page, size, userId)
+        apiService.fetchCreatedStories(page, size, userId)
 
     override fun updateStory(
         postId: Long,
         storyUpdateRequestJson: StoryUpdateRequestJson
     ): Single<StoryItemJson> =
-        apiService.updatePost(postId, storyUpdateRequestJson)
+        apiService.updateStory(postId, storyUpdateRequestJson)
 
     override fun getNotifications(
         page: Int?,
@@ -110,16 +110,16 @@ class ApiRepository(private val apiService: ApiService) : ApiHelper {
     override fun setNotificationsAsSeen(
         request: NotificationTimelineMakeAsSeenJson
     ): Completable =
-        apiService.setNotificationsAsSeen(request)
+        apiService.markTimelineSeen(request)
 
     override fun setAllNotificationsAsSeen(): Completable =
-        apiService.setAllNotificationsAsSeen()
+        apiService.markAllTimelineSeen()
 
     override fun getNode(id: Long): Single<NodeJsonResponse> =
         apiService.getNode(id)
 
     override fun getForgotPasswordUserDetails(token: String): Single<UserInvitedJson> =
-        apiService.getForgotPasswordUserDetails(token)
+        apiService.getForgotPasswordUser(token)
 
     override fun getRegistrationDetails(invitationToken: String): Single<RegistrationDetailsResponse> =
         apiService.getRegistrationDetails(invitationToken)
@@ -128,13 +128,13 @@ class ApiRepository(private val apiService: ApiService) : ApiHelper {
         apiService.registerDeviceToken(request)
 
     override fun forgetPassword(email: VoRequestLogin): Completable {
-        return apiService.forgetPassword(email)
+        return apiService.requestPasswordReset(email)
     }
 
     override fun logOut(
         request: LogoutUserRequest
     ): Completable =
-        apiService.logOut(request)
+        apiService.logoutUser(request)
 
     override fun getSupportedLanguages(): Single<VoSupportedLanguagesListResponse> =
         apiService.getSupportedLanguages()
@@ -196,13 +196,13 @@ class ApiRepository(private val apiService: ApiService) : ApiHelper {
         // with the same "image/jpg" fallback.
         val typeTag = MultipartBody.Part.createFormData("Content-Type", type ?: "image/jpg")
 
-        return apiService.updateSeniorProfileImage(id, partFile, typeTag)
+        return apiService.uploadResidentImage(id, partFile, typeTag)
     }
 
     override fun getRelativeList(
         page: Int?,
         size: Int?
-    ): Single<VoRelativeList> = apiService.getRelativeList(page, size)
+    ): Single<VoRelativeList> = apiService.getRelatives(page, size)
 
     override fun getEmployeeList(
         page: Int?,
@@ -210,14 +210,14 @@ class ApiRepository(private val apiService: ApiService) : ApiHelper {
         sort: List<String>?,
         searchName: String?
     ): Single<EmployeeListJson> =
-        apiService.getEmployeeList(page, size, sort, searchName)
+        apiService.getEmployees(page, size, sort, searchName)
 
     override fun getResidentList(
         page: Int?,
         size: Int?,
         sort: List<String>
     ): Single<ResidentListJson> =
-        apiService.getResidentList(page, size, sort)
+        apiService.getResidents(page, size, sort)
 
     /**
      * Uploads the user's own image with no id. The part name here is "userProfileImage".
@@ -240,7 +240,7 @@ class ApiRepository(private val apiService: ApiService) : ApiHelper {
             MultipartBody.Part.createFormData("userProfileImage", imageName, requestFile)
         val typeTag = MultipartBody.Part.createFormData("Content-Type", realType)
 
-        return apiService.updateProfileImage(partFile, typeTag)
+        return apiService.uploadUserImage(partFile, typeTag)
     }
 
     override fun getKitchenProviderIntegrations(): Single<KitchenProviderIntegrationsResponse> =
@@ -267,7 +267,7 @@ class ApiRepository(private val apiService: ApiService) : ApiHelper {
         from: LocalDate,
         to: LocalDate,
     ): Single<KitchenDateOrderCountResponseItems> =
-        apiService.getKitchenDateOrderCounts(
+        apiService.getDateOrderCounts(
             kitchenId,
             residentId,
             from,
@@ -278,7 +278,7 @@ class ApiRepository(private val apiService: ApiService) : ApiHelper {
         residentId: Long,
         kitchenId: Long,
     ): Single<KitchenResidentPreferencesResponse> =
-        apiService.getKitchenPreferences(
+        apiService.getKitchenResidentPreferences(
             residentId,
             kitchenId,
         )
@@ -292,7 +292,7 @@ class ApiRepository(private val apiService: ApiService) : ApiHelper {
         from: LocalDate,
         to: LocalDate
     ): Single<KitchenMealWeeklyOrderResponseItems> =
-        apiService.getKitchenWeeklyOrders(
+        apiService.getWeeklyMealOrders(
             kitchenId,
             residentId,
             from,
@@ -304,17 +304,17 @@ class ApiRepository(private val apiService: ApiService) : ApiHelper {
      * Only seniorId comes from the caller. The false flag and 1000 are fixed for every call.
      */
     override fun getRelativeListForSenior(seniorId: Long): Single<VoRelativeList> =
-        apiService.getRelativeListForResident(
+        apiService.getRelativesBySenior(
             false,
             seniorId,
             1000
         )
 
     override fun reInviteRelative(relativeId: Long, request: ReInviteJson): Completable =
-        apiService.reInviteRelative(relativeId, request)
+        apiService.reinviteRelative(relativeId, request)
 
     override fun startVideoCall(request: CreateVideoRoomRequest): Single<VideoRoomResponse> =
-        apiService.startVideoCall(request)
+        apiService.createVideoRoom(request)
 
     override fun registerVideoCallAction(request: RegisterVideoCallActionRequest): Completable =
         apiService.registerVideoCallAction(request)

@@ -3,13 +3,13 @@ package auth.repository
 import de.elridor.networking.models.VoErrorResponse
 import retrofit2.HttpException
 
-sealed class ApiOutcome {
-    data class Success(val data: Any) : ApiOutcome()
-    data class Failure(val exception: Exception) : ApiOutcome() {
+sealed class ApiOutcome<out T> {
+    data class Success<out T>(val data: T) : ApiOutcome<T>()
+    data class Failure(val exception: Exception) : ApiOutcome<Nothing>() {
         /**
          * HTTP status code of the failed response, or -1 when there is none.
          */
-        fun getErrorCode(): Int {
+        val errorCode: Int get() {
             return when (exception) {
                 is HttpException -> exception.response()?.code() ?: -1
                 else -> -1
@@ -19,7 +19,7 @@ sealed class ApiOutcome {
         /**
          * Error codes parsed from the body of a 400 response; empty otherwise.
          */
-        fun getErrorCodes(): List<Int> {
+        val errorCodes: List<Int> get() {
             return when (exception) {
                 is HttpException -> if (exception.code() == 400) {
                     // orEmpty turns a null parse result or a null code list into an empty list.

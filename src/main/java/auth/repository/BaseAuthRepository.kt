@@ -139,7 +139,7 @@ abstract class BaseAuthRepository(
             fetchFcmToken()?.let { token ->
                 val response = userNetworkDataSource.logout(LogoutUserRequest(token))
                 if (response is ApiOutcome.Failure) {
-                    FirebaseMessaging.getInstance().k()
+                    FirebaseMessaging.getInstance().deleteToken()
                 }
             }
             // The cache is cleared and uploads are cancelled even when no token was fetched or the

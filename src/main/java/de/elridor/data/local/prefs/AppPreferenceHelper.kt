@@ -194,7 +194,7 @@ class AppPreferenceHelper (
         getSharedEditor().putString(USER_RESIDENTS, gson.toJson(residents)).apply()
     }
 
-    override fun getCurrentUserResidents(): List<ResidentProfileJson> {
+    override fun getStoredItems(): List<ResidentProfileJson> {
         // The "[]" default gives an empty list when nothing is stored. Parse errors are not caught
         // here and reach the caller.
         return gson.fromJson(
@@ -208,7 +208,7 @@ class AppPreferenceHelper (
             .putString(USER_PERMISSIONS, gson.toJson(servicePlans)).apply()
     }
 
-    override fun getUserPermissions(): List<PermissionResponse> {
+    override fun getCachedList(): List<PermissionResponse> {
         return gson.fromJson(
             securePrefs.getString(USER_PERMISSIONS, "[]"),
             object : TypeToken<List<PermissionResponse>>() {}.type
@@ -219,7 +219,7 @@ class AppPreferenceHelper (
         getSecureEditor().putString(USER_FEATURES, gson.toJson(features)).apply()
     }
 
-    override fun getUserFeatures(): FeaturesResponse {
+    override fun getFeatures(): FeaturesResponse {
         // With the empty-string default, or after setFeatures(null) stored "null", Gson yields
         // null, so callers always get a FeaturesResponse.
         return gson.fromJson(
@@ -232,7 +232,7 @@ class AppPreferenceHelper (
         getSharedEditor().putString(USER_LOCATIONS, gson.toJson(locations)).apply()
     }
 
-    override fun getCurrentUserLocations(): NodesHierarchyJson {
+    override fun getNodesHierarchy(): NodesHierarchyJson {
         // A missing key or a stored "null" falls back to a hierarchy with an empty list.
         return gson.fromJson(
             sharedPrefs.getString(USER_LOCATIONS, ""),
@@ -260,7 +260,7 @@ class AppPreferenceHelper (
         } ?: getSecureEditor().remove(SERVICE_PROVIDER_INTEGRATIONS).apply()
     }
 
-    override fun getUserIntegrations(): ServiceProviderIntegrationsResponse? {
+    override fun getServiceProviderIntegrations(): ServiceProviderIntegrationsResponse? {
         val integrations: List<ServiceProviderIntegrationResponse> = gson.fromJson(
             securePrefs.getString(SERVICE_PROVIDER_INTEGRATIONS, "[]"),
             object : TypeToken<List<ServiceProviderIntegrationResponse>>() {}.type

@@ -3,6 +3,8 @@ package de.elridor.data.local.prefs;
 import de.elridor.events.model.EventSession;
 import de.elridor.networking.models.CompanyJson;
 import de.elridor.networking.models.NodesHierarchyJson;
+import de.elridor.networking.models.PermissionResponse;
+import de.elridor.networking.models.ResidentProfileJson;
 import de.elridor.networking.models.UserProfileJson;
 import de.elridor.networking.models.features.FeaturesResponse;
 import de.elridor.networking.models.services.ServiceProviderIntegrationsResponse;
@@ -32,7 +34,7 @@ public interface AppPreferences {
      */
     void saveCredentials(String authToken, String refreshToken, String userId);
 
-    void updateCredentials(String authToken, String refreshToken, String userId);
+    void saveServiceCredentials(String authToken, String adminToken, String tokenType);
 
     void clearCredentials();
 
@@ -66,7 +68,7 @@ public interface AppPreferences {
 
     void setNotificationsEnabled(boolean enabled);
 
-    boolean isDarkModeEnabled();
+    boolean hasFeatures();
 
     void setDarkModeEnabled(boolean enabled);
 
@@ -95,12 +97,14 @@ public interface AppPreferences {
     EventSession replaceEventSession(EventSession session);
 
     /**
-     * This is a raw List, so the compiler checks no element type. Readers must cast elements to
-     * whatever type the writer stored.
+     * The permissions stored by setStoredItems.
      */
-    List getCachedList();
+    List<PermissionResponse> getCachedList();
 
-    void setCachedList(List list);
+    /**
+     * Stores the residents that getStoredItems reads back.
+     */
+    void setCachedList(List<ResidentProfileJson> list);
 
     boolean isSyncPending();
 
@@ -109,11 +113,14 @@ public interface AppPreferences {
     int getPendingSyncCount();
 
     /**
-     * Also a raw List, so the same unchecked casting applies to stored items.
+     * The residents stored by setCachedList.
      */
-    List getStoredItems();
+    List<ResidentProfileJson> getStoredItems();
 
-    void setStoredItems(List items);
+    /**
+     * Stores the permissions that getCachedList reads back.
+     */
+    void setStoredItems(List<PermissionResponse> items);
 
     void setStoredCount(int position);
 }
