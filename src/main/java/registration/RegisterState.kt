@@ -4,7 +4,7 @@ import kotlinx.parcelize.parcelableCreator
 
 import android.os.Parcel
 import android.os.Parcelable
-import documents.RegistrationDocumentSummary
+import app.registration.RegistrationDocumentSummary
 import de.elridor.R
 
 data class RegisterState(

@@ -10,7 +10,7 @@ import de.elridor.networking.models.documents.toRegistrationDocumentSummary
 import de.elridor.networking.models.registration.RegisterUserRequest
 import de.elridor.networking.models.registration.RegistrationDetailsResponse
 import de.elridor.networking.models.user.UserUpdatePasswordRequest
-import documents.RegistrationDocumentSummary
+import app.registration.RegistrationDocumentSummary
 import kotlinx.coroutines.coroutineScope
 import app.network2.AccountApi
 import app.network2.NodeNetworkDataSource
@@ -47,7 +47,7 @@ class RegistrationRepository(
         newPassword: String,
         userEmail: String,
         registrationDocument: RegistrationDocumentSummary
-    ): ApiOutcome = coroutineScope {
+    ): ApiOutcome<Any> = coroutineScope {
         when (val updateOutcome = userNetworkDataSource.updatePassword(
             UserUpdatePasswordRequest(newPassword, currentPassword)
         )) {
@@ -69,7 +69,7 @@ class RegistrationRepository(
         }
     }
 
-    suspend fun getRegistrationDocuments(userEmail: String): ApiOutcome = coroutineScope {
+    suspend fun getRegistrationDocuments(userEmail: String): ApiOutcome<Any> = coroutineScope {
         when (val detailsOutcome = registerNetworkDataSource.getRegistrationDetails(userEmail)) {
             is ApiOutcome.Success -> {
                 // Documents are requested in the company's default language, so the details call
@@ -77,7 +77,7 @@ class RegistrationRepository(
                 // RegistrationDetailsResponse.
                 val defaultLanguageId = (detailsOutcome.data as RegistrationDetailsResponse).company.defaultLanguage.id
 
-                when (val documentsOutcome = registerNetworkDataSource.getRegistrationDocuments(defaultLanguageId, userEmail)) {
+                when (val documentsOutcome = registerNetworkDataSource.getRegistrationDocumentSummary(defaultLanguageId, userEmail)) {
                     is ApiOutcome.Success -> {
                         ApiOutcome.Success((documentsOutcome.data as RegistrationDocumentSummaryResponse).toRegistrationDocumentSummary())
                     }
@@ -98,7 +98,7 @@ class RegistrationRepository(
         email: String,
         password: String,
         registrationDocument: RegistrationDocumentSummary?
-    ): ApiOutcome = coroutineScope {
+    ): ApiOutcome<Any> = coroutineScope {
         // Documents are accepted before the account is created, so a failed acceptance means
         // registerUser is never called.
         val registrationOutcome = if (null != registrationDocument) {
@@ -130,14 +130,14 @@ class RegistrationRepository(
      * All three documents are always sent as accepted in a single request, so there is no way to
      * accept only some of them.
      */
-    private suspend fun acceptDocuments(email: String, documentSummary: RegistrationDocumentSummary): ApiOutcome = coroutineScope {
+    private suspend fun acceptDocuments(email: String, documentSummary: RegistrationDocumentSummary): ApiOutcome<Any> = coroutineScope {
         val privacyPolicy = RegistrationDocumentRequest(documentSummary.privacyPolicy.id, true)
         val termsOfUse = RegistrationDocumentRequest(documentSummary.termsOfUse.id, true)
         val guidelines = RegistrationDocumentRequest(documentSummary.guidelines.id, true)
         val documents = RegistrationDocumentsRequest()
-        documents.setPrivacyPolicy(privacyPolicy)
-        documents.setTermsOfUse(termsOfUse)
-        documents.setGuidelines(guidelines)
+        documents.privacyPolicy = privacyPolicy
+        documents.termsOfUse = termsOfUse
+        documents.guidelines = guidelines
 
         registerNetworkDataSource.acceptRegistrationDocuments(AcceptRegistrationDocumentsRequest(email, documents))
     }

@@ -23,7 +23,7 @@ class RegistrationRepository(
      */
     suspend fun fetchRegistrationDetails(registrationId: String) = coroutineScope {
         when (val result = registrationNetworkDataSource.getRegistrationDetails(registrationId)) {
-            is ApiOutcome.Success2 -> ApiOutcome.Success2(data = result.data.toRegistrationDetails())
+            is ApiOutcome.Success -> ApiOutcome.Success(data = result.data.toRegistrationDetails())
             is ApiOutcome.Failure -> ApiOutcome.Failure(result.exception)
         }
     }
@@ -38,7 +38,7 @@ class RegistrationRepository(
     ) =
         coroutineScope {
             when (val result = registrationNetworkDataSource.getRegistrationDocumentSummary(userId, registrationId)) {
-                is ApiOutcome.Success2 -> ApiOutcome.Success2(result.data.toRegistrationDocumentSummary())
+                is ApiOutcome.Success -> ApiOutcome.Success(result.data.toRegistrationDocumentSummary())
                 is ApiOutcome.Failure -> ApiOutcome.Failure(result.exception)
             }
         }
