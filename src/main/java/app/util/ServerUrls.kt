@@ -7,10 +7,16 @@ package app.util
 object ServerUrls {
 
     /**
+     * A server that the system property de.elridor.backend.url names (this machine's backend
+     * stand-in) takes the place of every environment's backend and app URL.
+     */
+    private val localServer: String? get() = System.getProperty("de.elridor.backend.url")
+
+    /**
      * Maps an environment index to the backend URL.
      * Unknown indices fall back to prod.
      */
-    fun backendUrlFor(environment: Int?): String = when (environment) {
+    fun backendUrlFor(environment: Int?): String = localServer ?: when (environment) {
         1 -> "https://staging.backend.service.example"
         2 -> "https://dev.backend.service.example"
         3 -> "https://pilot.backend.service.example"
@@ -35,7 +41,7 @@ object ServerUrls {
      * Maps an environment index to the app URL.
      * Unknown indices fall back to prod.
      */
-    fun appUrlFor(environment: Int?): String = when (environment) {
+    fun appUrlFor(environment: Int?): String = localServer ?: when (environment) {
         1 -> "https://app-staging.service.example"
         2 -> "https://app-dev.service.example"
         3 -> "https://app-pilot.service.example"
