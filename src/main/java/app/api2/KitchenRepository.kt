@@ -1,10 +1,10 @@
 package app.api2
 
-import app.datasource.NetworkDataSource
+import app.kitchen.repository.KitchenRepository as NetworkDataSource
+import auth.repository.ApiState as DataState
 import app.feature.Permission
 import auth.repository.ApiOutcome
 import auth.repository.BaseSessionRepository
-import de.elridor.data.DataState
 import de.elridor.data.local.prefs.AppPreferences
 import de.elridor.networking.models.EditResidentProfileRequestJson
 import de.elridor.networking.models.ResidentProfileJson
@@ -42,16 +42,16 @@ class KitchenRepository(
 
     suspend fun getDailyOrders(
         kitchenId: Long,
-        residentIds: List<Long>? = null,
+        nodeIds: List<Long>? = null,
         startDate: LocalDate? = null,
         endDate: LocalDate? = null,
         residentId: Long? = null,
     ): List<KitchenDailyOrder> {
         val networkResult = networkDataSource.fetchMealOrders(
             kitchenId = kitchenId,
-            residentIds = residentIds,
-            orderStartDate = startDate,
-            orderEndDate = endDate,
+            nodeIds = nodeIds,
+            startDate = startDate,
+            endDate = endDate,
             residentId = residentId,
         )
 
@@ -74,7 +74,7 @@ class KitchenRepository(
                 kitchenId = kitchenId,
                 startDate = startDate,
                 endDate = endDate,
-                includeInactive = includeInactive,
+                excludeDeleted = includeInactive,
             )
         }.await()
 
@@ -103,7 +103,7 @@ class KitchenRepository(
             is DataState.Success -> result.data?.items?.map {
                 KitchenDailyOrder(
                     id = it.id,
-                    weeklyOrderId = it.weeklyMealOrderId,
+                    weeklyMealOrderId = it.weeklyMealOrderId,
                     resident = KitchenDailyOrderResident(
                         id = it.resident.id!!,
                         fullName = it.resident.fullName,
@@ -121,12 +121,12 @@ class KitchenRepository(
 
     suspend fun getDateOrderCounts(
         kitchenId: Long,
-        weeklyOrderId: Long,
+        nodeId: Long,
         startDate: LocalDate,
         endDate: LocalDate,
     ) = networkDataSource.getDateOrderCounts(
         kitchenId = kitchenId,
-        weeklyOrderId = weeklyOrderId,
+        nodeId = nodeId,
         startDate = startDate,
         endDate = endDate,
     ).map { it.toKitchenDateOrderCount() }
@@ -142,18 +142,18 @@ class KitchenRepository(
 
     suspend fun getResidentsForDate(
         kitchenId: Long,
-        weeklyOrderId: Long,
+        nodeId: Long,
         date: LocalDate,
     ): List<KitchenResident> = coroutineScope {
         val residentsDeferred = async {
-            networkDataSource.getResidents(weeklyOrderId = weeklyOrderId)
+            networkDataSource.getResidents(nodeId = nodeId)
         }
 
         val orderDeferred = networkDataSource.fetchMealOrders(
             kitchenId = kitchenId,
-            residentIds = listOf(weeklyOrderId),
-            orderStartDate = date,
-            orderEndDate = date,
+            nodeIds = listOf(nodeId),
+            startDate = date,
+            endDate = date,
         )
         val residents = residentsDeferred.await()
 
@@ -163,11 +163,11 @@ class KitchenRepository(
 
             KitchenResident(
                 id = residentJson.id!!,
-                name = residentJson.fullName,
-                image = residentJson.profileImage?.preview?.url,
-                clinic = residentJson.nodes?.firstOrNull()?.toNode(),
-                ordersPlaced = if (hasOrder) 1 else 0,
-                notes = residentJson.notes
+                fullName = residentJson.fullName,
+                imageUrl = residentJson.profileImage?.preview?.url,
+                node = residentJson.nodes?.firstOrNull()?.toNode(),
+                count = if (hasOrder) 1 else 0,
+                note = residentJson.notes
             )
         }
     }
@@ -179,19 +179,19 @@ class KitchenRepository(
         networkDataSource.getResidentProfile(id)?.let { residentProfileJson ->
             KitchenResident(
                 id = residentProfileJson.id!!,
-                name = residentProfileJson.fullName,
-                image = residentProfileJson.profileImage?.preview?.url,
-                clinic = residentProfileJson.nodes?.firstOrNull()?.toNode(),
-                notes = residentProfileJson.notes,
+                fullName = residentProfileJson.fullName,
+                imageUrl = residentProfileJson.profileImage?.preview?.url,
+                node = residentProfileJson.nodes?.firstOrNull()?.toNode(),
+                note = residentProfileJson.notes,
             )
         }
 
     suspend fun getResidentPreferences(
         kitchenId: Long,
-        weeklyOrderId: Long,
+        residentId: Long,
     ) = networkDataSource.getResidentPreferences(
+        residentId = residentId,
         kitchenId = kitchenId,
-        weeklyOrderId = weeklyOrderId,
     )?.toKitchenResidentPreferences()
 
 
@@ -211,15 +211,15 @@ class KitchenRepository(
 
     suspend fun getWeekOrders(
         kitchenId: Long,
-        serviceProviderIntegrationId: Long,
+        nodeId: Long,
         startDate: LocalDate,
         endDate: LocalDate,
     ): List<KitchenWeekOrder> {
         val summaryResult = networkDataSource.fetchMealCounts(
             kitchenId = kitchenId,
-            serviceProviderIntegrationId = serviceProviderIntegrationId,
-            orderStartDate = startDate,
-            orderEndDate = endDate,
+            nodeId = nodeId,
+            startDate = startDate,
+            endDate = endDate,
         )
 
         return when (summaryResult) {
@@ -232,19 +232,19 @@ class KitchenRepository(
 
     suspend fun getWeeklyResidentCounts(
         kitchenId: Long,
-        weeklyOrderId: Long,
-        serviceProviderIntegrationId: Long,
+        nodeId: Long,
+        weekOrderId: Long,
     ): List<KitchenResident> = coroutineScope {
         val residentsDeferred = async {
             networkDataSource.getResidents(
-                weeklyOrderId = weeklyOrderId,
+                nodeId = nodeId,
             )
         }
 
         val weeklyCountsDeferred = async {
             networkDataSource.getWeeklyResidentOrderCounts(
                 kitchenId = kitchenId,
-                serviceProviderIntegrationId = serviceProviderIntegrationId,
+                weeklyOrderId = weekOrderId,
             )
         }
 
@@ -257,11 +257,11 @@ class KitchenRepository(
             }
             KitchenResident(
                 id = it.id!!,
-                name = it.fullName,
-                image = it.profileImage?.preview?.url,
-                clinic = it.nodes?.firstOrNull()?.toNode(),
-                ordersPlaced = residentCount.count,
-                notes = it.notes,
+                fullName = it.fullName,
+                imageUrl = it.profileImage?.preview?.url,
+                node = it.nodes?.firstOrNull()?.toNode(),
+                count = residentCount.count,
+                note = it.notes,
             )
         }
     }
@@ -280,18 +280,18 @@ class KitchenRepository(
         kitchenId = kitchenId,
         request = KitchenOrderRequest(
             residentId = residentId,
-            orderDate = date,
+            date = date,
             meals = if (!meals.all { it.noMeal }) {
                 meals.map { meal ->
                     KitchenOrderMealRequest(
-                        mealId = meal.id,
+                        id = meal.id,
                         categories = if (!meal.noMeal) {
                             meal.categories.map { category ->
                                 KitchenOrderCategoryRequest(
-                                    categoryId = category.id,
+                                    id = category.id,
                                     items = category.items.filter { it.count > 0 }.map { item ->
                                         KitchenOrderItemRequest(
-                                            itemId = item.id,
+                                            id = item.id,
                                             count = item.count,
                                         )
                                     },
@@ -305,7 +305,7 @@ class KitchenRepository(
             } else {
                 emptyList()
             },
-            weeklyMealOrderId = weeklyOrderId,
+            id = weeklyOrderId,
         ),
     )) {
         is DataState.Success -> {
@@ -313,7 +313,7 @@ class KitchenRepository(
                 data = result.data?.items?.map {
                     KitchenDailyOrder(
                         id = it.id,
-                        weeklyOrderId = it.weeklyMealOrderId,
+                        weeklyMealOrderId = it.weeklyMealOrderId,
                         resident = KitchenDailyOrderResident(
                             id = it.resident.id!!,
                             fullName = it.resident.fullName,
@@ -341,7 +341,7 @@ class KitchenRepository(
         val currentPreferencesDeferred = async {
             getResidentPreferences(
                 kitchenId = kitchenId,
-                weeklyOrderId = residentId,
+                residentId = residentId,
             )
         }
 
@@ -350,13 +350,13 @@ class KitchenRepository(
         if (meal.categories.isNotEmpty()) {
             preferences.add(
                 KitchenMealPreferenceMealRequest(
-                    mealId = meal.id,
+                    id = meal.id,
                     categories = meal.categories.map { category ->
                         KitchenMealPreferenceCategoryRequest(
-                            categoryId = category.id,
+                            id = category.id,
                             items = category.items.map { item ->
                                 KitchenMealPreferenceItemRequest(
-                                    itemId = item.id,
+                                    id = item.id,
                                     count = if (meal.noMeal) 0 else item.count,
                                 )
                             },
@@ -376,15 +376,15 @@ class KitchenRepository(
             }
             ?.map { meal1 ->
                 KitchenMealPreferenceMealRequest(
-                    mealId = meal1.id,
+                    id = meal1.id,
                     categories = meal1.categories.filter { mealCategory ->
                         !mealCategory.isDeleted && mealCategory.items.any { !it.isDeleted }
                     }.map { mealCategory ->
                         KitchenMealPreferenceCategoryRequest(
-                            categoryId = mealCategory.id,
+                            id = mealCategory.id,
                             items = mealCategory.items.filter { !it.isDeleted }.map { categoryItem ->
                                 KitchenMealPreferenceItemRequest(
-                                    itemId = categoryItem.id,
+                                    id = categoryItem.id,
                                     count = categoryItem.count,
                                 )
                             },
@@ -395,7 +395,7 @@ class KitchenRepository(
         preferences.addAll(currentPreferences)
 
         when (val result = networkDataSource.updatePreferences(
-            id = residentId,
+            residentId = residentId,
             request = KitchenPreferenceRequest(
                 kitchenId = kitchenId,
                 meals = preferences,
@@ -415,7 +415,7 @@ class KitchenRepository(
 
     suspend fun updateResidentProfile(residentId: Long, notes: String) = coroutineScope {
         val residentDeferred = async {
-            networkDataSource.getResidentProfile(id = residentId)
+            networkDataSource.getResidentProfile(residentId = residentId)
         }
 
         val residentData = residentDeferred.await()
@@ -424,11 +424,11 @@ class KitchenRepository(
 
         } else {
             when (val result = networkDataSource.updateResidentProfile(
-                id = residentId,
-                request = EditResidentProfileRequestJson(
+                residentId = residentId,
+                json = EditResidentProfileRequestJson(
                     firstName = residentData.firstName.orEmpty(),
                     lastName = residentData.lastName.orEmpty(),
-                    nodeIds = residentData.nodes?.map { it.id },
+                    nodeIds = residentData.nodes?.mapNotNull { it.id },
                     isExcludedFromKitchen = residentData.isExcludedFromKitchen,
                     notes = notes,
                 ),
@@ -444,11 +444,11 @@ class KitchenRepository(
     suspend fun saveSpecialMessage(
         kitchenId: Long,
         residentId: Long,
-        message: String,
+        message: String?,
     ) = when (val result = networkDataSource.sendSpecialMessage(
         kitchenId = kitchenId,
-        residentId = residentId,
-        request = KitchenSpecialMessageRequest(message = message),
+        weeklyOrderId = residentId,
+        request = KitchenSpecialMessageRequest(specialRequest = message),
     )) {
         is DataState.Success -> DataState.Success(result.data)
         is DataState.Error -> DataState.Error(result.exception)

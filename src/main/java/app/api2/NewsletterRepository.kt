@@ -7,11 +7,11 @@ import de.elridor.networking.models.NewsletterItemJson
 import de.elridor.networking.models.UserProfileJson
 import de.elridor.networking.models.toNewsletterItem
 import kotlinx.coroutines.coroutineScope
-import network.NewsletterNetworkDataSource
+import app.model2.NewsletterRemoteDataSource
 import newsletter.model.NewsletterItem
 
 class NewsletterRepository(
-  private val networkDataSource: NewsletterNetworkDataSource,
+  private val networkDataSource: NewsletterRemoteDataSource,
   private val preferenceHelper: AppPreferences,
 ) {
 

@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import java.util.Locale
-import network.NetworkPushNotificationRepository
+import app.planner.PushNotificationRepository as NetworkPushNotificationRepository
 
 class PushNotificationRepository(
     private val context: Context,

@@ -72,17 +72,17 @@ class ServiceActionRepository(
     }
 
     suspend fun fetchServiceStories(
-                              type: List<String>? = null,
-                              propertyId: Long? = null) = try {
+                              type: List<Long> = emptyList(),
+                              nodeId: Long? = null) = try {
         // All actions come back in one request: page 0 with Int.MAX_VALUE as the page size, and no
-        // sort keys. propertyId is sent as the residentId filter. Null filters are passed through
+        // sort keys. type holds the integration ids, nodeId the location. Null filters are passed through
         // as null.
         val response = api.getGenericServiceActions(
             page = 0,
-            pageSize = Int.MAX_VALUE,
+            size = Int.MAX_VALUE,
             sort = emptyList(),
-            type = type,
-            residentId = propertyId
+            serviceProviderIntegrationIds = type,
+            nodeId = nodeId
         )
         if (response.isSuccessful) ApiState.Success(response.body())
         else ApiState.Error(HttpException(response))
@@ -140,10 +140,10 @@ class ServiceActionRepository(
        val desc = model.description
         // Media is reduced to external ids, and null media stays null.
         val body = GenericServiceActionRequest(
-            serviceProviderId = sp,
+            serviceProviderIntegrationId = sp,
             residentId = res,
             description = desc,
-            media = model.media?.map { it.externalId })
+            mediaExternalIds = model.media?.map { it.externalId })
         val response = api.updateGenericServiceAction(body, id)
         if (response.isSuccessful) {
             ApiState.Success(response.body())

@@ -7,6 +7,9 @@ import auth.repository.BaseSessionRepository
 import de.elridor.data.db.MyoDatabase
 import de.elridor.data.local.prefs.AppPreferences
 import de.elridor.networking.models.InviteRelativeJson
+import de.elridor.networking.models.NodesHierarchyJson
+import de.elridor.networking.models.ResidentListJson
+import de.elridor.networking.models.UserProfileJson
 import de.elridor.networking.models.services.IntegrationComplaintUser
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -23,7 +26,7 @@ class UserServiceRepository(
      * Any exception, including network failure, is returned as ApiState.Error instead of being
      * thrown to the caller.
      */
-    suspend fun fetchUserProfile(): ApiState {
+    suspend fun fetchUserProfile(): ApiState<NodesHierarchyJson?> {
         return try {
             val response = api.getServiceProvidersNodes()
 
@@ -44,11 +47,11 @@ class UserServiceRepository(
     }
 
 
-    suspend fun fetchPosts(userId: Long): ApiState {
+    suspend fun fetchPosts(userId: Long): ApiState<ResidentListJson?> {
         return try {
             // Page 1 with a page size of Int.MAX_VALUE asks for every resident in a single call,
             // with an empty filter list.
-            val response = api.getResidentList(1, Int.MAX_VALUE, listOf(), userId)
+            val response = api.getResidents(1, Int.MAX_VALUE, listOf(), userId)
 
             if (response.isSuccessful) {
                 ApiState.Success(response.body())
@@ -66,7 +69,7 @@ class UserServiceRepository(
      * This is a cold flow, so each collector sends a new request. Loading is always emitted first,
      * then exactly one Success or Error.
      */
-    fun observeStories(nodeId: Long? = null): Flow<ApiState> = flow {
+    fun observeNodes(nodeId: Long? = null): Flow<ApiState<NodesHierarchyJson?>> = flow {
         emit(ApiState.Loading)
 
         try {
@@ -87,7 +90,7 @@ class UserServiceRepository(
         }
     }
 
-    fun inviteRelative(relativeJson: InviteRelativeJson):Flow<ApiState> =flow{
+    fun inviteRelative(relativeJson: InviteRelativeJson):Flow<ApiState<UserProfileJson>> =flow{
         emit(ApiState.Loading)
         try {
 
@@ -106,7 +109,7 @@ class UserServiceRepository(
 
     }
 
-    fun observeStatus(residentId: Long, isDeleted: Boolean): Flow<ApiState> = flow {
+    fun observeStatus(residentId: Long, isDeleted: Boolean): Flow<ApiState<Boolean>> = flow {
         emit(ApiState.Loading)
         try {
             val response = api.deleteResident(residentId, isDeleted)

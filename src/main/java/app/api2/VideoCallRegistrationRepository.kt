@@ -1,7 +1,7 @@
 package app.api2
 
-import network.AuthPrefs
-import video.VideoRoom
+import auth.AuthPrefs
+import videoroom.VideoRoom
 import de.elridor.data.local.prefs.AppPreferences
 import de.elridor.networking.models.videocall.RegisterVideoCallAction
 import de.elridor.networking.models.videocall.RegisterVideoCallActionRequest
@@ -18,13 +18,13 @@ class VideoCallRegistrationRepository(
     fun isLoggedIn(): Boolean= preferenceHelper.isOnboardingDone()
 
 
-    suspend fun registerVideoCall(room: VideoRoom, action: RegisterVideoCallAction) {
+    suspend fun registerAction(room: VideoRoom, action: RegisterVideoCallAction) {
         coroutineScope {
 
           // Room id and user id swap positions depending on login state. Both branches need a
           // stored profile with an id.
-          val registerVideoCallAction = if (isLoggedIn())  RegisterVideoCallActionRequest(room.name, preferenceHelper.getUserProfile()!!.id!!,room.id, action)
-            else  RegisterVideoCallActionRequest(room.name,room.id , preferenceHelper.getUserProfile()!!.id!!,  action)
+          val registerVideoCallAction = if (isLoggedIn())  RegisterVideoCallActionRequest(room.roomName, preferenceHelper.getUserProfile()!!.id!!,room.profileId, action)
+            else  RegisterVideoCallActionRequest(room.roomName,room.profileId , preferenceHelper.getUserProfile()!!.id!!,  action)
                 networkDataSource.registerVideoCall(registerVideoCallAction)
             }
 

@@ -2,9 +2,12 @@ package app.domain
 
 import app.api.BackendApi
 import auth.repository.ApiOutcome
+import de.elridor.networking.models.CommentItemsJson
+import de.elridor.networking.models.CommentJson
 import de.elridor.networking.models.CreateCommentJson
 import de.elridor.networking.models.NewsletterItemJson
 import de.elridor.networking.models.NodesHierarchyJson
+import de.elridor.networking.models.StoryItemJson
 import de.elridor.networking.models.StoryItemsJson
 import de.elridor.networking.models.post.ReactionType
 import de.elridor.networking.models.services.MessageRequest
@@ -17,14 +20,14 @@ class StoryRepository(
     private val api: BackendApi,
 ) {
     // Any failure, including a thrown exception, counts as false.
-    suspend fun ping(): Boolean = try {
-        api.ping().isSuccessful
+    suspend fun checkAvailable(): Boolean = try {
+        api.approveAllStories().isSuccessful
     } catch (e: Exception) { false }
 
     /**
      * Null covers a failed request, an empty body and any exception alike.
      */
-    suspend fun getStories(page: Int, size: Int, query: String?, fromId: Long?, toId: Long?): StoryItemsJson? = try {
+    suspend fun searchStories(page: Int, size: Int, query: String, fromId: Long?, toId: Long?): StoryItemsJson? = try {
         val r = api.getStories(page, size, query, fromId, toId); if (r.isSuccessful) r.body() else null
     } catch (e: Exception) { null }
 
@@ -33,45 +36,45 @@ class StoryRepository(
      * from !! on a successful empty body, reaches the caller. A non-2xx reply is wrapped in
      * HttpException, so network and HTTP errors share one Failure shape.
      */
-    suspend fun getStory(id: Long): ApiOutcome = try {
+    suspend fun getStoryDetails(id: Long): ApiOutcome<StoryItemJson> = try {
         val r = api.getStory(id); if (r.isSuccessful) ApiOutcome.Success(r.body()!!) else ApiOutcome.Failure(HttpException(r))
     } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
 
     /**
      * The default size asks for every pending story in one page.
      */
-    suspend fun getPendingStories(page: Int = 1, size: Int = Int.MAX_VALUE): StoryItemsJson? = try {
+    suspend fun getStoryPage(page: Int = 1, size: Int = Int.MAX_VALUE): StoryItemsJson? = try {
         val r = api.getPendingStories(page, size); if (r.isSuccessful) r.body() else null
     } catch (e: Exception) { null }
 
-    suspend fun approveStory(id: Long): ApiOutcome = try {
+    suspend fun fetchUser(id: Long): ApiOutcome<Any> = try {
         // Success carries a bare Any(); only the variant matters to callers.
         val r = api.approveStory(id); if (r.isSuccessful) ApiOutcome.Success(Any()) else ApiOutcome.Failure(HttpException(r))
     } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
 
-    suspend fun deleteStory(id: Long): ApiOutcome = try {
-        val r = api.deleteStory(id); if (r.isSuccessful) ApiOutcome.Success(Any()) else ApiOutcome.Failure(HttpException(r))
+    suspend fun fetchUserStatus(id: Long): ApiOutcome<Any> = try {
+        val r = api.deleteStoryComment(id); if (r.isSuccessful) ApiOutcome.Success(Any()) else ApiOutcome.Failure(HttpException(r))
     } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
 
-    suspend fun addReaction(storyId: Long): ApiOutcome = try {
+    suspend fun reactHeartById(storyId: Long): ApiOutcome<Any> = try {
         // The reaction type is always HEART, and removeReaction sends the same type.
         val r = api.addStoryReaction(storyId, ReactionType("HEART")); if (r.isSuccessful) ApiOutcome.Success(Any()) else ApiOutcome.Failure(HttpException(r))
     } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
 
-    suspend fun removeReaction(storyId: Long): ApiOutcome = try {
+    suspend fun reactHeart(storyId: Long): ApiOutcome<Any> = try {
         val r = api.removeStoryReaction(storyId, ReactionType("HEART")); if (r.isSuccessful) ApiOutcome.Success(Any()) else ApiOutcome.Failure(HttpException(r))
     } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
 
-    suspend fun getComments(storyId: Long): ApiOutcome = try {
+    suspend fun fetchItem(storyId: Long): ApiOutcome<CommentItemsJson> = try {
         val r = api.getStoryComments(storyId); if (r.isSuccessful) ApiOutcome.Success(r.body()!!) else ApiOutcome.Failure(HttpException(r))
     } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
 
-    suspend fun createComment(storyId: Long, body: CreateCommentJson): ApiOutcome = try {
-        val r = api.createStoryComment(storyId, body); if (r.isSuccessful) ApiOutcome.Success(r.body()!!) else ApiOutcome.Failure(HttpException(r))
+    suspend fun postComment(storyId: Long, body: CreateCommentJson): ApiOutcome<CommentJson> = try {
+        val r = api.addStoryComment(storyId, body); if (r.isSuccessful) ApiOutcome.Success(r.body()!!) else ApiOutcome.Failure(HttpException(r))
     } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
 
-    suspend fun sendMessage(storyId: Long, body: MessageRequest): ApiOutcome = try {
-        val r = api.sendStoryMessage(storyId, body); if (r.isSuccessful) ApiOutcome.Success(Any()) else ApiOutcome.Failure(HttpException(r))
+    suspend fun sendMessage(storyId: Long, body: MessageRequest): ApiOutcome<Any> = try {
+        val r = api.updateStoryComment(storyId, body); if (r.isSuccessful) ApiOutcome.Success(Any()) else ApiOutcome.Failure(HttpException(r))
     } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
 
     suspend fun getNewsletterItems(fromDate: LocalDateTime?, toDate: LocalDateTime?): List<NewsletterItemJson> {

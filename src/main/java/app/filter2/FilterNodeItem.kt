@@ -3,9 +3,9 @@ package app.filter2
 import android.os.Parcel
 import android.os.Parcelable
 
-data class HomeFeedFilterNodeItem(
-  val id: Long,
-  val name: String
+data class FilterNodeItem(
+  val filterId: Long,
+  val filterName: String
 ) : Parcelable {
   override fun describeContents(): Int = 0
 
@@ -13,21 +13,21 @@ data class HomeFeedFilterNodeItem(
    * The field order must match createFromParcel: id first, then name.
    */
   override fun writeToParcel(dest: Parcel, flags: Int) {
-    dest.writeLong(id)
-    dest.writeString(name)
+    dest.writeLong(filterId)
+    dest.writeString(filterName)
   }
 
-  companion object CREATOR : Parcelable.Creator<HomeFeedFilterNodeItem> {
+  companion object CREATOR : Parcelable.Creator<FilterNodeItem> {
     /**
      * Throws if the name reads back as null; writeToParcel always writes a non-null name.
      */
     override fun createFromParcel(parcel: Parcel) =
-      HomeFeedFilterNodeItem(
-        id = parcel.readLong(),
-        name = parcel.readString()!!
+      FilterNodeItem(
+        filterId = parcel.readLong(),
+        filterName = parcel.readString()!!
       )
 
-    override fun newArray(size: Int): Array<HomeFeedFilterNodeItem?> = arrayOfNulls(size)
+    override fun newArray(size: Int): Array<FilterNodeItem?> = arrayOfNulls(size)
   }
 
 }

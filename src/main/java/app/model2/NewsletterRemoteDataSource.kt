@@ -2,7 +2,7 @@ package app.model2
 
 import app.api.BackendApi
 import auth.repository.ApiState
-import newsletter.model.NewsletterItem
+import de.elridor.networking.models.NewsletterItemJson
 import retrofit2.HttpException
 
 class NewsletterRemoteDataSource(
@@ -11,7 +11,7 @@ class NewsletterRemoteDataSource(
 
     suspend fun fetchNewsletterItem(
         id: Long
-    ): ApiState<NewsletterItem?> {
+    ): ApiState<NewsletterItemJson?> {
         // Thrown exceptions become ApiState.Error, so callers get a result instead of a throw.
         return try {
             val response = api.getNewsletter(id)
@@ -26,7 +26,7 @@ class NewsletterRemoteDataSource(
         }
     }
 
-    suspend fun fetchNewsletterItems(): ApiState<List<NewsletterItem>?> {
+    suspend fun fetchNewsletterItems(): ApiState<List<NewsletterItemJson>?> {
         return try {
             val response = api.getNewsletters()
             return if (response.isSuccessful) {

@@ -4,8 +4,8 @@ import android.util.Log
 import app.api.BackendApi
 import auth.repository.ApiState
 import de.elridor.networking.models.FcmTokenRequest
-import de.elridor.networking.models.SupportedLanguageItem
-import de.elridor.networking.models.notification.MobileNotificationTokenItem
+import de.elridor.networking.models.SupportedLanguageResponse
+import de.elridor.networking.models.notification.MobileNotificationTokenResponse
 import de.elridor.networking.models.pushnotifications.DeleteTokenRequest
 import de.elridor.networking.models.pushnotifications.PushNotificationConfigurationRequest
 import de.elridor.networking.models.pushnotifications.PushNotificationConfigurationResponse
@@ -18,7 +18,7 @@ import retrofit2.HttpException
  * body or an exception, and write calls report failure as false or ApiState.Error.
  */
 class PushNotificationRepository(private val api: BackendApi) {
-    suspend fun getSupportedLanguages() : List<SupportedLanguageItem> {
+    suspend fun getSupportedLanguages() : List<SupportedLanguageResponse> {
         return try {
             val result = api.getSupportedLanguages()
             if (result.isSuccessful) {
@@ -48,7 +48,7 @@ class PushNotificationRepository(private val api: BackendApi) {
         }
     }
 
-    suspend fun getNotificationTokens() : List<MobileNotificationTokenItem> {
+    suspend fun getNotificationTokens() : List<MobileNotificationTokenResponse> {
         return try {
             val response = api.getMobileNotificationTokens()
             if (response.isSuccessful) {

@@ -2,11 +2,11 @@ package auth.repository
 
 import retrofit2.HttpException
 
-sealed class ApiState {
-    object Loading : ApiState()
+sealed class ApiState<out T> {
+    object Loading : ApiState<Nothing>()
 
-    data class Success(val data: Any?) : ApiState()
-    data class Error(val exception: Exception) : ApiState() {
+    data class Success<out T>(val data: T) : ApiState<T>()
+    data class Error(val exception: Exception) : ApiState<Nothing>() {
         /**
          * HTTP status code of the failed response, or -1 when there is none.
          */

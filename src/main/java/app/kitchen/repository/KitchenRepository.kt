@@ -2,10 +2,8 @@ package app.kitchen.repository
 
 import app.api.BackendApi
 import de.elridor.networking.models.EditResidentProfileRequestJson
-import de.elridor.networking.models.EditResidentProfileResponseJson
 import de.elridor.networking.models.ResidentProfileJson
-import de.elridor.networking.models.kitchen.KitchenDailyMealOrderDetailResponse
-import de.elridor.networking.models.kitchen.KitchenDailyMealOrderSummaryResponse
+import de.elridor.networking.models.kitchen.KitchenMealDailyOrderResponseItems
 import de.elridor.networking.models.kitchen.KitchenDateOrderCountResponse
 import de.elridor.networking.models.kitchen.KitchenMealCategoryResponse
 import de.elridor.networking.models.kitchen.KitchenMealPlanResponse
@@ -17,9 +15,9 @@ import de.elridor.networking.models.kitchen.KitchenPreferenceRequest
 import de.elridor.networking.models.kitchen.KitchenProviderIntegrationResponse
 import de.elridor.networking.models.kitchen.KitchenResidentPreferencesResponse
 import de.elridor.networking.models.kitchen.KitchenSpecialMessageRequest
-import de.elridor.networking.models.kitchen.KitchenWeeklyMealOrderSummaryListResponse
-import de.elridor.networking.models.kitchen.KitchenWeeklyMealOrderSummaryResponse
-import de.elridor.networking.models.kitchen.KitchenWeeklyMealResidentOrderCountResponse
+import de.elridor.networking.models.kitchen.KitchenMealWeeklyOrderResponse
+import de.elridor.networking.models.kitchen.KitchenMealWeeklyOrderResponseItems
+import de.elridor.networking.models.kitchen.KitchenWeeklyMealResidentOrderCount
 import auth.repository.ApiOutcome
 import auth.repository.ApiState
 import retrofit2.HttpException
@@ -29,20 +27,20 @@ import java.time.LocalDate
 class KitchenRepository(private val api: BackendApi) {
     suspend fun fetchMealOrders(
         kitchenId: Long,
-        residentId: List<Long>? = null,
+        nodeIds: List<Long>? = null,
         startDate: LocalDate? = null,
         endDate: LocalDate? = null,
-        mealPlanId: Long? = null,
-        categoryId: Long? = null
-    ): ApiState<KitchenDailyMealOrderSummaryResponse> {
+        weeklyOrderId: Long? = null,
+        residentId: Long? = null
+    ): ApiState<KitchenMealDailyOrderResponseItems?> {
         return try {
             val response = api.getKitchenDailyMealOrders(
                 kitchenId = kitchenId,
-                residentId = residentId,
-                startAt = startDate,
-                endAt = endDate,
-                mealPlanId = mealPlanId,
-                categoryId = categoryId
+                nodeId = nodeIds,
+                from = startDate,
+                to = endDate,
+                weeklyMealOrderId = weeklyOrderId,
+                residentId = residentId
             )
 
             if (response.isSuccessful) {
@@ -67,10 +65,10 @@ class KitchenRepository(private val api: BackendApi) {
         excludeDeleted: Boolean,
     ): List<KitchenMealPlanResponse> {
         return try {
-            val response = api.getDailyMealPlans(
+            val response = api.getKitchenMealPlans(
                 kitchenId = kitchenId,
-                startDate = startDate,
-                endDate = endDate
+                from = startDate,
+                to = endDate
             )
 
             val body = response
@@ -110,16 +108,16 @@ class KitchenRepository(private val api: BackendApi) {
 
     suspend fun getDateOrderCounts(
         kitchenId: Long,
-        residentId: Long,
+        nodeId: Long,
         startDate: LocalDate,
         endDate: LocalDate,
     ): List<KitchenDateOrderCountResponse> =
         try {
             val response = api.getKitchenDateOrderCounts(
                 kitchenId = kitchenId,
-                residentId = residentId,
-                startDate = startDate,
-                endDate = endDate,
+                nodeId = nodeId,
+                from = startDate,
+                to = endDate,
             )
             // A null body or items list is treated the same as a failed request: an empty list.
             if (response.isSuccessful) response.body()?.items.orEmpty() else emptyList()
@@ -172,16 +170,16 @@ class KitchenRepository(private val api: BackendApi) {
         }
     }
 
-    suspend fun getResidents(unitId: Long): List<de.elridor.networking.models.residents.Resident> {
+    suspend fun getResidents(nodeId: Long): List<ResidentProfileJson> {
         return try {
             // Page 1 with Int.MAX_VALUE as the page size asks for every resident of the unit in
             // one request. Residents on temporary leave are left out.
             val response = api.getResidents(
                 page = 1,
-                pageSize = Int.MAX_VALUE,
-                orderBy = emptyList(),
-                unitId = unitId,
-                includeTemporaryLeave = false,
+                size = Int.MAX_VALUE,
+                sort = emptyList(),
+                nodeId = nodeId,
+                isExcludedFromKitchen = false,
             )
             if (response.isSuccessful) response.body()?.items ?: emptyList() else emptyList()
         } catch (e: Exception) {
@@ -192,7 +190,7 @@ class KitchenRepository(private val api: BackendApi) {
     suspend fun fetchOrderSummary(
         kitchenId: Long,
         weeklyOrderId: Long
-    ): ApiState<KitchenWeeklyMealOrderSummaryResponse> {
+    ): ApiState<KitchenMealWeeklyOrderResponse?> {
         return try {
             val response = api.getKitchenWeeklyMealOrder(
                 kitchenId = kitchenId,
@@ -211,16 +209,16 @@ class KitchenRepository(private val api: BackendApi) {
 
     suspend fun fetchMealCounts(
         kitchenId: Long,
-        residentId: Long,
+        nodeId: Long,
         startDate: LocalDate,
         endDate: LocalDate,
-    ): ApiState<KitchenWeeklyMealOrderSummaryListResponse> {
+    ): ApiState<KitchenMealWeeklyOrderResponseItems?> {
         return try {
             val response = api.getKitchenWeeklyMealOrders(
                 kitchenId = kitchenId,
-                residentId = residentId,
-                startAt = startDate,
-                endAt = endDate
+                nodeId = nodeId,
+                from = startDate,
+                to = endDate
             )
             if (response.isSuccessful) {
                 ApiState.Success(response.body())
@@ -235,7 +233,7 @@ class KitchenRepository(private val api: BackendApi) {
     suspend fun getWeeklyResidentOrderCounts(
         kitchenId: Long,
         weeklyOrderId: Long,
-    ): List<KitchenWeeklyMealResidentOrderCountResponse> {
+    ): List<KitchenWeeklyMealResidentOrderCount> {
         return try {
             val response = api.getKitchenWeeklyMealResidentOrderCounts(
                 kitchenId = kitchenId,
@@ -255,7 +253,7 @@ class KitchenRepository(private val api: BackendApi) {
     suspend fun placeOrder(
         kitchenId: Long,
         request: KitchenOrderRequest
-    ): ApiState<KitchenDailyMealOrderDetailResponse> {
+    ): ApiState<KitchenMealDailyOrderResponseItems?> {
         return try {
             val response = api.updateKitchenDailyMealOrder(kitchenId, request)
             if (response.isSuccessful) {
@@ -271,7 +269,7 @@ class KitchenRepository(private val api: BackendApi) {
     suspend fun updateResidentProfile(
         residentId: Long,
         json: EditResidentProfileRequestJson
-    ): ApiState<EditResidentProfileResponseJson> {
+    ): ApiState<ResidentProfileJson?> {
         return try {
             val response = api.updateResidentProfile(residentId, json)
             if (response.isSuccessful) {
