@@ -49,7 +49,7 @@ class TimelineRepository(
         posts.filter {
             // An item needs the company default language and at least one role in common with the
             // user.
-            it.scope.languageId == languageId && it.scope.roleIds.any { id ->
+            it.scope.languageId == languageId && it.scope.roles.any { id ->
                 roleIds?.contains(id) == true
             }
         }
@@ -128,11 +128,11 @@ class TimelineRepository(
 
         // For non-employees the comment list becomes a single entry built from the first assigned
         // resident. With no resident the list holds one null.
-        if (authenticatedUser.isEmployee) return@coroutineScope currentPost
+        if (getAuthenticatedUser().isEmployee) return@coroutineScope currentPost
 
         currentPost.copy(
             comments = listOf(
-                authenticatedUser.assignedResidents.firstOrNull()?.toResidentUserOverviewComment()?.copy()
+                getAuthenticatedUser().assignedResidents.firstOrNull()?.toResidentUserOverviewComment()?.copy()
             )
         )
 
@@ -216,13 +216,13 @@ class TimelineRepository(
         }
 
         PostOverviews(
-            posts = posts.map { post ->
-                if (authenticatedUser.isEmployee) {
+            items = posts.map { post ->
+                if (getAuthenticatedUser().isEmployee) {
                     post
                 } else {
                     // Same replacement as in fetchStory. Without an assigned resident the post
                     // carries a list with one null comment.
-                    val currentResident = authenticatedUser.assignedResidents.firstOrNull()
+                    val currentResident = getAuthenticatedUser().assignedResidents.firstOrNull()
                     val newComment = currentResident?.toResidentUserOverviewComment()?.copy()
                     post.copy(comments = listOf(newComment))
                 }

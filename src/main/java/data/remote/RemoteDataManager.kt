@@ -12,6 +12,6 @@ class RemoteDataManager (preferenceHelper: AppPreferences, apiHelper: ApiHelper)
      * Passes the URL straight to the API helper, adding no caching or mapping.
      */
     override fun fetchUrl(url: String): Single<Any> {
-        return apiHelper.requestUrl(url)
+        return apiHelper.downloadDocument(url).cast(Any::class.java)
     }
 }
