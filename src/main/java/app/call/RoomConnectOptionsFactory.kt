@@ -1,6 +1,7 @@
 package app.call
 
 import com.twilio.video.AudioCodec
+import com.twilio.video.AudioOptions
 import com.twilio.video.BandwidthProfileMode
 import com.twilio.video.ClientTrackSwitchOffControl
 import com.twilio.video.ConnectOptions
@@ -16,8 +17,6 @@ import com.twilio.video.Vp8Codec
 import com.twilio.video.ktx.createBandwidthProfileOptions
 import com.twilio.video.ktx.createConnectOptions
 import java.util.Locale
-import tvi.webrtc.voiceengine.WebRtcAudioManager
-import tvi.webrtc.voiceengine.WebRtcAudioUtils
 
 /**
  * Contains functions with the logic to build the [ConnectOptions] that are
@@ -88,6 +87,17 @@ class RoomConnectOptionsFactory {
     }
 
     /**
+     * WebRTC's own echo canceller, noise suppressor and gain control stay off, so the device's
+     * audio processing is used. Video 7 takes these per local audio track (the process-wide
+     * voiceengine setters are gone, and audio always goes through Java, not OpenSL ES).
+     */
+    fun buildAudioOptions(): AudioOptions = AudioOptions.Builder()
+        .echoCancellation(false)
+        .noiseSuppression(false)
+        .autoGainControl(false)
+        .build()
+
+    /**
      * Mode and dominant speaker priority come from PostUploadHelper strings. When a string is not
      * an exact enum name, it reaches the bandwidth profile as null.
      */
@@ -130,13 +140,6 @@ class RoomConnectOptionsFactory {
             videoContentPreferencesMode?.let { videoContentPreferencesMode(it) }
         }
 
-        // These are static setters, so they change WebRTC audio for the whole process. The
-        // settings stay in effect after this method returns, and they run before the options are
-        // built.
-        WebRtcAudioUtils.setWebRtcBasedAcousticEchoCanceler(false)
-        WebRtcAudioUtils.setWebRtcBasedNoiseSuppressor(false)
-        WebRtcAudioUtils.setWebRtcBasedAutomaticGainControl(false)
-        WebRtcAudioManager.setBlacklistDeviceForOpenSLESUsage(true)
         return createConnectOptions(accessToken) {
             enableInsights(true)
             roomName(roomName)

@@ -2,7 +2,7 @@ package app.media
 
 import android.view.View
 import app.databinding.VideoPlayerBinding
-import app.player.ExoUtil
+import app.media.ExoUtil
 import app.resources.LayoutIds
 import app.serviceaction.GenericServiceActionContent
 

@@ -3,7 +3,7 @@ package app.media
 import android.content.Intent
 import android.view.View
 import app.databinding.TwoImageItemBinding
-import app.player.ExoUtil
+import app.media.ExoUtil
 import app.resources.LayoutIds
 import app.serviceaction.GenericServiceActionContent
 import app.util.setSafeClickListener

@@ -22,7 +22,7 @@ import app.feed2.UploadStatus
 import app.imagelist.ImageAdapter
 import app.imagelist.ImageListData
 import app.list.ListItem
-import app.player.ExoUtil
+import app.media.ExoUtil
 import app.postdetails.PostDetails
 import app.resources.ColorRes
 import app.resources.DrawableResources
@@ -138,7 +138,7 @@ class PostItem(
                 // Audio expects at least one media item; first() throws NoSuchElementException on
                 // an empty list.
                 val audioUrl = post.content.media.first().full.url
-                exoUtil.attachPlayer(binding.playerView, audioUrl)
+                exoUtil.preparePlayer(binding.playerView, audioUrl)
             }
             "VIDEO" -> {
                 binding.secondaryList.setVisibility(View.GONE)

@@ -371,4 +371,7 @@ public abstract class ResourceIds3 {
 	public static int workwear = de.elridor.R.string.workwear;
 	public static int flat_linen = de.elridor.R.string.flat_linen;
 	public static int resident_laundry = de.elridor.R.string.resident_laundry;
+	public static int updateDownloadedMessage = de.elridor.R.string.updateDownloadedMessage;
+	public static int completeUpdateAction = de.elridor.R.string.completeUpdateAction;
+	public static int supportEmailBody = de.elridor.R.string.supportEmailBody;
 }

@@ -143,8 +143,8 @@ class InAppUpdateManager(
         snackbar.setAction(activity.getString(ResourceIds3.completeUpdateAction)) {
             appUpdateManager.completeUpdate()
         }
-        snackbar.s0(-1)
-        snackbar.Y()
+        snackbar.setActionTextColor(-1)
+        snackbar.show()
     }
 
     /**

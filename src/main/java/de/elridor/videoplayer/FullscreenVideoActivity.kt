@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import app.databinding.PlayerBinding
 import de.elridor.base.view.BaseActivity
 import org.koin.android.ext.android.inject
-import playback.ExoUtil
+import app.media.ExoUtil
 
 class FullscreenVideoActivity : BaseActivity() {
     private lateinit var binding: PlayerBinding

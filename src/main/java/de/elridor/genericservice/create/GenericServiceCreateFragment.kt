@@ -31,7 +31,7 @@ import de.elridor.R
 import app.document.StoryDocument
 import documents.StoryCreateDocumentsAdapter
 import app.feedback.ui.ImageAdapter
-import media.ExoUtil
+import app.media.ExoUtil
 import org.koin.android.ext.android.inject
 import org.orbitmvi.orbit.viewmodel.observe
 import residents.StoryResidentItem
@@ -287,7 +287,7 @@ class GenericServiceCreateFragment :
                 }
                 // first() throws on an empty list, so AUDIO content must carry at least one
                 // attachment before render runs.
-                exoUtil.prepare(binding.audioItem, state.attachments.first().path ?: "")
+                exoUtil.preparePlayer(binding.audioItem, state.attachments.first().path ?: "")
                 binding.selectMediaFromGallery.visibility = View.GONE
                 binding.selectMediaFromCamera.visibility = View.GONE
                 binding.moreAttachments.visibility = View.GONE

@@ -35,7 +35,7 @@ import app.media.ServiceItem
 import app.media.VideoItem
 import org.koin.android.ext.android.inject
 import org.orbitmvi.orbit.viewmodel.observe
-import player.ExoUtil
+import app.media.ExoUtil
 import app.util.DocumentDownloader
 import app.util.PermissionHelper
 import app.util.TextWatcherAdapter

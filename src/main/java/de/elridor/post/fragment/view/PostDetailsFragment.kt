@@ -44,7 +44,7 @@ import app.post.PostItem
 import app.util.DocumentDownloader
 import app.util.PermissionHelper
 import app.util.setSafeClickListener
-import video.ExoUtil
+import app.media.ExoUtil
 
 class PostDetailsFragment :
     BaseMVIFragment<FragmentPostDetailsBinding, PostDetailsViewModel>() {

@@ -15,11 +15,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
-import model.VideoRoom
+import videoroom.VideoRoom
 
 class CallRoomManager(
     private val context: Context,
-    private val videoClient: LocalVideoCallFactory,
+    val videoClient: LocalVideoCallFactory,
     coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
@@ -31,9 +31,9 @@ class CallRoomManager(
                 mediaController.setLocalParticipant(localParticipant)
                 val participants = mutableListOf<Participant>().apply {
                     add(localParticipant)
-                    localParticipant.listener = LocalParticipantListener(this@CallRoomManager)
+                    localParticipant.setListener(LocalParticipantListener(this@CallRoomManager))
                     room.remoteParticipants.forEach { remoteParticipant ->
-                        remoteParticipant.listener = RemoteParticipantListener(this@CallRoomManager)
+                        remoteParticipant.setListener(RemoteParticipantListener(this@CallRoomManager))
                         add(remoteParticipant)
                     }
                 }
@@ -54,7 +54,7 @@ class CallRoomManager(
         override fun onConnected(room: Room) {
             // Relies on join having set videoRoom first; otherwise reading the lateinit property
             // throws.
-            VideoService.start(context = context, videoRoom = videoRoom)
+            VideoService.start(context = context, room = videoRoom)
             addParticipants(room)
             // setRoom runs last, so publishStats emits nothing until participants are announced
             // and the session is running.
@@ -78,7 +78,7 @@ class CallRoomManager(
         }
 
         override fun onParticipantConnected(room: Room, remoteParticipant: RemoteParticipant) {
-            remoteParticipant.listener = RemoteParticipantListener(this@CallRoomManager)
+            remoteParticipant.setListener(RemoteParticipantListener(this@CallRoomManager))
             emit(RoomEvent.ParticipantEvent.ParticipantConnected(remoteParticipant))
         }
 
@@ -112,7 +112,7 @@ class CallRoomManager(
     suspend fun join(videoRoom: VideoRoom) {
         this.videoRoom = videoRoom
         emit(RoomEvent.Connecting)
-        connectRoom(videoRoom.accessToken, videoRoom.roomName, videoRoom.identity)
+        connectRoom(videoRoom.jwtCallerToken, videoRoom.roomName, videoRoom.profileName)
     }
 
     private suspend fun connectRoom(accessToken: String, roomName: String, identity: String) {

@@ -1,0 +1,74 @@
+package app.media
+
+import android.content.Context
+import androidx.media3.common.MediaItem
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
+import androidx.media3.datasource.okhttp.OkHttpDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.ui.PlayerView
+import okhttp3.OkHttpClient
+import java.io.File
+
+/**
+ * One player for the screen that holds it. Media is fetched with the app's OkHttpClient and kept in
+ * a disk cache shared by every instance, so a clip played twice is downloaded once.
+ */
+class ExoUtil(context: Context, okHttpClient: OkHttpClient) {
+
+    private val appContext = context.applicationContext
+
+    private val dataSourceFactory = CacheDataSource.Factory()
+        .setCache(cache(appContext))
+        .setUpstreamDataSourceFactory(OkHttpDataSource.Factory(okHttpClient))
+        .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
+
+    private var player: ExoPlayer? = null
+
+    /**
+     * Loads the url into the view without starting playback; the view's controls start it.
+     */
+    fun preparePlayer(playerView: PlayerView, url: String) {
+        play(playerView, url, false)
+    }
+
+    fun play(playerView: PlayerView, url: String, playWhenReady: Boolean) {
+        val exoPlayer = player ?: ExoPlayer.Builder(appContext)
+            .setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
+            .build()
+            .also { player = it }
+        playerView.player = exoPlayer
+        exoPlayer.setMediaItem(MediaItem.fromUri(url))
+        exoPlayer.playWhenReady = playWhenReady
+        exoPlayer.prepare()
+    }
+
+    fun pause() {
+        player?.pause()
+    }
+
+    /**
+     * Frees the decoder; the next preparePlayer or play builds a new player.
+     */
+    fun release() {
+        player?.release()
+        player = null
+    }
+
+    companion object {
+        private const val CACHE_SIZE = 100L * 1024 * 1024
+
+        private var cache: SimpleCache? = null
+
+        // A cache folder can be opened by one SimpleCache per process only.
+        @Synchronized
+        private fun cache(context: Context): SimpleCache = cache ?: SimpleCache(
+            File(context.cacheDir, "media"),
+            LeastRecentlyUsedCacheEvictor(CACHE_SIZE),
+            StandaloneDatabaseProvider(context)
+        ).also { cache = it }
+    }
+}
