@@ -4,7 +4,7 @@ import de.elridor.networking.models.NodeJsonResponse
 import app.model.profile.ProfileListItem
 import app.timeline.EmployeeProfileMapper
 import app.util.SchedulerProvider
-import videocall.VideoRoom
+import videoroom.VideoRoom
 import repository.ProfileRepository
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable

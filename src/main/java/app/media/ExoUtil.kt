@@ -3,6 +3,7 @@ package app.media
 import android.content.Context
 import androidx.media3.common.MediaItem
 import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
@@ -14,8 +15,8 @@ import okhttp3.OkHttpClient
 import java.io.File
 
 /**
- * One player for the screen that holds it. Media is fetched with the app's OkHttpClient and kept in
- * a disk cache shared by every instance, so a clip played twice is downloaded once.
+ * One player for the screen that holds it. Remote media is fetched with the app's OkHttpClient and
+ * kept in a disk cache shared by every instance, so a clip played twice is downloaded once.
  */
 class ExoUtil(context: Context, okHttpClient: OkHttpClient) {
 
@@ -23,10 +24,14 @@ class ExoUtil(context: Context, okHttpClient: OkHttpClient) {
 
     private val dataSourceFactory = CacheDataSource.Factory()
         .setCache(cache(appContext))
-        .setUpstreamDataSourceFactory(OkHttpDataSource.Factory(okHttpClient))
+        // Remote urls go through OkHttp; local paths and content uris (an attachment not yet
+        // uploaded) are read from the device.
+        .setUpstreamDataSourceFactory(DefaultDataSource.Factory(appContext, OkHttpDataSource.Factory(okHttpClient)))
         .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
 
     private var player: ExoPlayer? = null
+
+    private var playerView: PlayerView? = null
 
     /**
      * Loads the url into the view without starting playback; the view's controls start it.
@@ -40,7 +45,9 @@ class ExoUtil(context: Context, okHttpClient: OkHttpClient) {
             .setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
             .build()
             .also { player = it }
-        playerView.player = exoPlayer
+        // One player serves one view at a time; a newly bound view takes it from the last one.
+        PlayerView.switchTargetView(exoPlayer, this.playerView, playerView)
+        this.playerView = playerView
         exoPlayer.setMediaItem(MediaItem.fromUri(url))
         exoPlayer.playWhenReady = playWhenReady
         exoPlayer.prepare()
@@ -54,6 +61,8 @@ class ExoUtil(context: Context, okHttpClient: OkHttpClient) {
      * Frees the decoder; the next preparePlayer or play builds a new player.
      */
     fun release() {
+        playerView?.player = null
+        playerView = null
         player?.release()
         player = null
     }

@@ -22,7 +22,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import model.profile.EmployeeProfileResponse
 import presenter.base.BasePresenter
-import videocall.VideoRoom
+import videoroom.VideoRoom
 
 /**
  * Presenter for loading the profile header (user info + achievements + stories)

@@ -5,7 +5,7 @@ import app.relatives.view.RelativeListView
 import app.timeline.EmployeeProfileMapper
 import app.util.SchedulerProvider
 import app.videocall.VideoCallContract
-import app.videoroom.VideoRoom
+import videoroom.VideoRoom
 import io.reactivex.disposables.CompositeDisposable
 import presenter.base.BasePresenter
 

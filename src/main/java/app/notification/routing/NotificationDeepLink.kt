@@ -3,7 +3,7 @@ package app.notification.routing
 import android.content.Context
 import android.content.Intent
 import de.elridor.dashboard.view.HomeScreenActivity
-import videocall.VideoRoom
+import videoroom.VideoRoom
 
 /**
  * Parsed from either a launch Intent or a push data map. Only the ids that belong to the entity

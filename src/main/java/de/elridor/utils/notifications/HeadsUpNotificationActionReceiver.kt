@@ -10,7 +10,7 @@ import de.elridor.networking.models.videocall.RegisterVideoCallAction
 import de.elridor.networking.models.videocall.RegisterVideoCallActionRequest
 import de.elridor.videocall.call.view.VideoCallActivity
 import javax.inject.Inject
-import model.VideoRoom
+import videoroom.VideoRoom
 import receiver.BaseNotificationReceiver
 import app.remote.ApiHelper
 import app.util.SchedulerProvider

@@ -23,7 +23,7 @@ import androidx.core.app.NotificationCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import de.elridor.videocall.answer.view.VideoCallAnswerActivity
 import de.elridor.videocall.call.view.VideoCallActivity
-import model.VideoRoom
+import videoroom.VideoRoom
 import de.elridor.R
 import java.util.Timer
 import java.util.TimerTask

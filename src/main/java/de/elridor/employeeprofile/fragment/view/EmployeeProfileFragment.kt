@@ -36,7 +36,7 @@ import app.resources.ResourceIds3
 import app.util.DividerItemDecoration
 import app.util.DocumentDownloader
 import app.util.setSafeClickListener
-import video.VideoRoom
+import videoroom.VideoRoom
 
 @AndroidEntryPoint
 class EmployeeProfileFragment : BaseFragment(), EmployeePostsView {

@@ -8,7 +8,7 @@ import app.resources.LayoutIds
 import app.resources.ViewIds
 import dagger.hilt.android.AndroidEntryPoint
 import de.elridor.utils.notifications.HeadsUpNotificationService
-import model.VideoRoom
+import videoroom.VideoRoom
 
 @AndroidEntryPoint
 class VideoCallActivity: Hilt_VideoCallActivity() {

@@ -21,7 +21,7 @@ import app.di2.ImageLoader
 import app.resources.ColorRes
 import app.resources.DrawableResources
 import app.resources.ResourceIds
-import app.room.VideoRoom
+import videoroom.VideoRoom
 import app.util.PermissionGroup
 import app.util.PermissionRequester
 import app.util.setSafeClickListener
