@@ -5,15 +5,15 @@ import android.database.Cursor;
 import de.elridor.data.db.RoomTypeConverter;
 import de.elridor.networking.models.genericservice.GenericActionUploadModel;
 
-import sqlite.BindingStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import storage.EntityChangeAdapter;
-import storage.InsertAdapter;
-import storage.LocalDatabase;
-import storage.QueryStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import storageutil.CursorColumns;
-import storageutil.Queries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,16 +24,16 @@ import java.util.List;
  */
 public final class GenericActionUploadDaoImpl implements GenericActionUploadDao {
 
-    private final LocalDatabase database;
-    private final InsertAdapter insertionAdapter;
-    private final EntityChangeAdapter deleteionAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter deleteionAdapter;
 
-    public GenericActionUploadDaoImpl(LocalDatabase database) {
+    public GenericActionUploadDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new InsertAdapter(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
 
             @Override
-            public String createSql() {
+            public String createQuery() {
                 // INSERT OR REPLACE deletes a row that clashes on a unique key and then inserts
                 // the new one, so this single statement serves both insert and insertOrUpdate.
                 // nullif(?, 0) turns a localId of 0 into NULL, so this statement never writes 0 as
@@ -42,14 +42,14 @@ public final class GenericActionUploadDaoImpl implements GenericActionUploadDao 
             }
 
             @Override
-            public void bindEntity(BindingStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (GenericActionUploadModel) entity);
             }
 
             // Placeholders follow the column list, from 1 serviceProviderId to 9 username.
             // Nullable fields bind NULL. serviceProviderId and localId go straight to bindLong
             // with no null case.
-            public void bind(BindingStatement statement, GenericActionUploadModel value) {
+            public void bind(SupportSQLiteStatement statement, GenericActionUploadModel value) {
                 statement.bindLong(1, value.getServiceProviderId());
                 if (value.getResidentId() == null) {
                     statement.bindNull(2);
@@ -109,20 +109,20 @@ public final class GenericActionUploadDaoImpl implements GenericActionUploadDao 
                 }
             }
         };
-        this.deleteionAdapter = new EntityChangeAdapter(database) {
+        this.deleteionAdapter = new EntityDeletionOrUpdateAdapter(database) {
 
             @Override
-            public String createSql() {
+            public String createQuery() {
                 // Matches on localId alone, so the other fields of the passed model play no part.
                 return "DELETE FROM `genericServiceStory` WHERE `localId` = ?";
             }
 
             @Override
-            public void bindEntity(BindingStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (GenericActionUploadModel) entity);
             }
 
-            public void bind(BindingStatement statement, GenericActionUploadModel value) {
+            public void bind(SupportSQLiteStatement statement, GenericActionUploadModel value) {
                 statement.bindLong(1, value.getLocalId());
             }
         };
@@ -139,10 +139,10 @@ public final class GenericActionUploadDaoImpl implements GenericActionUploadDao 
     @Override
     public long insertOrUpdate(final GenericActionUploadModel model) {
         // The thread check runs before the transaction opens.
-        this.database.checkQueryThread();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            final long _result = this.insertionAdapter.insertAndGetId(model);
+            final long _result = this.insertionAdapter.insertAndReturnId(model);
             // Reached only when the insert returns normally. An exception skips it, so the finally
             // block ends the transaction without the success mark.
             this.database.setTransactionSuccessful();
@@ -156,24 +156,24 @@ public final class GenericActionUploadDaoImpl implements GenericActionUploadDao 
     public GenericActionUploadModel getByLocalId(int localId) {
         // localId is an int parameter, so only ids up to 2,147,483,647 can be asked for, even
         // though the column is read back as a long.
-        final QueryStatement _statement = QueryStatement.create("SELECT * FROM genericServiceStory WHERE localId == ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM genericServiceStory WHERE localId == ?", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, localId);
-        this.database.checkQueryThread();
+        this.database.assertNotSuspendingTransaction();
         GenericActionUploadModel _result = null;
-        Cursor _cursor = Queries.query(this.database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Columns are looked up by name, so the column order produced by SELECT * does not
             // matter.
-            final int _cursorIndexOf = CursorColumns.columnIndex(_cursor, "serviceProviderId");
-            final int _cursorIndexOf_1 = CursorColumns.columnIndex(_cursor, "residentId");
-            final int _cursorIndexOf_2 = CursorColumns.columnIndex(_cursor, "description");
-            final int _cursorIndexOf_3 = CursorColumns.columnIndex(_cursor, "media");
-            final int _cursorIndexOf_4 = CursorColumns.columnIndex(_cursor, "isUploaded");
-            final int _cursorIndexOf_5 = CursorColumns.columnIndex(_cursor, "id");
-            final int _cursorIndexOf_6 = CursorColumns.columnIndex(_cursor, "isEditMode");
-            final int _cursorIndexOf_7 = CursorColumns.columnIndex(_cursor, "localId");
-            final int _cursorIndexOf_8 = CursorColumns.columnIndex(_cursor, "username");
+            final int _cursorIndexOf = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceProviderId");
+            final int _cursorIndexOf_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "residentId");
+            final int _cursorIndexOf_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOf_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "media");
+            final int _cursorIndexOf_4 = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+            final int _cursorIndexOf_5 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOf_6 = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditMode");
+            final int _cursorIndexOf_7 = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+            final int _cursorIndexOf_8 = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
             // Only the first matching row is mapped. When no row matches, the method returns null.
             if (_cursor.moveToFirst()) {
                 final long _tmpServiceProviderId;
@@ -255,10 +255,10 @@ public final class GenericActionUploadDaoImpl implements GenericActionUploadDao 
 
     @Override
     public long insert(final GenericActionUploadModel model) {
-        this.database.checkQueryThread();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            final long _result = this.insertionAdapter.insertAndGetId(model);
+            final long _result = this.insertionAdapter.insertAndReturnId(model);
             this.database.setTransactionSuccessful();
             return _result;
         } finally {

@@ -6,15 +6,15 @@ import de.elridor.data.db.RoomTypeConverter;
 import de.elridor.networking.models.services.IntegrationComplaintUploadModel;
 import de.elridor.networking.models.services.IntegrationComplaintUser;
 
-import sqlite.BindingStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import storage.EntityChangeAdapter;
-import storage.InsertAdapter;
-import storage.LocalDatabase;
-import storage.QueryStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import storageutil.CursorColumns;
-import storageutil.Queries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,16 +27,16 @@ import java.util.List;
  */
 public final class IntegrationComplaintUploadDaoImpl implements IntegrationComplaintUploadDao {
 
-    private final LocalDatabase database;
-    private final InsertAdapter insertionAdapter;
-    private final EntityChangeAdapter deleteionAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter deleteionAdapter;
 
-    public IntegrationComplaintUploadDaoImpl(LocalDatabase database) {
+    public IntegrationComplaintUploadDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new InsertAdapter(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
 
             @Override
-            public String createSql() {
+            public String createQuery() {
                 // INSERT OR REPLACE removes any row clashing on a unique key before inserting, so
                 // insert and insertOrUpdate write in exactly the same way. nullif(?, 0) stores a
                 // localId of 0 as NULL, so this statement never writes 0 as the key value.
@@ -44,14 +44,14 @@ public final class IntegrationComplaintUploadDaoImpl implements IntegrationCompl
             }
 
             @Override
-            public void bindEntity(BindingStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (IntegrationComplaintUploadModel) entity);
             }
 
             // Placeholders 1 to 12 follow the column list. laundryTypes, complaintReasons, media
             // and createdBy are stored as strings made by RoomTypeConverter. A null result from
             // the converter is bound as SQL NULL.
-            public void bind(BindingStatement statement, IntegrationComplaintUploadModel value) {
+            public void bind(SupportSQLiteStatement statement, IntegrationComplaintUploadModel value) {
                 // One converter instance serves all four structured columns.
                 final RoomTypeConverter converter = RoomTypeConverter.INSTANCE;
                 final String _tmp = converter.fromLaundryTypes(value.getLaundryTypes());
@@ -133,21 +133,21 @@ public final class IntegrationComplaintUploadDaoImpl implements IntegrationCompl
                 }
             }
         };
-        this.deleteionAdapter = new EntityChangeAdapter(database) {
+        this.deleteionAdapter = new EntityDeletionOrUpdateAdapter(database) {
 
             @Override
-            public String createSql() {
+            public String createQuery() {
                 // Matches on localId only, so the other fields of the model passed to delete play
                 // no part.
                 return "DELETE FROM `serviceStory` WHERE `localId` = ?";
             }
 
             @Override
-            public void bindEntity(BindingStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (IntegrationComplaintUploadModel) entity);
             }
 
-            public void bind(BindingStatement statement, IntegrationComplaintUploadModel value) {
+            public void bind(SupportSQLiteStatement statement, IntegrationComplaintUploadModel value) {
                 statement.bindLong(1, value.getLocalId());
             }
         };
@@ -167,10 +167,10 @@ public final class IntegrationComplaintUploadDaoImpl implements IntegrationCompl
     @Override
     public long insertOrUpdate(final IntegrationComplaintUploadModel model) {
         // The thread check runs before the transaction opens.
-        this.database.checkQueryThread();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            final long _result = this.insertionAdapter.insertAndGetId(model);
+            final long _result = this.insertionAdapter.insertAndReturnId(model);
             // Reached only when insertAndGetId returns normally. On an exception, the finally
             // block ends the transaction without this mark.
             this.database.setTransactionSuccessful();
@@ -186,10 +186,10 @@ public final class IntegrationComplaintUploadDaoImpl implements IntegrationCompl
      */
     @Override
     public long insert(final IntegrationComplaintUploadModel model) {
-        this.database.checkQueryThread();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            final long _result = this.insertionAdapter.insertAndGetId(model);
+            final long _result = this.insertionAdapter.insertAndReturnId(model);
             this.database.setTransactionSuccessful();
             return _result;
         } finally {
@@ -203,10 +203,10 @@ public final class IntegrationComplaintUploadDaoImpl implements IntegrationCompl
      */
     @Override
     public void delete(final IntegrationComplaintUploadModel model) {
-        this.database.checkQueryThread();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.deleteionAdapter.execute(model);
+            this.deleteionAdapter.handle(model);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -223,23 +223,23 @@ public final class IntegrationComplaintUploadDaoImpl implements IntegrationCompl
         // left out, even though the readers below would turn other nonzero values into true.
         final String _sql = "SELECT * FROM serviceStory WHERE isUploaded == 1";
         // Takes zero arguments, so nothing is bound before the query runs.
-        final QueryStatement _statement = QueryStatement.create(_sql, 0);
-        this.database.checkQueryThread();
-        final Cursor _cursor = Queries.query(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Column indexes are resolved by name once, before the loop, and reused for every row.
-            final int _cursorIndexOf = CursorColumns.columnIndex(_cursor, "laundryTypes");
-            final int _cursorIndexOf_1 = CursorColumns.columnIndex(_cursor, "complaintReasons");
-            final int _cursorIndexOf_2 = CursorColumns.columnIndex(_cursor, "description");
-            final int _cursorIndexOf_3 = CursorColumns.columnIndex(_cursor, "media");
-            final int _cursorIndexOf_4 = CursorColumns.columnIndex(_cursor, "serviceProviderIntegrationId");
-            final int _cursorIndexOf_5 = CursorColumns.columnIndex(_cursor, "deviceCreatedOn");
-            final int _cursorIndexOf_6 = CursorColumns.columnIndex(_cursor, "createdBy");
-            final int _cursorIndexOf_7 = CursorColumns.columnIndex(_cursor, "isUploaded");
-            final int _cursorIndexOf_8 = CursorColumns.columnIndex(_cursor, "id");
-            final int _cursorIndexOf_9 = CursorColumns.columnIndex(_cursor, "isEditMode");
-            final int _cursorIndexOf_10 = CursorColumns.columnIndex(_cursor, "localId");
-            final int _cursorIndexOf_11 = CursorColumns.columnIndex(_cursor, "username");
+            final int _cursorIndexOf = CursorUtil.getColumnIndexOrThrow(_cursor, "laundryTypes");
+            final int _cursorIndexOf_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "complaintReasons");
+            final int _cursorIndexOf_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOf_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "media");
+            final int _cursorIndexOf_4 = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceProviderIntegrationId");
+            final int _cursorIndexOf_5 = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedOn");
+            final int _cursorIndexOf_6 = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+            final int _cursorIndexOf_7 = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+            final int _cursorIndexOf_8 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOf_9 = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditMode");
+            final int _cursorIndexOf_10 = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+            final int _cursorIndexOf_11 = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
             // Sized from the row count to avoid regrowth. No rows gives an empty list, never null.
             final List<IntegrationComplaintUploadModel> _result = new ArrayList<>(_cursor.getCount());
             // The cursor starts before the first row, so the first moveToNext lands on row one and
@@ -358,27 +358,27 @@ public final class IntegrationComplaintUploadDaoImpl implements IntegrationCompl
     @Override
     public IntegrationComplaintUploadModel findByLocalId(int localId) {
         final String _sql = "SELECT * FROM serviceStory WHERE localId == ?";
-        final QueryStatement _statement = QueryStatement.create(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         final int _argIndex = 1;
         // localId arrives as an int, so only ids up to 2,147,483,647 can be looked up, though the
         // column is read back as a long.
         _statement.bindLong(_argIndex, localId);
-        this.database.checkQueryThread();
+        this.database.assertNotSuspendingTransaction();
         IntegrationComplaintUploadModel _result = null;
-        final Cursor _cursor = Queries.query(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOf = CursorColumns.columnIndex(_cursor, "laundryTypes");
-            final int _cursorIndexOf_1 = CursorColumns.columnIndex(_cursor, "complaintReasons");
-            final int _cursorIndexOf_2 = CursorColumns.columnIndex(_cursor, "description");
-            final int _cursorIndexOf_3 = CursorColumns.columnIndex(_cursor, "media");
-            final int _cursorIndexOf_4 = CursorColumns.columnIndex(_cursor, "serviceProviderIntegrationId");
-            final int _cursorIndexOf_5 = CursorColumns.columnIndex(_cursor, "deviceCreatedOn");
-            final int _cursorIndexOf_6 = CursorColumns.columnIndex(_cursor, "createdBy");
-            final int _cursorIndexOf_7 = CursorColumns.columnIndex(_cursor, "isUploaded");
-            final int _cursorIndexOf_8 = CursorColumns.columnIndex(_cursor, "id");
-            final int _cursorIndexOf_9 = CursorColumns.columnIndex(_cursor, "isEditMode");
-            final int _cursorIndexOf_10 = CursorColumns.columnIndex(_cursor, "localId");
-            final int _cursorIndexOf_11 = CursorColumns.columnIndex(_cursor, "username");
+            final int _cursorIndexOf = CursorUtil.getColumnIndexOrThrow(_cursor, "laundryTypes");
+            final int _cursorIndexOf_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "complaintReasons");
+            final int _cursorIndexOf_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOf_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "media");
+            final int _cursorIndexOf_4 = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceProviderIntegrationId");
+            final int _cursorIndexOf_5 = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedOn");
+            final int _cursorIndexOf_6 = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+            final int _cursorIndexOf_7 = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+            final int _cursorIndexOf_8 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOf_9 = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditMode");
+            final int _cursorIndexOf_10 = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+            final int _cursorIndexOf_11 = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
             // Only the first matching row is mapped. When nothing matches, the method returns
             // null.
             if (_cursor.moveToFirst()) {
@@ -486,25 +486,25 @@ public final class IntegrationComplaintUploadDaoImpl implements IntegrationCompl
     @Override
     public IntegrationComplaintUploadModel getByLocalId(int localId) {
         final String _sql = "SELECT * FROM serviceStory WHERE localId == ?";
-        final QueryStatement _statement = QueryStatement.create(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         final int _argIndex = 1;
         _statement.bindLong(_argIndex, localId);
-        this.database.checkQueryThread();
+        this.database.assertNotSuspendingTransaction();
         IntegrationComplaintUploadModel _result = null;
-        final Cursor _cursor = Queries.query(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOf = CursorColumns.columnIndex(_cursor, "laundryTypes");
-            final int _cursorIndexOf_1 = CursorColumns.columnIndex(_cursor, "complaintReasons");
-            final int _cursorIndexOf_2 = CursorColumns.columnIndex(_cursor, "description");
-            final int _cursorIndexOf_3 = CursorColumns.columnIndex(_cursor, "media");
-            final int _cursorIndexOf_4 = CursorColumns.columnIndex(_cursor, "serviceProviderIntegrationId");
-            final int _cursorIndexOf_5 = CursorColumns.columnIndex(_cursor, "deviceCreatedOn");
-            final int _cursorIndexOf_6 = CursorColumns.columnIndex(_cursor, "createdBy");
-            final int _cursorIndexOf_7 = CursorColumns.columnIndex(_cursor, "isUploaded");
-            final int _cursorIndexOf_8 = CursorColumns.columnIndex(_cursor, "id");
-            final int _cursorIndexOf_9 = CursorColumns.columnIndex(_cursor, "isEditMode");
-            final int _cursorIndexOf_10 = CursorColumns.columnIndex(_cursor, "localId");
-            final int _cursorIndexOf_11 = CursorColumns.columnIndex(_cursor, "username");
+            final int _cursorIndexOf = CursorUtil.getColumnIndexOrThrow(_cursor, "laundryTypes");
+            final int _cursorIndexOf_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "complaintReasons");
+            final int _cursorIndexOf_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOf_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "media");
+            final int _cursorIndexOf_4 = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceProviderIntegrationId");
+            final int _cursorIndexOf_5 = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedOn");
+            final int _cursorIndexOf_6 = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+            final int _cursorIndexOf_7 = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+            final int _cursorIndexOf_8 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOf_9 = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditMode");
+            final int _cursorIndexOf_10 = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+            final int _cursorIndexOf_11 = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
             // At most one row is mapped. If several rows share a localId, the later ones are not
             // read.
             if (_cursor.moveToFirst()) {
@@ -609,24 +609,24 @@ public final class IntegrationComplaintUploadDaoImpl implements IntegrationCompl
     @Override
     public List<IntegrationComplaintUploadModel> getAllByServiceProvider(long serviceProviderId) {
         final String _sql = "SELECT * FROM serviceStory WHERE serviceProviderIntegrationId == ?";
-        final QueryStatement _statement = QueryStatement.create(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         final int _argIndex = 1;
         _statement.bindLong(_argIndex, serviceProviderId);
-        this.database.checkQueryThread();
-        final Cursor _cursor = Queries.query(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOf = CursorColumns.columnIndex(_cursor, "laundryTypes");
-            final int _cursorIndexOf_1 = CursorColumns.columnIndex(_cursor, "complaintReasons");
-            final int _cursorIndexOf_2 = CursorColumns.columnIndex(_cursor, "description");
-            final int _cursorIndexOf_3 = CursorColumns.columnIndex(_cursor, "media");
-            final int _cursorIndexOf_4 = CursorColumns.columnIndex(_cursor, "serviceProviderIntegrationId");
-            final int _cursorIndexOf_5 = CursorColumns.columnIndex(_cursor, "deviceCreatedOn");
-            final int _cursorIndexOf_6 = CursorColumns.columnIndex(_cursor, "createdBy");
-            final int _cursorIndexOf_7 = CursorColumns.columnIndex(_cursor, "isUploaded");
-            final int _cursorIndexOf_8 = CursorColumns.columnIndex(_cursor, "id");
-            final int _cursorIndexOf_9 = CursorColumns.columnIndex(_cursor, "isEditMode");
-            final int _cursorIndexOf_10 = CursorColumns.columnIndex(_cursor, "localId");
-            final int _cursorIndexOf_11 = CursorColumns.columnIndex(_cursor, "username");
+            final int _cursorIndexOf = CursorUtil.getColumnIndexOrThrow(_cursor, "laundryTypes");
+            final int _cursorIndexOf_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "complaintReasons");
+            final int _cursorIndexOf_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOf_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "media");
+            final int _cursorIndexOf_4 = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceProviderIntegrationId");
+            final int _cursorIndexOf_5 = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedOn");
+            final int _cursorIndexOf_6 = CursorUtil.getColumnIndexOrThrow(_cursor, "createdBy");
+            final int _cursorIndexOf_7 = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploaded");
+            final int _cursorIndexOf_8 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOf_9 = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditMode");
+            final int _cursorIndexOf_10 = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+            final int _cursorIndexOf_11 = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
             // An id with no rows yields an empty list, not null.
             final List<IntegrationComplaintUploadModel> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {

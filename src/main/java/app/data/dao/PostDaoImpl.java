@@ -1,15 +1,16 @@
 package app.data.dao;
 
-import a3.d0_2;
-import a3.h_2;
-import a3.i_2;
-import a3.u_2;
-import a3.x_2;
-
 import android.database.Cursor;
 
-import c3.a_2;
-import c3.b_2;
+import androidx.collection.LongSparseArray;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import de.elridor.data.db.RoomTypeConverter;
 import de.elridor.data.db.SyncStatus;
@@ -18,9 +19,7 @@ import de.elridor.networking.models.post.PostAndMediaEntity;
 import de.elridor.networking.models.post.PostEntity;
 import de.elridor.networking.models.post.PostUploadType;
 
-import e3.m_2;
-
-import q.d_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.time.Instant;
 import java.util.ArrayList;
@@ -33,38 +32,38 @@ import java.util.List;
  * post's `id`.
  */
 public final class PostDaoImpl implements PostDao {
-    private final u_2 __db;
+    private final RoomDatabase __db;
 
-    private final i_2 __insertAdapterOfPostEntity;
+    private final EntityInsertionAdapter __insertAdapterOfPostEntity;
 
-    private final i_2 __insertAdapterOfContentMediaEntity;
+    private final EntityInsertionAdapter __insertAdapterOfContentMediaEntity;
 
-    private final h_2 __deleteAdapterOfPostEntity;
+    private final EntityDeletionOrUpdateAdapter __deleteAdapterOfPostEntity;
 
-    private final h_2 __deleteAdapterOfContentMediaEntity;
+    private final EntityDeletionOrUpdateAdapter __deleteAdapterOfContentMediaEntity;
 
-    private final h_2 __updateAdapterOfPostEntity;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfPostEntity;
 
-    private final h_2 __updateAdapterOfContentMediaEntity;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfContentMediaEntity;
 
-    private final d0_2 __preparedStmtOfDeletePostById;
+    private final SharedSQLiteStatement __preparedStmtOfDeletePostById;
 
-    private final d0_2 __preparedStmtOfDeletePostsByPostId;
+    private final SharedSQLiteStatement __preparedStmtOfDeletePostsByPostId;
 
-    private final d0_2 __preparedStmtOfDeleteMediaById;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteMediaById;
 
-    private final d0_2 __preparedStmtOfDeleteMediaByPost;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteMediaByPost;
 
     /**
      * All statements are built once per DAO instance and reused. The SQL text and the bind order
      * inside each adapter must change together, because placeholders are matched by position, not
      * by name.
      */
-    public PostDaoImpl(final u_2 __db) {
+    public PostDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfPostEntity = new i_2(__db) {
+        this.__insertAdapterOfPostEntity = new EntityInsertionAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // `nullif(?, 0)` turns an id of 0 into NULL. A new, unsaved entity can keep id 0
                 // and let the database choose the key. INSERT OR REPLACE removes any existing row
                 // that conflicts and writes this one in its place.
@@ -72,80 +71,80 @@ public final class PostDaoImpl implements PostDao {
             }
 
             @Override
-            public void i(final m_2 statement, final Object entity) {
+            public void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bindPostInsert(statement, (PostEntity) entity);
             }
 
-            public void bindPostInsert(final m_2 statement,
+            public void bindPostInsert(final SupportSQLiteStatement statement,
                     final PostEntity entity) {
                 // Placeholder numbers follow the column list above: 1 is `id`, 2 is `post_id`, and
                 // so on up to 15 for `all_residents`. Adding a column means adding it here at the
                 // same position.
-                statement.G(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getPostId() == null) {
-                    statement.j0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.G(2, entity.getPostId());
+                    statement.bindLong(2, entity.getPostId());
                 }
                 final RoomTypeConverter converter = RoomTypeConverter.INSTANCE;
                 final String _tmpType = converter.typeToString(entity.getType());
                 if (_tmpType == null) {
-                    statement.j0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.m(3, _tmpType);
+                    statement.bindString(3, _tmpType);
                 }
                 if (entity.getContentType() == null) {
-                    statement.j0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.m(4, entity.getContentType());
+                    statement.bindString(4, entity.getContentType());
                 }
                 if (entity.getDescription() == null) {
-                    statement.j0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.m(5, entity.getDescription());
+                    statement.bindString(5, entity.getDescription());
                 }
                 final String _tmpTaggedResidents = converter.listToString(entity.getTaggedResidents());
                 if (_tmpTaggedResidents == null) {
-                    statement.j0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.m(6, _tmpTaggedResidents);
+                    statement.bindString(6, _tmpTaggedResidents);
                 }
                 final String _tmpNodeIds = converter.listToString(entity.getNodeIds());
                 if (_tmpNodeIds == null) {
-                    statement.j0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.m(7, _tmpNodeIds);
+                    statement.bindString(7, _tmpNodeIds);
                 }
                 // `id`, `user_id`, `is_offline` and `retry` are bound without a null branch. Every
                 // other column in this statement can take a null value when the getter or
                 // converter yields null.
-                statement.G(8, entity.getUserId());
+                statement.bindLong(8, entity.getUserId());
                 final String _tmpDeviceCreatedOn = converter.instantToString(entity.getDeviceCreatedOn());
                 if (_tmpDeviceCreatedOn == null) {
-                    statement.j0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.m(9, _tmpDeviceCreatedOn);
+                    statement.bindString(9, _tmpDeviceCreatedOn);
                 }
                 // Booleans are stored as 1 or 0. The readers below treat any non-zero value as
                 // true.
                 final int _tmp = entity.isOffline() ? 1 : 0;
-                statement.G(10, _tmp);
+                statement.bindLong(10, _tmp);
                 if (entity.getStatus() == null) {
-                    statement.j0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.m(11, entity.getStatus());
+                    statement.bindString(11, entity.getStatus());
                 }
                 final String _tmpSyncStatus = converter.syncStatusToString(entity.getSyncStatus());
                 if (_tmpSyncStatus == null) {
-                    statement.j0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.m(12, _tmpSyncStatus);
+                    statement.bindString(12, _tmpSyncStatus);
                 }
-                statement.G(13, entity.getRetry());
+                statement.bindLong(13, entity.getRetry());
                 if (entity.getSessionTimestamp() == null) {
-                    statement.j0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.G(14, entity.getSessionTimestamp());
+                    statement.bindLong(14, entity.getSessionTimestamp());
                 }
                 // `all_residents` keeps three states. A null Boolean stays null, so "not set" is
                 // not read back as false.
@@ -156,15 +155,15 @@ public final class PostDaoImpl implements PostDao {
                     _tmp_1 = entity.getAllResidentsSelected() ? 1 : 0;
                 }
                 if (_tmp_1 == null) {
-                    statement.j0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.G(15, _tmp_1);
+                    statement.bindLong(15, _tmp_1);
                 }
             }
         };
-        this.__insertAdapterOfContentMediaEntity = new i_2(__db) {
+        this.__insertAdapterOfContentMediaEntity = new EntityInsertionAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The same `nullif(?, 0)` rule applies here: a media entity with id 0 gets its key
                 // from the database. Its `post` value is stored as given and is not checked
                 // against `posts` here.
@@ -172,78 +171,78 @@ public final class PostDaoImpl implements PostDao {
             }
 
             @Override
-            public void i(final m_2 statement, final Object entity) {
+            public void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bindMediaInsert(statement, (ContentMediaEntity) entity);
             }
 
-            public void bindMediaInsert(final m_2 statement,
+            public void bindMediaInsert(final SupportSQLiteStatement statement,
                     final ContentMediaEntity entity) {
-                statement.G(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 // The `post` column is the link that `loadMediaForPosts` later matches against
                 // post ids.
-                statement.G(2, entity.getPost());
+                statement.bindLong(2, entity.getPost());
                 if (entity.getExternalId() == null) {
-                    statement.j0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.m(3, entity.getExternalId());
+                    statement.bindString(3, entity.getExternalId());
                 }
                 if (entity.getPath() == null) {
-                    statement.j0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.m(4, entity.getPath());
+                    statement.bindString(4, entity.getPath());
                 }
                 // `is_complete` is written as 1 or 0 and read back as `!= 0`.
                 final int _tmp = entity.isComplete() ? 1 : 0;
-                statement.G(5, _tmp);
-                statement.G(6, entity.getSizeInBytes());
+                statement.bindLong(5, _tmp);
+                statement.bindLong(6, entity.getSizeInBytes());
                 if (entity.getName() == null) {
-                    statement.j0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.m(7, entity.getName());
+                    statement.bindString(7, entity.getName());
                 }
                 if (entity.getEditModes() == null) {
-                    statement.j0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.m(8, entity.getEditModes());
+                    statement.bindString(8, entity.getEditModes());
                 }
             }
         };
-        this.__deleteAdapterOfPostEntity = new h_2(__db) {
+        this.__deleteAdapterOfPostEntity = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Matches by `id` only. An entity whose id matches no row removes nothing.
                 return "DELETE FROM `posts` WHERE `id` = ?";
             }
 
             @Override
-            public void i(final m_2 statement, final Object entity) {
+            public void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bindPostDelete(statement, (PostEntity) entity);
             }
 
-            public void bindPostDelete(final m_2 statement,
+            public void bindPostDelete(final SupportSQLiteStatement statement,
                     final PostEntity entity) {
-                statement.G(1, entity.getId());
+                statement.bindLong(1, entity.getId());
             }
         };
-        this.__deleteAdapterOfContentMediaEntity = new h_2(__db) {
+        this.__deleteAdapterOfContentMediaEntity = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM `media` WHERE `id` = ?";
             }
 
             @Override
-            public void i(final m_2 statement, final Object entity) {
+            public void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bindMediaDelete(statement, (ContentMediaEntity) entity);
             }
 
-            public void bindMediaDelete(final m_2 statement,
+            public void bindMediaDelete(final SupportSQLiteStatement statement,
                     final ContentMediaEntity entity) {
-                statement.G(1, entity.getId());
+                statement.bindLong(1, entity.getId());
             }
         };
-        this.__updateAdapterOfPostEntity = new h_2(__db) {
+        this.__updateAdapterOfPostEntity = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // UPDATE OR ABORT: a constraint violation stops this statement, and the error
                 // reaches the caller. Placeholders 1–15 set the columns and 16 selects the row. If
                 // no row has that id, nothing changes.
@@ -251,72 +250,72 @@ public final class PostDaoImpl implements PostDao {
             }
 
             @Override
-            public void i(final m_2 statement, final Object entity) {
+            public void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bindPostUpdate(statement, (PostEntity) entity);
             }
 
-            public void bindPostUpdate(final m_2 statement,
+            public void bindPostUpdate(final SupportSQLiteStatement statement,
                     final PostEntity entity) {
-                statement.G(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 if (entity.getPostId() == null) {
-                    statement.j0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.G(2, entity.getPostId());
+                    statement.bindLong(2, entity.getPostId());
                 }
                 final RoomTypeConverter converter = RoomTypeConverter.INSTANCE;
                 final String _tmpType = converter.typeToString(entity.getType());
                 if (_tmpType == null) {
-                    statement.j0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.m(3, _tmpType);
+                    statement.bindString(3, _tmpType);
                 }
                 if (entity.getContentType() == null) {
-                    statement.j0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.m(4, entity.getContentType());
+                    statement.bindString(4, entity.getContentType());
                 }
                 if (entity.getDescription() == null) {
-                    statement.j0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.m(5, entity.getDescription());
+                    statement.bindString(5, entity.getDescription());
                 }
                 final String _tmpTaggedResidents = converter.listToString(entity.getTaggedResidents());
                 if (_tmpTaggedResidents == null) {
-                    statement.j0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.m(6, _tmpTaggedResidents);
+                    statement.bindString(6, _tmpTaggedResidents);
                 }
                 final String _tmpNodeIds = converter.listToString(entity.getNodeIds());
                 if (_tmpNodeIds == null) {
-                    statement.j0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.m(7, _tmpNodeIds);
+                    statement.bindString(7, _tmpNodeIds);
                 }
-                statement.G(8, entity.getUserId());
+                statement.bindLong(8, entity.getUserId());
                 final String _tmpDeviceCreatedOn = converter.instantToString(entity.getDeviceCreatedOn());
                 if (_tmpDeviceCreatedOn == null) {
-                    statement.j0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.m(9, _tmpDeviceCreatedOn);
+                    statement.bindString(9, _tmpDeviceCreatedOn);
                 }
                 final int _tmp = entity.isOffline() ? 1 : 0;
-                statement.G(10, _tmp);
+                statement.bindLong(10, _tmp);
                 if (entity.getStatus() == null) {
-                    statement.j0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.m(11, entity.getStatus());
+                    statement.bindString(11, entity.getStatus());
                 }
                 final String _tmpSyncStatus = converter.syncStatusToString(entity.getSyncStatus());
                 if (_tmpSyncStatus == null) {
-                    statement.j0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.m(12, _tmpSyncStatus);
+                    statement.bindString(12, _tmpSyncStatus);
                 }
-                statement.G(13, entity.getRetry());
+                statement.bindLong(13, entity.getRetry());
                 if (entity.getSessionTimestamp() == null) {
-                    statement.j0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.G(14, entity.getSessionTimestamp());
+                    statement.bindLong(14, entity.getSessionTimestamp());
                 }
                 final Integer _tmp_1;
                 if (entity.getAllResidentsSelected() == null) {
@@ -325,84 +324,84 @@ public final class PostDaoImpl implements PostDao {
                     _tmp_1 = entity.getAllResidentsSelected() ? 1 : 0;
                 }
                 if (_tmp_1 == null) {
-                    statement.j0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.G(15, _tmp_1);
+                    statement.bindLong(15, _tmp_1);
                 }
                 // The WHERE placeholder takes the same id as placeholder 1, so the row keeps its
                 // key.
-                statement.G(16, entity.getId());
+                statement.bindLong(16, entity.getId());
             }
         };
-        this.__updateAdapterOfContentMediaEntity = new h_2(__db) {
+        this.__updateAdapterOfContentMediaEntity = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Placeholders 1–8 set the columns and 9 is the WHERE id. The order must match the
                 // bindings below.
                 return "UPDATE OR ABORT `media` SET `id` = ?,`post` = ?,`external_id` = ?,`path` = ?,`is_complete` = ?,`size` = ?,`name` = ?,`edit_modes` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void i(final m_2 statement, final Object entity) {
+            public void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bindMediaUpdate(statement, (ContentMediaEntity) entity);
             }
 
-            public void bindMediaUpdate(final m_2 statement,
+            public void bindMediaUpdate(final SupportSQLiteStatement statement,
                     final ContentMediaEntity entity) {
-                statement.G(1, entity.getId());
-                statement.G(2, entity.getPost());
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getPost());
                 if (entity.getExternalId() == null) {
-                    statement.j0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.m(3, entity.getExternalId());
+                    statement.bindString(3, entity.getExternalId());
                 }
                 if (entity.getPath() == null) {
-                    statement.j0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.m(4, entity.getPath());
+                    statement.bindString(4, entity.getPath());
                 }
                 final int _tmp = entity.isComplete() ? 1 : 0;
-                statement.G(5, _tmp);
-                statement.G(6, entity.getSizeInBytes());
+                statement.bindLong(5, _tmp);
+                statement.bindLong(6, entity.getSizeInBytes());
                 if (entity.getName() == null) {
-                    statement.j0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.m(7, entity.getName());
+                    statement.bindString(7, entity.getName());
                 }
                 if (entity.getEditModes() == null) {
-                    statement.j0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.m(8, entity.getEditModes());
+                    statement.bindString(8, entity.getEditModes());
                 }
                 // The WHERE id equals the id written to placeholder 1, so the key is left as it
                 // was.
-                statement.G(9, entity.getId());
+                statement.bindLong(9, entity.getId());
             }
         };
-        this.__preparedStmtOfDeletePostById = new d0_2(__db) {
+        this.__preparedStmtOfDeletePostById = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM posts WHERE id = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeletePostsByPostId = new d0_2(__db) {
+        this.__preparedStmtOfDeletePostsByPostId = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM posts WHERE post_id = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteMediaById = new d0_2(__db) {
+        this.__preparedStmtOfDeleteMediaById = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM media WHERE id = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteMediaByPost = new d0_2(__db) {
+        this.__preparedStmtOfDeleteMediaByPost = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "DELETE FROM media WHERE post = ?";
                 return _query;
             }
@@ -410,30 +409,30 @@ public final class PostDaoImpl implements PostDao {
     }
 
     // Fills each post's list in the map with the media rows that reference that post.
-    private void loadMediaForPosts(final d_2<ArrayList<ContentMediaEntity>> _map) {
-        if (_map.i()) {
+    private void loadMediaForPosts(final LongSparseArray<ArrayList<ContentMediaEntity>> _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // Large key sets are handled in batches of 999 keys.
-        if (_map.n() > 999) {
+        if (_map.size() > 999) {
             // The cap of 999 keeps each IN list within SQLite's long-standing default limit on
             // bound parameters. For example, 2500 keys run as batches of 999, 999 and 502.
-            d_2<ArrayList<ContentMediaEntity>> _map_inner = new d_2<ArrayList<ContentMediaEntity>>(999);
+            LongSparseArray<ArrayList<ContentMediaEntity>> _map_inner = new LongSparseArray<ArrayList<ContentMediaEntity>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.n();
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
                 // The inner map holds the same list objects as `_map`. Rows loaded for each batch
                 // therefore end up in the caller's lists, and nothing needs to be merged
                 // afterwards.
-                _map_inner.k(_map.j(_mapIndex), _map.o(_mapIndex));
+                _map_inner.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 // A batch is flushed as soon as it reaches 999 entries, and a fresh map starts the
                 // next batch.
                 if (_tmpIndex == 999) {
                     loadMediaForPosts(_map_inner);
-                    _map_inner = new d_2<ArrayList<ContentMediaEntity>>(999);
+                    _map_inner = new LongSparseArray<ArrayList<ContentMediaEntity>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -445,25 +444,25 @@ public final class PostDaoImpl implements PostDao {
             return;
         }
         // Builds one `?` per key inside the IN list. For 3 keys the query ends with `IN (?,?,?)`.
-        final StringBuilder _stringBuilder = c3.d_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`post`,`external_id`,`path`,`is_complete`,`size`,`name`,`edit_modes` FROM `media` WHERE `post` IN (");
-        final int _inputSize = _map.n();
-        c3.d_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final x_2 _stmt = x_2.e(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Keys are bound in map order starting at placeholder 1, so the placeholder count equals
         // the map size.
-        for (int i = 0; i < _map.n(); i++) {
-            final long _item = _map.j(i);
-            _stmt.G(_argIndex, _item);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = b_2.b(__db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = a_2.c(_cursor, "post");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "post");
             // A -1 index leaves every list untouched and returns early. The cursor is still closed
             // by the finally below.
             if (_itemKeyIndex == -1) {
@@ -482,7 +481,7 @@ public final class PostDaoImpl implements PostDao {
             final int _cursorIndexOfEditModes = 7;
             while (_cursor.moveToNext()) {
                 final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-                final ArrayList<ContentMediaEntity> _tmpMediaCollection = _map.f(_tmpKey);
+                final ArrayList<ContentMediaEntity> _tmpMediaCollection = _map.get(_tmpKey);
                 // A row whose `post` value is not a key in this map is skipped.
                 if (_tmpMediaCollection != null) {
                     final ContentMediaEntity _item;
@@ -539,33 +538,33 @@ public final class PostDaoImpl implements PostDao {
     public void update(final PostEntity entity) {
         // The write sits between the calls before the try and the call in the finally. `B()` is
         // reached only when the write did not throw, and `i()` runs on every path.
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfPostEntity.j(entity);
-            __db.B();
+            __updateAdapterOfPostEntity.handle(entity);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteById(final long id) {
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // Binds `id` into the `media`-by-`post` statement. Media rows whose `post` equals `id` are
         // the ones removed.
-        final m_2 _stmt = this.__preparedStmtOfDeleteMediaByPost.b();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteMediaByPost.acquire();
         int _argIndex = 1;
-        _stmt.G(_argIndex, id);
-        __db.e();
+        _stmt.bindLong(_argIndex, id);
+        __db.beginTransaction();
         try {
-            _stmt.r();
-            __db.B();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
             // The statement taken before the try is passed back here on every path, even when
             // execution throws.
-            this.__preparedStmtOfDeleteMediaByPost.h(_stmt);
+            this.__preparedStmtOfDeleteMediaByPost.release(_stmt);
         }
     }
 
@@ -575,45 +574,45 @@ public final class PostDaoImpl implements PostDao {
         // `post_id` or its local `id` equals `postId`.
         final String _sql = "SELECT * FROM posts WHERE post_id == ? OR id == ?";
         final int _argCount = 2;
-        final x_2 _statement = x_2.e(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        _statement.G(_argIndex, postId);
+        _statement.bindLong(_argIndex, postId);
         _argIndex = 2;
-        _statement.G(_argIndex, postId);
-        __db.d();
-        __db.e();
+        _statement.bindLong(_argIndex, postId);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // The reads below run inside one transaction. The post rows and the media query that
             // follows then see the same state of the tables.
-            final Cursor _cursor = b_2.b(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfId = a_2.d(_cursor, "id");
-                final int _cursorIndexOfPostId = a_2.d(_cursor, "post_id");
-                final int _cursorIndexOfType = a_2.d(_cursor, "type");
-                final int _cursorIndexOfContentType = a_2.d(_cursor, "content_type");
-                final int _cursorIndexOfDescription = a_2.d(_cursor, "description");
-                final int _cursorIndexOfTaggedResidents = a_2.d(_cursor, "tagged_residents");
-                final int _cursorIndexOfNodeIds = a_2.d(_cursor, "node_ids");
-                final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-                final int _cursorIndexOfDeviceCreatedOn = a_2.d(_cursor, "device_created_on");
-                final int _cursorIndexOfIsOffline = a_2.d(_cursor, "is_offline");
-                final int _cursorIndexOfStatus = a_2.d(_cursor, "status");
-                final int _cursorIndexOfSyncStatus = a_2.d(_cursor, "sync_status");
-                final int _cursorIndexOfRetry = a_2.d(_cursor, "retry");
-                final int _cursorIndexOfSessionTimestamp = a_2.d(_cursor, "session_timestamp");
-                final int _cursorIndexOfAllResidentsSelected = a_2.d(_cursor, "all_residents");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "post_id");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+                final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                final int _cursorIndexOfTaggedResidents = CursorUtil.getColumnIndexOrThrow(_cursor, "tagged_residents");
+                final int _cursorIndexOfNodeIds = CursorUtil.getColumnIndexOrThrow(_cursor, "node_ids");
+                final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                final int _cursorIndexOfDeviceCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "device_created_on");
+                final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "is_offline");
+                final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+                final int _cursorIndexOfRetry = CursorUtil.getColumnIndexOrThrow(_cursor, "retry");
+                final int _cursorIndexOfSessionTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "session_timestamp");
+                final int _cursorIndexOfAllResidentsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "all_residents");
                 // Maps each post id to its media list. Two cursor rows with the same id share one
                 // list.
-                final d_2<ArrayList<ContentMediaEntity>> _collectionMedia = new d_2<ArrayList<ContentMediaEntity>>();
+                final LongSparseArray<ArrayList<ContentMediaEntity>> _collectionMedia = new LongSparseArray<ArrayList<ContentMediaEntity>>();
                 // First pass only collects post ids, so the media for all matched rows can be
                 // fetched with a single IN query.
                 while (_cursor.moveToNext()) {
                     final long _tmpKey;
                     _tmpKey = _cursor.getLong(_cursorIndexOfId);
-                    ArrayList<ContentMediaEntity> _tmpMediaCollection = _collectionMedia.f(_tmpKey);
+                    ArrayList<ContentMediaEntity> _tmpMediaCollection = _collectionMedia.get(_tmpKey);
                     if (_tmpMediaCollection == null) {
                         _tmpMediaCollection = new ArrayList<ContentMediaEntity>();
-                        _collectionMedia.k(_tmpKey, _tmpMediaCollection);
+                        _collectionMedia.put(_tmpKey, _tmpMediaCollection);
                     }
                 }
                 // Rewinds to before the first row, so the second pass starts again at row 0.
@@ -654,7 +653,7 @@ public final class PostDaoImpl implements PostDao {
                     } else {
                         _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
                     }
-                    final List<String> _tmpTaggedResidents;
+                    final List<Long> _tmpTaggedResidents;
                     final String _tmp_1;
                     if (_cursor.isNull(_cursorIndexOfTaggedResidents)) {
                         _tmp_1 = null;
@@ -662,7 +661,7 @@ public final class PostDaoImpl implements PostDao {
                         _tmp_1 = _cursor.getString(_cursorIndexOfTaggedResidents);
                     }
                     _tmpTaggedResidents = RoomTypeConverter.INSTANCE.stringToList(_tmp_1);
-                    final List<String> _tmpNodeIds;
+                    final List<Long> _tmpNodeIds;
                     final String _tmp_2;
                     if (_cursor.isNull(_cursorIndexOfNodeIds)) {
                         _tmp_2 = null;
@@ -728,7 +727,7 @@ public final class PostDaoImpl implements PostDao {
                     final ArrayList<ContentMediaEntity> _tmpMediaCollectionFacture_mediaCollection_1;
                     final long _tmpKey_1;
                     _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-                    final ArrayList<ContentMediaEntity> _tmp_7 = _collectionMedia.f(_tmpKey_1);
+                    final ArrayList<ContentMediaEntity> _tmp_7 = _collectionMedia.get(_tmpKey_1);
                     // Falls back to a new empty list when the id has no entry, so the result never
                     // carries a null media list.
                     if (_tmp_7 == null) {
@@ -743,14 +742,14 @@ public final class PostDaoImpl implements PostDao {
                 }
                 // Reached only after every read succeeded. The result is returned after the cursor
                 // and statement are released in the inner finally.
-                __db.B();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.y();
+                _statement.release();
             }
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -760,39 +759,39 @@ public final class PostDaoImpl implements PostDao {
         // order.
         final String _sql = "SELECT * FROM posts WHERE user_id == ?";
         final int _argCount = 1;
-        final x_2 _statement = x_2.e(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        _statement.G(_argIndex, userId);
-        __db.d();
-        __db.e();
+        _statement.bindLong(_argIndex, userId);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = b_2.b(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfId = a_2.d(_cursor, "id");
-                final int _cursorIndexOfPostId = a_2.d(_cursor, "post_id");
-                final int _cursorIndexOfType = a_2.d(_cursor, "type");
-                final int _cursorIndexOfContentType = a_2.d(_cursor, "content_type");
-                final int _cursorIndexOfDescription = a_2.d(_cursor, "description");
-                final int _cursorIndexOfTaggedResidents = a_2.d(_cursor, "tagged_residents");
-                final int _cursorIndexOfNodeIds = a_2.d(_cursor, "node_ids");
-                final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-                final int _cursorIndexOfDeviceCreatedOn = a_2.d(_cursor, "device_created_on");
-                final int _cursorIndexOfIsOffline = a_2.d(_cursor, "is_offline");
-                final int _cursorIndexOfStatus = a_2.d(_cursor, "status");
-                final int _cursorIndexOfSyncStatus = a_2.d(_cursor, "sync_status");
-                final int _cursorIndexOfRetry = a_2.d(_cursor, "retry");
-                final int _cursorIndexOfSessionTimestamp = a_2.d(_cursor, "session_timestamp");
-                final int _cursorIndexOfAllResidentsSelected = a_2.d(_cursor, "all_residents");
-                final d_2<ArrayList<ContentMediaEntity>> _collectionMedia = new d_2<ArrayList<ContentMediaEntity>>();
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "post_id");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+                final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                final int _cursorIndexOfTaggedResidents = CursorUtil.getColumnIndexOrThrow(_cursor, "tagged_residents");
+                final int _cursorIndexOfNodeIds = CursorUtil.getColumnIndexOrThrow(_cursor, "node_ids");
+                final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                final int _cursorIndexOfDeviceCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "device_created_on");
+                final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "is_offline");
+                final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+                final int _cursorIndexOfRetry = CursorUtil.getColumnIndexOrThrow(_cursor, "retry");
+                final int _cursorIndexOfSessionTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "session_timestamp");
+                final int _cursorIndexOfAllResidentsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "all_residents");
+                final LongSparseArray<ArrayList<ContentMediaEntity>> _collectionMedia = new LongSparseArray<ArrayList<ContentMediaEntity>>();
                 // First pass collects the post ids for the batched media lookup. It runs before
                 // any entity is built.
                 while (_cursor.moveToNext()) {
                     final long _tmpKey;
                     _tmpKey = _cursor.getLong(_cursorIndexOfId);
-                    ArrayList<ContentMediaEntity> _tmpMediaCollection = _collectionMedia.f(_tmpKey);
+                    ArrayList<ContentMediaEntity> _tmpMediaCollection = _collectionMedia.get(_tmpKey);
                     if (_tmpMediaCollection == null) {
                         _tmpMediaCollection = new ArrayList<ContentMediaEntity>();
-                        _collectionMedia.k(_tmpKey, _tmpMediaCollection);
+                        _collectionMedia.put(_tmpKey, _tmpMediaCollection);
                     }
                 }
                 // Rewinds so the building loop below starts from the first row again.
@@ -833,7 +832,7 @@ public final class PostDaoImpl implements PostDao {
                     } else {
                         _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
                     }
-                    final List<String> _tmpTaggedResidents;
+                    final List<Long> _tmpTaggedResidents;
                     final String _tmp_1;
                     if (_cursor.isNull(_cursorIndexOfTaggedResidents)) {
                         _tmp_1 = null;
@@ -841,7 +840,7 @@ public final class PostDaoImpl implements PostDao {
                         _tmp_1 = _cursor.getString(_cursorIndexOfTaggedResidents);
                     }
                     _tmpTaggedResidents = RoomTypeConverter.INSTANCE.stringToList(_tmp_1);
-                    final List<String> _tmpNodeIds;
+                    final List<Long> _tmpNodeIds;
                     final String _tmp_2;
                     if (_cursor.isNull(_cursorIndexOfNodeIds)) {
                         _tmp_2 = null;
@@ -903,7 +902,7 @@ public final class PostDaoImpl implements PostDao {
                     _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
                     // Each post gets the list filled by `loadMediaForPosts`, or a new empty list
                     // when the id has no entry.
-                    final ArrayList<ContentMediaEntity> _tmp_7 = _collectionMedia.f(_tmpKey_1);
+                    final ArrayList<ContentMediaEntity> _tmp_7 = _collectionMedia.get(_tmpKey_1);
                     if (_tmp_7 == null) {
                         _tmpMediaCollectionFacture_mediaCollection_1 = new ArrayList<ContentMediaEntity>();
                     } else {
@@ -913,56 +912,56 @@ public final class PostDaoImpl implements PostDao {
                     _result.add(_item);
                 }
                 // Reached only when all rows were read without an exception.
-                __db.B();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.y();
+                _statement.release();
             }
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public long insert(final PostEntity entity) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // The returned value comes from the insert adapter. With INSERT OR REPLACE, a
             // conflicting row is replaced instead of raising an error.
-            final long _result = __insertAdapterOfPostEntity.k(entity);
-            __db.B();
+            final long _result = __insertAdapterOfPostEntity.insertAndReturnId(entity);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteMedia(final ContentMediaEntity entity) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // Removes the single `media` row with this entity's id. Other media of the same post
             // are kept.
-            __deleteAdapterOfContentMediaEntity.j(entity);
-            __db.B();
+            __deleteAdapterOfContentMediaEntity.handle(entity);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(final PostEntity entity) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // Removes only the `posts` row with this id. No statement on `media` runs here.
-            __deleteAdapterOfPostEntity.j(entity);
-            __db.B();
+            __deleteAdapterOfPostEntity.handle(entity);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -972,37 +971,37 @@ public final class PostDaoImpl implements PostDao {
         // there are more posts than that.
         final String _sql = "SELECT * FROM posts";
         final int _argCount = 0;
-        final x_2 _statement = x_2.e(_sql, _argCount);
-        __db.d();
-        __db.e();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = b_2.b(__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfId = a_2.d(_cursor, "id");
-                final int _cursorIndexOfPostId = a_2.d(_cursor, "post_id");
-                final int _cursorIndexOfType = a_2.d(_cursor, "type");
-                final int _cursorIndexOfContentType = a_2.d(_cursor, "content_type");
-                final int _cursorIndexOfDescription = a_2.d(_cursor, "description");
-                final int _cursorIndexOfTaggedResidents = a_2.d(_cursor, "tagged_residents");
-                final int _cursorIndexOfNodeIds = a_2.d(_cursor, "node_ids");
-                final int _cursorIndexOfUserId = a_2.d(_cursor, "user_id");
-                final int _cursorIndexOfDeviceCreatedOn = a_2.d(_cursor, "device_created_on");
-                final int _cursorIndexOfIsOffline = a_2.d(_cursor, "is_offline");
-                final int _cursorIndexOfStatus = a_2.d(_cursor, "status");
-                final int _cursorIndexOfSyncStatus = a_2.d(_cursor, "sync_status");
-                final int _cursorIndexOfRetry = a_2.d(_cursor, "retry");
-                final int _cursorIndexOfSessionTimestamp = a_2.d(_cursor, "session_timestamp");
-                final int _cursorIndexOfAllResidentsSelected = a_2.d(_cursor, "all_residents");
-                final d_2<ArrayList<ContentMediaEntity>> _collectionMedia = new d_2<ArrayList<ContentMediaEntity>>();
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "post_id");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+                final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                final int _cursorIndexOfTaggedResidents = CursorUtil.getColumnIndexOrThrow(_cursor, "tagged_residents");
+                final int _cursorIndexOfNodeIds = CursorUtil.getColumnIndexOrThrow(_cursor, "node_ids");
+                final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                final int _cursorIndexOfDeviceCreatedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "device_created_on");
+                final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "is_offline");
+                final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                final int _cursorIndexOfSyncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_status");
+                final int _cursorIndexOfRetry = CursorUtil.getColumnIndexOrThrow(_cursor, "retry");
+                final int _cursorIndexOfSessionTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "session_timestamp");
+                final int _cursorIndexOfAllResidentsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "all_residents");
+                final LongSparseArray<ArrayList<ContentMediaEntity>> _collectionMedia = new LongSparseArray<ArrayList<ContentMediaEntity>>();
                 // Collects ids first, so the media for all posts is fetched by `post` in as few
                 // queries as the batch size allows.
                 while (_cursor.moveToNext()) {
                     final long _tmpKey;
                     _tmpKey = _cursor.getLong(_cursorIndexOfId);
-                    ArrayList<ContentMediaEntity> _tmpMediaCollection = _collectionMedia.f(_tmpKey);
+                    ArrayList<ContentMediaEntity> _tmpMediaCollection = _collectionMedia.get(_tmpKey);
                     if (_tmpMediaCollection == null) {
                         _tmpMediaCollection = new ArrayList<ContentMediaEntity>();
-                        _collectionMedia.k(_tmpKey, _tmpMediaCollection);
+                        _collectionMedia.put(_tmpKey, _tmpMediaCollection);
                     }
                 }
                 // Rewinds the cursor for the second pass.
@@ -1041,7 +1040,7 @@ public final class PostDaoImpl implements PostDao {
                     } else {
                         _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
                     }
-                    final List<String> _tmpTaggedResidents;
+                    final List<Long> _tmpTaggedResidents;
                     final String _tmp_1;
                     if (_cursor.isNull(_cursorIndexOfTaggedResidents)) {
                         _tmp_1 = null;
@@ -1049,7 +1048,7 @@ public final class PostDaoImpl implements PostDao {
                         _tmp_1 = _cursor.getString(_cursorIndexOfTaggedResidents);
                     }
                     _tmpTaggedResidents = RoomTypeConverter.INSTANCE.stringToList(_tmp_1);
-                    final List<String> _tmpNodeIds;
+                    final List<Long> _tmpNodeIds;
                     final String _tmp_2;
                     if (_cursor.isNull(_cursorIndexOfNodeIds)) {
                         _tmp_2 = null;
@@ -1110,7 +1109,7 @@ public final class PostDaoImpl implements PostDao {
                     final long _tmpKey_1;
                     _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
                     // A post with no media still receives an empty list rather than null.
-                    final ArrayList<ContentMediaEntity> _tmp_7 = _collectionMedia.f(_tmpKey_1);
+                    final ArrayList<ContentMediaEntity> _tmp_7 = _collectionMedia.get(_tmpKey_1);
                     if (_tmp_7 == null) {
                         _tmpMediaCollectionFacture_mediaCollection_1 = new ArrayList<ContentMediaEntity>();
                     } else {
@@ -1119,42 +1118,42 @@ public final class PostDaoImpl implements PostDao {
                     _item = new PostAndMediaEntity(_tmpPost,_tmpMediaCollectionFacture_mediaCollection_1);
                     _result.add(_item);
                 }
-                __db.B();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.y();
+                _statement.release();
             }
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateMedia(final ContentMediaEntity entity) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // UPDATE OR ABORT by id. A media entity whose id has no row changes nothing.
-            __updateAdapterOfContentMediaEntity.j(entity);
-            __db.B();
+            __updateAdapterOfContentMediaEntity.handle(entity);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public long insertMedia(final ContentMediaEntity entity) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             // An id of 0 is stored as NULL through `nullif`, so the database picks the key. A
             // conflicting row is replaced.
-            final long _result = __insertAdapterOfContentMediaEntity.k(entity);
-            __db.B();
+            final long _result = __insertAdapterOfContentMediaEntity.insertAndReturnId(entity);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.work.constraints
 
-import app.work.Logger
+import androidx.work.Logger
 
 /**
  * Disables instantiation of this class.

@@ -1,16 +1,18 @@
 package app.work.constraints
 
-import app.tags.WorkSpec
-import app.work.Logger
-import app.work.constraints.controllers.BatteryChargingController
-import app.work.constraints.controllers.BatteryNotLowController
-import app.work.constraints.controllers.ConstraintController
-import app.work.constraints.controllers.NetworkConnectedController
-import app.work.constraints.controllers.NetworkMeteredController
-import app.work.constraints.controllers.NetworkNotRoamingController
-import app.work.constraints.controllers.NetworkUnmeteredController
-import app.work.constraints.controllers.StorageNotLowController
-import app.work.constraints.trackers.Trackers
+import androidx.work.Logger
+import androidx.work.impl.constraints.WorkConstraintsCallback
+import androidx.work.impl.constraints.WorkConstraintsTracker as ConstraintsCallback
+import androidx.work.impl.constraints.controllers.BatteryChargingController
+import androidx.work.impl.constraints.controllers.BatteryNotLowController
+import androidx.work.impl.constraints.controllers.ConstraintController
+import androidx.work.impl.constraints.controllers.NetworkConnectedController
+import androidx.work.impl.constraints.controllers.NetworkMeteredController
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController
+import androidx.work.impl.constraints.controllers.StorageNotLowController
+import androidx.work.impl.constraints.trackers.Trackers
+import androidx.work.impl.model.WorkSpec
 
 /**
  * Tracks the constraints of WorkSpecs through a set of constraint controllers.
@@ -18,7 +20,7 @@ import app.work.constraints.trackers.Trackers
 class WorkConstraintsTracker(
     private val callback: WorkConstraintsCallback?,
     private val constraintControllers: Array<ConstraintController<*>>
-) : ConstraintsCallback, ConstraintController.Listener {
+) : ConstraintsCallback, ConstraintController.OnConstraintUpdatedCallback {
 
     // Guards the controllers and the callback against concurrent access.
     private val lock = Any()
@@ -35,11 +37,11 @@ class WorkConstraintsTracker(
         arrayOf(
             BatteryChargingController(trackers.batteryChargingTracker),
             BatteryNotLowController(trackers.batteryNotLowTracker),
-            StorageNotLowController(trackers.storageTracker),
-            NetworkConnectedController(trackers.networkTracker),
-            NetworkMeteredController(trackers.networkTracker),
-            NetworkNotRoamingController(trackers.networkTracker),
-            NetworkUnmeteredController(trackers.networkTracker)
+            StorageNotLowController(trackers.storageNotLowTracker),
+            NetworkConnectedController(trackers.networkStateTracker),
+            NetworkMeteredController(trackers.networkStateTracker),
+            NetworkNotRoamingController(trackers.networkStateTracker),
+            NetworkUnmeteredController(trackers.networkStateTracker)
         )
     )
 
@@ -54,14 +56,14 @@ class WorkConstraintsTracker(
      * WorkSpecs, so none reports back through this tracker while the sets are only partly
      * replaced.
      */
-    override fun replaceWorkSpecs(workSpecs: Iterable<WorkSpec>) {
+    override fun replace(workSpecs: Iterable<WorkSpec>) {
         synchronized(lock) {
             // Reset any listener
-            constraintControllers.forEach { it.setCallback(null) }
+            constraintControllers.forEach { it.callback = null }
             // Replace the WorkSpecs
-            constraintControllers.forEach { it.replaceWorkSpecs(workSpecs) }
+            constraintControllers.forEach { it.replace(workSpecs) }
             // Re-establish the listener
-            constraintControllers.forEach { it.setCallback(this) }
+            constraintControllers.forEach { it.callback = this }
         }
     }
 
@@ -70,14 +72,14 @@ class WorkConstraintsTracker(
      * checked against all controllers, and only those that no controller still constrains are
      * passed on. The callback is invoked even when that list is empty.
      */
-    override fun onConstraintsMet(workSpecs: List<WorkSpec>) {
+    override fun onConstraintMet(workSpecs: List<WorkSpec>) {
         synchronized(lock) {
             val unconstrainedWorkSpecs = ArrayList<WorkSpec>()
             workSpecs.forEach { if (isUnconstrained(it.id)) { unconstrainedWorkSpecs.add(it) } }
             unconstrainedWorkSpecs.forEach {
-                Logger.get().log(TrackerLogTag.TAG, "Constraints met for $it")
+                Logger.get().debug(TrackerLogTag.TAG, "Constraints met for $it")
             }
-            callback?.onConstraintsMet(unconstrainedWorkSpecs)
+            callback?.onAllConstraintsMet(unconstrainedWorkSpecs)
         }
     }
 
@@ -85,9 +87,9 @@ class WorkConstraintsTracker(
      * A single unmet constraint is enough to block work, so the list is forwarded without
      * filtering.
      */
-    override fun onConstraintsNotMet(workSpecs: List<WorkSpec>) {
+    override fun onConstraintNotMet(workSpecs: List<WorkSpec>) {
         synchronized(lock) {
-            callback?.onConstraintsNotMet(workSpecs)
+            callback?.onAllConstraintsNotMet(workSpecs)
         }
     }
 
@@ -95,10 +97,10 @@ class WorkConstraintsTracker(
         synchronized(lock) {
             // Find the constraints that the workspec is constrained by.
             // If it is constrained, the constraint name is logged.
-            val constrainedBy = constraintControllers.firstOrNull { it.isConstrained(workSpecId) }
+            val constrainedBy = constraintControllers.firstOrNull { it.isWorkSpecConstrained(workSpecId) }
 
             if (constrainedBy != null) {
-                Logger.get().log(
+                Logger.get().debug(
                     TrackerLogTag.TAG,
                     "Work $workSpecId constrained by ${constrainedBy::class.java.simpleName}"
                 )

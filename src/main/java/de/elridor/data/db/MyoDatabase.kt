@@ -14,9 +14,9 @@ import app.data.dao.PostDao
 )
 abstract class MyoDatabase : RoomDatabase() {
 
-    abstract fun getFirstDao(): GenericActionUploadDao
+    abstract fun genericActionDao(): GenericActionUploadDao
 
-    abstract fun getSecondDao(): IntegrationComplaintUploadDao
+    abstract fun integrationComplaintUploadDao(): IntegrationComplaintUploadDao
 
-    abstract fun getThirdDao(): PostDao
+    abstract fun postDao(): PostDao
 }

@@ -23,7 +23,7 @@ object RoomTypeConverter {
     class ResidentsListType : TypeToken<List<PostCreateResidentItem>>()
     class ContentUploadModelType : TypeToken<ContentUploadModel>()
     @TypeConverter
-    fun complaintGroundsToJson(complaintGrounds: List<ComplaintGround>): String {
+    fun fromComplaintReasons(complaintGrounds: List<ComplaintGround>): String {
         return gson.toJson(complaintGrounds)
     }
 
@@ -34,17 +34,17 @@ object RoomTypeConverter {
     fun instantToString(date: Instant?): String? = date?.toString()
 
     @TypeConverter
-    fun integrationComplaintUserToJson(integrationComplaintUser: IntegrationComplaintUser): String {
+    fun fromComplaintUser(integrationComplaintUser: IntegrationComplaintUser): String {
         return gson.toJson(integrationComplaintUser)
     }
 
     @TypeConverter
-    fun integrationTypesToJson(integrationTypes: List<IntegrationType>): String {
+    fun fromLaundryTypes(integrationTypes: List<IntegrationType>): String {
         return gson.toJson(integrationTypes)
     }
 
     @TypeConverter
-    fun listToJson(list: List<Any?>): String {
+    fun listToString(list: List<Any?>): String {
         return gson.toJson(list)
     }
 
@@ -53,19 +53,19 @@ object RoomTypeConverter {
      * existing rows. The same applies to SyncStatus.
      */
     @TypeConverter
-    fun postUploadTypeToString(postType: PostUploadType): String = postType.name
+    fun typeToString(postType: PostUploadType): String = postType.name
 
     @TypeConverter
-    fun mediaToJson(media: List<ServiceStoryMediaUploadModel>?): String {
+    fun fromMediaList(media: List<ServiceStoryMediaUploadModel>?): String {
         return gson.toJson(media)
     }
 
     @TypeConverter
-    fun statusToString(status: SyncStatus): String = status.name
+    fun syncStatusToString(status: SyncStatus): String = status.name
 
 
     @TypeConverter
-    fun toComplaintGrounds(data: String): List<ComplaintGround> {
+    fun toComplaintReasons(data: String): List<ComplaintGround> {
         // The anonymous TypeToken keeps the element type. A raw List type would make Gson return
         // maps instead of ComplaintGround objects.
         val type = object : TypeToken<List<ComplaintGround>>() {}.type
@@ -76,33 +76,33 @@ object RoomTypeConverter {
     fun stringToInstant(date: String?): Instant? = date?.let { Instant.parse(it) }
 
     @TypeConverter
-    fun toIntegrationComplaintUser(data: String): IntegrationComplaintUser {
+    fun toComplaintUser(data: String): IntegrationComplaintUser {
         val type = object : TypeToken<IntegrationComplaintUser>() {}.type
         return gson.fromJson(data, type)
     }
 
     @TypeConverter
-    fun toIntegrationTypes(data: String): List<IntegrationType> {
+    fun toLaundryTypes(data: String): List<IntegrationType> {
         val type = object : TypeToken<List<IntegrationType>>() {}.type
         return gson.fromJson(data, type)
     }
 
     @TypeConverter
-    fun toLongList(data: String): List<Long> {
+    fun stringToList(data: String): List<Long> {
         val listType = object : TypeToken<List<Long>>() {}.type
         return gson.fromJson(data, listType)
     }
 
     @TypeConverter
-    fun toPostUploadType(postType: String): PostUploadType = PostUploadType.valueOf(postType)
+    fun stringToType(postType: String): PostUploadType = PostUploadType.valueOf(postType)
 
     @TypeConverter
-    fun toServiceStoryMedia(data: String): List<ServiceStoryMediaUploadModel>? {
+    fun toMediaList(data: String): List<ServiceStoryMediaUploadModel>? {
         val type = object : TypeToken<List<ServiceStoryMediaUploadModel>>() {}.type
         return gson.fromJson(data, type)
     }
 
     @TypeConverter
-    fun toStatus(status: String): SyncStatus = SyncStatus.valueOf(status)
+    fun stringToSyncStatus(status: String): SyncStatus = SyncStatus.valueOf(status)
 
 }

@@ -1,6 +1,6 @@
 package de.elridor.networking.models.post
 
-import upload.FileUpload
+import io.tus.java.client.TusUpload as FileUpload
 import java.io.File
 import java.util.Date
 import java.util.Objects
