@@ -94,7 +94,7 @@ public class AnalyticsEventBuilder {
 		return event;
 	}
 	
-	public AnalyticsEventBuilder setId(Long entityId) {
+	public AnalyticsEventBuilder setEntityId(Long entityId) {
 		this.entityId = entityId;
 		return this;
 	}

@@ -245,7 +245,7 @@ class IntegrationComplaintRepository(
                 // The apply block marks each mapped item as local and passes the same list on, so
                 // callers can tell stored stories from server ones.
                 emit(ApiState.Success(result.map { it.toIntegrationComplaint() }.apply {
-                    forEach { it.localStory = true }
+                    forEach { it.isLocalStory = true }
                 }))
             } else {
                 emit(ApiState.Error(Exception("There is no local complaints with provider integration id: $serviceProviderIntegrationId")))
@@ -261,7 +261,7 @@ class IntegrationComplaintRepository(
             val result = myoDatabase.integrationComplaintUploadDao()?.findByLocalId(localId)
             if (result != null) {
                 // A missing DAO and an unknown id both lead to the same Error.
-                emit(ApiState.Success(result.toIntegrationComplaint().apply { localStory = true }))
+                emit(ApiState.Success(result.toIntegrationComplaint().apply { isLocalStory = true }))
             } else {
                 emit(ApiState.Error(Exception("There is no local service story with id: $localId")))
             }

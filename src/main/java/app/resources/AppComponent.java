@@ -748,7 +748,7 @@ public abstract class AppComponent {
               public UploadFileWorker create(Context context, WorkerParameters parameters) {
                 return new UploadFileWorker(context, parameters,
                     (AppPreferences) appComponent.preferencesProvider.get(),
-                    (tus.TusStore) appComponent.tusStoreProvider.get(),
+                    (io.tus.android.client.TusPreferencesURLStore) appComponent.tusStoreProvider.get(),
                     (api.SessionApi) appComponent.sessionApiProvider.get(),
                     (FileStorage) appComponent.fileStorageProvider.get(),
                     (MyoDatabase) appComponent.databaseProvider.get());
@@ -803,7 +803,7 @@ public abstract class AppComponent {
               public UploadGenericActionWorker create(Context context, WorkerParameters parameters) {
                 return new UploadGenericActionWorker(context, parameters,
                     (AppPreferences) appComponent.preferencesProvider.get(),
-                    (tus.TusStore) appComponent.tusStoreProvider.get(),
+                    (io.tus.android.client.TusPreferencesURLStore) appComponent.tusStoreProvider.get(),
                     (api.SessionApi) appComponent.sessionApiProvider.get(),
                     (MyoDatabase) appComponent.databaseProvider.get(),
                     (api.ServiceApi) appComponent.serviceApiProvider.get(),
@@ -848,7 +848,7 @@ public abstract class AppComponent {
               public UploadIntegrationComplaintWorker create(Context context, WorkerParameters parameters) {
                 return new UploadIntegrationComplaintWorker(context, parameters,
                     (AppPreferences) appComponent.preferencesProvider.get(),
-                    (tus.TusStore) appComponent.tusStoreProvider.get(),
+                    (io.tus.android.client.TusPreferencesURLStore) appComponent.tusStoreProvider.get(),
                     (api.SessionApi) appComponent.sessionApiProvider.get(),
                     (MyoDatabase) appComponent.databaseProvider.get(),
                     (api.ServiceApi) appComponent.serviceApiProvider.get(), appComponent.analyticsTracker());
@@ -862,7 +862,7 @@ public abstract class AppComponent {
               public UploadMediaWorker create(Context context, WorkerParameters parameters) {
                 return new UploadMediaWorker(context, parameters,
                     (AppPreferences) appComponent.preferencesProvider.get(),
-                    (tus.TusStore) appComponent.tusStoreProvider.get(),
+                    (io.tus.android.client.TusPreferencesURLStore) appComponent.tusStoreProvider.get(),
                     (api.ServiceApi) appComponent.serviceApiProvider.get(),
                     (api.SessionApi) appComponent.sessionApiProvider.get(),
                     (FileStorage) appComponent.fileStorageProvider.get(),

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import analytics.AnalyticsEventBuilder;
+import io.tus.android.client.TusPreferencesURLStore;
 import app.api2.AccountApi;
 import de.elridor.data.db.MyoDatabase;
 import de.elridor.data.local.prefs.AppPreferences;
@@ -57,8 +58,8 @@ public class ServiceFactory {
      * Entries are kept in a private SharedPreferences file named "tus". Renaming it would orphan
      * entries already stored under the old name.
      */
-    ym.b_2 createTusStore(Context context) {
+    TusPreferencesURLStore createTusStore(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("tus", Context.MODE_PRIVATE);
-        return new ym.b_2(sharedPreferences);
+        return new TusPreferencesURLStore(sharedPreferences);
     }
 }

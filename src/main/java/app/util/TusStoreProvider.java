@@ -2,11 +2,16 @@ package app.util;
 
 import android.content.Context;
 
-public abstract class TusStoreProvider implements  tb.b_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import io.tus.android.client.TusPreferencesURLStore;
+
+public abstract class TusStoreProvider implements  Factory {
     /**
      * Static provider that casts the factory's tus store after tb.d_2.e.
      */
-    public static ym.b_2 provide(ServiceFactory factory, Context context) {
-        return (ym.b_2) tb.d_2.e(factory.createTusStore(context));
+    public static TusPreferencesURLStore provide(ServiceFactory factory, Context context) {
+        return (TusPreferencesURLStore) Preconditions.checkNotNullFromProvides(factory.createTusStore(context));
     }
 }

@@ -161,11 +161,11 @@ class UploadFileWorker(
             myoDatabase.postDao().deleteMedia(file)
         }
 
-        myoDatabase.postDao().deletePost(post)
+        myoDatabase.postDao().delete(post)
     }
 
     private fun loadPostAndMedia(postId: Long): PostAndMediaEntity? {
-        return myoDatabase.postDao().getPostAndMedia(postId)
+        return myoDatabase.postDao().getPostWithMedia(postId)
     }
 
     private fun saveMedia(media: ContentMediaEntity) {
@@ -223,7 +223,7 @@ class UploadFileWorker(
         val tusClient = TusClient()
         tusClient.uploadCreationURL = URL(
             "${
-                ServerUrls.instance.backendUrlFor(
+                ServerUrls.backendUrlFor(
                     preferenceHelper.userIdValue
                 )
             }/api/v3/media/tus/upload"
@@ -398,7 +398,7 @@ class UploadFileWorker(
                 }
 
                 post.retry = post.retry + 1
-                myoDatabase.postDao().updatePost(post)
+                myoDatabase.postDao().update(post)
 
                 EventBus.getInstance().post(UploadProgress(post.postId!!, UploadStatus.FAILED))
 

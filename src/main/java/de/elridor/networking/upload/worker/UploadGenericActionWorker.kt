@@ -10,7 +10,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.api.BackendApi
 import app.api.MobileApiService
-import bus.GenericUploadBus
+import app.feed2.GenericUploadBus
 import app.util.ServerUrls
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import de.elridor.data.db.MyoDatabase
@@ -30,10 +30,10 @@ import io.tus.java.client.ProtocolException
 import java.io.File
 import java.net.URL
 import java.net.UnknownHostException
-import tusandroid.TusAndroidUpload
-import tusandroid.TusUrlStore
-import tusclient.TusClient
-import tusclient.TusUploadTask
+import io.tus.android.client.TusAndroidUpload
+import io.tus.android.client.TusPreferencesURLStore
+import io.tus.java.client.TusClient
+import io.tus.java.client.TusExecutor
 
 /**
  * Worker for upload action related data and media files.
@@ -52,7 +52,7 @@ class UploadGenericActionWorker constructor(
     private val context: Context,
     private val workerParameters: WorkerParameters,
     private val preferenceHelper: AppPreferences,
-    private val tusURLStore: TusUrlStore,
+    private val tusURLStore: TusPreferencesURLStore,
     private val reAuthenticateAPI: MobileApiService,
     private val myoDatabase: MyoDatabase,
     private val api: BackendApi,
@@ -85,7 +85,7 @@ class UploadGenericActionWorker constructor(
      * @return The loaded [GenericActionUploadModel].
      */
     private fun loadModel(id: Int): GenericActionUploadModel? {
-        return myoDatabase.genericActionDao().findById(id)
+        return myoDatabase.genericActionDao().getByLocalId(id)
     }
 
     /**
@@ -93,7 +93,7 @@ class UploadGenericActionWorker constructor(
      * @param model the generic action to save
      */
     private fun persistModel(model: GenericActionUploadModel) {
-        myoDatabase.genericActionDao().save(model)
+        myoDatabase.genericActionDao().insertOrUpdate(model)
     }
 
     /**
@@ -142,8 +142,8 @@ class UploadGenericActionWorker constructor(
 
         val client = TusClient()
 
-        client.uploadUrl = URL(
-                ServerUrls.appUrlFor(preferenceHelper.userIdValue) + "/api/v3/media/tus/upload"
+        client.uploadCreationURL = URL(
+                ServerUrls.backendUrlFor(preferenceHelper.userIdValue) + "/api/v3/media/tus/upload"
         )
 
         client.headers = mapOf(
@@ -152,27 +152,27 @@ class UploadGenericActionWorker constructor(
         )
         // The URL store keeps the tus upload URL under the fingerprint below, so an interrupted
         // upload can resume on a later run.
-        client.urlStore = tusURLStore
+        client.enableResuming(tusURLStore)
 
         val file = File(filePath)
         val uri: Uri = FileProvider.getUriForFile(applicationContext, "${applicationContext.packageName}.provider", file)
 
         val upload = TusAndroidUpload(uri, applicationContext)
         upload.fingerprint = String.format(
-            "%s-%d-%d", uri.toString(), upload.fileName(),
+            "%s-%d-%d", uri.toString(), upload.size,
             integrationComplaintMediaUploadModel?.full?.id ?: ""
         )
 
-        val uploader = object : TusUploadTask() {
-            override fun doUpload() {
-                val uploader = client.createStream(upload)
+        val uploader = object : TusExecutor() {
+            override fun makeAttempt() {
+                val uploader = client.resumeOrCreateUpload(upload)
                 uploader.chunkSize = CreateMediaRequestUploadModel().CHUNK_SIZE_BYTES.toInt()
 
                 // Reads one chunk per pass until read() returns -1 at end of file; if the worker
                 // is stopped first, the loop exits and the exception below aborts the upload.
                 while (!isStopped) {
-                    if (uploader.read() <= -1) {
-                        uploader.close()
+                    if (uploader.uploadChunk() <= -1) {
+                        uploader.finish()
                         return
                     }
                 }
@@ -184,7 +184,7 @@ class UploadGenericActionWorker constructor(
         }
 
         try {
-            uploader.start()
+            uploader.makeAttempts()
         } catch (ex: ProtocolException) {
             // On 401 the tokens are refreshed and stored, then the whole upload restarts by
             // recursion; each further 401 triggers another refresh.
@@ -272,7 +272,7 @@ class UploadGenericActionWorker constructor(
                             it.id = response?.id
                             // The backend id is stored before persisting so it can be passed to
                             // the bus below.
-                            it.uploaded = true
+                            it.isUploaded = true
                             persistModel(model = it)
                             generalSuccess = Result.success()
                         }

@@ -26,16 +26,16 @@ import io.tus.java.client.ProtocolException
 import java.io.File
 import java.net.URL
 import java.net.UnknownHostException
-import tusupload.TusAndroidUpload
-import tusupload.TusUrlStore
-import tusclient.TusClient
-import tusclient.TusUploadTask
+import io.tus.android.client.TusAndroidUpload
+import io.tus.android.client.TusPreferencesURLStore
+import io.tus.java.client.TusClient
+import io.tus.java.client.TusExecutor
 
 class UploadIntegrationComplaintWorker(
     context: Context,
     private val workerParameters: WorkerParameters,
     private val preferenceHelper: AppPreferences,
-    private val tusURLStore: TusUrlStore,
+    private val tusURLStore: TusPreferencesURLStore,
     private val reAuthenticateAPI: AuthApiService,
     private val myoDatabase: MyoDatabase,
     private val api: BackendApi,
@@ -55,7 +55,7 @@ class UploadIntegrationComplaintWorker(
     ) {
         val client = TusClient()
         client.uploadCreationURL = URL(
-            ServerUrls.instance.backendUrlFor(preferenceHelper.getUserIdValue())
+            ServerUrls.backendUrlFor(preferenceHelper.getUserIdValue())
                     + "/api/v3/media/tus/upload"
         )
         client.headers = mapOf(
@@ -79,8 +79,8 @@ class UploadIntegrationComplaintWorker(
             upload.size,
             serviceStoryMediaResponse?.full?.id ?: ""
         )
-        val uploader: TusUploadTask = object : TusUploadTask() {
-            override fun upload() {
+        val uploader: TusExecutor = object : TusExecutor() {
+            override fun makeAttempt() {
                 val uploader = client.createUpload(upload)
                 uploader.setChunkSize(CreateMediaRequestUploadModel().CHUNK_SIZE_BYTES.toInt())
                 // uploadChunk returns -1 once the whole file is sent. The stream is then closed
@@ -89,14 +89,14 @@ class UploadIntegrationComplaintWorker(
                 while (!isStopped) {
                     val uploadedBytes = uploader.uploadChunk()
                     if (uploadedBytes > -1) continue
-                    uploader.close()
+                    uploader.finish()
                     return
                 }
                 throw UploadJobException()
             }
         }
         try {
-            uploader.runAttempts()
+            uploader.makeAttempts()
         } catch (e: ProtocolException) {
             // Only a 401 triggers a token refresh. Any other protocol error is rethrown to doWork.
             if (e.causingConnection.responseCode == 401) {
@@ -154,10 +154,10 @@ class UploadIntegrationComplaintWorker(
                     val mediaName =
                         storyMediaPartialModel.name ?: File(storyMediaPartialModel.url).name
                     val integrationComplaintMedia = IntegrationComplaintMediaRequest(
-                        type = "IMAGE",
-                        externalExpiry = 0,
+                        contentType = "IMAGE",
+                        sizeInBytes = 0,
                         metadata = null,
-                        name = mediaName
+                        originalFileName = mediaName
                     )
                     // uploadMediaItem runs first: it registers the media and returns the id that
                     // the TUS request sends as Media-External-Id.
@@ -183,9 +183,9 @@ class UploadIntegrationComplaintWorker(
                     }
                     .doOnSuccess { response ->
                         events.trackEntityEvent(
-                            action = "services.integration.submit-feedback-pushed",
-                            label = "case",
-                            id = response.id
+                            eventName = "services.integration.submit-feedback-pushed",
+                            entityName = "case",
+                            entityId = response.id
                         )
                         // Only a newly created complaint takes over the server id
                         if (complaintUploadModel.isEditMode != true) {
@@ -193,7 +193,7 @@ class UploadIntegrationComplaintWorker(
                             // updateLaundryComplaint. buildEditSingle fails on a null id, and that
                             // failure also ends in a retry.
                             complaintUploadModel.id = response.id
-                            complaintUploadModel.uploaded = true
+                            complaintUploadModel.isUploaded = true
                         }
                         // The complaint is saved after both create and edit, so the new external
                         // ids are kept.
@@ -232,8 +232,8 @@ class UploadIntegrationComplaintWorker(
 
     private fun buildEditSingle(complaint: IntegrationComplaintUploadModel): Single<IntegrationComplaintResponse> {
         val body = IntegrationComplaintEditRequest(
-            oldLaundryTypeIds = complaint.laundryTypes.map { it.id },
-            oldComplaintReasonIds = complaint.complaintReasons.map { it.id },
+            laundryTypeIds = complaint.laundryTypes.map { it.id },
+            complaintReasonIds = complaint.complaintReasons.map { it.id },
             description = complaint.description,
             mediaExternalIds = complaint.media.map { it.externalId },
             serviceProviderIntegrationId = complaint.serviceProviderIntegrationId

@@ -37,7 +37,11 @@ import de.elridor.networking.models.services.CreateMediaRequest
 import de.elridor.networking.upload.exception.CompressionException
 import de.elridor.networking.upload.exception.UploadJobException
 import de.elridor.networking.upload.exception.UploadPostMediaException
+import io.tus.android.client.TusAndroidUpload
+import io.tus.android.client.TusPreferencesURLStore
 import io.tus.java.client.ProtocolException
+import io.tus.java.client.TusClient
+import io.tus.java.client.TusExecutor
 import java.io.File
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -52,7 +56,7 @@ class UploadMediaWorker(
     private val context: Context,
     private val workerParameters: WorkerParameters,
     private val preferenceHelper: AppPreferences,
-    private val tusURLStore: ym.b_2,
+    private val tusURLStore: TusPreferencesURLStore,
     private val api: BackendApi,
     private val reAuthenticateAPI: MobileApiService,
     private val storageUtil: FileStorage,
@@ -72,12 +76,12 @@ class UploadMediaWorker(
     private fun deleteFailedPost(post: PostAndMediaEntity, error: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(error)
         deleteMediaAndPost(post.post, post.media)
-        EventBus.instance.post(UploadProgress(post.post.postId ?: post.post.id, UploadStatus.STORY_DELETE))
+        EventBus.getInstance().post(UploadProgress(post.post.postId ?: post.post.id, UploadStatus.STORY_DELETE))
     }
 
     private fun uploadPost(post: PostAndMediaEntity): Result {
         // The server postId is used when present, so listeners match edits to the existing story.
-        EventBus.instance.post(UploadProgress(post.post.postId ?: post.post.id, UploadStatus.UPLOADING, 0))
+        EventBus.getInstance().post(UploadProgress(post.post.postId ?: post.post.id, UploadStatus.UPLOADING, 0))
         return try {
             if (post.media.any { !it.isComplete }) {
                 uploadPendingMedia(post)
@@ -90,37 +94,37 @@ class UploadMediaWorker(
     }
 
     private fun uploadMediaFile(postId: Long, media: ContentMediaEntity, authorized: Boolean) {
-        val tusClient = zm.a_2().apply {
-            j(URL(ServerUrls.backendUrlFor(preferenceHelper.userIdValue) + "/api/v3/media/tus/upload"))
-            i(mapOf(
+        val tusClient = TusClient().apply {
+            setUploadCreationURL(URL(ServerUrls.backendUrlFor(preferenceHelper.userIdValue) + "/api/v3/media/tus/upload"))
+            setHeaders(mapOf(
                 "Authorization" to "${preferenceHelper.appVersion} ${preferenceHelper.timeZone}",
                 "Media-External-Id" to (media.externalId ?: "")
             ))
-            d(tusURLStore)
+            enableResuming(tusURLStore)
         }
         val mediaFile = File(media.path)
         val mediaUri = FileProvider.getUriForFile(applicationContext, "${applicationContext.packageName}.provider", mediaFile)
-        val mediaReader = ym.a_2(mediaUri, applicationContext)
+        val mediaReader = TusAndroidUpload(mediaUri, applicationContext)
         // The format joins the URI, d() and the media id, so two media rows for the same file get
         // different keys.
-        mediaReader.f(String.format("%s-%d-%d", mediaUri.toString(), mediaReader.d(), media.id))
-        val uploadTask = object : zm.b_2() {
-            override fun a() {
-                val stream = tusClient.g(mediaReader)
-                stream.h( 256 * 1024)
-                bytesUploaded += stream.f()
+        mediaReader.setFingerprint(String.format("%s-%d-%d", mediaUri.toString(), mediaReader.getSize(), media.id))
+        val uploadTask = object : TusExecutor() {
+            override fun makeAttempt() {
+                val stream = tusClient.resumeOrCreateUpload(mediaReader)
+                stream.setChunkSize( 256 * 1024)
+                bytesUploaded += stream.getOffset()
                 while (!isStopped) {
-                    val uploadedBytes = stream.j()
+                    val uploadedBytes = stream.uploadChunk()
                     bytesUploaded += uploadedBytes
                     // Progress is cumulative over all pending files of the post, rounded up. For
                     // example, 3 MB sent of 8 MB gives ceil(37.5) = 38.
-                    EventBus.instance.post(UploadProgress(postId, UploadStatus.UPLOADING, ceil(bytesUploaded.toDouble() / totalBytes * 100).toInt()))
+                    EventBus.getInstance().post(UploadProgress(postId, UploadStatus.UPLOADING, ceil(bytesUploaded.toDouble() / totalBytes * 100).toInt()))
                     // A result of -1 ends the file. The media row is saved as complete before the
                     // stream is closed, so a retried job leaves this file out of the pending list.
                     if (uploadedBytes > -1) continue
                     media.isComplete = true
-                    myoDatabase.postDao().update(media)
-                    stream.a()
+                    myoDatabase.postDao().updateMedia(media)
+                    stream.finish()
                     return
                 }
                 // A stopped worker leaves the loop and lands here. handleUploadError retries
@@ -129,7 +133,7 @@ class UploadMediaWorker(
             }
         }
         try {
-            uploadTask.b()
+            uploadTask.makeAttempts()
         } catch (error: ProtocolException) {
             // On 401 the token is refreshed once and the upload is started again.
             if (!authorized && error.causingConnection.responseCode == 401) {
@@ -178,7 +182,7 @@ class UploadMediaWorker(
         if (response.isSuccessful) {
             val body = response.body()!!
             media.externalId = body.full!!.externalId
-            myoDatabase.postDao().update(media)
+            myoDatabase.postDao().updateMedia(media)
         } else {
             throw HttpException(response)
         }
@@ -270,7 +274,7 @@ class UploadMediaWorker(
             } else {
                 events.trackEntityEvent("publish.pushed", "post", pushResponse.body()?.id, responseMetadata)
             }
-            EventBus.instance.post(
+            EventBus.getInstance().post(
                 UploadProgress(
                     if (isUpdate) postMetadata.postId!! else postMetadata.id,
                     UploadStatus.COMPLETED,
@@ -293,7 +297,7 @@ class UploadMediaWorker(
         if (mediaName.endsWith("-compressed"))
             return
 
-        EventBus.instance.post(UploadProgress(postId, UploadStatus.COMPRESSING))
+        EventBus.getInstance().post(UploadProgress(postId, UploadStatus.COMPRESSING))
         val tempVideoName = mediaName + "-myocompressed"
         val tempVideoPath = storageUtil.getMediaDir().absolutePath + "/$tempVideoName.$mediaType"
         val tempVideo = File(tempVideoPath)
@@ -319,7 +323,7 @@ class UploadMediaWorker(
                 totalBytes -= saving
                 original.sizeInBytes = tempVideo.length()
                 original.path = tempVideo.absolutePath
-                myoDatabase.postDao().update(original)
+                myoDatabase.postDao().updateMedia(original)
             } else {
                 tempVideo.delete()
 
@@ -329,7 +333,7 @@ class UploadMediaWorker(
                 storageUtil.copyFile(originalVideo, destinationVideo)
 
                 original.path = destinationVideo.absolutePath
-                myoDatabase.postDao().update(original)
+                myoDatabase.postDao().updateMedia(original)
             }
 
         } else if (ReturnCode.isCancel(session.returnCode)) {
@@ -358,12 +362,12 @@ class UploadMediaWorker(
             }
             myoDatabase.postDao().deleteMedia(attachment)
         }
-        myoDatabase.postDao().deletePost(post)
+        myoDatabase.postDao().delete(post)
     }
 
     private fun loadPost(postId: Long): PostAndMediaEntity? {
         return myoDatabase.postDao()
-                .getPostAndMedia(postId)
+                .getPostWithMedia(postId)
     }
 
     /**
@@ -389,7 +393,7 @@ class UploadMediaWorker(
 
     private fun handleUploadError(post: PostAndMediaEntity, error: Exception): Result {
         Log.e("UploadMediaWorker", "Post failed to upload: $post", error)
-        EventBus.instance.post(UploadProgress(post.post.postId ?: post.post.id, UploadStatus.FAILED))
+        EventBus.getInstance().post(UploadProgress(post.post.postId ?: post.post.id, UploadStatus.FAILED))
         // Network errors retry without raising the stored retry count.
         return if (error is UnknownHostException || error is SocketTimeoutException) {
             Log.w("UploadMediaWorker", "Missing internet connection", error)
@@ -400,12 +404,12 @@ class UploadMediaWorker(
             // the post.
             if (post.post.retry <= 5) {
                 post.post.retry += 1
-                myoDatabase.postDao().updatePost(post.post)
+                myoDatabase.postDao().update(post.post)
                 if (error is UploadJobException) {
                     Log.w("UploadMediaWorker", "Worker canceled", error)
                     // A missing row means the post was deleted while the work ran, so there is
                     // nothing to retry.
-                    if (myoDatabase.postDao().getPostAndMedia(post.post.id) == null) {
+                    if (myoDatabase.postDao().getPostWithMedia(post.post.id) == null) {
                         return Result.failure()
                     }
                     return Result.retry()

@@ -17,7 +17,7 @@ import de.elridor.networking.models.StoryUpdateRequestJson
 import de.elridor.networking.models.post.ContentMediaEntity
 import de.elridor.networking.models.post.PostEntity
 import analytics.AnalyticsEventSender
-import bus.UploadEventBus
+import app.feed2.EventBus
 import app.feed2.UploadProgress
 import app.feed2.UploadStatus
 import app.notification.routing.UploadNotifier
@@ -64,7 +64,7 @@ class UploadPostWorker(
                 storyUpdateRequestJson = StoryUpdateRequestJson(
                     content = StoryUpdateContentRequestJson(
                         description = postEntity.description,
-                        mediaIds = mediaList.mapNotNull { it.externalId }
+                        mediaExternalIds = mediaList.mapNotNull { it.externalId }
                     ),
                     taggedResidentIds = postEntity.taggedResidents,
                     nodeIds = postEntity.nodeIds,
@@ -77,13 +77,13 @@ class UploadPostWorker(
                     content = StoryContentRequestJson(
                         type = postEntity.contentType,
                         description = postEntity.description,
-                        mediaIds = mediaList.mapNotNull { it.externalId }
+                        mediaExternalIds = mediaList.mapNotNull { it.externalId }
                     ),
                     type = postEntity.type.name,
                     taggedResidentIds = postEntity.taggedResidents,
                     nodeIds = postEntity.nodeIds,
                     isOffline = postEntity.isOffline,
-                    feedSaveTime = postEntity.deviceCreatedOn.atZone(ZoneId.systemDefault())
+                    deviceCreatedOn = postEntity.deviceCreatedOn.atZone(ZoneId.systemDefault())
                         .toLocalDateTime()
                 )
             )
@@ -117,7 +117,7 @@ class UploadPostWorker(
                 postEntity.postId = uploadedPost.id
                 postEntity.status = uploadedPost.status
                 postEntity.syncStatus = SyncStatus.SYNCED
-                myoDatabase.postDao().updatePost(postEntity)
+                myoDatabase.postDao().update(postEntity)
 
                 val mediaCounter = EventMediaCounter()
                 // AUDIO and VIDEO count as one item, while IMAGE and DOCUMENT count every returned
@@ -131,11 +131,11 @@ class UploadPostWorker(
                 mediaCounter.residents = uploadedPost.taggedResidents.size
                 mediaCounter.nodes = uploadedPost.nodeIds.size
 
-                events.sendEvent(
-                    action = "publish.pushed",
-                    objectType = "post",
-                    objectId = uploadedPost.id,
-                    mediaCounter = mediaCounter
+                events.trackEntityEvent(
+                    eventName = "publish.pushed",
+                    entityName = "post",
+                    entityId = uploadedPost.id,
+                    extraParams = mediaCounter
                 )
 
                 // The notification id is the local row id narrowed to Int, and the same conversion
@@ -146,27 +146,27 @@ class UploadPostWorker(
                 // entity before its rows and files are removed.
                 removePostAndMedia(postEntity, mediaList)
 
-                UploadEventBus.getInstance().post(
+                EventBus.getInstance().post(
                     UploadProgress(
-                        id = if (isEdit) postEntity.postId!! else postEntity.id,
+                        postId = if (isEdit) postEntity.postId!! else postEntity.id,
                         status = UploadStatus.COMPLETED,
-                        completedUploadCount = uploadedPost.id
+                        data = uploadedPost.id
                     )
                 )
                 Result.success()
             } else {
                 if (!UploadNotifier.isNotificationShown(applicationContext, postId.toInt())) {
-                    UploadNotifier.showFailedNotification(
+                    UploadNotifier.showUploadFailedNotification(
                         context = applicationContext,
                         id = postId.toInt(),
-                        title = post.post.description
+                        content = post.post.description
                     )
                 }
 
                 // Uses the server postId when one exists, otherwise the local id.
-                UploadEventBus.getInstance().post(
+                EventBus.getInstance().post(
                     UploadProgress(
-                        id = post.post.postId ?: post.post.id,
+                        postId = post.post.postId ?: post.post.id,
                         status = UploadStatus.STORY_FAILED
                     )
                 )
@@ -191,10 +191,10 @@ class UploadPostWorker(
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
             if (!UploadNotifier.isNotificationShown(applicationContext, postId.toInt())) {
-                UploadNotifier.showFailedNotification(
+                UploadNotifier.showUploadFailedNotification(
                     context = applicationContext,
                     id = postId.toInt(),
-                    title = post.post.description
+                    content = post.post.description
                 )
             }
             // An error from the call leaves result as retry, but an exception thrown after a
@@ -204,7 +204,7 @@ class UploadPostWorker(
         }
     }
 
-    private fun findPostAndMedia(postId: Long) = myoDatabase.postDao().getPostAndMedia(postId)
+    private fun findPostAndMedia(postId: Long) = myoDatabase.postDao().getPostWithMedia(postId)
 
     private fun removePostAndMedia(postEntity: PostEntity, mediaEntities: List<ContentMediaEntity>) {
         for (mediaEntity in mediaEntities) {
@@ -217,7 +217,7 @@ class UploadPostWorker(
             }
             myoDatabase.postDao().deleteMedia(mediaEntity)
         }
-        myoDatabase.postDao().deletePost(postEntity)
+        myoDatabase.postDao().delete(postEntity)
     }
 
     companion object

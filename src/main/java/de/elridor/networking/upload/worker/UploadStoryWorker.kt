@@ -75,28 +75,28 @@ class UploadStoryWorker(
             apiHelper.updateStory(
                 id = post.postId!!,
                 StoryUpdateRequestJson(
-                    storyUpdate = StoryUpdateContentRequestJson(
+                    content = StoryUpdateContentRequestJson(
                         description = post.description,
-                        mediaIds = media.mapNotNull { it.externalId }
+                        mediaExternalIds = media.mapNotNull { it.externalId }
                     ),
-                    taggedResidents = post.taggedResidents,
-                    taggedNodes = post.nodeIds,
+                    taggedResidentIds = post.taggedResidents,
+                    nodeIds = post.nodeIds,
                     status = post.status ?: "ACCEPTED",
                 )
             )
         } else {
             apiHelper.createStory(
                 StoryRequestJson(
-                    story = StoryContentRequestJson(
-                        contentType = post.contentType,
+                    content = StoryContentRequestJson(
+                        type = post.contentType,
                         description = post.description,
-                        contents = emptyList()
+                        mediaExternalIds = emptyList()
                     ),
                     type = post.type.name,
-                    taggedResidents = post.taggedResidents,
-                    tagNodes = post.nodeIds,
-                    isTagLater = post.isOffline,
-                    taggedDateTime = post.deviceCreatedOn
+                    taggedResidentIds = post.taggedResidents,
+                    nodeIds = post.nodeIds,
+                    isOffline = post.isOffline,
+                    deviceCreatedOn = post.deviceCreatedOn
                         .atZone(ZoneId.systemDefault())
                         .toLocalDateTime(),
                 )
@@ -126,7 +126,7 @@ class UploadStoryWorker(
                         post.postId = response.id
                         post.status = response.status
                         post.syncStatus = SyncStatus.SYNCED
-                        myoDatabase.postDao().updatePost(post)
+                        myoDatabase.postDao().update(post)
                         // Assumes the response lists media in the same order as the local rows and
                         // has at least as many. Fewer entries throw inside the catch.
                         media.forEachIndexed { index, contentEntity ->
@@ -174,9 +174,9 @@ class UploadStoryWorker(
                             EventBus.getInstance()
                                 .post(
                                     UploadProgress(
-                                        id = post.id,
+                                        postId = post.id,
                                         status = UploadStatus.STORY_COMPLETED,
-                                        newID = post.postId,
+                                        data = post.postId,
                                     )
                                 )
                         } else {
@@ -186,9 +186,9 @@ class UploadStoryWorker(
                             EventBus.getInstance()
                                 .post(
                                     UploadProgress(
-                                        id = if (shouldSubmitRevision) post.postId!! else post.id,
+                                        postId = if (shouldSubmitRevision) post.postId!! else post.id,
                                         status = UploadStatus.COMPLETED,
-                                        newID = post.postId,
+                                        data = post.postId,
                                     )
                                 )
                         }
@@ -210,7 +210,7 @@ class UploadStoryWorker(
                         EventBus.getInstance()
                             .post(
                                 UploadProgress(
-                                    id = id,
+                                    postId = id,
                                     status = UploadStatus.STORY_FAILED,
                                 )
                             )
@@ -256,7 +256,7 @@ class UploadStoryWorker(
     }
 
     private fun findPostAndMedia(id: Long): PostAndMediaEntity? =
-        myoDatabase.postDao().getPostAndMedia(id)
+        myoDatabase.postDao().getPostWithMedia(id)
 
     private fun deletePostMedia(post: PostEntity, mediaList: List<ContentMediaEntity>) {
         mediaList.forEach {
@@ -270,7 +270,7 @@ class UploadStoryWorker(
             myoDatabase.postDao().deleteMedia(it)
         }
         // The post row is removed only after all of its media rows.
-        myoDatabase.postDao().deletePost(post)
+        myoDatabase.postDao().delete(post)
     }
 
     companion object
