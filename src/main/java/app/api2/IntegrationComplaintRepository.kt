@@ -65,7 +65,7 @@ class IntegrationComplaintRepository(
             if (response.isSuccessful) {
                 // A missing body or item list yields an empty list, so Success always carries a
                 // list.
-                emit(ApiState.Success(response.body()?.items?.map { it.toComplaintGround() } ?: emptyList()))
+                emit(ApiState.Success(response.body()?.items?.map { it.toComplaintGround() }.orEmpty()))
             } else {
                 emit(ApiState.Error(HttpException(response)))
             }
@@ -138,7 +138,7 @@ class IntegrationComplaintRepository(
         try {
             val response = api.getLaundryNodeIntegrations(nodeId)
             if (response.isSuccessful) {
-                emit(ApiState.Success(response.body()?.items?.map { it.toNodeIntegration() } ?: emptyList()))
+                emit(ApiState.Success(response.body()?.items?.map { it.toNodeIntegration() }.orEmpty()))
             } else {
                 emit(ApiState.Error(HttpException(response)))
             }
@@ -310,7 +310,7 @@ class IntegrationComplaintRepository(
             // A null nodeId is passed through unchanged to the request.
             val response = api.getLaundryTypes(nodeId)
             if (response.isSuccessful) {
-                emit(ApiState.Success(response.body()?.items?.map { it.toIntegrationType() } ?: emptyList()))
+                emit(ApiState.Success(response.body()?.items?.map { it.toIntegrationType() }.orEmpty()))
             } else {
                 emit(ApiState.Error(HttpException(response)))
             }

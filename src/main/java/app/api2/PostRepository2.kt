@@ -20,7 +20,7 @@ class PostRepository2(
      * Cold flow: each collector sends a fresh request, and Loading always comes first, followed by
      * exactly one Success or Error.
      */
-    fun loadReactions(postId: Long): Flow<ApiState<*>> = flow {
+    fun loadReactions(postId: Long): Flow<ApiState> = flow {
         emit(ApiState.Loading)
         try {
             // Offset 0 with Int.MAX_VALUE as the size asks for every reaction in a single page.
@@ -44,7 +44,7 @@ class PostRepository2(
         }
     }
 
-    fun followUser(userId: Long): Flow<ApiState<Boolean>> = flow {
+    fun followUser(userId: Long): Flow<ApiState> = flow {
         emit(ApiState.Loading)
         try {
             val response = api.deleteStory(userId)
@@ -59,7 +59,7 @@ class PostRepository2(
         }
     }
 
-    fun unfollowUser(userId: Long): Flow<ApiState<Boolean>> = flow {
+    fun unfollowUser(userId: Long): Flow<ApiState> = flow {
         emit(ApiState.Loading)
         try {
             val response = api.declineStory(userId)

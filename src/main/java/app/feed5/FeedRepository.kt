@@ -120,7 +120,7 @@ class FeedRepository(
                     id = it.nodes?.firstOrNull()?.id ?: 0L,
                     name = it.nodes?.lastOrNull()?.name ?: "",
                 ),
-                profileUrl = it.profileImage?.preview?.url
+                photo = it.profileImage?.preview?.url
             )
         }
     }
@@ -145,7 +145,7 @@ class FeedRepository(
 
     suspend fun savePost(post: PostAndMediaEntity): Long {
         return coroutineScope {
-            val id = database.postDao().insertPost(post.post)
+            val id = database.postDao().insert(post.post)
 
             // Each media row is linked to the new post id before it is inserted.
             post.media.forEach { media ->
@@ -159,11 +159,11 @@ class FeedRepository(
 
     suspend fun updatePost(post: PostAndMediaEntity): Long {
         return coroutineScope {
-            database.postDao().updatePost(entity = post.post)
+            database.postDao().update(post.post)
 
             // Old media are removed and the given ones reinserted with their existing post field,
             // so media absent from post.media are lost.
-            database.postDao().deleteMediaForPost(postId = post.post.id)
+            database.postDao().deleteById(post.post.id)
 
             post.media.forEach { media ->
                 database.postDao().insertMedia(media)

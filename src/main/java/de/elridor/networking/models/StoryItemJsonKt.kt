@@ -19,27 +19,27 @@ import app.postdetails.PostDetails
 public fun StoryItemJson.toPostCreateOverview(): PostCreateOverview {
     return PostCreateOverview(
         null,
-        id = this.id,
+        postId = this.id,
         isInternal = this.type == "INTERNAL",
-        type = this.content.type,
+        contentType = this.content.type,
         description = this.content.description,
         status = this.status,
-        attachments = this.content.media.map { contentMediaJson ->
+        content = this.content.media.map { contentMediaJson ->
             PostCreateContentOverview(
-                postContentId = contentMediaJson.full?.id ?: 0L,
+                id = contentMediaJson.full?.id ?: 0L,
                 externalId = contentMediaJson.full?.externalId,
-                originalFileName = contentMediaJson.full?.originalFileName,
+                name = contentMediaJson.full?.originalFileName,
                 url = contentMediaJson.full?.url ?: "",
-                previewUrl = contentMediaJson.previews.firstOrNull()?.url,
+                thumbnailUrl = contentMediaJson.previews.firstOrNull()?.url,
                 isComplete = contentMediaJson.full?.isComplete ?: false,
                 sizeInBytes = contentMediaJson.full?.sizeInBytes ?: 0L
             )
         },
-        residents = this.taggedResidents.mapNotNull { it.id },
-        nodeIds = this.nodeIds,
-        modifiedAt = this.deviceCreatedOn ?: this.createdOn,
+        taggedResidents = this.taggedResidents.mapNotNull { it.id },
+        nodes = this.nodeIds,
+        createdOn = this.deviceCreatedOn ?: this.createdOn,
         // -1 when the creator or its id is unknown
-        residentId = this.createdBy?.id ?: -1,
+        authorId = this.createdBy?.id ?: -1,
     )
 }
 
@@ -50,14 +50,14 @@ public fun StoryItemJson.toPostCreateOverview(): PostCreateOverview {
 public fun StoryItemJson.toPostDetails(preferenceHelper: AppPreferences? = null): PostDetails {
     return PostDetails(
         id = this.id,
-        modifiedAt = this.deviceCreatedOn ?: this.createdOn,
+        time = this.deviceCreatedOn ?: this.createdOn,
         content = this.content.toPostContent(),
         taggedResidents = this.taggedResidents.map { it.toPostDetailsResident() },
         nodes = NodeItem.buildNodeItems(this.nodeIds, preferenceHelper?.getNodesHierarchy()?.items, this.type),
         type = this.type,
         status = this.status,
         syncStatus = SyncStatus.SYNCED,
-        user = this.createdBy?.toUserOverview(),
+        createdBy = this.createdBy?.toUserOverview(),
         counts = this.counts.toPostCounts(),
     )
 }
@@ -69,14 +69,14 @@ public fun StoryItemJson.toPostDetails(preferenceHelper: AppPreferences? = null)
 public fun StoryItemJson.toPostOverview(preferenceHelper: AppPreferences? = null): PostOverview {
     return PostOverview(
         id = this.id,
-        modifiedAt = this.deviceCreatedOn ?: this.createdOn,
+        time = this.deviceCreatedOn ?: this.createdOn,
         content = this.content.toPostContent(),
         taggedResidents = this.taggedResidents.map { it.toResidentUserOverview().toResidentUserOverviewComment() },
         nodes = NodeItem.buildNodeItems(this.nodeIds, preferenceHelper?.getNodesHierarchy()?.items, this.type),
         type = this.type,
         status = this.status,
         syncStatus = SyncStatus.SYNCED,
-        user = this.createdBy?.toUserOverview(),
+        createdBy = this.createdBy?.toUserOverview(),
         counts = this.counts.toPostCounts(),
     )
 }

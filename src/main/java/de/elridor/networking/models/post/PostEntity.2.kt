@@ -21,7 +21,7 @@ import java.time.ZoneId
  */
 fun ContentMediaEntity.toPostContentMedia(): PostContentMedia {
     return PostContentMedia(
-        thumbnail = PostContentMediaFile(
+        full = PostContentMediaFile(
             id,
             externalId,
             this.isComplete,
@@ -32,7 +32,7 @@ fun ContentMediaEntity.toPostContentMedia(): PostContentMedia {
             this.path,
             null
         ),
-        full = listOf(
+        previews = listOf(
             PostContentMediaFile(
                 id,
                 externalId,
@@ -50,13 +50,13 @@ fun ContentMediaEntity.toPostContentMedia(): PostContentMedia {
 
 fun ContentMediaEntity.toPostCreateContentMedia(): PostCreateContentOverview {
     return PostCreateContentOverview(
-        altName = this.name,
+        name = this.name,
         id = this.id,
         externalId = this.externalId,
-        path = this.path,
-        button = null,
-        isUploaded = this.isComplete,
-        byteSize = this.sizeInBytes,
+        url = this.path,
+        thumbnailUrl = null,
+        isComplete = this.isComplete,
+        sizeInBytes = this.sizeInBytes,
     )
 }
 
@@ -68,15 +68,15 @@ fun PostAndMediaEntity.toPostCreateOverview(): PostCreateOverview {
     return PostCreateOverview(
         id = this.post.id,
         postId = this.post.postId,
-        postIsInternal = this.post.type == PostUploadType.INTERNAL,
+        isInternal = this.post.type == PostUploadType.INTERNAL,
         contentType = this.post.contentType,
         description = this.post.description,
         status = this.post.status,
         content = this.media.map { it.toPostCreateContentMedia() },
-        taggedResidentsIds = this.post.taggedResidents,
-        selectedNodesIds = this.post.nodeIds,
-        createdOnDevice = this.post.deviceCreatedOn.atZone(ZoneId.systemDefault()).toLocalDateTime(),
-        userId = this.post.userId
+        taggedResidents = this.post.taggedResidents,
+        nodes = this.post.nodeIds,
+        createdOn = this.post.deviceCreatedOn.atZone(ZoneId.systemDefault()).toLocalDateTime(),
+        authorId = this.post.userId
     )
 }
 
@@ -87,11 +87,11 @@ fun PostAndMediaEntity.toPostCreateOverview(): PostCreateOverview {
 fun PostAndMediaEntity.toPostOverview(preferenceHelper: AppPreferences): PostOverview {
     return PostOverview(
         id = this.post.postId ?: this.post.id,
-        createdOnDevice = this.post.deviceCreatedOn.atZone(ZoneId.systemDefault()).toLocalDateTime(),
+        time = this.post.deviceCreatedOn.atZone(ZoneId.systemDefault()).toLocalDateTime(),
         content = PostContent(
             description = this@toPostOverview.post.description,
             media = this@toPostOverview.media.map { it.toPostContentMedia() },
-            contentType = this.post.contentType
+            type = this.post.contentType
         ),
 
         taggedResidents = this.post.taggedResidents.mapNotNull {
@@ -110,8 +110,8 @@ fun PostAndMediaEntity.toPostOverview(preferenceHelper: AppPreferences): PostOve
         status = post.status ?: "ACCEPTED",
 
         syncStatus = this.post.syncStatus,
-        user = preferenceHelper.userProfile?.toUserOverview(),
-        reactions = null
+        createdBy = preferenceHelper.userProfile?.toUserOverview(),
+        counts = null
 
     )
 }
@@ -123,11 +123,11 @@ fun PostAndMediaEntity.toPostOverview(preferenceHelper: AppPreferences): PostOve
 fun PostAndMediaEntity.toPostDetails(preferenceHelper: AppPreferences): PostDetails {
     return PostDetails(
         id = this.post.postId ?: this.post.id,
-        createdOnDevice = this.post.deviceCreatedOn.atZone(ZoneId.systemDefault()).toLocalDateTime(),
+        time = this.post.deviceCreatedOn.atZone(ZoneId.systemDefault()).toLocalDateTime(),
         content = PostContent(
             description = this@toPostDetails.post.description,
             media = this@toPostDetails.media.map { it.toPostContentMedia() },
-            contentType = this.post.contentType
+            type = this.post.contentType
         ),
 
         taggedResidents = this.post.taggedResidents.mapNotNull {
@@ -144,7 +144,7 @@ fun PostAndMediaEntity.toPostDetails(preferenceHelper: AppPreferences): PostDeta
         status = post.status ?: "ACCEPTED",
 
         syncStatus = this.post.syncStatus,
-        user = preferenceHelper.userProfile?.toUserOverview(),
-        reactions = null
+        createdBy = preferenceHelper.userProfile?.toUserOverview(),
+        counts = null
     )
 }

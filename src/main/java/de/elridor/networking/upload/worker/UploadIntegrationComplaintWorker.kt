@@ -5,8 +5,8 @@ import android.util.Log
 import androidx.core.content.FileProvider
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import api.AuthApiService
 import app.api.BackendApi
+import app.api.MobileApiService
 import de.elridor.data.db.MyoDatabase
 import de.elridor.data.local.prefs.AppPreferences
 import de.elridor.networking.models.auth.AuthJwtTokenRefreshRequest
@@ -36,7 +36,7 @@ class UploadIntegrationComplaintWorker(
     private val workerParameters: WorkerParameters,
     private val preferenceHelper: AppPreferences,
     private val tusURLStore: TusPreferencesURLStore,
-    private val reAuthenticateAPI: AuthApiService,
+    private val reAuthenticateAPI: MobileApiService,
     private val myoDatabase: MyoDatabase,
     private val api: BackendApi,
     private val events: AnalyticsEventSender

@@ -12,7 +12,6 @@ import app.feed2.EventBus
 import app.feed2.UploadProgress
 import app.feed2.UploadStatus
 import app.util.FileStorage
-import app.util.FileUtils
 import app.util.ServerUrls
 import analytics.AnalyticsEventSender
 import com.arthenica.ffmpegkit.FFmpegKit
@@ -49,7 +48,7 @@ import java.net.URL
 import java.net.UnknownHostException
 import java.time.ZoneId
 import kotlin.math.ceil
-import errors.ErrorResponse
+import de.elridor.networking.models.VoErrorResponse as ErrorResponse
 import retrofit2.HttpException
 
 class UploadMediaWorker(
@@ -173,7 +172,7 @@ class UploadMediaWorker(
             )
         }
         val createMediaRequest = CreateMediaRequest(
-            FileUtils.md5(mediaFile),
+            contentType,
             media.sizeInBytes,
             mediaName,
             videoMeta

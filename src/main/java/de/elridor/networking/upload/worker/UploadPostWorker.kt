@@ -26,7 +26,7 @@ import java.io.File
 import java.io.IOException
 import java.net.UnknownHostException
 import java.time.ZoneId
-import errors.ErrorResponse
+import de.elridor.networking.models.VoErrorResponse as ErrorResponse
 import retrofit2.HttpException
 
 class UploadPostWorker(

@@ -19,7 +19,7 @@ import de.elridor.data.db.MyoDatabase
 import de.elridor.data.db.SyncStatus
 import de.elridor.data.local.prefs.AppPreferences
 import de.elridor.events.model.EventMediaCounter
-import errors.ErrorResponse
+import de.elridor.networking.models.VoErrorResponse as ErrorResponse
 import de.elridor.networking.models.StoryContentRequestJson
 import de.elridor.networking.models.StoryRequestJson
 import de.elridor.networking.models.StoryUpdateContentRequestJson
@@ -73,7 +73,7 @@ class UploadStoryWorker(
 
         val pushServiceCall = if (shouldSubmitRevision) {
             apiHelper.updateStory(
-                id = post.postId!!,
+                postId = post.postId!!,
                 StoryUpdateRequestJson(
                     content = StoryUpdateContentRequestJson(
                         description = post.description,
@@ -131,7 +131,7 @@ class UploadStoryWorker(
                         // has at least as many. Fewer entries throw inside the catch.
                         media.forEachIndexed { index, contentEntity ->
                             val contentMedia = response.content.media[index].toPostContentMedia()
-                            contentEntity.externalId = contentMedia.full.id
+                            contentEntity.externalId = contentMedia.full.externalId
                             contentEntity.isComplete = contentMedia.full.isComplete
                             myoDatabase.postDao()
                                 .updateMedia(contentEntity)

@@ -1,0 +1,33 @@
+package app.util
+
+import android.content.ContentResolver
+import android.content.Context
+import android.net.Uri
+import android.provider.OpenableColumns
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.IOException
+
+object FileUtils {
+
+    /**
+     * The file behind a Uri: a file Uri gives its own file, and a content Uri is copied into the
+     * cache folder under the name the provider reports, so the caller always gets a readable file.
+     */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun getFile(context: Context, uri: Uri): File {
+        if (uri.scheme == ContentResolver.SCHEME_FILE) {
+            return File(uri.path ?: throw FileNotFoundException(uri.toString()))
+        }
+        val resolver = context.contentResolver
+        var name: String? = null
+        resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst() && !cursor.isNull(0)) name = cursor.getString(0)
+        }
+        val file = File(context.cacheDir, File(name ?: uri.lastPathSegment ?: "file").name)
+        val input = resolver.openInputStream(uri) ?: throw FileNotFoundException(uri.toString())
+        input.use { source -> file.outputStream().use { source.copyTo(it) } }
+        return file
+    }
+}
