@@ -65,7 +65,7 @@ class IntegrationComplaintRepository(
             if (response.isSuccessful) {
                 // A missing body or item list yields an empty list, so Success always carries a
                 // list.
-                emit(ApiState.Success(response.body()?.items?.map { it.toComplaintGround() } ?: emptyList()))
+                emit(ApiState.Success(response.body()?.items?.map { it.toComplaintGround() }.orEmpty()))
             } else {
                 emit(ApiState.Error(HttpException(response)))
             }
@@ -138,7 +138,7 @@ class IntegrationComplaintRepository(
         try {
             val response = api.getLaundryNodeIntegrations(nodeId)
             if (response.isSuccessful) {
-                emit(ApiState.Success(response.body()?.items?.map { it.toNodeIntegration() } ?: emptyList()))
+                emit(ApiState.Success(response.body()?.items?.map { it.toNodeIntegration() }.orEmpty()))
             } else {
                 emit(ApiState.Error(HttpException(response)))
             }
@@ -245,7 +245,7 @@ class IntegrationComplaintRepository(
                 // The apply block marks each mapped item as local and passes the same list on, so
                 // callers can tell stored stories from server ones.
                 emit(ApiState.Success(result.map { it.toIntegrationComplaint() }.apply {
-                    forEach { it.localStory = true }
+                    forEach { it.isLocalStory = true }
                 }))
             } else {
                 emit(ApiState.Error(Exception("There is no local complaints with provider integration id: $serviceProviderIntegrationId")))
@@ -261,7 +261,7 @@ class IntegrationComplaintRepository(
             val result = myoDatabase.integrationComplaintUploadDao()?.findByLocalId(localId)
             if (result != null) {
                 // A missing DAO and an unknown id both lead to the same Error.
-                emit(ApiState.Success(result.toIntegrationComplaint().apply { localStory = true }))
+                emit(ApiState.Success(result.toIntegrationComplaint().apply { isLocalStory = true }))
             } else {
                 emit(ApiState.Error(Exception("There is no local service story with id: $localId")))
             }
@@ -310,7 +310,7 @@ class IntegrationComplaintRepository(
             // A null nodeId is passed through unchanged to the request.
             val response = api.getLaundryTypes(nodeId)
             if (response.isSuccessful) {
-                emit(ApiState.Success(response.body()?.items?.map { it.toIntegrationType() } ?: emptyList()))
+                emit(ApiState.Success(response.body()?.items?.map { it.toIntegrationType() }.orEmpty()))
             } else {
                 emit(ApiState.Error(HttpException(response)))
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import analytics.AnalyticsEventBuilder;
+import io.tus.android.client.TusPreferencesURLStore;
 import app.api2.AccountApi;
 import de.elridor.data.db.MyoDatabase;
 import de.elridor.data.local.prefs.AppPreferences;
@@ -12,7 +13,7 @@ import app.remote.ApiHelper;
 
 /**
  * Each method is a plain constructor call, so every call returns a new object. The Provider
- * classes pass these results through Preconditions.checkNotNullFromProvides.
+ * classes pass these results through tb.d_2.e.
  */
 public class ServiceFactory {
 
@@ -57,8 +58,8 @@ public class ServiceFactory {
      * Entries are kept in a private SharedPreferences file named "tus". Renaming it would orphan
      * entries already stored under the old name.
      */
-    io.tus.android.client.TusPreferencesURLStore createTusStore(Context context) {
+    TusPreferencesURLStore createTusStore(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("tus", Context.MODE_PRIVATE);
-        return new io.tus.android.client.TusPreferencesURLStore(sharedPreferences);
+        return new TusPreferencesURLStore(sharedPreferences);
     }
 }

@@ -2,11 +2,16 @@ package app.util;
 
 import android.content.Context;
 
-public abstract class TusStoreProvider implements  dagger.internal.Factory {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import io.tus.android.client.TusPreferencesURLStore;
+
+public abstract class TusStoreProvider implements  Factory {
     /**
-     * Static provider that casts the factory's tus store after Preconditions.checkNotNullFromProvides.
+     * Static provider that casts the factory's tus store after tb.d_2.e.
      */
-    public static io.tus.android.client.TusPreferencesURLStore provide(ServiceFactory factory, Context context) {
-        return (io.tus.android.client.TusPreferencesURLStore) dagger.internal.Preconditions.checkNotNullFromProvides(factory.createTusStore(context));
+    public static TusPreferencesURLStore provide(ServiceFactory factory, Context context) {
+        return (TusPreferencesURLStore) Preconditions.checkNotNullFromProvides(factory.createTusStore(context));
     }
 }

@@ -19,7 +19,7 @@ import de.elridor.data.db.MyoDatabase
 import de.elridor.data.db.SyncStatus
 import de.elridor.data.local.prefs.AppPreferences
 import de.elridor.events.model.EventMediaCounter
-import errors.ErrorResponse
+import de.elridor.networking.models.VoErrorResponse as ErrorResponse
 import de.elridor.networking.models.StoryContentRequestJson
 import de.elridor.networking.models.StoryRequestJson
 import de.elridor.networking.models.StoryUpdateContentRequestJson
@@ -73,30 +73,30 @@ class UploadStoryWorker(
 
         val pushServiceCall = if (shouldSubmitRevision) {
             apiHelper.updateStory(
-                id = post.postId!!,
+                postId = post.postId!!,
                 StoryUpdateRequestJson(
-                    storyUpdate = StoryUpdateContentRequestJson(
+                    content = StoryUpdateContentRequestJson(
                         description = post.description,
-                        mediaIds = media.mapNotNull { it.externalId }
+                        mediaExternalIds = media.mapNotNull { it.externalId }
                     ),
-                    taggedResidents = post.taggedResidents,
-                    taggedNodes = post.nodeIds,
+                    taggedResidentIds = post.taggedResidents,
+                    nodeIds = post.nodeIds,
                     status = post.status ?: "ACCEPTED",
                 )
             )
         } else {
             apiHelper.createStory(
                 StoryRequestJson(
-                    story = StoryContentRequestJson(
-                        contentType = post.contentType,
+                    content = StoryContentRequestJson(
+                        type = post.contentType,
                         description = post.description,
-                        contents = emptyList()
+                        mediaExternalIds = emptyList()
                     ),
                     type = post.type.name,
-                    taggedResidents = post.taggedResidents,
-                    tagNodes = post.nodeIds,
-                    isTagLater = post.isOffline,
-                    taggedDateTime = post.deviceCreatedOn
+                    taggedResidentIds = post.taggedResidents,
+                    nodeIds = post.nodeIds,
+                    isOffline = post.isOffline,
+                    deviceCreatedOn = post.deviceCreatedOn
                         .atZone(ZoneId.systemDefault())
                         .toLocalDateTime(),
                 )
@@ -126,12 +126,12 @@ class UploadStoryWorker(
                         post.postId = response.id
                         post.status = response.status
                         post.syncStatus = SyncStatus.SYNCED
-                        myoDatabase.postDao().updatePost(post)
+                        myoDatabase.postDao().update(post)
                         // Assumes the response lists media in the same order as the local rows and
                         // has at least as many. Fewer entries throw inside the catch.
                         media.forEachIndexed { index, contentEntity ->
                             val contentMedia = response.content.media[index].toPostContentMedia()
-                            contentEntity.externalId = contentMedia.full.id
+                            contentEntity.externalId = contentMedia.full.externalId
                             contentEntity.isComplete = contentMedia.full.isComplete
                             myoDatabase.postDao()
                                 .updateMedia(contentEntity)
@@ -174,9 +174,9 @@ class UploadStoryWorker(
                             EventBus.getInstance()
                                 .post(
                                     UploadProgress(
-                                        id = post.id,
+                                        postId = post.id,
                                         status = UploadStatus.STORY_COMPLETED,
-                                        newID = post.postId,
+                                        data = post.postId,
                                     )
                                 )
                         } else {
@@ -186,9 +186,9 @@ class UploadStoryWorker(
                             EventBus.getInstance()
                                 .post(
                                     UploadProgress(
-                                        id = if (shouldSubmitRevision) post.postId!! else post.id,
+                                        postId = if (shouldSubmitRevision) post.postId!! else post.id,
                                         status = UploadStatus.COMPLETED,
-                                        newID = post.postId,
+                                        data = post.postId,
                                     )
                                 )
                         }
@@ -210,7 +210,7 @@ class UploadStoryWorker(
                         EventBus.getInstance()
                             .post(
                                 UploadProgress(
-                                    id = id,
+                                    postId = id,
                                     status = UploadStatus.STORY_FAILED,
                                 )
                             )
@@ -256,7 +256,7 @@ class UploadStoryWorker(
     }
 
     private fun findPostAndMedia(id: Long): PostAndMediaEntity? =
-        myoDatabase.postDao().getPostAndMedia(id)
+        myoDatabase.postDao().getPostWithMedia(id)
 
     private fun deletePostMedia(post: PostEntity, mediaList: List<ContentMediaEntity>) {
         mediaList.forEach {
@@ -270,7 +270,7 @@ class UploadStoryWorker(
             myoDatabase.postDao().deleteMedia(it)
         }
         // The post row is removed only after all of its media rows.
-        myoDatabase.postDao().deletePost(post)
+        myoDatabase.postDao().delete(post)
     }
 
     companion object
