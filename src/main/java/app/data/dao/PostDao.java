@@ -7,8 +7,7 @@ import de.elridor.networking.models.post.PostEntity;
 import java.util.List;
 
 /**
- * insert and insertMedia return longs. getMediaForPost and getAll return raw Lists, so callers
- * cast each element.
+ * insert and insertMedia return longs. getMediaForPost and getAll return each post with its media.
  */
 public interface PostDao {
     long insert(PostEntity post);
@@ -27,7 +26,7 @@ public interface PostDao {
 
     void deleteMedia(ContentMediaEntity media);
 
-    List getMediaForPost(long postId);
+    List<PostAndMediaEntity> getMediaForPost(long postId);
 
-    List getAll();
+    List<PostAndMediaEntity> getAll();
 }

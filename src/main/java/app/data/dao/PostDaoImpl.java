@@ -754,7 +754,7 @@ public final class PostDaoImpl implements PostDao {
     }
 
     @Override
-    public List getMediaForPost(final long userId) {
+    public List<PostAndMediaEntity> getMediaForPost(final long userId) {
         // Returns every post whose `user_id` equals the argument, each with its media, in cursor
         // order.
         final String _sql = "SELECT * FROM posts WHERE user_id == ?";
@@ -966,7 +966,7 @@ public final class PostDaoImpl implements PostDao {
     }
 
     @Override
-    public List getAll() {
+    public List<PostAndMediaEntity> getAll() {
         // Loads every post with its media. The media lookup is split into batches of 999 ids when
         // there are more posts than that.
         final String _sql = "SELECT * FROM posts";
