@@ -95,8 +95,8 @@ class AnalyticsEventSender(
         // after init completes, and an init error skips it.
         createInitializeCompletable()
             .andThen(createSubmitCompletable(firehoseRecorder))
-            .subscribeOn(schedulerProvider.getIoScheduler())
-            .observeOn(schedulerProvider.getMainScheduler())
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.mainScheduler)
             .subscribe(
                 { logSubmitted() },
                 SubmitErrorHandler

@@ -63,8 +63,8 @@ class DeepLinkPresenter(interactor: AccountContract,
     private fun logoutThenRoute(purpose: String, deepLinkString: String?) {
         getDisposables().add(
                 logoutHelper.logout()
-                        .subscribeOn(getScheduler().getIoScheduler())
-                        .observeOn(getScheduler().getMainScheduler())
+                        .subscribeOn(getScheduler().ioScheduler)
+                        .observeOn(getScheduler().mainScheduler)
                         .doAfterTerminate { navigateAfterLogout(purpose, this, deepLinkString) }
                         .subscribe({ logLogoutSuccess() }) { handleError(it) }
         )
@@ -121,8 +121,8 @@ class DeepLinkPresenter(interactor: AccountContract,
         (getSession() as? AccountContract)?.let {
             getDisposables().add(
                 it.getUserInvited(link)
-                    .subscribeOn(getScheduler().getIoScheduler())
-                    .observeOn(getScheduler().getMainScheduler())
+                    .subscribeOn(getScheduler().ioScheduler)
+                    .observeOn(getScheduler().mainScheduler)
                     .subscribe(ForgotPasswordLinkCallback(link,this)) {
                         throwable ->
                             handleError(throwable)
@@ -136,8 +136,8 @@ class DeepLinkPresenter(interactor: AccountContract,
         (getSession() as? AccountContract)?.let {
             getDisposables().add(
                     it.getRegistrationDetails(link)
-                            .subscribeOn(getScheduler().getIoScheduler())
-                            .observeOn(getScheduler().getMainScheduler())
+                            .subscribeOn(getScheduler().ioScheduler)
+                            .observeOn(getScheduler().mainScheduler)
                             .subscribe({ details -> handleRegistrationDetails(details, link) }) { throwable ->
                                 handleError(throwable)
                                 (getView() as? LoginView)?.showHome()

@@ -34,8 +34,8 @@ class DocumentPresenter<V : DocumentView>(
                     newFile!!.writeBytes(content.body()!!.bytes())
                     return@map newFile
                 }
-                .subscribeOn(schedulerProvider.getIoScheduler())
-                .observeOn(schedulerProvider.getMainScheduler())
+                .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainScheduler)
                 .doOnSubscribe { view?.showLoading() }
                 .doAfterTerminate { view?.hideLoading() }
                 .subscribe({

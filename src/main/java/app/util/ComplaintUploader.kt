@@ -20,7 +20,7 @@ class ComplaintUploader(
      */
     private fun publishUpload(integrationData: IntegrationComplaintUploadModel) {
         integrationData.getAdapter()
-            .subscribeOn(schedulerProvider.getIoScheduler())
+            .subscribeOn(schedulerProvider.ioScheduler)
             .subscribe(
                 {
                 },
@@ -47,8 +47,8 @@ class ComplaintUploader(
         // Uploaded complaints are cleared only while notifications are enabled.
         if (preferenceHelper.isNotificationsEnabled()) {
             getUploadedComplaints()
-                .subscribeOn(schedulerProvider.getIoScheduler())
-                .observeOn(schedulerProvider.getMainScheduler())
+                .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainScheduler)
                 .subscribe(
                     { checkOfflyData ->
                         checkOfflyData?.forEach { integrationComplaintData ->

@@ -9,9 +9,9 @@ import io.reactivex.schedulers.Schedulers
  */
 class SchedulerProvider {
 
-    fun getIoScheduler(): Scheduler =
-        Schedulers.io()
+    val ioScheduler: Scheduler
+        get() = Schedulers.io()
 
-    fun getMainScheduler(): Scheduler =
-        AndroidSchedulers.mainThread()
+    val mainScheduler: Scheduler
+        get() = AndroidSchedulers.mainThread()
 }

@@ -222,8 +222,8 @@ class ProfileEditPresenter (
                     employeeProfile = response
                     mapper.toEmployeeSummary(response)
                 }
-                .subscribeOn(getScheduler().getIoScheduler())
-                .observeOn(getScheduler().getMainScheduler())
+                .subscribeOn(getScheduler().ioScheduler)
+                .observeOn(getScheduler().mainScheduler)
                 .doOnSubscribe { getView()?.showLoading() }
                 .doAfterTerminate { getView()?.hideLoading() }
                 .subscribe(
@@ -244,8 +244,8 @@ class ProfileEditPresenter (
                     residentProfile = response
                     mapper.toResidentSummary(response)
                 }
-                .subscribeOn(getScheduler().getIoScheduler())
-                .observeOn(getScheduler().getMainScheduler())
+                .subscribeOn(getScheduler().ioScheduler)
+                .observeOn(getScheduler().mainScheduler)
                 .doOnSubscribe { getView()?.showLoading() }
                 .doAfterTerminate { getView()?.hideLoading() }
                 .subscribe(
@@ -264,8 +264,8 @@ class ProfileEditPresenter (
                     relativeProfile = response
                     mapper.toRelativeSummary(response)
                 }
-                .subscribeOn(getScheduler().getIoScheduler())
-                .observeOn(getScheduler().getMainScheduler())
+                .subscribeOn(getScheduler().ioScheduler)
+                .observeOn(getScheduler().mainScheduler)
                 .doOnSubscribe { getView()?.showLoading() }
                 .doAfterTerminate { getView()?.hideLoading() }
                 .subscribe(
@@ -290,8 +290,8 @@ class ProfileEditPresenter (
         getDisposables().add(
             getProfileApi()!!
                 .updateEmployeeProfile(userId, request)
-                .subscribeOn(getScheduler().getIoScheduler())
-                .observeOn(getScheduler().getMainScheduler())
+                .subscribeOn(getScheduler().ioScheduler)
+                .observeOn(getScheduler().mainScheduler)
                 .doOnSubscribe { getView()?.showLoading() }
                 .doAfterTerminate { getView()?.hideLoading() }
                 .subscribe(
@@ -338,8 +338,8 @@ class ProfileEditPresenter (
 
         getDisposables().add(
             getProfileApi()!!.updateRelativeProfile(userId, request)
-                .subscribeOn(getScheduler().getIoScheduler())
-                .observeOn(getScheduler().getMainScheduler())
+                .subscribeOn(getScheduler().ioScheduler)
+                .observeOn(getScheduler().mainScheduler)
                 .doOnSubscribe { getView()?.showLoading() }
                 .doAfterTerminate { getView()?.hideLoading() }
                 .subscribe(
@@ -390,8 +390,8 @@ class ProfileEditPresenter (
 
         getDisposables().add(
             getProfileApi()!!.updateResidentProfile(userId, request)
-                .subscribeOn(getScheduler().getIoScheduler())
-                .observeOn(getScheduler().getMainScheduler())
+                .subscribeOn(getScheduler().ioScheduler)
+                .observeOn(getScheduler().mainScheduler)
                 .doOnSubscribe { getView()?.showLoading() }
                 .doAfterTerminate { getView()?.hideLoading() }
                 .subscribe(
@@ -425,8 +425,8 @@ class ProfileEditPresenter (
                     residentId = userId,
                     file = File(imagePath)
                 )
-                .subscribeOn(getScheduler().getIoScheduler())
-                .observeOn(getScheduler().getMainScheduler())
+                .subscribeOn(getScheduler().ioScheduler)
+                .observeOn(getScheduler().mainScheduler)
                 .doOnSubscribe { getView()?.showLoading() }
                 .doAfterTerminate { getView()?.hideLoading() }
                 .subscribe(
@@ -455,8 +455,8 @@ class ProfileEditPresenter (
         getDisposables().add(
             getProfileApi()!!
                 .uploadProfileImage(File(imagePath))
-                .subscribeOn(getScheduler().getIoScheduler())
-                .observeOn(getScheduler().getMainScheduler())
+                .subscribeOn(getScheduler().ioScheduler)
+                .observeOn(getScheduler().mainScheduler)
                 .doOnSubscribe { getView()?.showLoading() }
                 .doAfterTerminate { getView()?.hideLoading() }
                 .subscribe(

@@ -168,7 +168,7 @@ class MyoFirebaseMessagingService : Hilt_MyoFirebaseMessagingService() {
                         )
                     )
                 }
-                .subscribeOn(schedulerProvider.getIoScheduler())
+                .subscribeOn(schedulerProvider.ioScheduler)
                 .subscribe(
                     { logTokenSent() },
                     TokenErrorLogger,
