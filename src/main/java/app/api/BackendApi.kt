@@ -377,7 +377,7 @@ interface BackendApi {
 
 	@GET("/api/v3/services/laundries/complaints")
 	suspend fun getLaundryComplaints(
-		@Query("status") status: String,
+		@Query("status") status: String?,
 		@Query("laundryTypeId") laundryTypeId: Long?,
 		@Query("nodeId") nodeId: Long?,
 		@Query("page") page: Int,
@@ -392,7 +392,7 @@ interface BackendApi {
 	@GET("/api/v3/services/laundries/complaints")
 	suspend fun getLaundryComplaintsForIntegrations(
 		@Query("serviceProviderIntegrationIds") serviceProviderIntegrationId: List<Long>,
-		@Query("status") status: String,
+		@Query("status") status: String?,
 		@Query("laundryTypeId") laundryTypeId: Long?,
 		@Query("page") page: Int,
 		@Query("size") size: Int,

@@ -5,9 +5,15 @@ import auth.repository.ApiState
 import de.elridor.data.db.MyoDatabase
 import de.elridor.data.local.prefs.AppPreferences
 import de.elridor.networking.models.AnnotationTimelineEventType
+import de.elridor.networking.models.services.ComplaintGround
+import de.elridor.networking.models.services.FeedbackComment
 import de.elridor.networking.models.services.FeedbackStatus
+import de.elridor.networking.models.services.IntegrationComplaint
 import de.elridor.networking.models.services.IntegrationComplaintUploadModel
+import de.elridor.networking.models.services.IntegrationComplaintsResponse
+import de.elridor.networking.models.services.IntegrationType
 import de.elridor.networking.models.services.MessageRequest
+import de.elridor.networking.models.services.NodeIntegration
 import de.elridor.networking.models.services.toComplaintGround
 import de.elridor.networking.models.services.toIntegrationComplaint
 import de.elridor.networking.models.services.toIntegrationType
@@ -26,7 +32,7 @@ class IntegrationComplaintRepository(
     private val myoDatabase: MyoDatabase,
     private val preferenceHelper: AppPreferences
 ) {
-    fun getIntegrationComplaint(id: Long): Flow<ApiState> = flow {
+    fun getIntegrationComplaint(id: Long): Flow<ApiState<IntegrationComplaint?>> = flow {
         emit(ApiState.Loading)
         try {
             val response = api.getLaundryComplaint(id)
@@ -44,7 +50,7 @@ class IntegrationComplaintRepository(
         }
     }
 
-    fun deleteComplaint(id: Long): Flow<ApiState> = flow {
+    fun deleteComplaint(id: Long): Flow<ApiState<Boolean>> = flow {
         emit(ApiState.Loading)
         try {
             val response = api.deleteLaundryComplaint(id)
@@ -58,7 +64,7 @@ class IntegrationComplaintRepository(
         }
     }
 
-    fun getComplaintGrounds(complaintId: Long): Flow<ApiState> = flow {
+    fun getComplaintGrounds(complaintId: Long): Flow<ApiState<List<ComplaintGround>>> = flow {
         emit(ApiState.Loading)
         try {
             val response = api.getLaundryComplaintReasons(complaintId)
@@ -74,7 +80,7 @@ class IntegrationComplaintRepository(
         }
     }
 
-    fun getFeedbackComments(feedbackId: Long): Flow<ApiState> = flow {
+    fun getFeedbackComments(feedbackId: Long): Flow<ApiState<List<FeedbackComment>?>> = flow {
         emit(ApiState.Loading)
         try {
             val response = api.getLaundryComplaintComments(feedbackId)
@@ -90,7 +96,7 @@ class IntegrationComplaintRepository(
         }
     }
 
-    fun deleteComplaintComment(complaintCommentId: Long): Flow<ApiState> = flow {
+    fun deleteComplaintComment(complaintCommentId: Long): Flow<ApiState<Boolean>> = flow {
         emit(ApiState.Loading)
         try {
             val response = api.deleteLaundryComplaintComment(complaintCommentId)
@@ -105,18 +111,18 @@ class IntegrationComplaintRepository(
     }
 
     fun getComplaints(
-        search: String? = null,
-        serviceProviderNodeId: Long? = null,
-        typeId: Long? = null,
+        status: String? = null,
+        nodeId: Long? = null,
+        locationId: Long? = null,
         page: Int = 1,
         pageSize: Int = 20
-    ): Flow<ApiState> = flow {
+    ): Flow<ApiState<IntegrationComplaintsResponse>> = flow {
         emit(ApiState.Loading)
         try {
             val response = api.getLaundryComplaints(
-                search,
-                serviceProviderNodeId,
-                typeId,
+                status,
+                nodeId,
+                locationId,
                 page,
                 pageSize,
                 listOf("id,desc")
@@ -133,7 +139,7 @@ class IntegrationComplaintRepository(
         }
     }
 
-    fun getNodeIntegrations(nodeId: Long): Flow<ApiState> = flow {
+    fun getNodeIntegrations(nodeId: Long): Flow<ApiState<List<NodeIntegration>>> = flow {
         emit(ApiState.Loading)
         try {
             val response = api.getLaundryNodeIntegrations(nodeId)
@@ -153,7 +159,7 @@ class IntegrationComplaintRepository(
         typeId: Long? = null,
         page: Int = 1,
         pageSize: Int = 20
-    ): Flow<ApiState> = flow {
+    ): Flow<ApiState<IntegrationComplaintsResponse>> = flow {
         emit(ApiState.Loading)
         try {
             // The single node is sent as a one-item list. A null status sends no status value, and
@@ -177,7 +183,7 @@ class IntegrationComplaintRepository(
         }
     }
 
-    fun updateComplaintStatus(id: Long, status: FeedbackStatus): Flow<ApiState> = flow {
+    fun updateComplaintStatus(id: Long, status: FeedbackStatus): Flow<ApiState<Boolean>> = flow {
         emit(ApiState.Loading)
         try {
             val response = api.updateLaundryComplaintStatus(id, status.name)
@@ -191,7 +197,7 @@ class IntegrationComplaintRepository(
         }
     }
 
-    fun sendMessage(id: Long, message: String): Flow<ApiState> = flow {
+    fun sendMessage(id: Long, message: String): Flow<ApiState<FeedbackComment>> = flow {
         emit(ApiState.Loading)
         try {
             val response = api.addLaundryComplaintComment(id, MessageRequest(message))
@@ -206,7 +212,7 @@ class IntegrationComplaintRepository(
         }
     }
 
-    fun sendComplaintMessage(id: Long, message: String): Flow<ApiState> = flow {
+    fun sendComplaintMessage(id: Long, message: String): Flow<ApiState<Boolean>> = flow {
         emit(ApiState.Loading)
         try {
             val response = api.updateLaundryComplaintComment(id, MessageRequest(message))
@@ -220,7 +226,7 @@ class IntegrationComplaintRepository(
         }
     }
 
-    fun saveServiceStory(serviceStory: IntegrationComplaintUploadModel): Flow<ApiState> = flow {
+    fun saveServiceStory(serviceStory: IntegrationComplaintUploadModel): Flow<ApiState<Long>> = flow {
         emit(ApiState.Loading)
         try {
             // A missing DAO counts as 0, so both a null DAO and a non-positive insert result emit
@@ -304,7 +310,7 @@ class IntegrationComplaintRepository(
         }
     }
 
-    fun getIntegrationTypes(nodeId: Long? = null): Flow<ApiState> = flow {
+    fun getIntegrationTypes(nodeId: Long? = null): Flow<ApiState<List<IntegrationType>>> = flow {
         emit(ApiState.Loading)
         try {
             // A null nodeId is passed through unchanged to the request.

@@ -79,7 +79,7 @@ class PostRepository(
     suspend fun createComment(postId: Long, text: String, parentId: Long?)  = coroutineScope {
         // This trims chars up to ' ' (ASCII spaces and control characters), so "\t hi \n" becomes
         // "hi". Unicode spaces such as U+00A0 stay.
-        val requestPayload = CreateCommentJson(parentId = parentId, content = text.trim { it <= ' ' })
+        val requestPayload = CreateCommentJson(residentId = parentId, message = text.trim { it <= ' ' })
         when (val createCommentProcess = postNetworkDataSource.postComment(postId, requestPayload)) {
             is ApiOutcome.Success -> {
                 val createdComment = createCommentProcess.data.toPostDetailsComment()
@@ -91,7 +91,7 @@ class PostRepository(
         }
     }
     suspend fun sendMessage(postId: Long, text: String)  = coroutineScope {
-        val requestPayload = MessageRequest(content = text.trim { it <= ' ' })
+        val requestPayload = MessageRequest(message = text.trim { it <= ' ' })
         postNetworkDataSource.sendMessage(postId, requestPayload)
     }
 }

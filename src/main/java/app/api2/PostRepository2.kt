@@ -4,6 +4,7 @@ import app.api.BackendApi
 import de.elridor.data.db.MyoDatabase
 import de.elridor.data.local.prefs.AppPreferences
 import app.timeline.PostStore
+import de.elridor.networking.models.post.PostReactionItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.HttpException
@@ -20,7 +21,7 @@ class PostRepository2(
      * Cold flow: each collector sends a fresh request, and Loading always comes first, followed by
      * exactly one Success or Error.
      */
-    fun loadReactions(postId: Long): Flow<ApiState> = flow {
+    fun loadReactions(postId: Long): Flow<ApiState<List<PostReactionItem>?>> = flow {
         emit(ApiState.Loading)
         try {
             // Offset 0 with Int.MAX_VALUE as the size asks for every reaction in a single page.
@@ -44,7 +45,7 @@ class PostRepository2(
         }
     }
 
-    fun followUser(userId: Long): Flow<ApiState> = flow {
+    fun followUser(userId: Long): Flow<ApiState<Boolean>> = flow {
         emit(ApiState.Loading)
         try {
             val response = api.deleteStory(userId)
@@ -59,7 +60,7 @@ class PostRepository2(
         }
     }
 
-    fun unfollowUser(userId: Long): Flow<ApiState> = flow {
+    fun unfollowUser(userId: Long): Flow<ApiState<Boolean>> = flow {
         emit(ApiState.Loading)
         try {
             val response = api.declineStory(userId)

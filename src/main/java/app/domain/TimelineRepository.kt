@@ -80,7 +80,7 @@ class TimelineRepository(
     }
 
     suspend fun fetchStory(postId: Long): PostOverview? = coroutineScope {
-        val localEntity = myoDatabase.postDao().getById(postId)
+        val localEntity = myoDatabase.postDao().getPostWithMedia(postId)
 
         // No local copy means only the remote version counts, and a failed request makes this
         // return null. A post marked LOCAL never contacts the server. Every other case falls back
@@ -128,10 +128,10 @@ class TimelineRepository(
 
         // For non-employees the comment list becomes a single entry built from the first assigned
         // resident. With no resident the list holds one null.
-        if (getAuthenticatedUser().isEmployee) return@coroutineScope currentPost
+        if (getAuthenticatedUser().isEmployee()) return@coroutineScope currentPost
 
         currentPost.copy(
-            comments = listOf(
+            taggedResidents = listOfNotNull(
                 getAuthenticatedUser().assignedResidents.firstOrNull()?.toResidentUserOverviewComment()?.copy()
             )
         )
@@ -210,21 +210,21 @@ class TimelineRepository(
         // Every stored post missing from this response is appended after the remote posts. This
         // happens for whichever page is fetched.
         allLocalPosts?.forEach { localPost ->
-            if (posts.none { it.postId == localPost.post.postId }) {
+            if (posts.none { it.id == localPost.post.postId }) {
                 posts.add(localPost.toPostOverview(preferenceHelper))
             }
         }
 
         PostOverviews(
             items = posts.map { post ->
-                if (getAuthenticatedUser().isEmployee) {
+                if (getAuthenticatedUser().isEmployee()) {
                     post
                 } else {
                     // Same replacement as in fetchStory. Without an assigned resident the post
                     // carries a list with one null comment.
                     val currentResident = getAuthenticatedUser().assignedResidents.firstOrNull()
                     val newComment = currentResident?.toResidentUserOverviewComment()?.copy()
-                    post.copy(comments = listOf(newComment))
+                    post.copy(taggedResidents = listOfNotNull(newComment))
                 }
             },
             pagination = (response?.pagination ?: PaginationJson()).toPagination()

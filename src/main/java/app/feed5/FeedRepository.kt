@@ -87,7 +87,7 @@ class FeedRepository(
             // and any non-success outcome gives null data.
             database.postDao().getPostWithMedia(postId)?.toPostCreateOverview()
                 ?: (postNetworkDataSource.getStoryDetails(postId) as? ApiOutcome.Success)?.data
-                    .toPostCreateOverview()
+                    ?.toPostCreateOverview()
         }
     }
 

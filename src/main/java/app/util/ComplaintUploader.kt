@@ -12,7 +12,7 @@ class ComplaintUploader(
     private val preferenceHelper: AppPreferences,
     private val schedulerProvider: SchedulerProvider,
     private val myoDatabase: MyoDatabase,
-    private val storageUtil: StorageUtil
+    private val storageUtil: FileStorage
 ) {
     /**
      * Removes the complaint from the local database on the IO scheduler; failures only reach
@@ -33,13 +33,13 @@ class ComplaintUploader(
     private fun IntegrationComplaintUploadModel.getAdapter(): Single<Unit?> {
         // A null DAO makes the callable return null, which RxJava 2 reports as an error.
         return Single.fromCallable {
-            myoDatabase.complaintDao()?.delete(this)
+            myoDatabase.integrationComplaintUploadDao()?.delete(this)
         }
     }
 
     private fun getUploadedComplaints(): Single<List<IntegrationComplaintUploadModel>?> {
         return Single.fromCallable {
-            myoDatabase.complaintDao()?.getUploaded()
+            myoDatabase.integrationComplaintUploadDao()?.getUploaded()
         }
     }
 

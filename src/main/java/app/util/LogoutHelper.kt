@@ -23,7 +23,7 @@ class LogoutHelper(
         
         // On a failed server logout the local FCM token is deleted.
         private fun logoutRequest(helper: LogoutHelper, firebaseToken: String): Completable =
-            helper.apiHelper.logoutUser(LogoutUserRequest(firebaseToken))
+            helper.apiHelper.logOut(LogoutUserRequest(firebaseToken))
                 .doOnError {
                     // The returned deletion task is not awaited; the original error still reaches
                     // the logout subscriber.
