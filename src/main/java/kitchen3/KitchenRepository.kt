@@ -97,7 +97,7 @@ class KitchenRepository constructor(
      * the caller subscribes on; the Int id is widened to Long for the DAO.
      */
     override fun getPost(postId: Int): Single<PostAndMediaEntity> =
-        Single.fromCallable { database.postDao().getPost(postId.toLong()) }
+        Single.fromCallable { database.postDao().getPostWithMedia(postId.toLong()) }
 
     /**
      * Read synchronously from stored preferences, with no network call.

@@ -22,14 +22,14 @@ class PostDeleter(
         // Deferred, so the database work runs on each subscription rather than when deletePost is
         // called.
         return Completable.defer {
-            val postAndMedia = myoDatabase.postDao().getPostAndMedia(id)
+            val postAndMedia = myoDatabase.postDao().getPostWithMedia(id)
             // An id with no local post skips deletion but still makes the remote call.
             postAndMedia?.let {
                 // Media rows go before the post row they belong to.
                 it.media.forEach { media ->
                     myoDatabase.postDao().deleteMedia(media)
                 }
-                myoDatabase.postDao().deletePostEntity(it.post)
+                myoDatabase.postDao().delete(it.post)
             }
 
             apiHelper.getPost(id).ignoreElement()

@@ -146,7 +146,7 @@ public class PostMapperImpl implements TimelineItemMapper {
 	private List<PostContentItem> mapStoryMediaLocal(StoryItemJson story) {
 		List<PostContentItem> items = new ArrayList<>();
 		// Throws NullPointerException when no local post row exists for the story id.
-		List<ContentMediaEntity> localEntities = Objects.requireNonNull(database.getPostDao().getPostWithMedia(story.getId())).getMedia();
+		List<ContentMediaEntity> localEntities = Objects.requireNonNull(database.postDao().getPostWithMedia(story.getId())).getMedia();
 		
 		if (story.getContent().getMedia().isEmpty()) {
 			return items;
