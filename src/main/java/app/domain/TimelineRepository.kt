@@ -201,7 +201,7 @@ class TimelineRepository(
                         remote.toPostOverview(preferenceHelper)
                     }
 
-                    else -> remote.toPostOverview().attachMedia(localEntity.media)
+                    else -> remote.toPostOverview(preferenceHelper).attachMedia(localEntity.media)
                 }
             }
             ?.toMutableList()
