@@ -819,4 +819,8 @@ public abstract class ResourceIds2 {
      * resourceId21 = 2131362447 sit four apart, so a range check is not a membership check.
      */
     public static int resourceId774 = 2131363373;
+	public static int container = de.elridor.R.id.container;
+	public static int stats_title_text = de.elridor.R.id.stats_title_text;
+	public static int stats_value_text = de.elridor.R.id.stats_value_text;
+	public static int stats_caption_text = de.elridor.R.id.stats_caption_text;
 }

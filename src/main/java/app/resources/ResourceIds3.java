@@ -371,4 +371,17 @@ public abstract class ResourceIds3 {
 	public static int workwear = de.elridor.R.string.workwear;
 	public static int flat_linen = de.elridor.R.string.flat_linen;
 	public static int resident_laundry = de.elridor.R.string.resident_laundry;
+	public static int noNetworkConnection = de.elridor.R.string.noNetworkConnection;
+	public static int genericError = de.elridor.R.string.genericError;
+	public static int invalidInput = de.elridor.R.string.invalidInput;
+	public static int noActiveResidents = de.elridor.R.string.noActiveResidents;
+	public static int badRequest = de.elridor.R.string.badRequest;
+	public static int loginFailed = de.elridor.R.string.loginFailed;
+	public static int emptyUsername = de.elridor.R.string.emptyUsername;
+	public static int loginstart_coinReason = de.elridor.R.string.loginstart_coinReason;
+	// The message BaseMVVMFragment shows in the styled snackbar: the lost-connection text, as in
+	// BaseActivity and BaseMVVMDialogView.
+	public static int styledSnackbarMessage = de.elridor.R.string.noNetworkConnection;
+	public static int updateDownloadedMessage = de.elridor.R.string.updateDownloadedMessage;
+	public static int completeUpdateAction = de.elridor.R.string.completeUpdateAction;
 }

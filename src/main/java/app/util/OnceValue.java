@@ -1,12 +1,12 @@
 package app.util;
 
-public class OnceValue {
+public class OnceValue<T> {
 
     private boolean consumed;
 
-    private final Object value;
+    private final T value;
 
-    public OnceValue(Object value) {
+    public OnceValue(T value) {
         this.value = value;
     }
 
@@ -14,7 +14,7 @@ public class OnceValue {
      * Returns the value on the first call and null on every later call, even if the value itself
      * was null.
      */
-    public final Object take() {
+    public final T take() {
         if (consumed) {
             return null;
         }

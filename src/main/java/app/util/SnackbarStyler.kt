@@ -33,7 +33,7 @@ abstract class SnackbarStyler {
 
                 snackView.background =
                     ContextCompat.getDrawable(context, DrawableResources.snackbar_background)
-                T(1)
+                setAnimationMode(1)
 
                 (snackView.findViewById<View>(IdRes.snackbar_text) as TextView).run {
                     // Relative start position mirrors the icon in right-to-left layouts; zeros

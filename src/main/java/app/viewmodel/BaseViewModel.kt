@@ -16,25 +16,25 @@ abstract class BaseViewModel : o0_2() {
     /**
      * Each event stream is created only on the first access through its getter.
      */
-    private val objectEvents = lazy { y_2<OnceValue<*>>() }
-    private val booleanEvents = lazy { y_2<OnceValue<*>>() }
-    private val intEvents = lazy { y_2<OnceValue<*>>() }
-    private val miscEvents = lazy { y_2<OnceValue<*>>() }
-    private val viewEvents = lazy { y_2<OnceValue<*>>() }
-    private val genericEvents = lazy { y_2<OnceValue<*>>() }
+    private val objectEventStream = lazy { y_2<OnceValue<Int>>() }
+    private val booleanEventStream = lazy { y_2<OnceValue<Boolean>>() }
+    private val intEventStream = lazy { y_2<OnceValue<Int>>() }
+    private val miscEventStream = lazy { y_2<OnceValue<String>>() }
+    private val viewEventStream = lazy { y_2<OnceValue<View>>() }
+    private val genericEventStream = lazy { y_2<OnceValue<Any>>() }
 
-    val getViewEvents: y_2<OnceValue<*>>
-        get() = viewEvents.value
-    val getObjectEvents: y_2<OnceValue<*>>
-        get() = objectEvents.value
-    val getGenericEvents: y_2<OnceValue<*>>
-        get() = genericEvents.value
-    val getBooleanEvents: y_2<OnceValue<*>>
-        get() = booleanEvents.value
-    val getIntEvents: y_2<OnceValue<*>>
-        get() = intEvents.value
-    val getMiscEvents: y_2<OnceValue<*>>
-        get() = miscEvents.value
+    val viewEvents: y_2<OnceValue<View>>
+        get() = viewEventStream.value
+    val objectEvents: y_2<OnceValue<Int>>
+        get() = objectEventStream.value
+    val genericEvents: y_2<OnceValue<Any>>
+        get() = genericEventStream.value
+    val booleanEvents: y_2<OnceValue<Boolean>>
+        get() = booleanEventStream.value
+    val intEvents: y_2<OnceValue<Int>>
+        get() = intEventStream.value
+    val miscEvents: y_2<OnceValue<String>>
+        get() = miscEventStream.value
 
     /**
      * Connectivity failures are only logged. HTTP 503 and every other error are recorded with
@@ -46,7 +46,7 @@ abstract class BaseViewModel : o0_2() {
             throwable is MissingInternetConnectionException || throwable is UnknownHostException || throwable is SocketTimeoutException -> {
                 Log.e("BaseViewModel", "Missing internet connection", throwable)
             }
-            throwable is HttpException && throwable.a() == 503 -> {
+            throwable is HttpException && throwable.code() == 503 -> {
                 FirebaseCrashlytics.getInstance().recordException(throwable)
             }
             else -> {
@@ -59,14 +59,14 @@ abstract class BaseViewModel : o0_2() {
     fun postView(view: View) {
         // Each post wraps the value in a new OnceValue and assigns it as the stream's value,
         // replacing the previous one.
-        getViewEvents.value = OnceValue<View>(view)
+        viewEvents.value = OnceValue<View>(view)
     }
 
     fun postBoolean(value: Boolean) {
-        getBooleanEvents.value = OnceValue(value)
+        booleanEvents.value = OnceValue(value)
     }
 
     fun postInt(value: Int) {
-        getIntEvents.value = OnceValue(value)
+        intEvents.value = OnceValue(value)
     }
 }

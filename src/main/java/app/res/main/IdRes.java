@@ -97,4 +97,5 @@ public abstract class IdRes {
     public static int idRes70 = 2131363340;
     public static int idRes71 = 2131363387;
 
+	public static int snackbar_text = de.elridor.R.id.snackbar_text;
 }

@@ -27,7 +27,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), BaseView {
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
-            snackbar?.x()
+            snackbar?.dismiss()
         }
 
         override fun onLost(network: Network) {
@@ -37,7 +37,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), BaseView {
                 Snackbar.make(findViewById(android.R.id.content), ResourceIds3.noNetworkConnection, Snackbar.LENGTH_INDEFINITE),
                 this@BaseActivity
             )
-            snackbar?.Y()
+            snackbar?.show()
         }
     }
 
@@ -65,9 +65,9 @@ abstract class BaseActivity : Hilt_BaseActivity(), BaseView {
         // Only the no-connection message gets the styled look; a null result from style is
         // skipped.
         if (messageResId == ResourceIds3.noNetworkConnection) {
-            SnackbarStyler.style(snackbar, this)?.Y()
+            SnackbarStyler.style(snackbar, this)?.show()
         } else {
-            snackbar.Y()
+            snackbar.show()
         }
     }
 

@@ -34,7 +34,7 @@ open class BaseDialogView : BottomSheetDialogFragment(), BaseView {
             // dialog's content is set.
             val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.p0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
@@ -51,7 +51,7 @@ open class BaseDialogView : BottomSheetDialogFragment(), BaseView {
         val transaction: FragmentTransaction = manager.beginTransaction()
         val prevFragment: Fragment? = manager.findFragmentByTag(tag)
         if (prevFragment != null) {
-            transaction.o(prevFragment)
+            transaction.remove(prevFragment)
         }
         // This show commits the transaction, so dealing with the earlier fragment and adding this
         // one take effect together.

@@ -57,7 +57,7 @@ abstract class BaseMVVMDialogView<T : ViewDataBinding, V : BaseViewModel> : Bott
         mViewDataBinding.setVariable(getViewModelVariableId(), mViewModel)
         // Lets LiveData bound in the layout update only while the view lifecycle is active.
         mViewDataBinding.lifecycleOwner = viewLifecycleOwner
-        mViewDataBinding.o()
+        mViewDataBinding.executePendingBindings()
         mViewModel.booleanEvents.observe(viewLifecycleOwner) { event ->
             event.take()?.let {
                 // true hides the progress dialog and false shows it. The work is posted and
@@ -75,9 +75,9 @@ abstract class BaseMVVMDialogView<T : ViewDataBinding, V : BaseViewModel> : Bott
             event.take()?.let {
                 Snackbar.make(view, getString(it), Snackbar.LENGTH_SHORT).also { snackbar ->
                     if (it == ResourceIds3.noNetworkConnection) {
-                        SnackbarStyler.style(snackbar, requireContext())?.Y()
+                        SnackbarStyler.style(snackbar, requireContext())?.show()
                     } else {
-                        snackbar.Y()
+                        snackbar.show()
                     }
                 }
             }
@@ -86,7 +86,7 @@ abstract class BaseMVVMDialogView<T : ViewDataBinding, V : BaseViewModel> : Bott
         mViewModel.miscEvents.observe(viewLifecycleOwner) { event ->
             event.take()?.let {
                 Snackbar.make(view, it, Snackbar.LENGTH_SHORT).apply {
-                    Y()
+                    show()
                 }
             }
         }
@@ -104,7 +104,7 @@ abstract class BaseMVVMDialogView<T : ViewDataBinding, V : BaseViewModel> : Bott
             event.take()?.let {
                 // Any value starts login, and finishAffinity closes the whole activity stack so
                 // Back cannot return to it.
-                startActivity(LoginActivity.FACTORY.newIntent(requireContext()))
+                startActivity(LoginActivity.createIntent(requireContext()))
                 requireActivity().finishAffinity()
             }
         }

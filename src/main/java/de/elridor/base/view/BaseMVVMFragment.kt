@@ -105,7 +105,7 @@ abstract class BaseMVVMFragment<T : ViewDataBinding, V : BaseViewModel> : Fragme
 
         mViewModel.genericEvents.observe(viewLifecycleOwner, Observer {
             it.take()?.let {
-                startActivity(LoginActivity.FACTORY.newIntent(requireContext()))
+                startActivity(LoginActivity.createIntent(requireContext()))
                 // finishAffinity closes this activity and those below it in the task, so back
                 // cannot return here from login; the event value is unused.
                 requireActivity().finishAffinity()

@@ -59,10 +59,10 @@ class ErrorDialog : Hilt_ErrorDialog() {
         }
 
         binding.titleView.setText(StringResources.dismissButtonText)
-        binding.titleView.setOnClickListener { t1() }
+        binding.titleView.setOnClickListener { dismiss() }
     }
 
     fun showIn(fragmentManager: FragmentManager) {
-        super.H1(fragmentManager, TAG)
+        super.show(fragmentManager, TAG)
     }
 }

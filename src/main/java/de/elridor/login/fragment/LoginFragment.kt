@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.flow.collectWithLifecycle
 import app.util.KeyboardUtils
 import app.util.setSafeClickListener
 import de.elridor.BaseMVIFragment
@@ -25,6 +24,8 @@ import de.elridor.termsconditions.view.TermsActivity
 import de.elridor.welcome.WelcomeActivity
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.orbitmvi.orbit.viewmodel.observe
+import app.state.LoginState
 
 /**
  * Login screen that forwards user input to LoginViewModel and turns its side effects into
@@ -114,9 +115,9 @@ class LoginFragment : BaseMVIFragment<FragmentLoginBinding, LoginViewModel>() {
         binding.environmentSwitch.setSafeClickListener { viewModel.observeFailedAttempts() }
 
         // Collection is tied to the view's lifecycle owner, not the fragment's.
-        viewModel.collectWithLifecycle(
-            owner = viewLifecycleOwner,
-            render = ::render,
+        viewModel.observe(
+            viewLifecycleOwner,
+            state = ::render,
             sideEffect = ::handleSideEffects
         )
     }
@@ -170,9 +171,9 @@ class LoginFragment : BaseMVIFragment<FragmentLoginBinding, LoginViewModel>() {
                 // Without a user id the event has no user type or id, but the attempt counter is
                 // still sent.
                 if (sideEffect.userId == null) {
-                    eventTracker.trackEvent("login.pushed", null, null, EventAttempts(sideEffect.counter))
+                    eventTracker.trackEntityEvent("login.pushed", null, null, EventAttempts(sideEffect.counter))
                 } else {
-                    eventTracker.trackEvent(
+                    eventTracker.trackEntityEvent(
                         "login.pushed",
                         if (sideEffect.isEmployee) "user.employee" else "user.relative",
                         sideEffect.userId,

@@ -6,7 +6,9 @@ import app.resources.ResourceIds3
 import app.state.LoginState
 import app.unlock.GestureUnlockTracker
 import app.unlock.IntTransform
-import app.utils.Validators
+import app.utils.isAlphanumeric
+import app.utils.isNotValidEmail
+import app.utils.isValidEmail
 import auth.repository.ApiOutcome
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
@@ -14,7 +16,7 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 
-internal class LoginViewModel(
+class LoginViewModel(
     private val loginRepository: StoryRepository,
     private val environmentSwitcher: GestureUnlockTracker
 ) : BaseViewModel(), ContainerHost<LoginState, LoginSideEffect> {
@@ -30,8 +32,8 @@ internal class LoginViewModel(
     fun login(username: String?, password: String?) = intent {
         // The username fails only when it is non-null, not a valid email and not alphanumeric. A
         // null password counts as length 0, so the trimmed password needs at least 6 characters.
-        if ((username?.let(Validators::isNotValidEmail) == true
-                    && !Validators.isAlphanumeric(username)
+        if ((username?.isNotValidEmail() == true
+                    && !username.isAlphanumeric()
                     ) || (password?.trim()?.length ?: 0) < 6
         ) {
             postSideEffect(LoginSideEffect.PasswordError(ResourceIds3.invalidInput))
@@ -41,10 +43,10 @@ internal class LoginViewModel(
             state.copy(loading = true)
         }
         when (val response = loginRepository.login(username!!, password!!)) {
-            is ApiOutcome.Success2 -> {
+            is ApiOutcome.Success -> {
                 postSideEffect(
                     LoginSideEffect.LoginEvent(
-                        failedAttempts = failedAttempts,
+                        counter = failedAttempts,
                         userId = response.data.profile.id,
                         isEmployee = response.data.isEmployee
                     )
@@ -54,7 +56,7 @@ internal class LoginViewModel(
                     && (response.data.profile.residents.isNullOrEmpty()
                             || response.data.profile.residents?.all { it.isDeleted } == true)
                 ) {
-                    postSideEffect(LoginSideEffect.ShowDialogError(error = ResourceIds3.noActiveResidents))
+                    postSideEffect(LoginSideEffect.ShowDialogError(message = ResourceIds3.noActiveResidents))
                 } else {
                     // This is reached only for employees or users with a resident that is not
                     // deleted, so the no-resident path stores nothing.
@@ -73,7 +75,7 @@ internal class LoginViewModel(
             }
 
             is ApiOutcome.Failure -> {
-                postSideEffect(LoginSideEffect.LoginEvent(failedAttempts = failedAttempts))
+                postSideEffect(LoginSideEffect.LoginEvent(counter = failedAttempts))
                 // The fifth failed attempt restarts the counter
                 if (failedAttempts == 5) {
                     failedAttempts = 0
@@ -84,7 +86,7 @@ internal class LoginViewModel(
                             // A 400 containing code 2010 means a locked account. The welcome
                             // screen type depends on whether the username is a valid email.
                             if (response.errorCodes.contains(2010)) {
-                                val type = if (Validators.isValidEmail(username)) {
+                                val type = if (username.isValidEmail()) {
                                     "EMAIL_ACCOUNT_LOCKED"
                                 } else "USERNAME_ACCOUNT_LOCKED"
                                 postSideEffect(
@@ -94,17 +96,17 @@ internal class LoginViewModel(
                                     )
                                 )
                             } else {
-                                postSideEffect(LoginSideEffect.ShowDialogError(error = ResourceIds3.badRequest))
+                                postSideEffect(LoginSideEffect.ShowDialogError(message = ResourceIds3.badRequest))
                             }
                         }
                         401 -> {
-                            postSideEffect(LoginSideEffect.ShowDialogError(error = ResourceIds3.loginFailed))
+                            postSideEffect(LoginSideEffect.ShowDialogError(message = ResourceIds3.loginFailed))
                         }
                         403 -> postSideEffect(LoginSideEffect.NavigateWelcomeScreen("FORBIDDEN"))
                         else -> {
-                            postSideEffect(LoginSideEffect.ShowDialogError(error = ResourceIds3.loginFailed))
+                            postSideEffect(LoginSideEffect.ShowDialogError(message = ResourceIds3.loginFailed))
                             // Only codes other than 400, 401 and 403 are reported.
-                            reportError(response.exception)
+                            handleError(response.exception)
                         }
                     }
                 }
@@ -144,7 +146,7 @@ internal class LoginViewModel(
     }
 
     fun checkUsername(username: String) = intent {
-        if (Validators.isNotValidEmail(username) && !Validators.isAlphanumeric(username)) {
+        if (username.isNotValidEmail() && !username.isAlphanumeric()) {
             if (username.isBlank()) {
                 postSideEffect(LoginSideEffect.PasswordError(ResourceIds3.emptyUsername))
             } else postSideEffect(LoginSideEffect.PasswordError(ResourceIds3.invalidInput))

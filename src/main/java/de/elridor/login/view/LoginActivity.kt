@@ -14,7 +14,7 @@ import app.databinding.FrameContainerBinding2
  *
  */
 @AndroidEntryPoint
-class LoginActivity() : BaseActivity() {
+class LoginActivity() : Hilt_LoginActivity() {
 
     private lateinit var binding: FrameContainerBinding2
 
@@ -27,16 +27,16 @@ class LoginActivity() : BaseActivity() {
         // itself, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             supportFragmentManager
-                .q()
-                .q(binding.container.id, LoginFragment.newInstance(), "LoginFragment")
-                .g()
+                .beginTransaction()
+                .replace(binding.container.id, LoginFragment.newInstance(), "LoginFragment")
+                .commit()
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The home/up item is consumed here by returning true.
         if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.e()
+            onBackPressedDispatcher.onBackPressed()
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -46,7 +46,7 @@ class LoginActivity() : BaseActivity() {
         super.onStart()
         // Runs on every start, including return from background, so one activity instance can log
         // this more than once.
-        events.logEvent("login.shown")
+        events.trackEvent("login.shown")
     }
 
     companion object {

@@ -1,0 +1,9 @@
+package resources;
+
+/**
+ * Resource ids read by name; each field holds the id R gives the resource.
+ */
+public abstract class StringResources {
+	public static int defaultErrorMessage = de.elridor.R.string.defaultErrorMessage;
+	public static int dismissButtonText = de.elridor.R.string.dismissButtonText;
+}
