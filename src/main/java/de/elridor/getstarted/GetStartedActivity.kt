@@ -28,16 +28,16 @@ class GetStartedActivity : Hilt_GetStartedActivity() {
         setContentView(binding.root)
 
         binding.titleText.setOnClickListener {
-            onBackPressedDispatcher.e()
+            onBackPressedDispatcher.onBackPressed()
         }
 
         // Only on first creation; after recreation the fragment manager restores the fragment
         // itself, and adding it again would stack a second copy.
         if (savedInstanceState == null) {
             supportFragmentManager
-                .q()
-                .p(ResourceIds2.fragmentContainer, GetStartedFragment.createInstance())
-                .g()
+                .beginTransaction()
+                .replace(ResourceIds2.fragmentContainer, GetStartedFragment.createInstance())
+                .commit()
         }
     }
 }

@@ -43,7 +43,7 @@ class SaveInviteRelativeDialogFragment : BaseBottomSheetDialog() {
         // Ends the host activity itself. If getBaseActivity() returns null, nothing happens and
         // the dialog stays open.
         binding.valueText.setOnClickListener {
-            getBaseActivity()?.finish()
+            baseActivity?.finish()
         }
     }
 }

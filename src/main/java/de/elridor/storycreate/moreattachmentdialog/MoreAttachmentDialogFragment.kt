@@ -13,7 +13,7 @@ import de.elridor.utils.MediaCaptureActivity
 internal class MoreAttachmentDialogFragment(
     private val documentCallback: (() -> Unit)?,
     private val audioCallback: (() -> Unit)?
-) : BaseBottomSheetFragment() {
+) : Hilt_MoreAttachmentDialogFragment() {
 
     private var binding: ItemCardBinding? = null
 

@@ -43,7 +43,7 @@ class StoryCreateActivity : Hilt_StoryCreateActivity() {
     binding = ToolbarFrameBinding.inflate(layoutInflater)
     setContentView(binding.root)
     setSupportActionBar(binding.toolbar)
-    supportActionBar?.v(false)
+    supportActionBar?.setDisplayShowTitleEnabled(false)
 
     // Only on first creation; after recreation the fragment manager restores the fragment, so
     // adding it again would stack a duplicate.
@@ -58,8 +58,8 @@ class StoryCreateActivity : Hilt_StoryCreateActivity() {
       )
 
       supportFragmentManager.beginTransaction()
-        .q(R.id.base_fragment, postCreateFragment, PostCreateFragment.tag)
-        .g()
+        .replace(R.id.base_fragment, postCreateFragment, PostCreateFragment.tag)
+        .commit()
     }
 
     // Runs on every creation because the label is not part of the restored state. Only a positive
@@ -104,7 +104,7 @@ class StoryCreateActivity : Hilt_StoryCreateActivity() {
           val x = ev.rawX + it.left - outRect[0]
           val y = ev.rawY + it.top - outRect[1]
           if (x < it.left || x >= it.right || y < it.top || y > it.bottom) {
-            KeyboardUtils.hider.hide(it)
+            KeyboardUtils.hide(it)
             it.clearFocus()
           }
         }

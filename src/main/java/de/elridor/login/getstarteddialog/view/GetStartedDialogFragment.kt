@@ -20,7 +20,7 @@ import app.resources.ResourceIds3
  *
  */
 @AndroidEntryPoint
-class GetStartedDialogFragment : BasePromptFragment(), GetStartedDialogView {
+class GetStartedDialogFragment : Hilt_GetStartedDialogFragment(), GetStartedDialogView {
 
     private var binding: ItemStatsBinding? = null
 
@@ -58,17 +58,17 @@ class GetStartedDialogFragment : BasePromptFragment(), GetStartedDialogView {
 
         requireBinding.apply {
             // Cancel closes the dialog, confirm is handled by the presenter
-            titleText.setOnClickListener { t1() }
+            titleText.setOnClickListener { dismiss() }
             captionText.setOnClickListener { presenter.onConfirmClicked() }
         }
     }
 
     override fun navigateToGetStarted() {
-        startActivity(GetStartedActivity.createIntent(O1()))
+        startActivity(GetStartedActivity.createIntent(requireContext()))
     }
 
     fun showDialog(fragmentManager: FragmentManager) {
-        super.H1(fragmentManager, "GetStartedDialogFragment")
+        super.show(fragmentManager, "GetStartedDialogFragment")
     }
 
     private fun populateViews() {

@@ -14,7 +14,7 @@ import resources.StringResources
 internal class AttachmentCameraDialogFragment(
     private val photoCallback: (() -> Unit)?,
     private val videoCallback: (() -> Unit)?
-) : BaseBottomSheetFragment() {
+) : Hilt_AttachmentCameraDialogFragment() {
 
     private var binding: LinearItemBinding? = null
 

@@ -14,7 +14,7 @@ import resources.StringResources
 internal class AttachmentGalleryDialogFragment(
     private val photoCallback: (() -> Unit)?,
     private val videoCallback: (() -> Unit)?
-) : BaseBottomSheetFragment() {
+) : Hilt_AttachmentGalleryDialogFragment() {
 
     private var binding: LinearItemBinding? = null
 

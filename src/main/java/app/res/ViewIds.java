@@ -1,0 +1,10 @@
+package app.res;
+
+/**
+ * Resource ids read by name; each field holds the id R gives the resource.
+ */
+public abstract class ViewIds {
+	public static int title = de.elridor.R.id.title;
+	public static int container = de.elridor.R.id.container;
+	public static int subtitle = de.elridor.R.id.subtitle;
+}

@@ -1,0 +1,76 @@
+package app.resources;
+
+/**
+ * Resource ids read by name; each field holds the id R gives the resource.
+ */
+public abstract class ViewIds {
+	public static int closeButton = de.elridor.R.id.closeButton;
+	public static int favoriteButton = de.elridor.R.id.favoriteButton;
+	public static int leadingImage = de.elridor.R.id.leadingImage;
+	public static int titleView = de.elridor.R.id.titleView;
+	public static int trailingAvatar = de.elridor.R.id.trailingAvatar;
+	public static int iconView = de.elridor.R.id.iconView;
+	public static int subtitleView = de.elridor.R.id.subtitleView;
+	public static int detailTitle = de.elridor.R.id.detailTitle;
+	public static int subtitleDivider = de.elridor.R.id.subtitleDivider;
+	public static int subtitleDividerInvisible = de.elridor.R.id.subtitleDividerInvisible;
+	public static int pairFirstButton = de.elridor.R.id.pairFirstButton;
+	public static int pairSecondButton = de.elridor.R.id.pairSecondButton;
+	public static int pairFirstText = de.elridor.R.id.pairFirstText;
+	public static int pairSecondText = de.elridor.R.id.pairSecondText;
+	public static int bottomLeft = de.elridor.R.id.bottomLeft;
+	public static int bottomRight = de.elridor.R.id.bottomRight;
+	public static int topLeft = de.elridor.R.id.topLeft;
+	public static int topRight = de.elridor.R.id.topRight;
+	public static int title_text = de.elridor.R.id.title_text;
+	public static int input_text = de.elridor.R.id.input_text;
+	public static int input_layout = de.elridor.R.id.input_layout;
+	public static int helper_text = de.elridor.R.id.helper_text;
+	public static int badgeView = de.elridor.R.id.badgeView;
+	public static int chevronView = de.elridor.R.id.chevronView;
+	public static int coverView = de.elridor.R.id.coverView;
+	public static int descriptionView = de.elridor.R.id.descriptionView;
+	public static int profileIcon = de.elridor.R.id.profileIcon;
+	public static int imageView = de.elridor.R.id.imageView;
+	public static int nameView = de.elridor.R.id.nameView;
+	public static int profileSubtitle = de.elridor.R.id.profileSubtitle;
+	public static int profileTitle = de.elridor.R.id.profileTitle;
+	public static int list = de.elridor.R.id.list;
+	public static int listTitleText = de.elridor.R.id.listTitleText;
+	public static int separatorView = de.elridor.R.id.separatorView;
+	public static int recyclerView = de.elridor.R.id.recyclerView;
+	public static int footerText = de.elridor.R.id.footerText;
+	public static int first_text = de.elridor.R.id.first_text;
+	public static int second_text = de.elridor.R.id.second_text;
+	public static int third_text = de.elridor.R.id.third_text;
+	public static int fourth_text = de.elridor.R.id.fourth_text;
+	public static int fifth_text = de.elridor.R.id.fifth_text;
+	public static int progress = de.elridor.R.id.progress;
+	public static int sectionTitle = de.elridor.R.id.sectionTitle;
+	public static int subtitleTextView = de.elridor.R.id.subtitleTextView;
+	public static int textPairFirst = de.elridor.R.id.textPairFirst;
+	public static int textPairSecond = de.elridor.R.id.textPairSecond;
+	public static int titleTextView = de.elridor.R.id.titleTextView;
+	public static int contentView = de.elridor.R.id.contentView;
+	public static int toolbar = de.elridor.R.id.toolbar;
+	public static int crumbRootView = de.elridor.R.id.crumbRootView;
+	public static int crumbView = de.elridor.R.id.crumbView;
+	public static int homeView = de.elridor.R.id.homeView;
+	public static int headerText = de.elridor.R.id.headerText;
+	public static int toolbarSubtitleText = de.elridor.R.id.toolbarSubtitleText;
+	public static int contentFrame = de.elridor.R.id.contentFrame;
+	public static int cancelCallButton = de.elridor.R.id.cancelCallButton;
+	public static int flipCameraButton = de.elridor.R.id.flipCameraButton;
+	public static int microphoneButton = de.elridor.R.id.microphoneButton;
+	public static int bottomContainer = de.elridor.R.id.bottomContainer;
+	public static int remoteTexture = de.elridor.R.id.remoteTexture;
+	public static int speakerButton = de.elridor.R.id.speakerButton;
+	public static int status = de.elridor.R.id.status;
+	public static int topContainer = de.elridor.R.id.topContainer;
+	public static int loadingView = de.elridor.R.id.loadingView;
+	public static int errorText = de.elridor.R.id.errorText;
+	public static int placeholderView = de.elridor.R.id.placeholderView;
+	public static int webView = de.elridor.R.id.webView;
+	public static int statusText = de.elridor.R.id.statusText;
+	public static int progressBar = de.elridor.R.id.progressBar;
+}

@@ -1,0 +1,15 @@
+package app.session
+
+import bh.GetStartedDialogView
+
+/**
+ * Drives the "get started" prompt: the dialog attaches itself while its view exists and passes on
+ * the confirm tap.
+ */
+interface GetStartedPresenter {
+    fun attachView(view: GetStartedDialogView?)
+
+    fun detachView()
+
+    fun onConfirmClicked()
+}
