@@ -73,4 +73,16 @@ public abstract class ViewIds {
 	public static int webView = de.elridor.R.id.webView;
 	public static int statusText = de.elridor.R.id.statusText;
 	public static int progressBar = de.elridor.R.id.progressBar;
+	public static int bottom_divider = de.elridor.R.id.bottom_divider;
+	public static int sortDivider = de.elridor.R.id.sortDivider;
+	public static int secondary_list = de.elridor.R.id.secondary_list;
+	public static int top_divider = de.elridor.R.id.top_divider;
+	public static int cancel = de.elridor.R.id.cancel;
+	public static int applyDivider = de.elridor.R.id.applyDivider;
+	public static int content_scroll = de.elridor.R.id.content_scroll;
+	public static int edit = de.elridor.R.id.edit;
+	public static int sortTitleText = de.elridor.R.id.sortTitleText;
+	public static int fragment_container = de.elridor.R.id.fragment_container;
+	public static int filterTitleText = de.elridor.R.id.filterTitleText;
+	public static int filterList = de.elridor.R.id.filterList;
 }
