@@ -3,7 +3,7 @@ package de.elridor.password
 import android.os.Bundle
 import app.resources.LayoutIds
 import app.resources.ResourceIds2
-import app.utils.Validators
+import app.utils.isValidEmail
 import dagger.hilt.android.AndroidEntryPoint
 import de.elridor.password.fragment.email.view.ForgotPasswordEmailFragment
 import de.elridor.password.fragment.username.view.ForgotPasswordUsernameFragment
@@ -20,14 +20,14 @@ class ForgotPasswordActivity : Hilt_ForgotPasswordActivity() {
         // Without the extra nothing is added to the container. A value that passes the e-mail
         // check opens the e-mail fragment. Anything else is treated as a username.
         username?.let {
-            if (Validators.isValidEmail(it)) {
-                supportFragmentManager.q()
-                        .p(ResourceIds2.forgotPasswordContainer, ForgotPasswordEmailFragment.newInstance(it))
-                        .g()
+            if (it.isValidEmail()) {
+                supportFragmentManager.beginTransaction()
+                        .replace(ResourceIds2.forgotPasswordContainer, ForgotPasswordEmailFragment.newInstance(it))
+                        .commit()
             } else {
-                supportFragmentManager.q()
-                        .p(ResourceIds2.forgotPasswordContainer, ForgotPasswordUsernameFragment.newInstance(it))
-                        .g()
+                supportFragmentManager.beginTransaction()
+                        .replace(ResourceIds2.forgotPasswordContainer, ForgotPasswordUsernameFragment.newInstance(it))
+                        .commit()
             }
         }
     }

@@ -164,7 +164,7 @@ class LoginFragment : BaseMVIFragment<FragmentLoginBinding, LoginViewModel>() {
                 binding.mLabelThree.visibility = View.GONE
             }
             LoginSideEffect.ClosePrompt ->
-                startActivity(GetStartedActivity.createIntent(context))
+                startActivity(GetStartedActivity.createIntent(requireContext()))
             LoginSideEffect.ShowLoading ->
                 GetStartedDialogFragment.newInstance().showDialog(childFragmentManager)
             is LoginSideEffect.LoginEvent -> {
