@@ -31,11 +31,15 @@ public abstract class ImageRadioBinding extends ViewDataBinding {
         this.radioButton = radioButton;
     }
 
-    public abstract void setViewModel(FeedbackStatusItem viewModel);
+    public abstract void setItem(FeedbackStatusItem item);
+
+    public FeedbackStatusItem getItem() {
+        return viewModel;
+    }
 
     public static ImageRadioBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Runs only on this overload; passing a component to the overload below skips it.
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

@@ -76,7 +76,7 @@ public abstract class ListSectionBinding extends ViewDataBinding {
             @Nullable ViewGroup parent,
             boolean attachToParent) {
         // The result of f_2.d() is not used; this overload always passes a null component.
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, attachToParent, null);
     }
 
@@ -97,7 +97,7 @@ public abstract class ListSectionBinding extends ViewDataBinding {
             boolean attachToParent,
             @Nullable Object dataBindingComponent) {
         // Inflates LayoutIds.list_section, passing parent and attachToParent through unchanged.
-        return ViewDataBinding.u(
+        return ViewDataBinding.inflateInternal(
                 inflater, LayoutIds.list_section, parent, attachToParent, dataBindingComponent);
     }
 }

@@ -138,4 +138,13 @@ public abstract class LayoutIds {
 	public static int item_comment_group = de.elridor.R.layout.item_comment_group;
 	public static int video_player = de.elridor.R.layout.video_player;
 	public static int activityForgotPassword = de.elridor.R.layout.activity_forgot_password;
+	public static int dialog_pending_post_action = de.elridor.R.layout.dialog_pending_post_action;
+	public static int dialog_feedback_action = de.elridor.R.layout.dialog_feedback_action;
+	public static int dialogFeedbackActions = de.elridor.R.layout.dialog_feedback_action;
+	public static int dialog_download_document = de.elridor.R.layout.dialog_download_document;
+	public static int contentBase = de.elridor.R.layout.dialog_download_document;
+	public static int dialog_service_status_select = de.elridor.R.layout.dialog_service_status_select;
+	public static int list_section = de.elridor.R.layout.dialog_service_status_select;
+	public static int service_status_list_item = de.elridor.R.layout.service_status_list_item;
+	public static int image_radio_item = de.elridor.R.layout.service_status_list_item;
 }

@@ -74,17 +74,17 @@ class PendingPostActionsDialogViewModel(
             postRepository.unfollowUser(id).onEach { state ->
                 when (state) {
                     is ApiState.Success -> {
-                        setLoading(false)
+                        postBoolean(false)
                         updateResult.value = OnceValue(true)
                     }
 
                     is ApiState.Error -> {
                         // On error no result is posted; only loading is cleared.
                         handleError(state.exception)
-                        setLoading(false)
+                        postBoolean(false)
                     }
 
-                    is ApiState.Loading -> setLoading(true)
+                    is ApiState.Loading -> postBoolean(true)
                 }
             }.launchIn(viewModelScope)
         }
@@ -96,16 +96,16 @@ class PendingPostActionsDialogViewModel(
             postRepository.followUser(id).onEach { state ->
                 when (state) {
                     is ApiState.Success -> {
-                        setLoading(false)
+                        postBoolean(false)
                         deleteResult.value = OnceValue(true)
                     }
 
                     is ApiState.Error -> {
                         handleError(state.exception)
-                        setLoading(false)
+                        postBoolean(false)
                     }
 
-                    is ApiState.Loading -> setLoading(true)
+                    is ApiState.Loading -> postBoolean(true)
                 }
             }.launchIn(viewModelScope)
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import app.databinding.FeedbackActionsDialogBinding
+import app.databinding.PostActionsDialogBinding
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import de.elridor.storycreate.view.StoryCreateActivity
@@ -12,8 +12,8 @@ import de.elridor.storycreate.view.StoryCreateActivity
 class PendingPostActionsFragmentDialog(
         private val deleteListener :  (postId: Long)-> Unit,
         private val rejectListener :   (postId: Long)-> Unit
-) : Hilt_PendingPostActionsFragmentDialog<FeedbackActionsDialogBinding, PendingPostActionsDialogViewModel>() {
-    override fun getLayoutId() = LayoutIds.feedback_actions_dialog
+) : Hilt_PendingPostActionsFragmentDialog<PostActionsDialogBinding, PendingPostActionsDialogViewModel>() {
+    override fun getLayoutId() = LayoutIds.dialog_pending_post_action
     // Data binding variable id the view model is bound to
     override fun getViewModelVariableId() = 1
     override fun createViewModel() = dialogViewModel

@@ -23,14 +23,14 @@ class FeedbackActionsFragmentDialog(val listener: (Long) -> Unit) :
     // Data binding variable id of the view model
     override fun getViewModelVariableId(): Int = 1
 
-    override fun getLayoutId2(): Int = LayoutIds.dialogFeedbackActions
+    override fun getLayoutId(): Int = LayoutIds.dialogFeedbackActions
 
     override fun createViewModel(): FeedbackActionsFragmentDialogViewModel {
         return viewModel
     }
 
     fun showDialog(fragmentManager: FragmentManager) {
-        super.showWithTag(fragmentManager, "FeedbackActionsFragmentDialog")
+        super.show(fragmentManager, "FeedbackActionsFragmentDialog")
     }
 
     companion object {
@@ -74,10 +74,10 @@ class FeedbackActionsFragmentDialog(val listener: (Long) -> Unit) :
                             ),
                             108
                         )
-                        dismissDialog()
+                        dismiss()
                     }
                     ResourceIds2.close -> {
-                        dismissDialog()
+                        dismiss()
                     }
                 }
             }

@@ -35,10 +35,10 @@ class StatusSelectFragmentDialog(val listener: StatusListener) : Hilt_StatusSele
     }
 
     private fun setupStatusList(currentStatus: FeedbackStatus) {
-        // On a pick the listener is notified first, then t1() runs.
+        // On a pick the listener is notified first, then dismiss() runs.
         val adapter = FeedbackStatusAdapter { status ->
             listener.onStatusSelected(status)
-            t1()
+            dismiss()
         }
         // Every FeedbackStatus value is offered in declaration order, and currentStatus is passed
         // alongside.
@@ -57,11 +57,11 @@ class StatusSelectFragmentDialog(val listener: StatusListener) : Hilt_StatusSele
         // "STATUS" is absent, because a null value cannot be cast to the non-null FeedbackStatus.
         val currentStatus = requireArguments().getSerializable("STATUS") as FeedbackStatus
         setupStatusList(currentStatus)
-        binding.imageIcon.setOnClickListener { t1() }
-        binding.textTitle.setOnClickListener { t1() }
+        binding.imageIcon.setOnClickListener { dismiss() }
+        binding.textTitle.setOnClickListener { dismiss() }
     }
 
     fun showIn(fragmentManager: FragmentManager) {
-        super.H1(fragmentManager, "StatusSelectFragmentDialog")
+        super.show(fragmentManager, "StatusSelectFragmentDialog")
     }
 }
