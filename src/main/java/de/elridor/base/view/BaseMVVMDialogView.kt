@@ -60,13 +60,13 @@ abstract class BaseMVVMDialogView<T : ViewDataBinding, V : BaseViewModel> : Bott
         mViewDataBinding.executePendingBindings()
         mViewModel.booleanEvents.observe(viewLifecycleOwner) { event ->
             event.take()?.let {
-                // true hides the progress dialog and false shows it. The work is posted and
+                // true shows the progress dialog and false hides it. The work is posted and
                 // isAdded is rechecked, since parentFragmentManager throws once the fragment is
                 // detached.
                 if (it) view.post {
-                    if (isAdded) ProgressDialog.hide(parentFragmentManager)
-                } else view.post {
                     if (isAdded) ProgressDialog.show(parentFragmentManager)
+                } else view.post {
+                    if (isAdded) ProgressDialog.hide(parentFragmentManager)
                 }
             }
         }
