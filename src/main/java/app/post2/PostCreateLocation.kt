@@ -25,6 +25,10 @@ data class PostCreateLocation(
         return children + descendants
     }
 
+    /** Fully checked; the selection screens set checkedState, so this is what counts as selected. */
+    val isSelected: Boolean
+        get() = checkedState == CheckState.SELECTED
+
     fun hasChildren(): Boolean = children.isNotEmpty()
 
     override fun describeContents(): Int = 0

@@ -13,6 +13,7 @@ data class PostCreateState(
     var postText: String = "",
     val content: List<PostMedia> = emptyList(),
     val locations: List<PostCreateLocation> = emptyList(),
+    val filteredLocations: List<PostCreateLocation> = emptyList(),
     val residents: Map<PostCreateResidentNode, List<PostCreateResident>> = emptyMap(),
     var searchQuery: String = "",
     var internalSearchQuery: String = "",
@@ -45,6 +46,10 @@ data class PostCreateState(
             repeat(size) { add(PostMedia.CREATOR.createFromParcel(parcel)) }
         },
         locations = buildList {
+            val size = parcel.readInt()
+            repeat(size) { add(PostCreateLocation.CREATOR.createFromParcel(parcel)) }
+        },
+        filteredLocations = buildList {
             val size = parcel.readInt()
             repeat(size) { add(PostCreateLocation.CREATOR.createFromParcel(parcel)) }
         },
@@ -86,6 +91,8 @@ data class PostCreateState(
         content.forEach { it.writeToParcel(dest, flags) }
         dest.writeInt(locations.size)
         locations.forEach { it.writeToParcel(dest, flags) }
+        dest.writeInt(filteredLocations.size)
+        filteredLocations.forEach { it.writeToParcel(dest, flags) }
         dest.writeInt(residents.size)
         // Each entry is written as key, list size, then items. Keys come from a Map, so none
         // repeat when read back.

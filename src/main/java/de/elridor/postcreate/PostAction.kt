@@ -4,7 +4,7 @@ package de.elridor.postcreate
  * Sealed, so a when over actions can be exhaustive without an else branch.
  */
 sealed class PostAction {
-    data class Toast(val messageId: Int) : PostAction()
+    data class Toast2(val messageId: Int) : PostAction()
     data class PictureFromGallery(val contentCount: Int) : PostAction()
 
     /**

@@ -27,7 +27,8 @@ import com.xwray.groupie.Group
 import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.Section
 import dagger.hilt.android.AndroidEntryPoint
-import de.elridor.databinding.FragmentPostCreateBinding
+import app.databinding.RecyclerListBinding4 as FragmentPostCreateBinding
+import app.post2.PostCreateState
 import de.elridor.dialog.view.ErrorDialog
 import de.elridor.events.model.EventMediaCounter
 import de.elridor.events.model.EventPublishSession
@@ -44,7 +45,7 @@ import java.io.File
 
 @AndroidEntryPoint
 class PostCreateFragment :
-    BaseFragment<FragmentPostCreateBinding, PublishPostViewModel>() {
+    Hilt_PostCreateFragment<FragmentPostCreateBinding, PublishPostViewModel>() {
 
     companion object {
         val tag = "PostCreateFragment"
@@ -237,7 +238,7 @@ class PostCreateFragment :
                         "AUDIO", PostMedia(
                             File(media.path).name,
                             media.path,
-                            fileSize = media.fileSize,
+                            size = media.fileSize,
                         )
                     )
                 }
@@ -253,10 +254,10 @@ class PostCreateFragment :
                     viewModel.addPostMedia(
                         "DOCUMENT", PostMedia(media.name,
                             media.url,
-                            fileSize = media.size ?: 0L)
+                            size = media.size ?: 0L)
                     )
                     // Analytics fire only after a document was actually added.
-                    analytics.trackEntityEvent(
+                    eventTracker.trackEntityEvent(
                         "publish.documents.ok-pushed",
                         null,
                         null,
@@ -281,8 +282,8 @@ class PostCreateFragment :
                         "IMAGE", PostMedia(
                             File(media.path).name,
                             media.path,
-                            fileSize = media.fileSize,
-                            label = media.label
+                            size = media.fileSize,
+                            editModes = media.label
                         )
                     )
                 }
@@ -303,13 +304,13 @@ class PostCreateFragment :
                         "IMAGE", PostMedia(
                             File(media.path).name,
                             media.path,
-                            fileSize = media.fileSize,
-                            label = media.label
+                            size = media.fileSize,
+                            editModes = media.label
                         )
                     )
-                    analytics.trackEntityEvent(
+                    eventTracker.trackEntityEvent(
                         eventName = "publish.library.ok-pushed",
-                        analyticsEventObject = EventMediaCounter().apply {
+                        extraParams = EventMediaCounter().apply {
                             photos = 1
                             publishSession = viewModel.startTime
                         })
@@ -320,11 +321,11 @@ class PostCreateFragment :
                             "IMAGE", PostMedia(
                                 File(media.path).name,
                                 media.path,
-                                fileSize = media.fileSize
+                                size = media.fileSize
                             )
                         )
                     }
-                    analytics.trackEntityEvent(
+                    eventTracker.trackEntityEvent(
                         "publish.library.ok-pushed",
                         null,
                         null,
@@ -348,7 +349,7 @@ class PostCreateFragment :
                             "VIDEO", PostMedia(
                                 File(media.path).name,
                                 media.path,
-                                fileSize = media.fileSize
+                                size = media.fileSize
                             )
                         )
                     }
@@ -375,10 +376,10 @@ class PostCreateFragment :
                             "VIDEO", PostMedia(
                                 File(media.path).name,
                                 media.path,
-                                fileSize = media.fileSize
+                                size = media.fileSize
                             )
                         )
-                        analytics.trackEntityEvent(
+                        eventTracker.trackEntityEvent(
                             "publish.library.ok-pushed",
                             null,
                             null,
@@ -389,7 +390,7 @@ class PostCreateFragment :
                     } else {
                         // The event is sent even when no video came back, with videos = 0, so
                         // every OK result from the picker is counted.
-                        analytics.trackEntityEvent(
+                        eventTracker.trackEntityEvent(
                             "publish.library.ok-pushed",
                             null,
                             null,
@@ -409,20 +410,20 @@ class PostCreateFragment :
         }
     }
 
-    private fun handleSideEffects(action: PostCreateSideEffect) {
+    private fun handleSideEffects(action: PostAction) {
         when (action) {
-            is PostCreateSideEffect.SelectMediaFromCamera -> {
-                analytics.trackEntityEvent(
+            is PostAction.SelectMediaFromCamera -> {
+                eventTracker.trackEntityEvent(
                     eventName = "publish.camera.modal-shown",
-                    analyticsEventObject = EventPublishSession(action.sessionStartedTimestamp)
+                    extraParams = EventPublishSession(action.sessionStartedTimestamp)
                 )
                 // In each option the click is logged first and the capture intent is launched
                 // afterwards, both under the session timestamp carried by the side effect.
                 AttachmentCameraDialogFragment.newInstance(
                     onPictureClicked = {
-                        analytics.trackEntityEvent(
+                        eventTracker.trackEntityEvent(
                             eventName = "publish.camera.photo-pushed",
-                            analyticsEventObject = EventPublishSession(action.sessionStartedTimestamp)
+                            extraParams = EventPublishSession(action.sessionStartedTimestamp)
                         )
                         cameraLauncher.launch(
                             MediaCaptureActivity.createCameraCaptureIntent(
@@ -431,9 +432,9 @@ class PostCreateFragment :
                         )
                     },
                     onVideoClicked = {
-                        analytics.trackEntityEvent(
+                        eventTracker.trackEntityEvent(
                             eventName = "publish.camera.video-pushed",
-                            analyticsEventObject = EventPublishSession(action.sessionStartedTimestamp)
+                            extraParams = EventPublishSession(action.sessionStartedTimestamp)
                         )
                         videoLauncher.launch(
                             MediaCaptureActivity.createVideoCaptureIntent(
@@ -444,19 +445,19 @@ class PostCreateFragment :
                 ).showDialog(childFragmentManager)
             }
 
-            is PostCreateSideEffect.SelectMediaFromGallery -> {
-                analytics.trackEntityEvent(
+            is PostAction.SelectMediaFromGallery -> {
+                eventTracker.trackEntityEvent(
                     eventName = "publish.library.modal-shown",
-                    analyticsEventObject = EventPublishSession(action.sessionStartedTimestamp)
+                    extraParams = EventPublishSession(action.sessionStartedTimestamp)
                 )
                 // contentCount caps selection both in the dialog and in the gallery intent, so the
                 // two limits stay the same.
                 AttachmentGalleryDialogFragment.newInstance(
                     maxSelections = action.contentCount,
                     onShowPhoto = {
-                        analytics.trackEntityEvent(
+                        eventTracker.trackEntityEvent(
                             eventName = "publish.library.shown",
-                            analyticsEventObject = EventPublishSession(action.sessionStartedTimestamp)
+                            extraParams = EventPublishSession(action.sessionStartedTimestamp)
                         )
                         libraryLauncher.launch(
                             MediaCaptureActivity.createGalleryIntent(
@@ -466,9 +467,9 @@ class PostCreateFragment :
                         )
                     },
                     onShowVideo = {
-                        analytics.trackEntityEvent(
+                        eventTracker.trackEntityEvent(
                             eventName = "publish.library.shown",
-                            analyticsEventObject = EventPublishSession(action.sessionStartedTimestamp)
+                            extraParams = EventPublishSession(action.sessionStartedTimestamp)
                         )
                         galleryLauncher.launch(
                             MediaCaptureActivity.createVideoPickIntent(
@@ -479,10 +480,10 @@ class PostCreateFragment :
                 ).showDialog(childFragmentManager)
             }
 
-            is PostCreateSideEffect.SelectMore -> {
-                analytics.trackEntityEvent(
+            is PostAction.SelectMore -> {
+                eventTracker.trackEntityEvent(
                     eventName = "publish.more.modal-shown",
-                    analyticsEventObject = EventPublishSession(action.sessionStartedTimestamp)
+                    extraParams = EventPublishSession(action.sessionStartedTimestamp)
                 )
                 MoreAttachmentDialogFragment.newInstance(
                     onAddDocumentClicked = { viewModel.trackMediaChooser() },
@@ -490,7 +491,7 @@ class PostCreateFragment :
                 ).showDialog(childFragmentManager)
             }
 
-            is PostCreateSideEffect.PictureFromGallery -> {
+            is PostAction.PictureFromGallery -> {
                 libraryLauncher.launch(
                     MediaCaptureActivity.createGalleryIntent(
                         activity,
@@ -499,36 +500,36 @@ class PostCreateFragment :
                 )
             }
 
-            PostCreateSideEffect.Done ->
+            PostAction.Done ->
                 cameraLauncher.launch(MediaCaptureActivity.createCameraCaptureIntent(requireActivity()))
 
-            PostCreateSideEffect.Close ->
+            PostAction.Close ->
                 galleryLauncher.launch(MediaCaptureActivity.createVideoPickIntent(requireActivity()))
 
-            PostCreateSideEffect.Retake ->
+            PostAction.Retake ->
                 videoLauncher.launch(MediaCaptureActivity.createVideoCaptureIntent(requireActivity()))
 
-            is PostCreateSideEffect.AddDocument -> {
-                analytics.trackEntityEvent(
+            is PostAction.AddDocument -> {
+                eventTracker.trackEntityEvent(
                     eventName = "publish.documents.shown",
-                    analyticsEventObject = EventPublishSession(action.sessionStartedTimestamp)
+                    extraParams = EventPublishSession(action.sessionStartedTimestamp)
                 )
                 documentLauncher.launch(MediaCaptureActivity.createDocumentPickerIntent(requireActivity()))
             }
 
-            is PostCreateSideEffect.RecordAudio -> {
-                analytics.trackEntityEvent(
+            is PostAction.RecordAudio -> {
+                eventTracker.trackEntityEvent(
                     eventName = "publish.voice.shown",
-                    analyticsEventObject = EventPublishSession(action.sessionStartedTimestamp)
+                    extraParams = EventPublishSession(action.sessionStartedTimestamp)
                 )
                 voiceLauncher.launch(MediaCaptureActivity.createAudioRecordingIntent(requireActivity()))
             }
 
-            is PostCreateSideEffect.Toast2 -> showSnackbar(action.messageId)
+            is PostAction.Toast2 -> showSnackbar(action.messageId)
 
-            PostCreateSideEffect.Cancel -> showProgress()
-            PostCreateSideEffect.Discard -> hideProgress()
-            is PostCreateSideEffect.FinishWithResult -> {
+            PostAction.Cancel -> showProgress()
+            PostAction.Discard -> hideProgress()
+            is PostAction.FinishWithResult -> {
                 // The caller reads the new post id from RESPONSE_STORY_ID in the OK result.
                 val intent = Intent().apply { putExtra("RESPONSE_STORY_ID", action.postId) }
                 requireActivity().setResult(Activity.RESULT_OK, intent)
@@ -538,14 +539,14 @@ class PostCreateFragment :
                 requireActivity().overridePendingTransition(0, R.anim.none)
             }
 
-            PostCreateSideEffect.Dismiss ->
+            PostAction.Dismiss ->
                 requireActivity().onBackPressed()
 
-            is PostCreateSideEffect.OpenImageEditor ->
+            is PostAction.OpenImageEditor ->
                 editLauncher.launch(MediaCaptureActivity.createImageEditIntent(requireActivity(), Uri.parse(action.imageUrl)))
 
-            is PostCreateSideEffect.SendEvent -> {
-                analytics.trackEntityEvent(action.eventName, action.entityName, action.entityId, action.extraParams)
+            is PostAction.SendEvent -> {
+                eventTracker.trackEntityEvent(action.eventName, action.entityName, action.entityId, action.extraParams)
             }
         }
     }
@@ -563,8 +564,8 @@ class PostCreateFragment :
                         PostMedia(
                             File(media.path).name,
                             media.path,
-                            fileSize = media.fileSize,
-                            label = media.label
+                            size = media.fileSize,
+                            editModes = media.label
                         )
                     )
                 }

@@ -46,13 +46,13 @@ class PublishPostViewModel(
     override val container: Container<PostCreateState, PostAction> =
         container(
             PostCreateState(
-                hasRegisteredResidents = repository.hasCachedProfile(),
+                isEmployee = repository.hasCachedProfile(),
                 isEditMode = postId != null,
                 residentId = remotePostId,
             ),
         ) {
             postSideEffect(
-                PostAction.TrackEvent(
+                PostAction.SendEvent(
                     if (postId != null) "publish.edit.shown" else "publish.shown",
                     if (postId != null) "post" else null,
                     postId,
@@ -173,7 +173,7 @@ class PublishPostViewModel(
             // In edit mode hasChanges equals canPublish. When creating, either content or a
             // recipient is enough.
             val hasChanges = if (currentState.isEditMode) canPublish else contentReady || residentsSelected
-            reduce { state.copy(canPublish = canPublish, hasChanges = hasChanges) }
+            reduce { state.copy(enableSave = canPublish, contentChanged = hasChanges) }
         }
 
     private fun List<PostCreateLocation>.selectRecursively(select: Boolean): List<PostCreateLocation> =
@@ -206,7 +206,7 @@ class PublishPostViewModel(
                 // selected gives SELECTED, any child not UNSELECTED gives INDETERMINATE, otherwise
                 // UNSELECTED. For example, one of three children selected makes the parent
                 // INDETERMINATE.
-                targetId !in map { it.id } && targetId in location.descendants.map { it.id } -> {
+                targetId !in map { it.id } && targetId in location.getDescendants().map { it.id } -> {
                     val updatedChildren = location.copy(children = location.children.updateSelection(targetId, isSelected))
                     val newState = when {
                         // The isNotEmpty check keeps a location with no remaining children from
@@ -229,7 +229,7 @@ class PublishPostViewModel(
      * returned.
      */
     private fun List<PostCreateLocation>.collectSelected(): List<PostCreateLocation> =
-        (this + this.flatMap { it.descendants }).filter { it.selected }
+        (this + this.flatMap { it.getDescendants() }).filter { it.isSelected }
 
     private fun groupByFolder(searchQuery: String): Map<PostCreateResidentNode, List<PostCreateResident>> {
         // The match is case-insensitive because both the name and the query are lowercased.
@@ -254,7 +254,7 @@ class PublishPostViewModel(
                 // A matching location keeps all its children. A non-matching one survives only if
                 // a descendant matches, and then its children are pruned the same way.
                 nodeMatches -> location
-                location.descendants.any { it.name.lowercase().contains(query) } ->
+                location.getDescendants().any { it.name.lowercase().contains(query) } ->
                     location.copy(children = location.children.filterRecursive(query))
                 else -> null
             }
@@ -295,7 +295,7 @@ class PublishPostViewModel(
     fun trackTextFilled() =
         intent {
             postSideEffect(
-                PostAction.TrackEvent(
+                PostAction.SendEvent(
                     "publish.text.filled",
                     if (postId != null) "post" else null,
                     postId,
@@ -332,7 +332,7 @@ class PublishPostViewModel(
                     else -> "photo"
                 }
             postSideEffect(
-                PostAction.TrackEvent(
+                PostAction.SendEvent(
                     "publish.media-removed",
                     null,
                     null,
@@ -441,18 +441,18 @@ class PublishPostViewModel(
             val postEntity =
                 PostEntity(
                     id = editedTime,
-                    serverId = editedPostId,
+                    postId = editedPostId,
                     type = if (state.isInternal) PostUploadType.INTERNAL else PostUploadType.EXTERNAL,
                     contentType = state.contentType,
-                    contentMarkdown = state.postText,
-                    residents = selectedResidents,
-                    nodes = selectedNodes,
-                    authorId = repository.getUserProfile()!!.id!!,
-                    scheduledTime = createdTime,
+                    description = state.postText,
+                    taggedResidents = selectedResidents,
+                    nodeIds = selectedNodes,
+                    userId = repository.getUserProfile()!!.id!!,
+                    deviceCreatedOn = createdTime,
                     isOffline = !repository.isNetworkAvailable(),
                     status = if (state.isEditMode) draft!!.status else null,
                     syncStatus = if (state.isEditMode) (if (draft!!.postId != null) SyncStatus.UNSYNCED else SyncStatus.LOCAL) else SyncStatus.LOCAL,
-                    createdTime = startTime,
+                    sessionTimestamp = startTime,
                 )
 
             if (selectedResidents.isNotEmpty()) {
@@ -469,11 +469,11 @@ class PublishPostViewModel(
             val contentEntities =
                 state.content.map { media ->
                     ContentMediaEntity(
-                        postId = postEntity.id,
-                        s3FileKey = media.externalId,
-                        filePath = media.url,
-                        s3Uploaded = media.externalId != null && URLUtil.isNetworkUrl(media.url),
-                        fileSize = (if ((media.size ?: 0L) > 0L) media.size else File(media.url).length()) ?: 0L,
+                        post = postEntity.id,
+                        externalId = media.externalId,
+                        path = media.url,
+                        isComplete = media.externalId != null && URLUtil.isNetworkUrl(media.url),
+                        sizeInBytes = (if ((media.size ?: 0L) > 0L) media.size else File(media.url).length()) ?: 0L,
                         name = media.name,
                         editModes = media.editModes,
                     )
@@ -501,7 +501,7 @@ class PublishPostViewModel(
             }
     }
 
-    fun recordAudio() =
+    fun trackRecordAudio() =
         intent {
             postSideEffect(PostAction.RecordAudio(startTime))
         }

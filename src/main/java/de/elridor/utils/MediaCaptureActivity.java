@@ -481,7 +481,7 @@ public class MediaCaptureActivity extends Hilt_MediaCaptureActivity {
         return intent;
     }
 
-    public static List getSelectedImageList(Intent intent) {
+    public static List<ParcelableFile> getSelectedImageList(Intent intent) {
         return intent.getParcelableArrayListExtra(EXTRA_KEY_SELECTION_IMAGE_LIST);
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import app.databinding.ToolbarFrameBinding
+import de.elridor.databinding.ActivityStoryCreateBinding
 import de.elridor.R
 import app.util.KeyboardUtils
 import app.util.setSafeClickListener
@@ -34,13 +34,13 @@ class StoryCreateActivity : Hilt_StoryCreateActivity() {
     }
   }
 
-  private lateinit var binding: ToolbarFrameBinding
+  private lateinit var binding: ActivityStoryCreateBinding
   private var canSave: Boolean = false
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    binding = ToolbarFrameBinding.inflate(layoutInflater)
+    binding = ActivityStoryCreateBinding.inflate(layoutInflater)
     setContentView(binding.root)
     setSupportActionBar(binding.toolbar)
     supportActionBar?.setDisplayShowTitleEnabled(false)
