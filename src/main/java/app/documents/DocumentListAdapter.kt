@@ -3,7 +3,7 @@ package app.documents
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ActionItemBinding
+import app.databinding.ActionItemBinding2 as ActionItemBinding
 import app.document.StoryDocument
 import android.view.View
 

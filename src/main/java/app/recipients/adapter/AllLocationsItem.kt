@@ -25,7 +25,7 @@ class AllLocationsItem(private val locations: List<PostCreateLocation>,
             else -> selectBox.isChecked = false
         }
 
-        allLocations.setSafeClickListener {
+        nameText.setSafeClickListener {
             selectBox.isChecked = !selectBox.isChecked
             // selectAll gets the box's value after the flip.
             viewModel.selectAll(selectBox.isChecked)

@@ -27,7 +27,7 @@ class AllResidentsItem(private val residents: List<PostCreateResidentNode>,
             else -> checkBox.isChecked = false
         }
 
-        allResidents.setSafeClickListener {
+        label.setSafeClickListener {
             checkBox.isChecked = !checkBox.isChecked
             // setAllItemsSelected gets the box's value after the flip.
             viewModel.setAllItemsSelected(checkBox.isChecked)

@@ -20,25 +20,25 @@ class LocationItem(private var location: PostCreateLocation,
                    private val viewModel: PublishPostViewModel) : a_2<IndeterminateCheckBoxBinding>(), e_2 {
     private lateinit var expandableGroup: d_2
     override fun bind(binding: IndeterminateCheckBoxBinding, position: Int) = with(binding) {
-        val params1 = locationName.layoutParams as ConstraintLayout.LayoutParams
+        val params1 = labelView.layoutParams as ConstraintLayout.LayoutParams
         // A leaf that has a parent indents 32dp per level, anything else 25dp. A leaf at level 2
         // gets 64dp and a parent at level 2 gets 50dp. Level 0 always gets no margin.
         val offset =  if (!location.hasChildren() && location.parent != null) 32.0f else 25.0f
         params1.marginStart = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, offset * location.level, binding.root.context.resources.displayMetrics).toInt()
-        locationName.layoutParams= params1
+        labelView.layoutParams= params1
 
         // updateIcon returns early for leaves, so only this line clears a leaf's icon.
         if (!location.hasChildren()) {
-            locationName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-        } else locationName.setCompoundDrawablesWithIntrinsicBounds(if (location.isExpanded) DrawableResources.expandedIcon else DrawableResources.collapsedIcon, 0, 0, 0)
+            labelView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+        } else labelView.setCompoundDrawablesWithIntrinsicBounds(if (location.expanded) DrawableResources.expandedIcon else DrawableResources.collapsedIcon, 0, 0, 0)
 
-        locationName.text = location.name
+        labelView.text = location.name
         // isExpanded and the view model both take the value read back after B(), so B() must run
         // first.
-        locationName.setSafeClickListener {
+        labelView.setSafeClickListener {
             expandableGroup.onToggleExpanded()
-            location.isExpanded = expandableGroup.isExpanded()
+            location.expanded = expandableGroup.isExpanded()
             viewModel.setItemSelection(location.id, expandableGroup.isExpanded())
             updateIcon(this)
         }
@@ -71,8 +71,8 @@ class LocationItem(private var location: PostCreateLocation,
 
     private fun updateIcon(binding: IndeterminateCheckBoxBinding): Unit = with(binding) {
         if (!location.hasChildren()) return
-        val res = if (location.isExpanded) DrawableResources.expandedIcon else DrawableResources.collapsedIcon
-        locationName.setCompoundDrawablesWithIntrinsicBounds(res, 0, 0, 0)
+        val res = if (location.expanded) DrawableResources.expandedIcon else DrawableResources.collapsedIcon
+        labelView.setCompoundDrawablesWithIntrinsicBounds(res, 0, 0, 0)
     }
 
     override fun initializeViewBinding(view: View): IndeterminateCheckBoxBinding {
@@ -89,7 +89,7 @@ class LocationItem(private var location: PostCreateLocation,
      */
     override fun setExpandableGroup(onToggleListener: d_2) {
         expandableGroup = onToggleListener
-        expandableGroup.setExpanded(location.isExpanded)
+        expandableGroup.setExpanded(location.expanded)
     }
 
     /**

@@ -8,7 +8,7 @@ import com.xwray.groupie.Item
 import app.resources.LayoutIds
 import app.resources.ResourceIds3
 import app.util.setSafeClickListener
-import app.utils.Validators
+import app.utils.toSpanned
 import de.elridor.postcreate.PublishPostViewModel
 
 class NoResultsItem(
@@ -39,9 +39,7 @@ class NoResultsItem(
     fun bindContent(binding: FooterBinding, position: Int) {
         // The query fills the string's format argument before the result is converted to spanned
         // text.
-        binding.subtitle.text = Validators.toSpanned(
-            binding.root.context.getString(ResourceIds3.no_results_found, query)
-        )
+        binding.subtitle.text = binding.root.context.getString(ResourceIds3.no_results_found, query).toSpanned()
         binding.emptyListClearButton.setSafeClickListener {
             viewModel.clearSearch()
         }

@@ -13,7 +13,7 @@ import app.databinding.ComplaintFormBinding
 import app.document.StoryDocument
 import app.documents.DocumentListAdapter
 import app.documents.PhotoAdapter
-import app.image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import com.xwray.groupie.Item
 import app.media.ExoUtil
 import app.post2.PostMedia
@@ -44,7 +44,7 @@ class PostCreateContentItem(
      * in removeMedia.
      */
     private val mediaAdapter = PhotoAdapter(
-        object : IndexedList<PostMedia> {
+        object : IndexedList {
             override fun get(index: Int): PostMedia = content[index]
 
             override fun getCount(): Int = content.size
@@ -55,7 +55,7 @@ class PostCreateContentItem(
             }
 
             override fun onPhotoSelected(media: PostMedia) {
-                viewModel.openMedia(media.url)
+                viewModel.setImageUrl(media.url)
             }
         },
     )
@@ -91,14 +91,14 @@ class PostCreateContentItem(
     fun bindContent(binding: ComplaintFormBinding, position: Int) {
 
         // The field is limited to 5 lines only when the state holds a residentId.
-        if (viewModel.getStore().getState().value.residentId != null) {
+        if (viewModel.container.stateFlow.value.residentId != null) {
             binding.inputText.maxLines = 5
         }
 
         // Both the local copy and the view model get the trimmed text.
         binding.inputText.addTextChangedListener(TextWatcherAdapter {
             text = it.toString().trim()
-            viewModel.updateText(it.toString().trim())
+            viewModel.setText(it.toString().trim())
         })
 
         // On focus loss the keyboard is hidden, and interaction is reported only if the field
@@ -110,7 +110,7 @@ class PostCreateContentItem(
             view.apply {
                 if (!hasFocus) {
                     if (!TextUtils.isEmpty((view as EditText).text)) {
-                        viewModel.onTextInputInteraction()
+                        viewModel.trackTextFilled()
                     }
                 }
             }
@@ -122,30 +122,30 @@ class PostCreateContentItem(
             when (motionEvent.action) {
                 MotionEvent.ACTION_UP ->
                     if (TextUtils.isEmpty((view as EditText).text)) {
-                        viewModel.onTextInputInteraction()
+                        viewModel.trackTextFilled()
                     }
             }
             false
         }
 
-        binding.selectMediaFromCamera.setSafeClickListener {
-            viewModel.selectMediaFromCamera()
+        binding.error.setSafeClickListener {
+            viewModel.trackMediaPicked()
         }
 
         binding.footer.setOnClickListener {
-            viewModel.onFooterClicked()
+            viewModel.trackMediaPreview()
         }
 
         binding.counter.setOnClickListener {
-            viewModel.onCounterClicked()
+            viewModel.trackPublishStarted()
         }
 
         binding.hint.setOnClickListener {
-            viewModel.onHintClicked()
+            viewModel.trackRecordAudio()
         }
 
         binding.title.setOnClickListener {
-            viewModel.onTitleClicked()
+            viewModel.trackMediaChooser()
         }
 
         // setText fires the text watcher and moves the cursor, so it runs only when the field
@@ -160,11 +160,11 @@ class PostCreateContentItem(
         when (contentType) {
             "TEXT" -> {
                 if (textOnly) {
-                    binding.selectMediaFromCamera.visibility = View.GONE
+                    binding.error.visibility = View.GONE
                     binding.footer.visibility = View.GONE
                     binding.counter.visibility = View.GONE
                 } else {
-                    binding.selectMediaFromCamera.visibility = View.VISIBLE
+                    binding.error.visibility = View.VISIBLE
                     binding.footer.visibility = View.VISIBLE
                     binding.counter.visibility = View.VISIBLE
                 }
@@ -172,9 +172,9 @@ class PostCreateContentItem(
                 binding.label.visibility = View.GONE
                 binding.optionList.visibility = View.GONE
                 binding.leftIcon.visibility = View.GONE
-                binding.videoPlayBtn.visibility = View.GONE
-                binding.deleteVideo.visibility = View.GONE
-                binding.audioItem.visibility = View.GONE
+                binding.rightIcon.visibility = View.GONE
+                binding.closeButton.visibility = View.GONE
+                binding.player.visibility = View.GONE
                 binding.hint.visibility = View.GONE
                 binding.title.visibility = View.GONE
             }
@@ -183,14 +183,14 @@ class PostCreateContentItem(
                 // With no video yet, the pickers stay visible so one can be added.
                 if (content.isEmpty()) {
                     binding.leftIcon.visibility = View.GONE
-                    binding.selectMediaFromCamera.visibility = View.VISIBLE
+                    binding.error.visibility = View.VISIBLE
                     binding.footer.visibility = View.VISIBLE
                 } else {
                     binding.leftIcon.visibility = View.VISIBLE
-                    binding.videoPlayBtn.visibility = View.VISIBLE
-                    binding.deleteVideo.visibility = View.VISIBLE
+                    binding.rightIcon.visibility = View.VISIBLE
+                    binding.closeButton.visibility = View.VISIBLE
 
-                    binding.selectMediaFromCamera.visibility = View.GONE
+                    binding.error.visibility = View.GONE
                     binding.footer.visibility = View.GONE
 
                     // Until the media is complete, the preview comes from its thumbnail bitmap
@@ -202,14 +202,14 @@ class PostCreateContentItem(
                             .into(binding.leftIcon)
                     }
 
-                    binding.deleteVideo.visibility = View.VISIBLE
+                    binding.closeButton.visibility = View.VISIBLE
                     // The player is released before the media is removed.
-                    binding.deleteVideo.setSafeClickListener {
+                    binding.closeButton.setSafeClickListener {
                         exoUtil.release()
                         viewModel.removeMedia(0)
                     }
 
-                    binding.videoPlayBtn.setSafeClickListener {
+                    binding.rightIcon.setSafeClickListener {
                         binding.root.context.startActivity(Intent(binding.root.context, FullscreenVideoActivity::class.java).apply {
                             // Extras are looked up by key, so "video_uri" must match what the
                             // receiving activity reads.
@@ -225,7 +225,7 @@ class PostCreateContentItem(
                 binding.resultList.visibility = View.GONE
                 binding.label.visibility = View.GONE
                 binding.optionList.visibility = View.GONE
-                binding.audioItem.visibility = View.GONE
+                binding.player.visibility = View.GONE
                 binding.hint.visibility = View.GONE
                 binding.title.visibility = View.GONE
             }
@@ -237,7 +237,7 @@ class PostCreateContentItem(
                 layoutManager.orientation = LinearLayoutManager.HORIZONTAL
                 binding.resultList.layoutManager = layoutManager
                 binding.resultList.adapter = mediaAdapter
-                binding.selectMediaFromCamera.visibility = View.VISIBLE
+                binding.error.visibility = View.VISIBLE
                 binding.footer.visibility = View.VISIBLE
                 binding.counter.visibility = View.GONE
                 binding.resultList.visibility = View.VISIBLE
@@ -246,38 +246,38 @@ class PostCreateContentItem(
                     if (mediaAdapter.itemCount <= 0) View.GONE else View.VISIBLE
                 binding.optionList.visibility = View.GONE
                 binding.leftIcon.visibility = View.GONE
-                binding.videoPlayBtn.visibility = View.GONE
-                binding.deleteVideo.visibility = View.GONE
-                binding.audioItem.visibility = View.GONE
+                binding.rightIcon.visibility = View.GONE
+                binding.closeButton.visibility = View.GONE
+                binding.player.visibility = View.GONE
                 binding.hint.visibility = View.GONE
                 binding.title.visibility = View.GONE
             }
 
             "AUDIO" -> {
-                binding.selectMediaFromCamera.visibility = View.GONE
+                binding.error.visibility = View.GONE
                 binding.footer.visibility = View.GONE
                 binding.counter.visibility = View.GONE
                 binding.resultList.visibility = View.GONE
                 binding.label.visibility = View.GONE
                 binding.optionList.visibility = View.GONE
                 binding.leftIcon.visibility = View.GONE
-                binding.videoPlayBtn.visibility = View.GONE
-                binding.deleteVideo.visibility = View.GONE
+                binding.rightIcon.visibility = View.GONE
+                binding.closeButton.visibility = View.GONE
                 binding.title.visibility = View.GONE
-                binding.audioItem.findViewById<ImageButton>(ResourceIds2.delete_audio).visibility = View.VISIBLE
-                binding.audioItem.findViewById<ImageButton>(ResourceIds2.delete_audio).setOnClickListener {
+                binding.player.findViewById<ImageButton>(ResourceIds2.delete_audio).visibility = View.VISIBLE
+                binding.player.findViewById<ImageButton>(ResourceIds2.delete_audio).setOnClickListener {
                     viewModel.removeMedia(0)
                     exoUtil.release()
                 }
 
                 if (content.isNotEmpty()) {
                     binding.hint.visibility = View.GONE
-                    binding.audioItem.visibility = View.VISIBLE
+                    binding.player.visibility = View.VISIBLE
                     // Only the first entry is prepared for playback.
-                    exoUtil.preparePlayer(binding.audioItem, content[0].url)
+                    exoUtil.preparePlayer(binding.player, content[0].url)
                 } else {
                     binding.hint.visibility = View.VISIBLE
-                    binding.audioItem.visibility = View.GONE
+                    binding.player.visibility = View.GONE
                 }
             }
 
@@ -288,16 +288,16 @@ class PostCreateContentItem(
                     StoryDocument(name = it.name, url = it.url, size = it.size)
                 }
                 documentAdapter.setDocuments(documents)
-                binding.selectMediaFromCamera.visibility = View.GONE
+                binding.error.visibility = View.GONE
                 binding.footer.visibility = View.GONE
                 binding.counter.visibility = View.GONE
                 binding.resultList.visibility = View.GONE
                 binding.label.visibility = View.GONE
                 binding.optionList.visibility = View.VISIBLE
                 binding.leftIcon.visibility = View.GONE
-                binding.videoPlayBtn.visibility = View.GONE
-                binding.deleteVideo.visibility = View.GONE
-                binding.audioItem.visibility = View.GONE
+                binding.rightIcon.visibility = View.GONE
+                binding.closeButton.visibility = View.GONE
+                binding.player.visibility = View.GONE
                 binding.hint.visibility = View.GONE
                 // Hidden at 10 or more documents: 9 shows the title, 10 hides it.
                 binding.title.visibility =

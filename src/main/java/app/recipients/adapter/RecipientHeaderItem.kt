@@ -15,7 +15,7 @@ class RecipientHeaderItem(private var residentNode: PostCreateResidentNode,
 ): a_2<IndeterminateItemBinding>() {
 
     override fun bind(binding: IndeterminateItemBinding, position: Int) = with(binding) {
-        recipientHeaderName.text = residentNode.name
+        labelText.text = residentNode.name
         // No listener is attached to this box, so setting it here does not notify the view model.
         when (residentNode.checkedState) {
             CheckState.UNSELECTED -> indeterminateCheckBox.isChecked = false
@@ -24,7 +24,7 @@ class RecipientHeaderItem(private var residentNode: PostCreateResidentNode,
         }
 
         // Tapping the name flips the box. The view model gets the value after the flip.
-        recipientHeaderName.setSafeClickListener {
+        labelText.setSafeClickListener {
             indeterminateCheckBox.isChecked = !indeterminateCheckBox.isChecked
             viewModel.setFolderChildSelected(residentNode.id, indeterminateCheckBox.isChecked)
         }

@@ -20,20 +20,20 @@ class ResidentItem(private var resident: PostCreateResident,
     override fun bind(binding: CheckableUserBinding, position: Int) = with(binding) {
         val context = binding.root.context
         ImageLoader.loadImageOrInitials(context, resident.fullName, resident.photo,
-            binding.recipientPhoto)
+            binding.avatarImage)
 
-        recipientName.setText(resident.fullName)
+        titleText.setText(resident.fullName)
 
-        // The box mirrors resident.isSelected on every bind.
-        checkBox.isChecked = resident.isSelected
+        // The box mirrors resident.selected on every bind.
+        checkBox.isChecked = resident.selected
 
         // Throws ClassCastException if the state value is not a PostCreateState.
-        val state = viewModel.state.flow.value as PostCreateState
+        val state = viewModel.container.stateFlow.value
 
         // Without a residentId the row can be toggled by tapping the name. With one, the row is
         // display-only: it has no click listener, a dimmed box, a subtitle and no divider.
         if (state.residentId == null) {
-            recipientName.setSafeClickListener {
+            titleText.setSafeClickListener {
                 checkBox.isChecked = !checkBox.isChecked
                 viewModel.setItemSelected(resident.id, checkBox.isChecked)
             }

@@ -420,7 +420,7 @@ class PostCreateFragment :
                 // In each option the click is logged first and the capture intent is launched
                 // afterwards, both under the session timestamp carried by the side effect.
                 AttachmentCameraDialogFragment.newInstance(
-                    onPictureClicked = {
+                    photo = {
                         eventTracker.trackEntityEvent(
                             eventName = "publish.camera.photo-pushed",
                             extraParams = EventPublishSession(action.sessionStartedTimestamp)
@@ -431,7 +431,7 @@ class PostCreateFragment :
                             )
                         )
                     },
-                    onVideoClicked = {
+                    video = {
                         eventTracker.trackEntityEvent(
                             eventName = "publish.camera.video-pushed",
                             extraParams = EventPublishSession(action.sessionStartedTimestamp)
@@ -453,8 +453,8 @@ class PostCreateFragment :
                 // contentCount caps selection both in the dialog and in the gallery intent, so the
                 // two limits stay the same.
                 AttachmentGalleryDialogFragment.newInstance(
-                    maxSelections = action.contentCount,
-                    onShowPhoto = {
+                    maximumPhotos = action.contentCount,
+                    photo = {
                         eventTracker.trackEntityEvent(
                             eventName = "publish.library.shown",
                             extraParams = EventPublishSession(action.sessionStartedTimestamp)
@@ -466,7 +466,7 @@ class PostCreateFragment :
                             )
                         )
                     },
-                    onShowVideo = {
+                    video = {
                         eventTracker.trackEntityEvent(
                             eventName = "publish.library.shown",
                             extraParams = EventPublishSession(action.sessionStartedTimestamp)
@@ -486,8 +486,8 @@ class PostCreateFragment :
                     extraParams = EventPublishSession(action.sessionStartedTimestamp)
                 )
                 MoreAttachmentDialogFragment.newInstance(
-                    onAddDocumentClicked = { viewModel.trackMediaChooser() },
-                    onRecordAudioClicked = { viewModel.trackRecordAudio() }
+                    document = { viewModel.trackMediaChooser() },
+                    audio = { viewModel.trackRecordAudio() }
                 ).showDialog(childFragmentManager)
             }
 
