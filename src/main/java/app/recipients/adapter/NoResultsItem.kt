@@ -41,7 +41,7 @@ class NoResultsItem(
         // text.
         binding.subtitle.text = binding.root.context.getString(ResourceIds3.no_results_found, query).toSpanned()
         binding.emptyListClearButton.setSafeClickListener {
-            viewModel.clearSearch()
+            viewModel.search("")
         }
     }
 

@@ -6,12 +6,12 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.databinding.PlayerBinding
 import de.elridor.base.view.BaseActivity
-import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.inject as koinInject
 import app.media.ExoUtil
 
 class FullscreenVideoActivity : BaseActivity() {
     private lateinit var binding: PlayerBinding
-    private val player: ExoUtil by inject()
+    private val player: ExoUtil by koinInject()
     private lateinit var videoUri: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,7 +28,7 @@ class FullscreenVideoActivity : BaseActivity() {
         // A missing extra still passes a non-null string to the player.
         videoUri = intent.getStringExtra("video_uri") ?: ""
 
-        player.play(binding.playerView, videoUri, true)
+        player.play(binding.player, videoUri, true)
     }
 
     override fun onDestroy() {
