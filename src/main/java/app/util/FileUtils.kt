@@ -4,6 +4,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
+import android.webkit.MimeTypeMap
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -30,4 +31,21 @@ object FileUtils {
         input.use { source -> file.outputStream().use { source.copyTo(it) } }
         return file
     }
+
+    /** The display name the provider reports for the Uri, else its last path segment. */
+    @JvmStatic
+    fun getFileName(context: Context, uri: Uri): String {
+        var name: String? = null
+        if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
+            context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
+                if (cursor.moveToFirst() && !cursor.isNull(0)) name = cursor.getString(0)
+            }
+        }
+        return name ?: File(uri.path ?: uri.toString()).name
+    }
+
+    /** The MIME type for the file's extension, or null when the extension is unknown. */
+    @JvmStatic
+    fun getMimeType(file: File): String? =
+        MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase())
 }

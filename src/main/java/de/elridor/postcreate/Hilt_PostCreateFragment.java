@@ -116,7 +116,7 @@ public abstract class Hilt_PostCreateFragment<B extends ViewBinding, VM extends 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflation uses a clone tied to this fragment's context instead of the host inflater.
         return inflater.cloneInContext(
-                FragmentComponentManager.createInflaterContext(inflater, /* fragment = */ this));
+                FragmentComponentManager.createContextWrapper(inflater, /* fragment = */ this));
     }
 
     @Override

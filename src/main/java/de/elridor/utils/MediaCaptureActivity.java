@@ -213,7 +213,7 @@ public class MediaCaptureActivity extends Hilt_MediaCaptureActivity {
             // Only the first edited image is used; its edit labels are sorted and comma-joined,
             // e.g. "Rotate" and "Crop" give "Crop, Rotate".
             String editActions = String.join(", ", editedImageCollection.stream().findFirst().get().getEditModes().stream()
-                    .map(MediaCaptureActivity::describeEditedImage).sorted().collect(Collectors.toList()));
+                    .map(operation -> describeEditedImage((EditOperation) operation)).sorted().collect(Collectors.toList()));
 
             setResult(RESULT_OK, new Intent()
                     .putExtra(EXTRA_KEY_SELECTION_MEDIA, new ParcelableFile(editedImageCollection.stream().findFirst().get().getPath(), true, editActions)));
