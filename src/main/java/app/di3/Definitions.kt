@@ -11,5 +11,6 @@ object Definitions {
 
     val module = module {
         viewModel { ImageEditViewModelDefinition(this, it) }
+        viewModel { PublishPostViewModelDefinition(this, it) }
     }
 }
