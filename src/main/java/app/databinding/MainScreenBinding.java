@@ -33,40 +33,40 @@ public final class MainScreenBinding implements ViewBinding {
   public final FrameLayout contentFrame;
 
   @NonNull
-  public final ImageView topImage;
+  public final ImageView toolbarLogo;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout notificationButton;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView toolbarTitle;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView notificationIcon;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView notificationLabel;
 
   @NonNull
-  public final TextView detailText;
+  public final TextView notificationBadge;
 
   @NonNull
   public final Toolbar toolbar;
 
   private MainScreenBinding(@NonNull ConstraintLayout rootView,
       @NonNull BottomNavigationView bottomNavigation, @NonNull FrameLayout contentFrame,
-      @NonNull ImageView topImage, @NonNull ConstraintLayout contentLayout,
-      @NonNull TextView titleText, @NonNull ImageView iconImage, @NonNull TextView subtitleText,
-      @NonNull TextView detailText, @NonNull Toolbar toolbar) {
+      @NonNull ImageView toolbarLogo, @NonNull ConstraintLayout notificationButton,
+      @NonNull TextView toolbarTitle, @NonNull ImageView notificationIcon, @NonNull TextView notificationLabel,
+      @NonNull TextView notificationBadge, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.bottomNavigation = bottomNavigation;
     this.contentFrame = contentFrame;
-    this.topImage = topImage;
-    this.contentLayout = contentLayout;
-    this.titleText = titleText;
-    this.iconImage = iconImage;
-    this.subtitleText = subtitleText;
-    this.detailText = detailText;
+    this.toolbarLogo = toolbarLogo;
+    this.notificationButton = notificationButton;
+    this.toolbarTitle = toolbarTitle;
+    this.notificationIcon = notificationIcon;
+    this.notificationLabel = notificationLabel;
+    this.notificationBadge = notificationBadge;
     this.toolbar = toolbar;
   }
 
@@ -116,38 +116,38 @@ public final class MainScreenBinding implements ViewBinding {
       }
 
       id = ResourceIds2.mainTopImage;
-      ImageView topImage = ViewBindings.findChildViewById(rootView, id);
-      if (topImage == null) {
+      ImageView toolbarLogo = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarLogo == null) {
         break missingId;
       }
 
       id = ResourceIds2.mainContentLayout;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      ConstraintLayout notificationButton = ViewBindings.findChildViewById(rootView, id);
+      if (notificationButton == null) {
         break missingId;
       }
 
       id = ResourceIds2.mainTitleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarTitle == null) {
         break missingId;
       }
 
       id = ResourceIds2.mainIconImage;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      ImageView notificationIcon = ViewBindings.findChildViewById(rootView, id);
+      if (notificationIcon == null) {
         break missingId;
       }
 
       id = ResourceIds2.mainSubtitleText;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView notificationLabel = ViewBindings.findChildViewById(rootView, id);
+      if (notificationLabel == null) {
         break missingId;
       }
 
       id = ResourceIds2.mainDetailText;
-      TextView detailText = ViewBindings.findChildViewById(rootView, id);
-      if (detailText == null) {
+      TextView notificationBadge = ViewBindings.findChildViewById(rootView, id);
+      if (notificationBadge == null) {
         break missingId;
       }
 
@@ -160,7 +160,7 @@ public final class MainScreenBinding implements ViewBinding {
       // The root is cast to ConstraintLayout, so a layout with another root type fails here with
       // ClassCastException.
       return new MainScreenBinding((ConstraintLayout) rootView, bottomNavigation, contentFrame,
-          topImage, contentLayout, titleText, iconImage, subtitleText, detailText, toolbar);
+          toolbarLogo, notificationButton, toolbarTitle, notificationIcon, notificationLabel, notificationBadge, toolbar);
     }
     // The numeric id becomes its resource name so the message says which view is missing.
     String missingId = rootView.getResources().getResourceName(id);

@@ -97,12 +97,12 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
         // Each tag's fragment is created at most once while it stays in the map.
         return homeFragments.getOrPut(tag) {
             when (tag) {
-                "ComplaintFeedFragment" -> ComplaintFeedFragment.create()
+                "ComplaintFeedFragment" -> ComplaintFeedFragment.newInstance()
                 "GenericServiceFeedFragment" -> GenericServiceFeedFragment.create()
-                "PeopleFragment" -> PeopleFragment.create()
-                "ServicesFragment" -> ServicesFragment.create()
-                "SettingsFragment" -> SettingsFragment.create()
-                else -> PostFeedFragment.create()
+                "PeopleFragment" -> PeopleFragment.newInstance()
+                "ServicesFragment" -> ServicesFragment.newInstance()
+                "SettingsFragment" -> SettingsFragment.newInstance()
+                else -> PostFeedFragment.newInstance()
             }
         }
     }
@@ -126,13 +126,13 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
                 val fragmentToShow = if (homeFragments.containsKey("PostFeedFragment")) {
                     val cached = homeFragments["PostFeedFragment"]!!
                     if (!cached.isVisible) {
-                        events.track("home.shown")
+                        events.trackEvent("home.shown")
                     } else {
                         (cached as PostFeedFragment).onPullToRefresh()
                     }
                     cached
                 } else {
-                    val newFragment = PostFeedFragment.create()
+                    val newFragment = PostFeedFragment.newInstance()
                     homeFragments["PostFeedFragment"] = newFragment
                     transaction.add(R.id.fragmentContainerView, newFragment, "PostFeedFragment")
                     newFragment
@@ -162,7 +162,7 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
                 val fragmentToShow = if (homeFragments.containsKey(fragmentTag)) {
                     val cached = homeFragments[fragmentTag]!!
                     if (!cached.isVisible) {
-                        events.track("service.home.shown")
+                        events.trackEvent("service.home.shown")
                     }
                     cached
                 } else {
@@ -190,14 +190,14 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
                         val nested =
                             cached.childFragmentManager.fragments.firstOrNull { it.isResumed }
                         when (nested) {
-                            is CaregiversFragment -> events.track("caregivers.shown")
-                            is SeniorsFragment -> events.track("residents.shown")
-                            is RelativesFragment -> events.track("relatives.shown")
+                            is CaregiversFragment -> events.trackEvent("caregivers.shown")
+                            is SeniorsFragment -> events.trackEvent("residents.shown")
+                            is RelativesFragment -> events.trackEvent("relatives.shown")
                         }
                     }
                     cached
                 } else {
-                    val newFragment = PeopleFragment.create()
+                    val newFragment = PeopleFragment.newInstance()
                     homeFragments["PeopleFragment"] = newFragment
                     transaction.add(R.id.fragmentContainerView, newFragment, "PeopleFragment")
                     newFragment
@@ -221,16 +221,16 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
                 val fragmentToShow = if (homeFragments.containsKey("ServicesFragment")) {
                     val cached = homeFragments["ServicesFragment"]!!
                     if (!cached.isVisible) {
-                        events.track("services.shown")
+                        events.trackEvent("services.shown")
                     }
                     cached
                 } else {
-                    val newFragment = ServicesFragment.create()
+                    val newFragment = ServicesFragment.newInstance()
                     homeFragments["ServicesFragment"] = newFragment
                     transaction.add(R.id.fragmentContainerView, newFragment, "ServicesFragment")
                     // Tracked on first creation too, unlike home and complaints, which track only
                     // when re-showing a hidden cached tab.
-                    events.track("services.shown")
+                    events.trackEvent("services.shown")
                     newFragment
                 }
                 homeFragments.values.forEach { fragment ->
@@ -247,14 +247,14 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
                 val fragmentToShow = if (homeFragments.containsKey("SettingsFragment")) {
                     val cached = homeFragments["SettingsFragment"]!!
                     if (!cached.isVisible) {
-                        events.track("settings.shown")
+                        events.trackEvent("settings.shown")
                     }
                     cached
                 } else {
-                    val newFragment = SettingsFragment.create()
+                    val newFragment = SettingsFragment.newInstance()
                     homeFragments["SettingsFragment"] = newFragment
                     transaction.add(R.id.fragmentContainerView, newFragment, "SettingsFragment")
-                    events.track("settings.shown")
+                    events.trackEvent("settings.shown")
                     newFragment
                 }
                 homeFragments.values.forEach { fragment ->
@@ -341,7 +341,7 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
                 val settingsFrag = supportFragmentManager.findFragmentByTag("SettingsFragment")
                 // The cast assumes the tag belongs to that class. The call is skipped when no
                 // fragment with the tag has been added.
-                settingsFrag?.let { (it as SettingsFragment).refreshSettings() }
+                settingsFrag?.let { (it as SettingsFragment).refreshProfile() }
 
                 homeFragments.remove("PeopleFragment")
                 homeFragments.remove("PostFeedFragment")
@@ -387,7 +387,7 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
         // Unregistered users get a fresh task at login. The early return skips all setup, so
         // nothing below may be needed before finish.
         if (!presenter.isRegistered()) {
-            val intent = LoginActivity.instance.createIntent(this)
+            val intent = LoginActivity.createIntent(this)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
             finish()
@@ -396,18 +396,18 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
 
         // A temporary password always leaves this screen: reset if documents are accepted,
         // otherwise registration.
-        if (presenter.temporaryPassword != null) {
+        if (presenter.countryCode != null) {
             if (presenter.hasAcceptedDocuments()) {
                 startActivity(
                     ResetPasswordActivity.newIntentWithPassword(
-                        this, presenter.temporaryPassword!!
+                        this, presenter.countryCode!!
                     )
                 )
 
             } else {
                 startActivity(
-                    RegisterActivity.launcher.createIntent(
-                        this, presenter.temporaryPassword!!
+                    RegisterActivity.createIntent(
+                        this, presenter.countryCode!!
                     )
                 )
             }
@@ -424,14 +424,14 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
                 // fragment is always one whose tab stays in the menu.
                 val fragment =
                     getOrCreateFragment(
-                        if (presenter.hasPermission(Permission.STORIES_READ)) {
+                        if (presenter.hasPermissions(Permission.STORIES_READ)) {
                             "PostFeedFragment"
-                        } else if (presenter.hasPermission(Permission.RELATIVES_READ) || presenter.hasPermission(
+                        } else if (presenter.hasPermissions(Permission.RELATIVES_READ) || presenter.hasPermissions(
                                 Permission.RESIDENTS_READ
-                            ) || presenter.hasPermission(Permission.EMPLOYEES_READ)
+                            ) || presenter.hasPermissions(Permission.EMPLOYEES_READ)
                         ) {
                             "PeopleFragment"
-                        } else if (presenter.hasPermission(Permission.SERVICE_PROVIDER_INTEGRATIONS_READ) && presenter.isVerified) {
+                        } else if (presenter.hasPermissions(Permission.SERVICE_PROVIDER_INTEGRATIONS_READ) && presenter.isVerified) {
                             "ServicesFragment"
                         } else {
                             "SettingsFragment"
@@ -445,7 +445,7 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
                     val user = presenter.getUser()
                     user?.let {
                         startActivity(
-                            UserEditProfileActivity.intentFactory.createIntent(
+                            UserEditProfileActivity.createIntent(
                                 this, it.id!!,
                                 if (presenter.isReady()) it.type!! else "RELATIVE", getString(
                                     R.string.available_workdays_default
@@ -475,7 +475,7 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
                     val user = presenter.getUser()
                     user?.let {
                         startActivity(
-                            UserEditProfileActivity.intentFactory.createIntent(
+                            UserEditProfileActivity.createIntent(
                                 this, it.id!!,
                                 if (presenter.isReady()) it.type!! else "RELATIVE", getString(
                                     R.string.available_workdays_default
@@ -491,7 +491,7 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
 
         // Trial accounts lose home and services and keep complaints. Non-trial accounts lose
         // complaints (next check).
-        if (!presenter.hasPermission(Permission.STORIES_READ) || presenter.isTrial()) {
+        if (!presenter.hasPermissions(Permission.STORIES_READ) || presenter.isTrial()) {
             binding.bottomNavigation.menu.removeItem(R.id.home)
 
         }
@@ -502,16 +502,16 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
         }
 
         // The people tab stays if any one of the three read permissions is held.
-        if (!presenter.hasPermission(Permission.RELATIVES_READ) && !presenter.hasPermission(
+        if (!presenter.hasPermissions(Permission.RELATIVES_READ) && !presenter.hasPermissions(
                 Permission.RESIDENTS_READ
-            ) && !presenter.hasPermission(Permission.EMPLOYEES_READ)
+            ) && !presenter.hasPermissions(Permission.EMPLOYEES_READ)
         ) {
             binding.bottomNavigation.menu.removeItem(R.id.people)
         }
 
         // Services need the permission and verification, and are never shown in trial, matching
         // the start-tab rule.
-        if (!presenter.hasPermission(Permission.SERVICE_PROVIDER_INTEGRATIONS_READ) || !presenter.isVerified || presenter.isTrial()) {
+        if (!presenter.hasPermissions(Permission.SERVICE_PROVIDER_INTEGRATIONS_READ) || !presenter.isVerified || presenter.isTrial()) {
             binding.bottomNavigation.menu.removeItem(R.id.services)
         }
 
@@ -526,7 +526,7 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
      * The view is detached before the activity is torn down.
      */
     override fun onDestroy() {
-        presenter.detachView()
+        presenter.onDetach()
         super.onDestroy()
     }
 
@@ -534,7 +534,7 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
         super.onNewIntent(intent)
         notificationHandler = NotificationDeepLink(intent)
         if (notificationHandler.hasEntityType()) {
-            when (notificationHandler.getEntityType()) {
+            when (notificationHandler.entityType) {
                 "STORY" -> {
                     // Selecting the first remaining menu item fires the navigation listener, so
                     // that tab is shown behind the opened screen. It is not necessarily home,
@@ -570,8 +570,8 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
                     // comment id.
                     val id: Long = notificationHandler.getPrimaryId()
                     startActivityForResult(
-                        ServiceComplaintActivity.factory.createIntent(
-                            this, id, null, commentId = notificationHandler.getCommentId()
+                        ServiceComplaintActivity.createIntent(
+                            this, id, null, feedbackCommentId = notificationHandler.getCommentId()
                         ), REQUEST_COMPLAINT
                     )
                 }
@@ -579,7 +579,7 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
                 "LAUNDRY_COMPLAINT" -> {
                     val id: Long = notificationHandler.getPrimaryId()
                     startActivityForResult(
-                        ServiceComplaintActivity.factory.createIntent(
+                        ServiceComplaintActivity.createIntent(
                             this, id, null
                         ), REQUEST_COMPLAINT
                     )
@@ -598,7 +598,7 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
                         }
                     integration?.let {
                         val service: ServiceProviderIntegration = it.toServiceProviderIntegration()
-                        val intent: Intent = GenericServiceDetailActivity.instance.createIntent(
+                        val intent: Intent = GenericServiceDetailActivity.createIntent(
                             this, service, notificationHandler.getPrimaryId()
                         )
                         startActivityForResult(intent, REQUEST_SERVICE_DETAIL)
@@ -608,7 +608,7 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
                 "NEWSLETTER" -> {
                     binding.bottomNavigation.selectedItemId = binding.bottomNavigation.menu.getItem(0).itemId
                     startActivity(
-                        NewsletterDetailsActivity.intentFactory.newIntent(
+                        NewsletterDetailsActivity.newIntent(
                             this,
                             notificationHandler.getContentId()
                         )
@@ -620,7 +620,7 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
                     // profile typed "SENIOR".
                     if (presenter.isReady()) {
                         startActivity(
-                            ResidentProfileActivity.factory.createIntent(
+                            ResidentProfileActivity.createIntent(
                                 this, notificationHandler.getResidentId(),
                                 null
                             )
