@@ -438,7 +438,7 @@ public abstract class ResourceIds3 {
 	public static int mediaLimitReached = de.elridor.R.string.mediaLimitReached;
 	public static int minute_ago = de.elridor.R.string.minute_ago;
 	public static int minutes_ago = de.elridor.R.string.minutes_ago;
-	public static int multiOptionProviderName = de.elridor.R.string.multiOptionProviderName;
+	public static int multiOptionProviderName = de.elridor.R.string.notification_service_pharmacy;
 	public static int next_week = de.elridor.R.string.next_week;
 	public static int noAppFoundError = de.elridor.R.string.noAppFoundError;
 	public static int noItems = de.elridor.R.string.noItems;

@@ -13,8 +13,8 @@ import de.elridor.serviceintegrationcomplaints.IntegrationComplaintsActivity
 import de.elridor.serviceproviderintegrationpicker.ServiceIntegrationPickerActivity
 import items.ProviderItem
 import org.orbitmvi.orbit.viewmodel.observe
-import org.koin.android.ext.android.getKoinScope as a
-import org.koin.androidx.viewmodel.resolveViewModel as b
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.services.ServicesState
 
 class ServicesFragment :
 	BaseMVIFragment<FragmentServicesBinding, ServicesViewModel>() {
@@ -26,9 +26,7 @@ class ServicesFragment :
 	) -> FragmentServicesBinding = FragmentServicesBinding::inflate
 
 	// Resolved lazily from this fragment's view model store and scope
-	override val viewModel: ServicesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-		b(ServicesViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, a(), null)
-	}
+	override val viewModel: ServicesViewModel by viewModel()
 
 	/**
 	 * Created once per fragment, so it outlives each view and is attached to the new RecyclerView

@@ -15,9 +15,9 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 
 class ServicesViewModel(private val servicesRepository: ServicesInteractor) :
-    BaseViewModel(), ContainerHost<ServicesState, RegistrationEffect> {
+    BaseViewModel(), ContainerHost<ServicesState, ServicesSideEffect> {
 
-    override val container: Container<ServicesState, RegistrationEffect> =
+    override val container: Container<ServicesState, ServicesSideEffect> =
         container(ServicesState()) { loadEnabledIntegrations() }
 
     /**
@@ -49,7 +49,7 @@ class ServicesViewModel(private val servicesRepository: ServicesInteractor) :
                     serviceProviderIntegrations.first().serviceProvider.serviceImplementationType
                 when (serviceImplementationType) {
                     "LAUNDRY", "KITCHEN" ->
-                        postSideEffect(RegistrationEffect.Multiple(serviceProviderIntegrations))
+                        postSideEffect(ServicesSideEffect.PickIntegrations(serviceProviderIntegrations))
 
                     else -> {
                         // For other types, a provider whose readable name equals
@@ -57,15 +57,15 @@ class ServicesViewModel(private val servicesRepository: ServicesInteractor) :
                         // provider opens only its first integration.
                         when (serviceProviderIntegrations.first().serviceProvider.getReadableName()) {
                             ResourceIds3.multiOptionProviderName -> {
-                                postSideEffect(RegistrationEffect.Multiple(
+                                postSideEffect(ServicesSideEffect.PickIntegrations(
                                     serviceProviderIntegrations))
                             }
 
                             else -> {
                                 val serviceProviderIntegration =
                                     serviceProviderIntegrations.first()
-                                postSideEffect(RegistrationEffect.Single(
-                                    serviceProviderIntegration = serviceProviderIntegration))
+                                postSideEffect(ServicesSideEffect.GenericServiceList(
+                                    serviceProviderIntegration))
                             }
                         }
                     }
@@ -74,7 +74,7 @@ class ServicesViewModel(private val servicesRepository: ServicesInteractor) :
 
             // Reached only when the size check above fails. If this call returns false, no side
             // effect is posted at all.
-            servicesRepository.subscribeToService(
+            servicesRepository.hasAnyPermission(
                 Permission.LAUNDRY_COMPLAINTS_READ,
                 Permission.GENERIC_SERVICE_PROVIDER_INTEGRATION_ACTIONS_READ,
                 Permission.KITCHEN_DAILY_ORDERS_READ
@@ -85,18 +85,18 @@ class ServicesViewModel(private val servicesRepository: ServicesInteractor) :
                 // so a laundry provider with that name still gets the Laundry effect.
                 when {
                     serviceImplementationType == "LAUNDRY" ->
-                        postSideEffect(RegistrationEffect.Laundry(serviceProviderIntegrations.first()))
+                        postSideEffect(ServicesSideEffect.Complaints(serviceProviderIntegrations.first()))
 
                     serviceImplementationType == "KITCHEN" ->
-                        postSideEffect(RegistrationEffect.Kitchen(serviceProviderIntegrations.first()))
+                        postSideEffect(ServicesSideEffect.Kitchen(serviceProviderIntegrations.first()))
 
                     serviceProviderIntegrations.first().serviceProvider.getReadableName() ==
                         ResourceIds3.multiOptionProviderName -> {
-                        postSideEffect(RegistrationEffect.Readable(serviceProviderIntegrations.first()))
+                        postSideEffect(ServicesSideEffect.Pharmacy(serviceProviderIntegrations.first()))
                     }
 
                     else -> {
-                        postSideEffect(RegistrationEffect.Single(serviceProviderIntegrations.first()))
+                        postSideEffect(ServicesSideEffect.GenericServiceList(serviceProviderIntegrations.first()))
                     }
                 }
             }
