@@ -21,16 +21,16 @@ public final class LinearTextBinding2 implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView cancelButton;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView logoutButton;
 
   private LinearTextBinding2(@NonNull final LinearLayout rootView,
-      @NonNull final TextView firstText, @NonNull final TextView secondText) {
+      @NonNull final TextView cancelButton, @NonNull final TextView logoutButton) {
     this.rootView = rootView;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.cancelButton = cancelButton;
+    this.logoutButton = logoutButton;
   }
 
   @Override
@@ -54,22 +54,22 @@ public final class LinearTextBinding2 implements ViewBinding {
   @NonNull
   public static LinearTextBinding2 bind(@NonNull final View rootView) {
     int id;
-    // If firstText is missing, secondText is never looked up, and the exception names the ID held
+    // If cancelButton is missing, logoutButton is never looked up, and the exception names the ID held
     // in id.
     missingId: {
       id = R.id.firstText;
-      final TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      final TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.secondText;
-      final TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      final TextView logoutButton = ViewBindings.findChildViewById(rootView, id);
+      if (logoutButton == null) {
         break missingId;
       }
 
-      return new LinearTextBinding2((LinearLayout) rootView, firstText, secondText);
+      return new LinearTextBinding2((LinearLayout) rootView, cancelButton, logoutButton);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,14 +16,14 @@ class LogoutPresenter(
   compositeDisposable: CompositeDisposable,
   private val logoutHelper: LogoutHelper
 
-) : BasePresenter<LogoutView, Interactor>(interactor, schedulerProvider, compositeDisposable), PresenterContract {
+) : BasePresenter(interactor, schedulerProvider, compositeDisposable), PresenterContract {
 
   override fun logout() {
     // Completion is ignored, and errors reach handleError on the io scheduler because nothing
     // switches back to main. The view!! below throws if no view is attached.
-    logoutHelper.logout2()
-      .subscribeOn(scheduler.ioScheduler)
-      .doOnSubscribe { view!!.onLogoutStarted() }
+    logoutHelper.logout()
+      .subscribeOn(scheduledProvider.ioScheduler)
+      .doOnSubscribe { (view as LogoutView).logout() }
       .subscribe(
         Action {}, Consumer { handleError(it) }
       )

@@ -38,7 +38,7 @@ class LogoutDialogFragment : Hilt_LogoutDialogFragment(), LogoutView {
 		val notificationManager = activity?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 		// Removes every notification this app has posted.
 		notificationManager.cancelAll()
-		val intent = LoginActivity.FACTORY.newIntent(activity)
+		val intent = LoginActivity.createIntent(requireActivity())
 		// If LoginActivity is already on the back stack, the activities above it are finished.
 		intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
 		startActivity(intent)
@@ -52,7 +52,7 @@ class LogoutDialogFragment : Hilt_LogoutDialogFragment(), LogoutView {
 
 	override fun onDestroyView() {
 		// Detached before the view is torn down, so the presenter stops calling back into it.
-		this.presenter.detachView()
+		this.presenter.onDetach()
 		super.onDestroyView()
     }
 
@@ -77,7 +77,7 @@ class LogoutDialogFragment : Hilt_LogoutDialogFragment(), LogoutView {
 	private fun onLogoutClicked(view: View) {
 		// The event is sent before the presenter logs out. requireActivity throws if the fragment
 		// is detached.
-		AnalyticsEventSender.sendEvent(requireActivity(), "logout.pushed")
+		events.trackEvent("logout.pushed")
 		this.presenter.logout()
 	}
 
