@@ -57,7 +57,7 @@ class PendingPostsActivity : BaseActivity() {
       viewModel.acceptAll()
     }
 
-    binding.backToHome.setSafeClickListener {
+    binding.mStatusText.setSafeClickListener {
       onBackPressed()
     }
 

@@ -22,7 +22,7 @@ class PeopleViewModel(
 		container(
 			PeopleState(
 				authenticatedUser = repository.getAuthenticatedUser(),
-				tabTitles = buildTabNames()
+				tabs = buildTabNames()
 			)
 		)
 
@@ -38,11 +38,11 @@ class PeopleViewModel(
 		// Tab order follows these checks: seniors, relatives, caregivers. Seniors needs an
 		// employee who is not a service provider employee, and relatives needs a non-employee, so
 		// a user never gets both.
-		if (authenticatedUser.isEmployee && !authenticatedUser.isServiceProviderEmployee && authenticatedUser.hasPermission(
+		if (authenticatedUser.isEmployee() && !authenticatedUser.isServiceProviderEmployee() && authenticatedUser.hasPermission(
 				Permission.RESIDENTS_READ)) {
 			tabTitles += "SeniorsFragment"
 		}
-		if (!authenticatedUser.isEmployee && authenticatedUser.hasPermission(Permission.RELATIVES_READ)) {
+		if (!authenticatedUser.isEmployee() && authenticatedUser.hasPermission(Permission.RELATIVES_READ)) {
 			tabTitles += "RelativesFragment"
 		}
 		if (authenticatedUser.hasPermission(Permission.EMPLOYEES_READ)) {
@@ -54,7 +54,7 @@ class PeopleViewModel(
 
 	// Posts a side effect carrying the resident's user id
 	fun loadResident(resident: ResidentUserOverview) = intent {
-		postSideEffect(PeopleSideEffect.LoadResidentIntent(resident.userId))
+		postSideEffect(PeopleSideEffect.OpenResidentProfile(resident.userId))
 	}
 
 	// Refreshes the user and the first assigned resident in the state

@@ -28,7 +28,7 @@ class ComplaintFeedCompanyFilterActivity : AppCompatActivity() {
         // Runs only on first creation. When a saved state exists, the whole setup is skipped,
         // including the title click listener.
         state ?: run {
-            supportActionBar?.v(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
 
             // The typed getParcelableExtra exists from API 33. Older versions read an untyped
             // Parcelable, and the safe cast turns a wrong type into null.
@@ -44,9 +44,9 @@ class ComplaintFeedCompanyFilterActivity : AppCompatActivity() {
             val fragment = ComplaintFeedCompanyFilterFragment.newInstance(preselectedCompany)
 
             // Show the filter fragment in the container
-            supportFragmentManager.q()
-                .p(ResourceIds2.fragmentContainer, fragment)
-                .g()
+            supportFragmentManager.beginTransaction()
+                .replace(ResourceIds2.fragmentContainer, fragment)
+                .commit()
             binding.subtitleView.text = getString(ResourceIds3.companyFilterTitle)
             binding.titleView.setOnClickListener(::closeOnClick)
         }

@@ -27,7 +27,7 @@ class ComplaintFeedNodesFilterActivity() : AppCompatActivity() {
         setContentView(binding.root)
 
         state ?: run {
-            supportActionBar?.v(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             // Children are required. createIntent always stores them, and the non-null assertion
             // throws if the activity is started without that extra.
             val children = if(SDK_INT >= TIRAMISU) {
@@ -44,9 +44,9 @@ class ComplaintFeedNodesFilterActivity() : AppCompatActivity() {
             }
             val fragment = ComplaintFeedNodesFilterFragment.newInstance(children, preselectedChild)
             // Show the filter fragment in the container
-            supportFragmentManager.q()
-                .p(ResourceIds2.fragmentContainer, fragment)
-                .g()
+            supportFragmentManager.beginTransaction()
+                .replace(ResourceIds2.fragmentContainer, fragment)
+                .commit()
             binding.subtitleView.text = getString(ResourceIds3.nodesFilterTitle)
             binding.titleView.setOnClickListener(::closeOnClick)
 

@@ -28,7 +28,7 @@ class ComplaintFeedServiceTypeFilterActivity() : AppCompatActivity() {
         // Setup happens only when there is no saved state, so it is not repeated when the activity
         // is recreated.
         state ?: run {
-            supportActionBar?.v(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
 
             // API 33 added the typed getParcelableExtra. Older devices use the untyped call plus a
             // safe cast, which gives null for a missing or mismatched extra.
@@ -41,9 +41,9 @@ class ComplaintFeedServiceTypeFilterActivity() : AppCompatActivity() {
                 preselectedServiceType
             )
             // Show the filter fragment in the container
-            supportFragmentManager.q()
-                .p(ResourceIds2.fragmentContainer, fragment)
-                .g()
+            supportFragmentManager.beginTransaction()
+                .replace(ResourceIds2.fragmentContainer, fragment)
+                .commit()
             binding.subtitleView.text = getString(ResourceIds3.serviceTypeFilterTitle)
             binding.titleView.setOnClickListener(::closeOnClick)
         }

@@ -35,9 +35,9 @@ class IntegrationComplaintFeedFilterActivity : AppCompatActivity() {
                 })?:IntegrationsFilter()
             val fragment = ComplaintFeedFilterFragment.newInstance(preselectedFilters)
             // Show the filter fragment in the container
-            supportFragmentManager.q()
-                .b(ResourceIds2.filterFragmentContainer, fragment, "ComplaintFeedFilterFragment")
-                .g()
+            supportFragmentManager.beginTransaction()
+                .add(ResourceIds2.filterFragmentContainer, fragment, "ComplaintFeedFilterFragment")
+                .commit()
 
             binding.subtitleText.setOnClickListener { handleBackClick() }
 

@@ -36,7 +36,7 @@ class HomeFeedNodesFilterActivity : Hilt_HomeFeedNodesFilterActivity() {
         // The fragment is added only on first creation; after recreation the fragment manager
         // restores it itself.
         if (savedInstanceState == null) {
-            supportActionBar?.v(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             // API 33 and up use the typed lookup; older versions use the deprecated call, where
             // the safe cast gives null for a missing or foreign extra.
             val preselectedNode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -48,9 +48,9 @@ class HomeFeedNodesFilterActivity : Hilt_HomeFeedNodesFilterActivity() {
             val fragment = HomeFeedNodesFilterFragment.newInstance(preselectedNode)
 
             supportFragmentManager
-                .q()
-                .p(R.id.fragmentContainer, fragment)
-                .g()
+                .beginTransaction()
+                .replace(R.id.fragmentContainer, fragment)
+                .commit()
 
             // Finishing without setResult reports RESULT_CANCELED to the caller.
             binding.subtitleText.setOnClickListener {

@@ -33,7 +33,7 @@ class HomeFeedUserTypeFilterActivity : Hilt_HomeFeedUserTypeFilterActivity() {
             val preselectedUserType = intent.getStringExtra(EXTRA_PRESELECTED_USER_TYPE)
 
             val fragment = HomeFeedUserTypeFilterFragment.newInstance(preselectedUserType)
-            supportFragmentManager.q().p(ResourceIds2.fragmentContainer, fragment).g()
+            supportFragmentManager.beginTransaction().replace(ResourceIds2.fragmentContainer, fragment).commit()
 
             // The subtitle view works as the close button and the title view works as the confirm
             // button.
