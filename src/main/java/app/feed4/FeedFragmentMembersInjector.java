@@ -2,7 +2,7 @@ package app.feed4;
 
 import de.elridor.dashboard.fragment.genericfeed.GenericServiceFeedFragment;
 
-import app.feed2.RegistrationEffect;
+import app.feed2.GenericUploadBus;
 import app.util.DocumentDownloader;
 import dagger.MembersInjector;
 
@@ -12,13 +12,13 @@ public abstract class FeedFragmentMembersInjector implements MembersInjector {
      * directly, with no null check.
      */
     public static void injectFeedHelper(GenericServiceFeedFragment instance, DocumentDownloader documentDownloader) {
-        instance.documentDownloader = documentDownloader;
+        instance.documentDownloadTools = documentDownloader;
     }
 
     /**
      * Writes registrationEffect directly, with no null check.
      */
-    public static void injectFeedConfig(GenericServiceFeedFragment instance, RegistrationEffect registrationEffect) {
-        instance.registrationEffect = registrationEffect;
+    public static void injectFeedConfig(GenericServiceFeedFragment instance, GenericUploadBus genericUploadBus) {
+        instance.genericUploadBus = genericUploadBus;
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.b
+import androidx.lifecycle.whenStarted
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.xwray.groupie.GroupieAdapter as j_2
@@ -29,7 +29,7 @@ import app.genericservice.GenericServiceActionItem
 import app.genericservice.ListViewModelInjector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import upload.GenericUploadBus
+import app.feed2.GenericUploadBus
 import app.util.DocumentDownloader
 import app.util.PermissionHelper
 import app.util.setSafeClickListener
@@ -74,10 +74,10 @@ class GenericServiceFeedFragment :
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         lifecycleScope.launch {
-            b {
-                genericUploadBus.events.collect {
+            whenStarted {
+                genericUploadBus.flow().collect {
                     // Refresh the feed whenever an upload is reported.
                     viewModel.refresh()
                 }
