@@ -13,7 +13,7 @@ import java.util.Locale
 object ImageLoader {
     fun loadImage(context: Context, url: String?, imageView: ImageView) {
         val placeholder = DrawableResources.placeholder
-        app.image.ImageLoader.with(context)
+        com.bumptech.glide.Glide.with(context)
             .load(url)
             .placeholder(placeholder)
             .into(imageView)
@@ -31,7 +31,7 @@ object ImageLoader {
     ) {
         val placeholder = DrawableResources.placeholder
         if (url.isNullOrBlank().not()) {
-            app.image.ImageLoader.with(context)
+            com.bumptech.glide.Glide.with(context)
                 .load(url)
                 .centerCrop()
                 .circleCrop()
@@ -78,14 +78,14 @@ object ImageLoader {
 
             canvas.drawText(text, xPos, yPos, textPaint)
 
-            app.image.ImageLoader.with(context)
+            com.bumptech.glide.Glide.with(context)
                 .load(bitmap)
                 .centerCrop()
                 .circleCrop()
                 .placeholder(placeholder)
                 .into(imageView)
         } else {
-            app.image.ImageLoader.with(context)
+            com.bumptech.glide.Glide.with(context)
                 .load(placeholder)
                 .centerCrop()
                 .circleCrop()
