@@ -44,7 +44,7 @@ public class UserSettingsPresenterImpl extends BasePresenter implements UserSett
 
     @Override
     public boolean isReady() {
-        return ((IntegrationsSource) this.getSession()).isReady();
+        return ((IntegrationsSource) this.getSession()).isLoggedIn();
     }
 
     @Override
