@@ -138,4 +138,5 @@ public abstract class LayoutIds {
 	public static int item_comment_group = de.elridor.R.layout.item_comment_group;
 	public static int video_player = de.elridor.R.layout.video_player;
 	public static int activityForgotPassword = de.elridor.R.layout.activity_forgot_password;
+	public static int welcome = de.elridor.R.layout.welcome;
 }

@@ -36,12 +36,12 @@ class WelcomeFragment : Hilt_WelcomeFragment(), ForgotPasswordView {
      */
     private fun getBinding() = binding!!
 
-    override fun setupContent() {
+    override fun setupViews() {
         // The view is attached before onViewSetup and detached in onDestroyView, so the
         // presenter's view reference follows the view lifecycle.
         presenter.attachView(this)
         presenter.onViewSetup()
-        analyticsTracker.trackEvent("invite-welcome.shown")
+        events.trackEvent("invite-welcome.shown")
         // A missing code and an unknown code both fall through to the else branch. newInstance
         // skips a null errorCode, so this lookup returns null.
         when (arguments?.getString(EXTRA_PARAM)) {
@@ -219,17 +219,17 @@ class WelcomeFragment : Hilt_WelcomeFragment(), ForgotPasswordView {
         startActivity(Intent(context, HomeScreenActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         })
-        hostActivity?.finish()
+        baseActivity?.finish()
     }
 
     override fun navigateToLogin() {
-        startActivity(LoginActivity.FACTORY.createIntent(context))
-        hostActivity?.finish()
+        startActivity(LoginActivity.createIntent(requireContext()))
+        baseActivity?.finish()
     }
 
     override fun navigateToForgotPassword() {
         startActivity(Intent(context, ForgotPasswordActivity::class.java))
-        hostActivity?.finish()
+        baseActivity?.finish()
     }
 
     /**
@@ -244,7 +244,7 @@ class WelcomeFragment : Hilt_WelcomeFragment(), ForgotPasswordView {
                 arguments?.getString(EXTRA_USER_NAME, "")
             )
         )
-        hostActivity?.finish()
+        baseActivity?.finish()
     }
 
     override fun openUrl(url: String) {

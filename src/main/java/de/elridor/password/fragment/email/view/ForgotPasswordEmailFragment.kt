@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.analytics.trackEvent
 import app.databinding.ScrollFormBinding
 import app.login.ForgotPasswordEmailPresenter
 import app.login.view.ForgotPasswordEmailView
@@ -74,8 +73,8 @@ class ForgotPasswordEmailFragment : Hilt_ForgotPasswordEmailFragment(), ForgotPa
         // passed to the presenter unchanged.
         email = arguments?.getString(EXTRA_EMAIL)
         binding.fourthText.setText(email)
-        binding.btnBack.setSafeClickListener { baseActivity?.finish() }
-        binding.btnSend.setSafeClickListener {
+        binding.firstText.setSafeClickListener { baseActivity?.finish() }
+        binding.fifthText.setSafeClickListener {
             events.trackEvent("forgot-password.requested")
             presenter.requestPasswordReset(email)
         }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
-import app.analytics.trackEvent
 import app.contract.ServiceContract
 import app.databinding.DetailScrollBinding
 import app.resources.ResourceIds3
