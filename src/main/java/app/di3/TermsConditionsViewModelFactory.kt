@@ -1,10 +1,10 @@
 package app.di3
 
 import de.elridor.termsconditions.view.TermsConditionsViewModel
-import app.registration2.TermsConditionsRepository
+import app.registration2.RegistrationRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinParameters
-import app.deeplink.DeepLink
+import deeplink.DeepLink
 
 object TermsConditionsViewModelFactory :
     Function2<KoinParameters, ParametersHolder, TermsConditionsViewModel> {
@@ -12,6 +12,6 @@ object TermsConditionsViewModelFactory :
         // Callers must pass a DeepLink at index 0. The repository comes from the scope, not from
         // the parameters.
         val deeplink = params.get<DeepLink>(0)
-        return TermsConditionsViewModel(deeplink, scope.get<TermsConditionsRepository>())
+        return TermsConditionsViewModel(deeplink, scope.get<RegistrationRepository>())
     }
 }

@@ -139,4 +139,5 @@ public abstract class LayoutIds {
 	public static int video_player = de.elridor.R.layout.video_player;
 	public static int activityForgotPassword = de.elridor.R.layout.activity_forgot_password;
 	public static int welcome = de.elridor.R.layout.welcome;
+	public static int viewBlockingProgress = de.elridor.R.layout.view_blocking_progress;
 }

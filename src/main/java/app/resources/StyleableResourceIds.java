@@ -22,4 +22,6 @@ public abstract class StyleableResourceIds {
 	public static int[] resStyleableM = {2130969066};
 	public static int[] resStyleableN = {2130969067};
 	
+	public static int[] ProfileView = de.elridor.R.styleable.ProfileView;
+	public static int ProfileView_visible = de.elridor.R.styleable.ProfileView_visible;
 }

@@ -3,13 +3,13 @@ package presenter.base
 import app.feature.Permission
 
 /**
- * What a screen's presenter offers every view: the view is attached while it exists and detached
- * when it goes, and permissions of the signed-in user can be checked.
+ * What every presenter offers its screen: attach the screen, detach it when the screen goes away,
+ * and check the logged-in user's permissions.
  */
 interface BaseView {
     fun attachView(view: ui.base.BaseView?)
 
-    fun detachView()
+    fun onDetach()
 
     fun hasPermissions(vararg permissions: Permission): Boolean
 }

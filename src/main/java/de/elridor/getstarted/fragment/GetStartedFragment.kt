@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.GetStartedFragmentBinding
-import extensions.toSpanned
+import app.utils.toSpanned
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.orbitmvi.orbit.viewmodel.observe
@@ -98,11 +98,11 @@ class GetStartedFragment : Hilt_GetStartedFragment() {
             )
 
         supportMailer.sendLogEmail(
-            emailAddress = getString(ResourceIds3.technical_support_email),
-            logFileUrl = logUri,
-            emailSubject = getString(ResourceIds3.logEmailSubject),
-            userName = userName,
-            serverUrl = serverName,
+            email = getString(ResourceIds3.technical_support_email),
+            logPath = logUri,
+            subject = getString(ResourceIds3.logEmailSubject),
+            userId = userName,
+            server = serverName,
         )
     }
 
@@ -116,7 +116,7 @@ class GetStartedFragment : Hilt_GetStartedFragment() {
     }
 
     override fun setupViews() {
-        analytics.trackEvent("getting-started.shown")
+        events.trackEvent("getting-started.shown")
         // toString drops any styling of the resource text before toSpanned.
         binding.subtitle1.setText(
             getText(ResourceIds3.complete_registration_subtitle_1).toString().toSpanned()

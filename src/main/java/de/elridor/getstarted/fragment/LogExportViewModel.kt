@@ -12,31 +12,31 @@ import org.orbitmvi.orbit.viewmodel.container
 class LogExportViewModel(
     private val repository: LoggingRepository,
 ) : BaseViewModel(),
-    ContainerHost<LogExportState, LogExportSideEffect> {
-    override val container: Container<LogExportState, LogExportSideEffect> =
+    ContainerHost<LogExportState, GetStartedSideEffect> {
+    override val container: Container<LogExportState, GetStartedSideEffect> =
         container(LogExportState())
 
     /**
-     * The view model deletes nothing itself; the view handles the ClearLogs side effect.
+     * The view model opens nothing itself; the view handles the OpenFaq side effect.
      */
-    fun clearLogs() = intent {
-        postSideEffect(LogExportSideEffect.ClearLogs)
+    fun onLearnMoreClicked() = intent {
+        postSideEffect(GetStartedSideEffect.OpenFaq)
     }
 
-    fun clearAllLogs() = intent {
-        postSideEffect(LogExportSideEffect.ClearAllLogs)
+    fun onCallClicked() = intent {
+        postSideEffect(GetStartedSideEffect.CallSupport)
     }
 
     /**
      * The file path, not the File object, goes into the side effect.
      */
-    fun shareLogFile() = intent {
+    fun onEmailClicked() = intent {
         val logFile = repository.getLogFile()
         // A missing profile yields an empty username rather than null, so LoadLogFile always gets
         // a string.
         val username = repository.getUserProfile()?.username ?: ""
         postSideEffect(
-            LogExportSideEffect.LoadLogFile(repository.getAppInfo(), username, logFile.absolutePath)
+            GetStartedSideEffect.SendEmail(repository.getAppInfo(), username, logFile.absolutePath)
         )
     }
 }

@@ -1,6 +1,6 @@
 package de.elridor.resetpassword.view
 
-import app.deeplink.DeepLink
+import deeplink.DeepLink
 import app.resetpassword.ResetPasswordRepository
 import app.resetpassword.ResetPasswordState
 import app.resources.BaseViewModel

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import app.databinding.FrameContainerBinding
-import app.deeplink.DeepLink
+import deeplink.DeepLink
 import de.elridor.R
 import de.elridor.base.view.BaseActivity
 
@@ -45,8 +45,8 @@ class TermsActivity : BaseActivity() {
       }
 
       supportFragmentManager.beginTransaction()
-        .p(R.id.fragment_container, TermsFragment.newInstance(deepLink))
-        .g()
+        .replace(R.id.fragment_container, TermsFragment.newInstance(deepLink))
+        .commit()
     }
   }
 

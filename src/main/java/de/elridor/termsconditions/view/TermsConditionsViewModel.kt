@@ -12,18 +12,18 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 
-import result.ApiResult
-import session.UserSession
-import terms.TermsConditionsState
-import terms.TermsRepository
+import app.registration2.RegistrationRepository as TermsRepository
+import app.registration2.TermsState
+import auth.repository.ApiOutcome
+import deeplink.DeepLink as UserSession
 
 class TermsConditionsViewModel(
     private val userSession: UserSession?,
     private val termsRepository: TermsRepository
-) : BaseViewModel(), ContainerHost<TermsConditionsState, TermsConditionsSideEffect> {
+) : BaseViewModel(), ContainerHost<TermsState, TermsSideEffect> {
 
-    override val container: Container<TermsConditionsState, TermsConditionsSideEffect> = container(
-        TermsConditionsState(),
+    override val container: Container<TermsState, TermsSideEffect> = container(
+        TermsState(),
         onCreate = { loadTerms() },
     )
 
@@ -31,137 +31,137 @@ class TermsConditionsViewModel(
         reduce {
             // Declined is always kept as the inverse of accepted.
             state.copy(
-                isAccepted = isAccepted,
-                isDeclined = !isAccepted
+                legalGuardianChecked = isAccepted,
+                showValidationErrorMessage = !isAccepted
             )
         }
     }
 
     private fun loadTerms() = intent {
-        reduce { state.copy(isLoading = true) }
+        reduce { state.copy(showProgressBar = true) }
 
         // The token falls back from the session to the profile's invitation token, then to an
         // empty string; the same order is used in each request.
-        val registrationResult = termsRepository.getRegistrationInfo(
+        val registrationResult = termsRepository.fetchRegistrationDetails(
             userSession?.token
-                ?: termsRepository.userProfile?.invitation?.token
+                ?: termsRepository.getUserProfile()?.invitation?.token
                 ?: ""
         )
 
         when (registrationResult) {
-            is ApiResult.Success -> {
-                val languageId = registrationResult.data.organization.defaultLanguage.id
+            is ApiOutcome.Success -> {
+                val languageId = registrationResult.data.company.defaultLanguage.id
                 val token = userSession?.token
-                    ?: termsRepository.userProfile?.invitation?.token
+                    ?: termsRepository.getUserProfile()?.invitation?.token
                     ?: ""
 
-                when (val documentResult = termsRepository.getTermsDocument(languageId, token)) {
-                    is ApiResult.Success -> {
+                when (val documentResult = termsRepository.fetchRegistrationDocumentSummary(languageId, token)) {
+                    is ApiOutcome.Success -> {
                         val registrationInfo = registrationResult.data
                         if (registrationInfo.userType == "RELATIVE") {
-                            val residents = registrationInfo.relativeProfile?.residents
+                            val residents = registrationInfo.relative?.residents
                             // Only a relative with at least one resident not marked deleted
                             // continues; a null or empty list, or all residents deleted, falls
                             // through to the hint-and-leave branch.
                             if (!residents.isNullOrEmpty() &&
-                                registrationInfo.relativeProfile?.residents?.all { it.isDeleted } != true
+                                registrationInfo.relative?.residents?.all { it.isDeleted } != true
                             ) {
                                 val isLegalGuardian =
-                                    registrationInfo.relativeProfile?.residents?.firstOrNull()?.isLegalGuardian == true
+                                    registrationInfo.relative?.residents?.firstOrNull()?.isLegalGuardian == true
                                 reduce {
                                     state.copy(
                                         isLegalGuardian = isLegalGuardian,
-                                        registrationInfo = registrationInfo,
-                                        document = documentResult.data
+                                        registrationDetails = registrationInfo,
+                                        documentSummary = documentResult.data
                                     )
                                 }
                             } else {
                                 // A relative without any active resident cannot continue: show a hint, then leave
                                 reduce {
                                     state.copy(
-                                        isLoading = false,
-                                        registrationInfo = registrationInfo,
-                                        document = documentResult.data
+                                        showProgressBar = false,
+                                        registrationDetails = registrationInfo,
+                                        documentSummary = documentResult.data
                                     )
                                 }
-                                postSideEffect(TermsConditionsSideEffect.ShowMessage(R.string.terms_no_active_resident))
+                                postSideEffect(TermsSideEffect.ShowError(R.string.terms_no_active_resident))
                                 // Keeps the hint visible for three seconds before navigating back.
                                 delay(3000L)
-                                postSideEffect(TermsConditionsSideEffect.NavigateBack)
+                                postSideEffect(TermsSideEffect.NavigateToLogin)
                             }
                         } else {
                             reduce {
                                 state.copy(
-                                    registrationInfo = registrationInfo,
-                                    document = documentResult.data
+                                    registrationDetails = registrationInfo,
+                                    documentSummary = documentResult.data
                                 )
                             }
                         }
                     }
 
-                    is ApiResult.Error -> {
-                        handleError(documentResult.error)
-                        postSideEffect(TermsConditionsSideEffect.ShowMessage(R.string.error_generic))
+                    is ApiOutcome.Failure -> {
+                        handleError(documentResult.exception)
+                        postSideEffect(TermsSideEffect.ShowError(R.string.error_generic))
                     }
                 }
             }
 
-            is ApiResult.Error -> {
-                handleError(registrationResult.error)
-                postSideEffect(TermsConditionsSideEffect.ShowMessage(R.string.error_generic))
+            is ApiOutcome.Failure -> {
+                handleError(registrationResult.exception)
+                postSideEffect(TermsSideEffect.ShowError(R.string.error_generic))
             }
         }
 
         // Runs after every branch, including errors and the no-resident path after its delay, so
         // loading always ends here.
-        reduce { state.copy(isLoading = false) }
+        reduce { state.copy(showProgressBar = false) }
     }
 
     fun openDocument(mime: String?, file: String?) = intent {
         // Only PDFs with a file are opened; any other type is ignored without a message.
         if (mime == "application/pdf" && file != null) {
-            postSideEffect(TermsConditionsSideEffect.OpenPdf(file))
+            postSideEffect(TermsSideEffect.OpenDocument(file))
         }
     }
 
     fun submitTerms() = intent {
         // Nothing is submitted until a document has loaded, which is what makes the non-null
         // assertion below hold.
-        if (state.document == null) return@intent
-        reduce { state.copy(isLoading = true) }
+        if (state.documentSummary == null) return@intent
+        reduce { state.copy(showProgressBar = true) }
 
         val token = userSession?.token
-            ?: termsRepository.userProfile?.invitation?.token
+            ?: termsRepository.getUserProfile()?.invitation?.token
             ?: ""
 
         // The current acceptance flag is sent as is, so a declined state is submitted too.
-        when (val result = termsRepository.acceptTerms(token, state.document!!, state.isAccepted)) {
-            is ApiResult.Success -> {
+        when (val result = termsRepository.acceptRegistrationDocuments(token, state.documentSummary!!, state.legalGuardianChecked)) {
+            is ApiOutcome.Success -> {
                 // With a session the flow goes on and passes that session along; without one the
                 // screen just finishes.
                 if (userSession != null) {
-                    postSideEffect(TermsConditionsSideEffect.NavigateNext(userSession))
+                    postSideEffect(TermsSideEffect.NavigateToRegister(userSession))
                 } else {
-                    postSideEffect(TermsConditionsSideEffect.Finish)
+                    postSideEffect(TermsSideEffect.Finish)
                 }
             }
 
-            is ApiResult.Error -> {
-                handleError(result.error)
+            is ApiOutcome.Failure -> {
+                handleError(result.exception)
                 // Only a 400 carrying error code 2004 gets its own message; every other failure
                 // shows the generic one.
-                if (result.code == 400) {
+                if (result.errorCode == 400) {
                     if (result.errorCodes.contains(2004)) {
-                        postSideEffect(TermsConditionsSideEffect.ShowMessage(R.string.error_code_2004))
+                        postSideEffect(TermsSideEffect.ShowError(R.string.error_code_2004))
                     } else {
-                        postSideEffect(TermsConditionsSideEffect.ShowMessage(R.string.error_generic))
+                        postSideEffect(TermsSideEffect.ShowError(R.string.error_generic))
                     }
                 } else {
-                    postSideEffect(TermsConditionsSideEffect.ShowMessage(R.string.error_generic))
+                    postSideEffect(TermsSideEffect.ShowError(R.string.error_generic))
                 }
             }
         }
 
-        reduce { state.copy(isLoading = false) }
+        reduce { state.copy(showProgressBar = false) }
     }
 }

@@ -12,10 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import analytics.trackEvent
-import app.deeplink.DeepLink
+import deeplink.DeepLink
 import de.elridor.R
 import ui.common.ColoredLinkSpan
+import app.registration2.TermsState
 import app.util.setSafeClickListener
 import de.elridor.BaseMVIFragment
 import de.elridor.databinding.FragmentTermsBinding
@@ -64,7 +64,7 @@ class TermsFragment : BaseMVIFragment<FragmentTermsBinding, TermsConditionsViewM
      */
     override fun onStart() {
         super.onStart()
-        analyticsTracker.trackEvent("terms.shown")
+        eventTracker.trackEvent("terms.shown")
     }
 
     override fun initViews() {
@@ -181,7 +181,7 @@ class TermsFragment : BaseMVIFragment<FragmentTermsBinding, TermsConditionsViewM
                     }
                 }
                 with(titleText) {
-                    isVisible = state.showValidationError
+                    isVisible = state.showValidationErrorMessage
                 }
                 checkBox.isVisible = true
                 dateText.isVisible = true

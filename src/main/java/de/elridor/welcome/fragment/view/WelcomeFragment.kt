@@ -272,7 +272,7 @@ class WelcomeFragment : Hilt_WelcomeFragment(), ForgotPasswordView {
      * request only goes out with a connection.
      */
     private fun onRetryClick(view: View) {
-        if (!NetworkInfo.isConnected(context)) {
+        if (!NetworkInfo.hasActiveTransport(context)) {
             showError(ResourceIds.ErrorNoInternetConnection)
             return
         }
@@ -280,7 +280,7 @@ class WelcomeFragment : Hilt_WelcomeFragment(), ForgotPasswordView {
     }
 
     private fun onNetworkRequiredClick(view: View) {
-        if (!NetworkInfo.isConnected(context)) {
+        if (!NetworkInfo.hasActiveTransport(context)) {
             showError(ResourceIds.ErrorNoInternetConnection)
         }
     }
@@ -313,7 +313,7 @@ class WelcomeFragment : Hilt_WelcomeFragment(), ForgotPasswordView {
      * This matches onRetryClick and guards the default branch's button the same way.
      */
     private fun onRetryNetworkClick(view: View) {
-        if (!NetworkInfo.isConnected(context)) {
+        if (!NetworkInfo.hasActiveTransport(context)) {
             showError(ResourceIds.ErrorNoInternetConnection)
             return
         }

@@ -28,7 +28,7 @@ class ForgotPasswordUsernameFragment : Hilt_ForgotPasswordUsernameFragment() {
     }
 
     override fun onDestroyView() {
-        presenter.detachView()
+        presenter.onDetach()
         super.onDestroyView()
     }
 
