@@ -9,15 +9,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import es.voghdev.pdfviewpager.library.PDFViewPager;
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
 
 /**
  * Binding for the pdf_viewer layout. main and the private root are the same ConstraintLayout.
  */
-public final class PdfViewerBinding implements LayoutBinding {
+public final class PdfViewerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class PdfViewerBinding implements LayoutBinding {
     int id;
     missingId: {
       id = ResourceIds2.pdf_pager;
-      PDFViewPager pdfPager = (PDFViewPager) ChildViews.findById(rootView, id);
+      PDFViewPager pdfPager = ViewBindings.findChildViewById(rootView, id);
       if (pdfPager == null) {
         break missingId;
       }

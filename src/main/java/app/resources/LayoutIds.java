@@ -140,4 +140,5 @@ public abstract class LayoutIds {
 	public static int activityForgotPassword = de.elridor.R.layout.activity_forgot_password;
 	public static int welcome = de.elridor.R.layout.welcome;
 	public static int viewBlockingProgress = de.elridor.R.layout.view_blocking_progress;
+	public static int pdf_viewer = de.elridor.R.layout.pdf_viewer;
 }

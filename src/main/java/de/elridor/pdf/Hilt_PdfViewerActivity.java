@@ -39,7 +39,7 @@ public abstract class Hilt_PdfViewerActivity extends BaseActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PdfViewerInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPdfViewerActivity(
+      ((PdfViewerInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPdfViewer(
               (PdfViewerActivity) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -108,7 +108,7 @@ class PdfViewerFragment : Hilt_PdfViewerFragment(), DocumentView {
                 startActivity(intent)
             } catch (error: ActivityNotFoundException) {
                 FirebaseCrashlytics.getInstance().recordException(error)
-                showErrorMessage(ResourceIds3.noAppFoundError)
+                showError(ResourceIds3.noAppFoundError)
             }
             return true
         } else {
@@ -120,7 +120,7 @@ class PdfViewerFragment : Hilt_PdfViewerFragment(), DocumentView {
         presenter.attachView(this)
         val documentUrl = arguments?.getString(EXTRA_DOCUMENT_URL)
         if (documentUrl != null) {
-            presenter.loadDocument(documentUrl)
+            presenter.downloadDocument(documentUrl)
         } else {
             showGenericError()
         }
