@@ -69,7 +69,7 @@ class RegistrationRepository(
         }
     }
 
-    suspend fun getRegistrationDocuments(userEmail: String): ApiOutcome<Any> = coroutineScope {
+    suspend fun getRegistrationDocuments(userEmail: String): ApiOutcome<RegistrationDocumentSummary> = coroutineScope {
         when (val detailsOutcome = registerNetworkDataSource.getRegistrationDetails(userEmail)) {
             is ApiOutcome.Success -> {
                 // Documents are requested in the company's default language, so the details call

@@ -6,9 +6,8 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import de.elridor.base.view.BaseActivity
-import app.databinding.ContainerBinding
+import app.databinding.FrameContainerBinding
 import deeplink.DeepLink
-import de.elridor.R
 
 class RegisterActivity : BaseActivity() {
 
@@ -26,12 +25,12 @@ class RegisterActivity : BaseActivity() {
                 .apply { putExtra("DEEP_LINK", deepLink) }
     }
 
-    private lateinit var binding: ContainerBinding
+    private lateinit var binding: FrameContainerBinding
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        binding = ContainerBinding.inflate(layoutInflater)
+        binding = FrameContainerBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
 
@@ -54,7 +53,7 @@ class RegisterActivity : BaseActivity() {
 
             supportFragmentManager
                 .beginTransaction()
-                .replace(R.id.fragment_container, fragment)
+                .replace(binding.container.id, fragment)
                 .commit()
         }
     }

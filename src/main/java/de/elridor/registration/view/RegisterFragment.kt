@@ -10,7 +10,6 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.logEvent
 import androidx.core.content.ContextCompat
 import app.registration.RegistrationDocumentSummary
 import de.elridor.BaseMVIFragment
@@ -74,17 +73,17 @@ class RegisterFragment : BaseMVIFragment<FragmentRegisterBinding, RegistrationVi
      * Navigation effects finish the hosting activity after starting the next screen, so back does
      * not return to registration.
      */
-    private fun handleSideEffects(sideEffect: RegisterSideEffect) {
+    private fun handleSideEffects(sideEffect: RegistrationAction) {
         when (sideEffect) {
-            RegisterSideEffect.Close -> {
+            RegistrationAction.Close -> {
                 requireActivity().finish()
             }
 
-            is RegisterSideEffect.OpenDocument -> {
+            is RegistrationAction.OpenDocument -> {
                 startActivity(PdfViewerActivity.createIntent(requireContext(), sideEffect.url))
             }
 
-            RegisterSideEffect.OpenLogin -> {
+            RegistrationAction.OpenLogin -> {
                 // NEW_TASK with CLEAR_TASK drops the whole existing task before the target starts.
                 val intent = HomeScreenActivity.createIntent(requireContext(), true)
                     .apply {
@@ -95,22 +94,22 @@ class RegisterFragment : BaseMVIFragment<FragmentRegisterBinding, RegistrationVi
                 requireActivity().finish()
             }
 
-            RegisterSideEffect.OpenHome -> {
+            RegistrationAction.OpenHome -> {
                 startActivity(LoginActivity.createIntent(requireContext()))
                 requireActivity().finish()
             }
 
-            is RegisterSideEffect.OpenWelcome -> {
+            is RegistrationAction.OpenWelcome -> {
                 startActivity(
                     WelcomeActivity.createIntent(
                         context = requireContext(),
-                        username = sideEffect.username
+                        userName = sideEffect.username
                     )
                 )
                 requireActivity().finish()
             }
 
-            is RegisterSideEffect.ShowPasswordWarning -> {
+            is RegistrationAction.ShowPasswordWarning -> {
                 // Both branches set error text, error flag and tint together so the field never
                 // shows a partial state.
                 if (sideEffect.show) {
@@ -126,7 +125,7 @@ class RegisterFragment : BaseMVIFragment<FragmentRegisterBinding, RegistrationVi
                 }
             }
 
-            is RegisterSideEffect.ShowConfirmPasswordWarning -> {
+            is RegistrationAction.ShowConfirmPasswordWarning -> {
                 if (sideEffect.show) {
                     binding.emailLayout.error = resources.getString(R.string.confirm_password_warning)
                     binding.emailLayout.isErrorEnabled = true
@@ -140,11 +139,11 @@ class RegisterFragment : BaseMVIFragment<FragmentRegisterBinding, RegistrationVi
                 }
             }
 
-            is RegisterSideEffect.ShowErrorDialog -> {
+            is RegistrationAction.ShowErrorDialog -> {
                 showErrorDialog(sideEffect.message)
             }
 
-            is RegisterSideEffect.ShowSnackbarError -> {
+            is RegistrationAction.ShowSnackbarError -> {
                 // A null message falls back to the generic error.
                 sideEffect.message?.let { showSnackbar(it) } ?: showGenericError()
             }
@@ -158,14 +157,14 @@ class RegisterFragment : BaseMVIFragment<FragmentRegisterBinding, RegistrationVi
             hideProgress()
         }
         binding.titleText.text = state.title
-        binding.back.text = state.backButtonText
+        binding.back.setText(state.backButtonText)
         // The consent text is built only once documents arrive; a null list leaves the footer and
         // label untouched.
         state.registrationDocuments?.let { applyConsentLinks(it) }
     }
 
     override fun initViews() {
-        logEvent(analyticsTracker, "registration.shown")
+        eventTracker.trackEvent("registration.shown")
         binding.run {
             // Each watcher sends the changed field plus the other field's current text, so
             // validation always sees both values.
@@ -256,10 +255,10 @@ class RegisterFragment : BaseMVIFragment<FragmentRegisterBinding, RegistrationVi
         private val item: RegistrationDocumentSummary
     ): ColoredLinkSpan(linkColor) {
         /**
-         * Opens the privacy policy through the view model, passing its url and title.
+         * Opens the privacy policy through the view model, passing its content type and url.
          */
         override fun onClick(widget: View) {
-            fragment.viewModel.openAttachment(item.privacyPolicy.url, item.privacyPolicy.title)
+            fragment.viewModel.openAttachment(item.privacyPolicy.contentType, item.privacyPolicy.url)
         }
     }
 
@@ -269,7 +268,7 @@ class RegisterFragment : BaseMVIFragment<FragmentRegisterBinding, RegistrationVi
         private val item: RegistrationDocumentSummary
     ): ColoredLinkSpan(linkColor) {
         override fun onClick(widget: View) {
-            fragment.viewModel.openAttachment(item.guidelines.url, item.guidelines.title)
+            fragment.viewModel.openAttachment(item.guidelines.contentType, item.guidelines.url)
         }
     }
 
@@ -279,7 +278,7 @@ class RegisterFragment : BaseMVIFragment<FragmentRegisterBinding, RegistrationVi
         private val item: RegistrationDocumentSummary
     ): ColoredLinkSpan(linkColor) {
         override fun onClick(widget: View) {
-            fragment.viewModel.openAttachment(item.termsOfUse.url, item.termsOfUse.title)
+            fragment.viewModel.openAttachment(item.termsOfUse.contentType, item.termsOfUse.url)
         }
     }
 }

@@ -2,7 +2,7 @@ package de.elridor.registration.view
 
 import app.resources.BaseViewModel
 import app.resources.ResourceIds
-import app.utils.Validators
+import app.utils.isValidPassword
 import auth.repository.ApiOutcome
 import deeplink.DeepLink
 import kotlinx.coroutines.delay
@@ -68,7 +68,7 @@ class RegistrationViewModel(
                 repository.logout()
                 when (loginResponse.errorCode) {
                     403 -> flowCollector.postSideEffect(
-                        RegistrationAction.OpenWelcome(userName = userName)
+                        RegistrationAction.OpenWelcome(username = userName)
                     )
 
                     400 -> flowCollector.postSideEffect(
@@ -140,7 +140,7 @@ class RegistrationViewModel(
                 is ApiOutcome.Failure -> {
                     reduce { state.copy(showProgressBar = false) }
                     postSideEffect(RegistrationAction.ShowSnackbarError())
-                    reportError(documentsOutcome.exception)
+                    handleError(documentsOutcome.exception)
                 }
             }
         }
@@ -161,11 +161,11 @@ class RegistrationViewModel(
             reduce {
                 state.copy(
                     showProgressBar = true,
-                    title = repository.getProfileFromPreference()?.userName
+                    title = repository.getUserProfile()?.userName
                 )
             }
             // Falls back to an empty token when the stored profile has no invitation.
-            val inviteToken = repository.getProfileFromPreference()?.invitation?.token ?: ""
+            val inviteToken = repository.getUserProfile()?.invitation?.token ?: ""
             when (val registrationDocuments = repository.getRegistrationDocuments(inviteToken)) {
                 is ApiOutcome.Success -> reduce {
                     state.copy(
@@ -177,7 +177,7 @@ class RegistrationViewModel(
                 is ApiOutcome.Failure -> {
                     reduce { state.copy(showProgressBar = false) }
                     postSideEffect(RegistrationAction.ShowSnackbarError())
-                    reportError(registrationDocuments.exception)
+                    handleError(registrationDocuments.exception)
                 }
             }
         }
@@ -193,7 +193,7 @@ class RegistrationViewModel(
         // Invalid input is passed to validateFields so the matching field warnings appear. No
         // request is made.
         if (
-            password == null || !Validators.isValidPassword(password)
+            password == null || !password.isValidPassword()
             || confirmPassword != password
         ) {
             validateFields(password, confirmPassword)
@@ -207,19 +207,19 @@ class RegistrationViewModel(
         // loaded documents.
         if (deepLink != null || !repository.isLoggedIn()) {
             val inviteCode = deepLink?.token
-                ?: repository.getProfileFromPreference()?.invitation?.token
+                ?: repository.getUserProfile()?.invitation?.token
                 ?: ""
 
             when (
                 val registerOrFailure = repository.registerUser(
                     inviteCode,
                     password.trim(),
-                    registrationDocuments = state.registrationDocuments
+                    registrationDocument = state.registrationDocuments
                 )
             ) {
                 is ApiOutcome.Success -> {
                     val userName = deepLink?.username
-                        ?: repository.getProfileFromPreference()?.userName
+                        ?: repository.getUserProfile()?.userName
                         ?: ""
                     attemptLogin(this@intent, userName, password)
                 }
@@ -234,12 +234,12 @@ class RegistrationViewModel(
                     val registerOrFailure = repository.updatePasswordAndAccept(
                         password,
                         inviteCode ?: "",
-                        repository.getProfileFromPreference()?.invitation?.token ?: "",
+                        repository.getUserProfile()?.invitation?.token ?: "",
                         it
                     )
                 ) {
                     is ApiOutcome.Success -> {
-                        val profile = repository.getProfileFromPreference()
+                        val profile = repository.getUserProfile()
                         attemptLogin(this@intent, profile?.userName ?: "", password)
                     }
 
@@ -270,7 +270,7 @@ class RegistrationViewModel(
     fun validateFields(password: String?, confirmPassword: String?) = intent {
         // A null or blank password shows no warning. Only a non-empty invalid password does.
         if (
-            password?.trim()?.let { Validators.isValidPassword(it) } != true
+            password?.trim()?.let { it.isValidPassword() } != true
             && !password?.trim().isNullOrEmpty()
         ) {
             postSideEffect(RegistrationAction.ShowPasswordWarning(true))

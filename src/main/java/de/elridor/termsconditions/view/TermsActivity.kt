@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.databinding.FrameContainerBinding
 import deeplink.DeepLink
-import de.elridor.R
 import de.elridor.base.view.BaseActivity
 
 class TermsActivity : BaseActivity() {
@@ -45,7 +44,7 @@ class TermsActivity : BaseActivity() {
       }
 
       supportFragmentManager.beginTransaction()
-        .replace(R.id.fragment_container, TermsFragment.newInstance(deepLink))
+        .replace(binding.container.id, TermsFragment.newInstance(deepLink))
         .commit()
     }
   }
