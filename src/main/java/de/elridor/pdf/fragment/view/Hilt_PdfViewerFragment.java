@@ -92,7 +92,7 @@ public abstract class Hilt_PdfViewerFragment extends BaseFragment implements Gen
     // Views are inflated through a clone bound to this fragment's context, not through the host's
     // inflater.
     return inflater.cloneInContext(
-            FragmentComponentManager.createInflaterContext(inflater, /* fragment = */ this));
+            FragmentComponentManager.createContextWrapper(inflater, /* fragment = */ this));
   }
 
   @Override

@@ -95,7 +95,7 @@ public abstract class Hilt_ForgotPasswordUsernameFragment extends BaseFragment i
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-            FragmentComponentManager.createInflaterContext(inflater, /* fragment = */ this));
+            FragmentComponentManager.createContextWrapper(inflater, /* fragment = */ this));
   }
 
   @Override
