@@ -8,19 +8,19 @@ import android.os.Parcelable
 import android.view.Window
 import android.view.WindowManager
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.ActivityResetPasswordBinding
+import app.databinding.FrameContainerBinding
 import deeplink.DeepLink
 import de.elridor.R
 
 @AndroidEntryPoint
 class ResetPasswordActivity : Hilt_ResetPasswordActivity() {
 
-    private lateinit var binding: ActivityResetPasswordBinding
+    private lateinit var binding: FrameContainerBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityResetPasswordBinding.inflate(layoutInflater)
+        binding = FrameContainerBinding.inflate(layoutInflater)
 
         // Must come before setContentView. Requesting a window feature after content is added
         // throws.

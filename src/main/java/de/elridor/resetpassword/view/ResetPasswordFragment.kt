@@ -20,6 +20,7 @@ import app.resources.ColorRes
 import resources.StringRes
 import app.util.KeyboardUtils
 import app.util.TextWatcherAdapter
+import app.resetpassword.ResetPasswordState
 
 class ResetPasswordFragment : BaseMVIFragment<FragmentResetPasswordBinding, ResetPasswordViewModel>() {
 
@@ -79,9 +80,9 @@ class ResetPasswordFragment : BaseMVIFragment<FragmentResetPasswordBinding, Rese
         viewModel.observe(viewLifecycleOwner, state = ::render, sideEffect = ::handleSideEffects)
     }
 
-    private fun handleSideEffects(effect: ResetPasswordSideEffect) {
+    private fun handleSideEffects(effect: ResetPasswordEffect) {
         when (effect) {
-            is ResetPasswordSideEffect.ShowPasswordWarning -> {
+            is ResetPasswordEffect.ShowPasswordWarning -> {
                 // Error text, error flag and tint change together. Clearing the warning restores
                 // the default tint.
                 if (effect.show) {
@@ -97,7 +98,7 @@ class ResetPasswordFragment : BaseMVIFragment<FragmentResetPasswordBinding, Rese
                 }
             }
 
-            is ResetPasswordSideEffect.ShowConfirmPasswordWarning -> {
+            is ResetPasswordEffect.ShowConfirmPasswordWarning -> {
                 if (effect.show) {
                     binding.emailLayout.error = resources.getString(StringRes.confirmPasswordWarning)
                     binding.emailLayout.isErrorEnabled = true
@@ -113,27 +114,27 @@ class ResetPasswordFragment : BaseMVIFragment<FragmentResetPasswordBinding, Rese
 
             // Every navigation effect finishes this activity after starting the next one, so Back
             // does not return to this screen.
-            ResetPasswordSideEffect.NavigateToLogin -> {
+            ResetPasswordEffect.NavigateToLogin -> {
                 startActivity(HomeScreenActivity.createIntent(requireContext()))
                 requireActivity().finish()
             }
 
-            ResetPasswordSideEffect.NavigateBack -> requireActivity().finish()
+            ResetPasswordEffect.NavigateBack -> requireActivity().finish()
 
-            is ResetPasswordSideEffect.ShowErrorDialog -> showErrorDialog(effect.message)
+            is ResetPasswordEffect.ShowErrorDialog -> showErrorDialog(effect.message)
 
-            is ResetPasswordSideEffect.ShowSnackbarError -> {
+            is ResetPasswordEffect.ShowSnackbarError -> {
                 if (effect.message != null) showSnackbar(effect.message) else showErrorSnackbar()
             }
 
             // The progress indicator follows state.showProgressBar in render. This effect opens
             // LoginActivity and closes the screen.
-            ResetPasswordSideEffect.ShowLoading -> {
-                startActivity(LoginActivity.FACTORY.createIntent(requireContext()))
+            ResetPasswordEffect.ShowLoading -> {
+                startActivity(LoginActivity.createIntent(requireContext()))
                 requireActivity().finish()
             }
 
-            ResetPasswordSideEffect.HideLoading -> {
+            ResetPasswordEffect.HideLoading -> {
                 startActivity(WelcomeActivity.createIntent(requireContext(), "PASSWORD_CHANGED_GO_TO_HOME_FEED"))
                 requireActivity().finish()
             }
@@ -142,15 +143,15 @@ class ResetPasswordFragment : BaseMVIFragment<FragmentResetPasswordBinding, Rese
 
     private fun render(state: ResetPasswordState) {
         // Runs for every emitted state and overwrites the title each time.
-        if (state.showProgressBar) showProgress() else hideProgress()
-        binding.titleText.text = state.backButtonTitle
+        if (state.showProgressBar) showProgressView() else hideProgressView()
+        binding.titleText.setText(state.backButtonTitle)
     }
 
-    override fun showProgress() {
+    private fun showProgressView() {
         binding.progress.show()
     }
 
-    override fun hideProgress() {
+    private fun hideProgressView() {
         binding.progress.hide()
     }
 

@@ -43,10 +43,10 @@ class ResetPasswordViewModel(
     private fun validateRequest(request: DeepLink) = intent {
         // Expiry is checked before the invalid check, so an expired link gets only the expiry
         // message. Either failure posts ShowLoading right after its snackbar.
-        if (request.isExpired()) {
+        if (request.isExpired) {
             postSideEffect(ResetPasswordEffect.ShowSnackbarError(R.string.invalid_deep_link))
             postSideEffect(ResetPasswordEffect.ShowLoading)
-        } else if (request.isInvalid()) {
+        } else if (request.isAlreadyUsed) {
             postSideEffect(ResetPasswordEffect.ShowSnackbarError(R.string.chnage_password))
             postSideEffect(ResetPasswordEffect.ShowLoading)
         }
@@ -56,7 +56,7 @@ class ResetPasswordViewModel(
     fun resetPassword(password: String?, confirmPassword: String?) = intent {
         // Invalid or mismatched input never reaches the repository or shows the progress bar;
         // validatePasswords decides which warnings appear.
-        if (password == null || !isValidPassword(password) || password != confirmPassword) {
+        if (password == null || !password.isValidPassword() || password != confirmPassword) {
             validatePasswords(password = password, confirmPassword = confirmPassword)
             return@intent
         }
@@ -81,7 +81,7 @@ class ResetPasswordViewModel(
         } else {
             when (val result = repository.resetPassword(password, deepLink.token)) {
                 is ApiOutcome.Success -> {
-                    handleDeepLink(deepLink.email, password)
+                    handleDeepLink(deepLink.email.orEmpty(), password)
 
                 }
                 is ApiOutcome.Failure -> {
@@ -105,7 +105,7 @@ class ResetPasswordViewModel(
      * @param confirmPassword The confirm password to be set for the user's account
      */
     fun validatePasswords(password: String?, confirmPassword: String?) = intent {
-        val isValidPassword = password != null && isValidPassword(password.trim())
+        val isValidPassword = password != null && password.trim().isValidPassword()
         // The warning appears only for non-blank invalid input, so a blank field clears it instead
         // of flagging it.
         if (!isValidPassword && !password?.trim().isNullOrEmpty()) {
