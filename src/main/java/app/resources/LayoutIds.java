@@ -138,6 +138,9 @@ public abstract class LayoutIds {
 	public static int item_comment_group = de.elridor.R.layout.item_comment_group;
 	public static int video_player = de.elridor.R.layout.video_player;
 	public static int activityForgotPassword = de.elridor.R.layout.activity_forgot_password;
+	public static int welcome = de.elridor.R.layout.welcome;
+	public static int viewBlockingProgress = de.elridor.R.layout.view_blocking_progress;
+	public static int pdf_viewer = de.elridor.R.layout.pdf_viewer;
 	public static int footer = de.elridor.R.layout.footer;
 	public static int dialog_pending_post_action = de.elridor.R.layout.dialog_pending_post_action;
 	public static int dialog_feedback_action = de.elridor.R.layout.dialog_feedback_action;

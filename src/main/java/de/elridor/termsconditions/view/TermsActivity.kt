@@ -6,8 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import app.databinding.FrameContainerBinding
-import app.deeplink.DeepLink
-import de.elridor.R
+import deeplink.DeepLink
 import de.elridor.base.view.BaseActivity
 
 class TermsActivity : BaseActivity() {
@@ -45,8 +44,8 @@ class TermsActivity : BaseActivity() {
       }
 
       supportFragmentManager.beginTransaction()
-        .p(R.id.fragment_container, TermsFragment.newInstance(deepLink))
-        .g()
+        .replace(binding.container.id, TermsFragment.newInstance(deepLink))
+        .commit()
     }
   }
 
