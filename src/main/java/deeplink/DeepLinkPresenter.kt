@@ -5,8 +5,7 @@ import android.util.Log
 import app.account.AccountContract
 import de.elridor.networking.models.UserInvitedJson
 import de.elridor.networking.models.registration.RegistrationDetailsResponse
-import login.LoginView
-import model.DeepLink
+import contract.LoginView
 import app.util.LogoutHelper
 import app.util.SchedulerProvider
 import app.util.SessionDependencies
@@ -31,7 +30,7 @@ class DeepLinkPresenter(interactor: AccountContract,
             var intent = Uri.parse(deepLinkString)
 
             if (intent.path!!.contains("/external/registration")) {
-                if ((getSession() as? AccountContract)?.isLoggedIn() == true)
+                if ((session as? AccountContract)?.isLoggedIn() == true)
                     logoutThenRoute("REGISTER", deepLinkString)
                 else
                     handleRegisterLink(deepLinkString)
@@ -39,7 +38,7 @@ class DeepLinkPresenter(interactor: AccountContract,
             }
 
             if (intent.path!!.contains("/external/forgot-password")) {
-                if ((getSession() as? AccountContract)?.isLoggedIn() == true)
+                if ((session as? AccountContract)?.isLoggedIn() == true)
                     logoutThenRoute("RESET", deepLinkString)
                 else
                     handleResetLink(deepLinkString)
@@ -61,10 +60,10 @@ class DeepLinkPresenter(interactor: AccountContract,
     }
 
     private fun logoutThenRoute(purpose: String, deepLinkString: String?) {
-        getDisposables().add(
+        compositeDisposable.add(
                 logoutHelper.logout()
-                        .subscribeOn(getScheduler().ioScheduler)
-                        .observeOn(getScheduler().mainScheduler)
+                        .subscribeOn(scheduledProvider.ioScheduler)
+                        .observeOn(scheduledProvider.mainScheduler)
                         .doAfterTerminate { navigateAfterLogout(purpose, this, deepLinkString) }
                         .subscribe({ logLogoutSuccess() }) { handleError(it) }
         )
@@ -90,7 +89,7 @@ class DeepLinkPresenter(interactor: AccountContract,
         val token = Uri.parse(deepLinkString).getQueryParameter("token")
 
         val baseUrl = URL(deepLinkString).protocol + "://" + URL(deepLinkString).host
-        (getSession() as? AccountContract)?.setBaseUrl(baseUrl)
+        (session as? AccountContract)?.setServerHost(baseUrl)
         verifyRegistrationLink(token!!)
     }
 
@@ -98,49 +97,49 @@ class DeepLinkPresenter(interactor: AccountContract,
         val token = Uri.parse(deepLinkString).getQueryParameter("token")
 
         val baseUrl = URL(deepLinkString).protocol + "://" + URL(deepLinkString).host
-        (getSession() as? AccountContract)?.setBaseUrl(baseUrl)
+        (session as? AccountContract)?.setServerHost(baseUrl)
         verifyResetLink(token!!)
     }
 
 
     override fun resolveStartScreen() {
-        if ((getSession() as? AccountContract)?.isLoggedIn()!!) {
+        if ((session as? AccountContract)?.isLoggedIn()!!) {
             reportUserToCrashlytics()
-            (getView() as? LoginView)?.showHome()
+            (view as? LoginView)?.openStartupRoute()
         } else {
-            (getView() as? LoginView)?.showLogin()
+            (view as? LoginView)?.openLogin()
         }
     }
 
     private fun reportUserToCrashlytics() {
-        FirebaseCrashlytics.getInstance().log("user ID: ${(getSession() as? AccountContract)?.getUserProfile()?.id}")
-        FirebaseCrashlytics.getInstance().log("server: ${(getSession() as? AccountContract)?.getServer()}")
+        FirebaseCrashlytics.getInstance().log("user ID: ${(session as? AccountContract)?.getUserProfile()?.id}")
+        FirebaseCrashlytics.getInstance().log("server: ${(session as? AccountContract)?.getBearerToken()}")
     }
 
     private fun verifyResetLink(link: String) {
-        (getSession() as? AccountContract)?.let {
-            getDisposables().add(
+        (session as? AccountContract)?.let {
+            compositeDisposable.add(
                 it.getUserInvited(link)
-                    .subscribeOn(getScheduler().ioScheduler)
-                    .observeOn(getScheduler().mainScheduler)
+                    .subscribeOn(scheduledProvider.ioScheduler)
+                    .observeOn(scheduledProvider.mainScheduler)
                     .subscribe(ForgotPasswordLinkCallback(link,this)) {
                         throwable ->
                             handleError(throwable)
-                            (getView() as? LoginView)?.showHome()
+                            (view as? LoginView)?.openStartupRoute()
                     }
             )
         }
     }
 
     private fun verifyRegistrationLink(link: String) {
-        (getSession() as? AccountContract)?.let {
-            getDisposables().add(
+        (session as? AccountContract)?.let {
+            compositeDisposable.add(
                     it.getRegistrationDetails(link)
-                            .subscribeOn(getScheduler().ioScheduler)
-                            .observeOn(getScheduler().mainScheduler)
+                            .subscribeOn(scheduledProvider.ioScheduler)
+                            .observeOn(scheduledProvider.mainScheduler)
                             .subscribe({ details -> handleRegistrationDetails(details, link) }) { throwable ->
                                 handleError(throwable)
-                                (getView() as? LoginView)?.showHome()
+                                (view as? LoginView)?.openStartupRoute()
                             }
             )
         }
@@ -157,16 +156,16 @@ class DeepLinkPresenter(interactor: AccountContract,
         private fun handleInvitedUser(user: UserInvitedJson) {
             val deepLink = DeepLink(null, user.email, user.type, user.serverShortName, user.isExpired, user.isAlreadyUsed, link)
             if (user.isAlreadyUsed) {
-                (presenter.getView() as? LoginView)?.showError("FORGET_PASSWORD_LINK_IS_ALREADY_USED")
+                (presenter.view as? LoginView)?.openWelcome("FORGET_PASSWORD_LINK_IS_ALREADY_USED")
                 return
             }
 
             if (user.isExpired) {
-                (presenter.getView() as? LoginView)?.showError("FORGET_PASSWORD_LINK_IS_EXPIRED")
+                (presenter.view as? LoginView)?.openWelcome("FORGET_PASSWORD_LINK_IS_EXPIRED")
                 return
             }
 
-            (presenter.getView() as? LoginView)?.showResetPassword(deepLink)
+            (presenter.view as? LoginView)?.openResetPassword(deepLink)
         }
     }
 
@@ -175,12 +174,12 @@ class DeepLinkPresenter(interactor: AccountContract,
 
         val details = registrationDetailsResponse!!
         if (details.isAccepted) {
-            (getView() as? LoginView)?.showError("REGISTRATION_LINK_IS_ALREADY_USED")
+            (view as? LoginView)?.openWelcome("REGISTRATION_LINK_IS_ALREADY_USED")
             return
         }
 
         if (details.isExpired) {
-            (getView() as? LoginView)?.showError("REGISTRATION_LINK_IS_EXPIRED")
+            (view as? LoginView)?.openWelcome("REGISTRATION_LINK_IS_EXPIRED")
             return
         }
 
@@ -188,24 +187,24 @@ class DeepLinkPresenter(interactor: AccountContract,
             val deepLink = DeepLink(details.relative?.firstName,
                     details.relative?.username,
                     details.userType,
-                    (getSession() as? AccountContract)?.getServer(),
+                    (session as? AccountContract)?.getBearerToken(),
                     details.isExpired,
                     details.isAccepted,
                     link)
             if (details.relative?.registrationDocuments?.acceptedOn != null) {
-                (getView() as? LoginView)?.showRegistration(deepLink)
+                (view as? LoginView)?.openRegister(deepLink)
             } else {
-                (getView() as? LoginView)?.showRegistrationDocuments(deepLink)
+                (view as? LoginView)?.openTerms(deepLink)
             }
         } else { // Employee
             val deepLink = DeepLink(details.employee?.firstName,
                     details.employee?.username,
                     details.userType,
-                    (getSession() as? AccountContract)?.getServer(),
+                    (session as? AccountContract)?.getBearerToken(),
                     details.isExpired,
                     details.isAccepted,
                     link)
-            (getView() as? LoginView)?.showRegistration(deepLink)
+            (view as? LoginView)?.openRegister(deepLink)
         }
     }
 

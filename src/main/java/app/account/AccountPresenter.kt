@@ -4,13 +4,15 @@ import app.base.BasePresenter
 import app.remote.ApiHelper
 import app.util.ServerUrls
 import de.elridor.data.local.prefs.AppPreferences
+import de.elridor.networking.models.UserInvitedJson
 import de.elridor.networking.models.UserProfileJson
+import de.elridor.networking.models.registration.RegistrationDetailsResponse
 import io.reactivex.Single
 
 class AccountPresenter<V: AccountContract>(
     preferenceHelper: AppPreferences,
     apiHelper: ApiHelper
-) : BasePresenter<V>(
+) : BasePresenter(
     preferenceHelper,
     apiHelper
 ), AccountContract {
@@ -19,25 +21,25 @@ class AccountPresenter<V: AccountContract>(
      * Read from stored preferences only, so no network call is made.
      */
     override fun getUserProfile(): UserProfileJson {
-        return getPreferenceHelper().userProfile
+        return preferenceHelper.userProfile
     }
 
     override fun setServerHost(serverHost: String) {
         // The environment number from ServerUrls is stored in storedCount, not the host string
         // itself.
-        val server: Int = ServerUrls.instance.environmentFor(serverHost)
-        getPreferenceHelper().storedCount = server
+        val server: Int = ServerUrls.environmentFor(serverHost)
+        preferenceHelper.setStoredCount(server)
     }
 
     override fun isLoggedIn2(): Boolean? {
-        return getPreferenceHelper().isNotificationsEnabled
+        return preferenceHelper.isNotificationsEnabled
     }
 
-    override fun verifyToken(token: String): Single<Any> {
-        return getApiHelper().verifyToken(token)
+    override fun getUserInvited(token: String): Single<UserInvitedJson> {
+        return apiHelper.getForgotPasswordUserDetails(token)
     }
 
-    override fun revokeToken(token: String): Single<Any> {
-        return getApiHelper().revokeToken(token)
+    override fun getRegistrationDetails(token: String): Single<RegistrationDetailsResponse> {
+        return apiHelper.getRegistrationDetails(token)
     }
 }

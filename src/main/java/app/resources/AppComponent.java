@@ -536,13 +536,13 @@ public abstract class AppComponent {
      * objects. Preferences and the media store manager are the shared instances.
      */
     private MyoApplication injectMyoApplication2(MyoApplication application) {
-      MyoApplicationInjector.injectPreferences(application, (AppPreferences) preferencesProvider.get());
-      MyoApplicationInjector.injectMediaStoreManager(application,
-          (util.MediaStoreManager) mediaStoreManagerProvider.get());
-      MyoApplicationInjector.injectAnalyticsTracker(application, analyticsTracker());
+      MyoApplicationFieldInjector.injectPreferenceHelper(application, (AppPreferences) preferencesProvider.get());
+      MyoApplicationFieldInjector.injectMediaCleanup(application,
+          (app.util.ComplaintUploader) mediaStoreManagerProvider.get());
+      MyoApplicationFieldInjector.injectEvents(application, analyticsTracker());
       // The worker factory is built here once per application injection and holds the six
       // worker-factory providers from workerFactories().
-      MyoApplicationInjector.injectWorkerFactory(application, hiltWorkerFactory());
+      MyoApplicationFieldInjector.injectWorkerFactory(application, hiltWorkerFactory());
       return application;
     }
 
@@ -639,7 +639,7 @@ public abstract class AppComponent {
     }
 
     @Override
-    public void injectMyoApplication(MyoApplication application) {
+    public void inject(MyoApplication application) {
       injectMyoApplication2(application);
     }
 

@@ -17,8 +17,8 @@ public abstract class GeneratedMyoApplication extends Application implements dag
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(
       new ComponentSupplier() {
         @Override public Object get() {
-          return DaggerMyoApplication_HiltComponents_AppComponent.builder()
-              .registrationEffect(new ApplicationContextModule(GeneratedMyoApplication.this))
+          return AppComponent.builder()
+              .applicationContextModule(new ApplicationContextModule(GeneratedMyoApplication.this))
               .build();
         }
       });

@@ -45,14 +45,14 @@ abstract class BasePresenter(
         // Only the last branch reports to Crashlytics; not-found and connectivity failures are
         // shown to the user and logged locally only.
         when (error) {
-            is NotFoundException -> view?.showNotFound(StringResources.errorNotFound)
+            is NotFoundException -> view?.showError(StringResources.errorNotFound)
             is MissingInternetConnectionException, is UnknownHostException, is SocketTimeoutException -> {
                 view?.showError(StringResources.errorNoInternet)
                 Log.e(TAG, "Missing internet connection", error)
             }
             else -> {
                 view?.showError(StringResources.errorGeneric)
-                FirebaseCrashlytics.getInstance().log("server: ${session?.sessionInfo}")
+                FirebaseCrashlytics.getInstance().log("server: ${session?.getBearerToken()}")
                 // The user ID is attached to the report only when a session with a user exists,
                 // which is never the case after onDetach.
                 session?.getUser()?.let {

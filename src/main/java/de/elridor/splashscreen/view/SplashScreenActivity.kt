@@ -11,11 +11,11 @@ import de.elridor.termsconditions.view.TermsActivity
 import de.elridor.welcome.WelcomeActivity
 import deeplink.DeepLinkContract
 import javax.inject.Inject
-import navigation.DeepLink
+import deeplink.DeepLink
 import app.notification.routing.NotificationDeepLink
 
 @AndroidEntryPoint
-internal class SplashScreenActivity : BaseActivity(), LoginView {
+internal class SplashScreenActivity : Hilt_SplashScreenActivity(), LoginView {
 
     @Inject
     lateinit var presenter: DeepLinkContract
@@ -45,13 +45,13 @@ internal class SplashScreenActivity : BaseActivity(), LoginView {
         if (intent != null && intent.data != null) {
             presenter.handleDeepLink(intent.dataString)
         } else {
-            presenter.handleNoDeepLink()
+            presenter.resolveStartScreen()
         }
     }
 
     override fun onDestroy() {
         // Detached before the activity is torn down, so the presenter stops holding this view.
-        presenter.detachView()
+        presenter.onDetach()
         super.onDestroy()
     }
 
@@ -78,19 +78,19 @@ internal class SplashScreenActivity : BaseActivity(), LoginView {
     }
 
     override fun openRegister(deepLink: DeepLink) {
-        startActivity(RegisterActivity.createIntent(this, deepLink))
+        startActivity(RegisterActivity.createDeepLinkIntent(this, deepLink))
         // finishAffinity also closes the other activities of this task below this one, not just
         // the splash screen.
         finishAffinity()
     }
 
     override fun openResetPassword(deepLink: DeepLink) {
-        startActivity(ResetPasswordActivity.createIntent(this, deepLink))
+        startActivity(ResetPasswordActivity.newIntentWithDeepLink(this, deepLink))
         finishAffinity()
     }
 
     override fun openTerms(deepLink: DeepLink) {
-        startActivity(TermsActivity.createIntent(this, deepLink))
+        startActivity(TermsActivity.newIntent(this, deepLink))
         finish()
     }
 }
