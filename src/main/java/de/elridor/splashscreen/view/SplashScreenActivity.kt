@@ -22,7 +22,7 @@ internal class SplashScreenActivity : Hilt_SplashScreenActivity(), LoginView {
 
     private var splashRouter: NotificationDeepLink? = null
 
-    companion object
+    companion object {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
