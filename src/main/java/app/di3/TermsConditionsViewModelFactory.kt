@@ -4,7 +4,7 @@ import de.elridor.termsconditions.view.TermsConditionsViewModel
 import app.registration2.TermsConditionsRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinParameters
-import app.deeplink.DeepLink
+import deeplink.DeepLink
 
 object TermsConditionsViewModelFactory :
     Function2<KoinParameters, ParametersHolder, TermsConditionsViewModel> {
