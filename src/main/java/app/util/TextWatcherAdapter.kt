@@ -4,21 +4,14 @@ import android.text.Editable
 import android.text.TextWatcher
 
 /**
- * A TextWatcher that reports only the text after each change, as a String.
- */
-class TextWatcherAdapter(private val onTextChanged: (String) -> Unit) : TextWatcher {
-    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-    }
-
-    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-    }
-
-    override fun afterTextChanged(s: Editable?) {
-        onTextChanged(s?.toString().orEmpty())
  * A TextWatcher that hands the field's new text to one function after every change.
+ */
 class TextWatcherAdapter(private val onChanged: (String) -> Unit) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+    override fun afterTextChanged(s: Editable?) {
         onChanged(s?.toString() ?: "")
     }
 }
