@@ -5,14 +5,14 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 
-import datasource.ImageSource;
-import target.ImageTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Reports load outcomes to a LoadCallback: a failure sets loading to false, and a ready resource
  * sets it to true.
  */
-public class ImageLoadListener implements RequestListener {
+public class ImageLoadListener implements RequestListener<Drawable> {
 
     public interface LoadCallback {
         void setLoading(boolean loading);
@@ -26,19 +26,19 @@ public class ImageLoadListener implements RequestListener {
 
     // Returning false leaves the default handling to the request.
     @Override
-    public boolean onLoadFailed(GlideException e, Object model, ImageTarget target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         callback.setLoading(false);
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, ImageTarget target, ImageSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // The cast assumes the resource is a Drawable. Any other type throws ClassCastException
         // before the callback runs.
         return handleReady((Drawable) resource, model, target, dataSource, isFirstResource);
     }
 
-    public boolean handleReady(Drawable resource, Object model, ImageTarget target, ImageSource dataSource, boolean isFirstResource) {
+    public boolean handleReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // Both outcomes return false, so neither path consumes the result.
         callback.setLoading(true);
         return false;

@@ -14,7 +14,7 @@ import app.util.RelativeTimeFormatter
 import app.util.setSafeOnClickListener
 import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.BindableItem
-import image.ImageRequests
+import app.image.ImageLoader as ImageRequests
 
 /**
  * Groupie row for one GenericServiceAction. Which content view it shows depends on contentType.

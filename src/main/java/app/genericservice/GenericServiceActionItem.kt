@@ -52,8 +52,8 @@ class GenericServiceActionItem(
             binding.root.context, serviceAction.residentName,
             serviceAction.residentPhoto, binding.header.residentPhoto
         )
-        ih.a_2.b(binding.root).v(serviceAction.providerCompanyPhoto)
-            .z0(binding.header.providerCompanyPhoto)
+        app.image.ImageLoader.with(binding.root).load(serviceAction.providerCompanyPhoto)
+            .into(binding.header.providerCompanyPhoto)
 
         // Every branch sets all four views' visibility, because a reused binding may still show
         // views from an earlier content type. An unknown contentType hides all four.

@@ -43,9 +43,9 @@ class ServiceDescriptionItem(private val header: GenericServiceHeader) :
     }
 
     override fun bind(binding: ConstraintRowBinding, position: Int) {
-        ih.a_2.b(binding.root)
-            .v(header.imageUrl)
-            .z0(binding.avatarImage)
+        app.image.ImageLoader.with(binding.root)
+            .load(header.imageUrl)
+            .into(binding.avatarImage)
         binding.timeText.text = header.title
         // serviceType is a string resource id.
         binding.bodyText.text = binding.root.context.getString(header.serviceType)

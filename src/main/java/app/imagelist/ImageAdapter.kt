@@ -36,12 +36,12 @@ class ImageAdapter(
             // context or this throws ClassCastException.
             val context = binding.root.context
             // Full image with the preview as thumbnail
-            ih.a_2.a(context).v(data.full).l1(ih.a_2.a(context).v(data.preview))
-                .d1(RequestUtils.forActivity(context as Activity)).V0(ImageLoadListener {
+            app.image.ImageLoader.with(context).load(data.full).thumbnail(app.image.ImageLoader.with(context).load(data.preview))
+                .apply(RequestUtils.forActivity(context as Activity)).listener(ImageLoadListener {
                     // The position is read when loading finishes, not at bind time. It can be
                     // NO_POSITION (-1) if the holder was unbound meanwhile.
                     listener?.onPositionSelected(bindingAdapterPosition)
-                }).z0(binding.imageView)
+                }).into(binding.imageView)
 
             binding.imageView.setSafeClickListener {
                 // Reports the full-size URL, not the preview.

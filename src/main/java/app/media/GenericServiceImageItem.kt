@@ -38,11 +38,11 @@ class GenericServiceImageItem(
     fun bindImage(binding: ImageBinding, position: Int) {
         // The image view's current width is passed here, and it is 0 if the view has not been laid
         // out yet.
-        ih.a_2.b(binding.root)
-            .v(content.url)
-            .d1(binding.image.width)
-            .o1(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-            .z0(binding.image)
+        app.image.ImageLoader.with(binding.root)
+            .load(content.url)
+            .override(binding.image.width)
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+            .into(binding.image)
 
         // A tap opens the zoomable viewer and hands it this item's url as an intent extra.
         binding.root.setSafeClickListener {

@@ -40,9 +40,9 @@ class GenericServiceSummaryItem(
             binding.residentPhoto
         )
 
-        ih.a_2.b(binding.root)
-            .v(genericServiceAction.providerCompanyPhoto)
-            .z0(binding.thumbnailImage)
+        app.image.ImageLoader.with(binding.root)
+            .load(genericServiceAction.providerCompanyPhoto)
+            .into(binding.thumbnailImage)
 
         // The view names do not describe their contents here: dateText shows the provider name,
         // titleText the company and countText the relative message time.

@@ -20,7 +20,7 @@ class ServiceItem(private val genericServiceAction: GenericServiceAction) : com.
 
     override fun bind(binding: ProfileHeaderBinding2, position: Int) {
         ImageLoader.loadImageOrInitials(binding.root.context, genericServiceAction.relativeName, genericServiceAction.relativePhoto, binding.relativePhoto)
-        ih.a_2.b(binding.root).v(genericServiceAction.providerCompanyPhoto).z0(binding.badgeImage)
+        app.image.ImageLoader.with(binding.root).load(genericServiceAction.providerCompanyPhoto).into(binding.badgeImage)
         binding.subtitleText.text = genericServiceAction.relativeName
         binding.statusText.text = binding.root.context.getString(ResourceIds3.residentNameFormat, genericServiceAction.residentName)
         binding.dateText.text = RelativeTimeFormatter.formatRelative(binding.root.context, genericServiceAction.messageCreated)

@@ -32,7 +32,7 @@ class VideoItem(
     }
 
     override fun bind(binding: TwoImageItemBinding, position: Int) {
-        ih.a_2.b(binding.root).v(content.thumbnailUrl).z0(binding.firstImageView)
+        app.image.ImageLoader.with(binding.root).load(content.thumbnailUrl).into(binding.firstImageView)
         // The listener is set again on each bind, so a reused view opens this item's url and not
         // the previous one's.
         binding.videoPlayBtn.setSafeClickListener {

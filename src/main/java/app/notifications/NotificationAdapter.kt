@@ -85,10 +85,10 @@ class NotificationAdapter(
             if (notification.media != null) {
                 binding.mediaImage.visibility = View.VISIBLE
                 ImageLoader.with(binding.root.context)
-                    .v(notification.media)
-                    .n1(l_2(), a0_2(15))
-                    .S0()
-                    .z0(binding.mediaImage)
+                    .load(notification.media)
+                    .transform(l_2(), a0_2(15))
+                    .dontAnimate()
+                    .into(binding.mediaImage)
             } else {
                 binding.mediaImage.visibility = View.GONE
             }

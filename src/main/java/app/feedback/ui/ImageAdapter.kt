@@ -47,9 +47,9 @@ class ImageAdapter(
             binding.model = item
             // Loads on every bind, so a recycled view gets the image for its new position.
             ImageLoader.with(binding.root.context).load(imageUrl)
-                .S0()
-                .n1(k_2(), a0_2(36))
-                .Z(DrawableResources.defaultImage)
+                .dontAnimate()
+                .transform(k_2(), a0_2(36))
+                .placeholder(DrawableResources.defaultImage)
                 .into(binding.icon)
         }
     }

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import app.util.setSafeClickListener
 import de.elridor.BaseMVIFragment
 import de.elridor.databinding.FragmentImageBlurBinding
-import ih.ImageLoader
+import app.image.ImageLoader
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.orbitmvi.orbit.viewmodel.observe
@@ -59,17 +59,17 @@ class ImageBlurFragment : BaseMVIFragment<FragmentImageBlurBinding, CropViewMode
 
     private fun render(state: ImageBlurState) {
         ImageLoader.with(requireContext())
-            .e()
-            .F0(state.imageUrl)
-            .h0(true)
-            .w0(object : c_2<Bitmap>() {
-                override fun l(
+            .asBitmap()
+            .load(state.imageUrl)
+            .skipMemoryCache(true)
+            .into(object : c_2<Bitmap>() {
+                override fun onLoadCleared(
                     placeholder: Drawable?,
                 ) {
                     hideProgress()
                 }
 
-                override fun b(bitmap: Bitmap, transition: d_2<in Bitmap>?) {
+                override fun onResourceReady(bitmap: Bitmap, transition: d_2<in Bitmap>?) {
                     binding.blurImage.setImageBitmap(bitmap)
                     // The listener is attached only after the bitmap is set. Every change in
                     // region count is passed to the view model.

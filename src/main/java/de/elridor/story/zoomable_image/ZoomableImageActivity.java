@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.jsibbold.zoomage.ZoomageView;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import de.elridor.R;
 

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import databinding.ActionRowBinding
 import de.elridor.videoplayer.FullscreenVideoActivity
-import image.ImageLoader
+import app.image.ImageLoader
 import app.resources.StyleableResourceIds
-import target.ImageTarget
-import transition.ImageTransition
+import com.bumptech.glide.request.target.CustomTarget as ImageTarget
+import com.bumptech.glide.request.transition.Transition as ImageTransition
 
 class MyoVideoView : ConstraintLayout {
     constructor(context: Context) : super(context) {
