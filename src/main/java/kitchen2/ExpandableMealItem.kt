@@ -53,10 +53,10 @@ class ExpandableMealItem(
         } else {
             // Remove old tags
             for (tagId in binding.tagFlow.referencedIds) {
-                // Each earlier tag is passed to tagFlow.q and removed from contentLayout, so
+                // Each earlier tag is passed to tagFlow.removeView and removed from contentLayout, so
                 // rebinding a reused view never stacks duplicate tags.
                 val rTag = binding.contentLayout.findViewById<TextView>(tagId)
-                binding.tagFlow.q(rTag)
+                binding.tagFlow.removeView(rTag)
                 binding.contentLayout.removeView(rTag)
             }
             val items =  meal.categories.flatMap { it.items }
@@ -71,7 +71,7 @@ class ExpandableMealItem(
                 tagText.setCompoundDrawablesWithIntrinsicBounds(DrawableResources.noItemsIcon, 0, 0, 0)
                 tagText.compoundDrawablePadding = DensityUtils.helper.dpToPx(5).toInt()
                 binding.contentLayout.addView(tagText)
-                binding.tagFlow.g(tagText)
+                binding.tagFlow.addView(tagText)
             } else {
                 for (item in items) {
                     val tagText = LayoutInflater.from(binding.root.context)
@@ -88,7 +88,7 @@ class ExpandableMealItem(
                         a0 = true
                     }
                     binding.contentLayout.addView(tagText)
-                    binding.tagFlow.g(tagText)
+                    binding.tagFlow.addView(tagText)
                 }
             }
             binding.tagFlow.isVisible = true

@@ -116,7 +116,7 @@ class ExpandableMealItem(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
-                    params.a0 = true
+                    params.constrainedWidth = true
                     mealItemView.layoutParams = params
 
 

@@ -19,7 +19,7 @@ class SectionSpacingDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         val adapter = parent.adapter ?: return
-        val position = parent.h0(view)
+        val position = parent.getChildAdapterPosition(view)
 
         // A negative position means the view has no adapter position yet, so it gets no offset.
         if (position < 0) return // Invalid position

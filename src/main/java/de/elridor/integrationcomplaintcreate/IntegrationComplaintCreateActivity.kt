@@ -20,7 +20,7 @@ class IntegrationComplaintCreateActivity : Hilt_IntegrationComplaintCreateActivi
         binding = ToolbarContentBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.v(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // Only on first creation. After recreation the fragment is found again by its tag, and the
         // title is not set here.
@@ -41,15 +41,15 @@ class IntegrationComplaintCreateActivity : Hilt_IntegrationComplaintCreateActivi
             } else {
                 IntegrationComplaintCreateFragment.newInstance(integration)
             }
-            supportFragmentManager.q()
-                .q(R.id.content_frame, fm, "IntegrationComplaintCreateFragment")
-                .g()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.content_frame, fm, "IntegrationComplaintCreateFragment")
+                .commit()
             if (feedbackId >=0) {
                 binding.title.setText(getString(R.string.feedback_edit_title))
             }
         }
         binding.subtitle.setOnClickListener {
-            onBackPressedDispatcher.e()
+            onBackPressedDispatcher.onBackPressed()
         }
         binding.title.setOnClickListener {
             submitComplaint()

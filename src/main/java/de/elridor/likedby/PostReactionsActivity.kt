@@ -32,11 +32,11 @@ class PostReactionsActivity : Hilt_PostReactionsActivity() {
         // Only on first creation. After recreation the fragment manager restores the existing
         // fragment, so adding it again would stack a second copy.
         if (savedState == null) {
-            supportActionBar?.v(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             // A missing extra yields -1, which is passed on to the fragment unchanged.
             val postId = intent.getLongExtra(EXTRA_POST_ID, -1)
             val fragment = PostReactionsFragment.newInstance(postId)
-            supportFragmentManager.q().p(ResourceIds2.fragmentContainer, fragment).g()
+            supportFragmentManager.beginTransaction().replace(ResourceIds2.fragmentContainer, fragment).commit()
         }
         binding.titleText.setOnClickListener { this.onCloseClicked(it) }
     }

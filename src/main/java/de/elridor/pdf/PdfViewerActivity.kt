@@ -19,15 +19,15 @@ class PdfViewerActivity : Hilt_PdfViewerActivity() {
         setContentView(binding.root)
         binding.toolbar.setNavigationIcon(DrawableResources.toolbarNavigationIcon)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.v(false)
-        supportActionBar?.t(true)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         // Only on first creation. After recreation the fragment manager restores the tagged
         // fragment, so adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            supportFragmentManager.q()
-                    .q(ResourceIds2.pdfViewerContainer, PdfViewerFragment.newInstance(intent?.extras?.getString(EXTRA_DOCUMENT_URL)), "PdfViewerFragment")
-                    .g()
+            supportFragmentManager.beginTransaction()
+                    .replace(ResourceIds2.pdfViewerContainer, PdfViewerFragment.newInstance(intent?.extras?.getString(EXTRA_DOCUMENT_URL)), "PdfViewerFragment")
+                    .commit()
         }
     }
 

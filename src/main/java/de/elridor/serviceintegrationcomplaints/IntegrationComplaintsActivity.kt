@@ -46,9 +46,9 @@ class IntegrationComplaintsActivity : Hilt_IntegrationComplaintsActivity() {
         binding.firstText.setOnClickListener(this::onBackClicked)
         serviceProviderIntegration?.let {
             val fragment = IntegrationComplaintsFragment.createInstance(it)
-            supportFragmentManager.q()
-                .p(ResourceIds2.integrationComplaintsContainer, fragment)
-                .g()
+            supportFragmentManager.beginTransaction()
+                .replace(ResourceIds2.integrationComplaintsContainer, fragment)
+                .commit()
 
             // Opens the info screen for the node integration currently selected in the fragment
             binding.thirdText.setOnClickListener {

@@ -28,12 +28,12 @@ public class GenericServiceCreateActivity : Hilt_GenericServiceCreateActivity() 
                     null
                 }
 
-            supportFragmentManager.q()
-                .p(IdResources.fragmentContainer, GenericServiceCreateFragment.newInstance(
+            supportFragmentManager.beginTransaction()
+                .replace(IdResources.fragmentContainer, GenericServiceCreateFragment.newInstance(
                     intent.getParcelableExtra<ServiceProviderIntegration>(SERVICE_PROVIDER_KEY)!!,
                     actionMessageId
                 ))
-                .g()
+                .commit()
         }
     }
 

@@ -90,7 +90,7 @@ class GenericServiceEditDialogFragment(
 
     fun showDialog(fragmentManager: FragmentManager) {
         // The class name is the tag for this dialog in the fragment manager.
-        super.H1(fragmentManager, "GenericServiceEditDialogFragment")
+        super.show(fragmentManager, "GenericServiceEditDialogFragment")
     }
 
 	/**

@@ -117,7 +117,7 @@ class KitchenSpecialRequestMessageFragment :
             KitchenSpecialRequestSideEffect.Dismiss -> hideProgress()
             KitchenSpecialRequestSideEffect.Loading -> showProgress()
             KitchenSpecialRequestSideEffect.Saved -> {
-                findNavController().V()
+                findNavController().navigateUp()
             }
 
             is KitchenSpecialRequestSideEffect.ShowToast -> Toast.makeText(requireContext(), event.messageRes, Toast.LENGTH_SHORT).show()

@@ -36,7 +36,7 @@ class ResidentProfileActivity : Hilt_ResidentProfileActivity(), ProfileChangeLis
         // Only on first creation. After recreation the fragment manager restores the fragments
         // itself, so nothing is added again.
         if (savedInstanceState == null) {
-            supportActionBar?.v(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             // If the extra is missing or was passed as a null Long, userId stays -1.
             userId = intent.getLongExtra(KEY_USER_ID, -1)
             // This must be non-null before showResidentProfile, because createFragment uses
@@ -153,7 +153,7 @@ class ResidentProfileActivity : Hilt_ResidentProfileActivity(), ProfileChangeLis
     }
 
     private fun hidePopup() {
-        supportFragmentManager.h1()
+        supportFragmentManager.popBackStack()
         // Cleared so the next back press leaves normally.
         popupVisible = false
         binding.run {
@@ -178,14 +178,14 @@ class ResidentProfileActivity : Hilt_ResidentProfileActivity(), ProfileChangeLis
     }
 
     private fun replaceFragment(fragment: Fragment, tag: String) {
-        supportFragmentManager.q().q(ResourceIds2.fragmentContainer, fragment, tag).g()
+        supportFragmentManager.beginTransaction().replace(ResourceIds2.fragmentContainer, fragment, tag).commit()
     }
 
     private fun showFragment(fragment: Fragment, tag: String) {
-        supportFragmentManager.q()
-                .b(ResourceIds2.fragmentContainer, fragment, tag)
+        supportFragmentManager.beginTransaction()
+                .add(ResourceIds2.fragmentContainer, fragment, tag)
                 .addToBackStack(tag)
-                .g()
+                .commit()
     }
 
     private fun showBackArrow(title: String? = null) = with(binding) {

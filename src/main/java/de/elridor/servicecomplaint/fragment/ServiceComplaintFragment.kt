@@ -212,7 +212,7 @@ class ServiceComplaintFragment: Hilt_ServiceComplaintFragment<ServiceComplaintBi
     requireViewModel().scrollRequested.observe(viewLifecycleOwner) {
       it.take()?.let { scroll ->
         if (scroll) {
-          binding.scrollView.O(0, binding.scrollView.getChildAt(binding.scrollView.childCount - 1).height)
+          binding.scrollView.smoothScrollTo(0, binding.scrollView.getChildAt(binding.scrollView.childCount - 1).height)
         }
       }
     }
@@ -246,8 +246,8 @@ class ServiceComplaintFragment: Hilt_ServiceComplaintFragment<ServiceComplaintBi
 
   // Scrolls so that the bottom of the given comment plus the header height is reached
   private fun scrollToItem(position: Int) {
-    binding.historyList.b0(position)?.itemView?.let { view ->
-      binding.scrollView.M(0, view.bottom + binding.rootLayout.measuredHeight)
+    binding.historyList.findViewHolderForAdapterPosition(position)?.itemView?.let { view ->
+      binding.scrollView.smoothScrollBy(0, view.bottom + binding.rootLayout.measuredHeight)
     }
   }
 

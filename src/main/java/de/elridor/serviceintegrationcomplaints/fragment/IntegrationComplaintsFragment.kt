@@ -75,7 +75,7 @@ class IntegrationComplaintsFragment :
     private fun onRefreshSucceeded(statusList: List<*>, complaintId: Long) {
         if (statusList.isNotEmpty()) {
             val status = statusList[0] as s_2
-            when (status.a()) {
+            when (status.state) {
                 s_2.State.SUCCEEDED -> {
                     viewModel.loadIntegrationComplaints(complaintId)
                 }
@@ -89,7 +89,7 @@ class IntegrationComplaintsFragment :
     private fun onReloadSucceeded(statusList: List<*>, complaintId: Long) {
         if (statusList.isNotEmpty()) {
             val status = statusList[0] as s_2
-            when (status.a()) {
+            when (status.state) {
                 s_2.State.SUCCEEDED -> {
                     viewModel.reloadComplaint(complaintId)
                 }
@@ -299,7 +299,7 @@ class IntegrationComplaintsFragment :
         recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 3)
         // The grid runs without item animations, while the feed uses ReuseItemAnimator.
         recyclerView.itemAnimator = null
-        recyclerView.h(GridSpacingItemDecoration(3, 1))
+        recyclerView.addItemDecoration(GridSpacingItemDecoration(3, 1))
         viewDataBinding.recyclerView.adapter = adapters[1] as RecyclerView.Adapter<*>
     }
 
@@ -319,15 +319,15 @@ class IntegrationComplaintsFragment :
             layoutManager = manager
             itemAnimator = this@IntegrationComplaintsFragment.itemAnimator
             val decoration =
-                SpacingItemDecoration(requireContext(), manager.A2(), 0).apply {
+                SpacingItemDecoration(requireContext(), manager.orientation, 0).apply {
                     setDrawable(
                         ContextCompat.getDrawable(
                             requireContext(), R.drawable.divider_vertical
                         )!!
                     )
                 }
-            h(decoration)
-            l(scrollListener)
+            addItemDecoration(decoration)
+            addOnScrollListener(scrollListener)
             this.adapter = adapters[0] as RecyclerView.Adapter<*>
         }
     }
@@ -349,14 +349,14 @@ class IntegrationComplaintsFragment :
                 if (recyclerView.adapter !is ComplaintListAdapter) {
                     viewModel.newCommentLiveData.value = R.drawable.ic_feed_selected
                     viewModel.submittingLiveData.value = R.drawable.ic_grid_unselected
-                    recyclerView.h1(0)
+                    recyclerView.removeItemDecorationAt(0)
                     setupFeedLayout()
                 }
             } else {
                 if (recyclerView.adapter !is ComplaintAdapter) {
                     viewModel.newCommentLiveData.value = R.drawable.ic_feed_unselected
                     viewModel.submittingLiveData.value = R.drawable.ic_grid_selected
-                    recyclerView.h1(0)
+                    recyclerView.removeItemDecorationAt(0)
                     setupGridLayout()
                 }
             }

@@ -42,7 +42,7 @@ class UserProfileActivity : de.elridor.userprofile.view.Hilt_UserProfileActivity
     setContentView(binding.rootLayout)
     presenter.attachView(this)
     setSupportActionBar(binding.toolbar)
-    supportActionBar?.v(false)
+    supportActionBar?.setDisplayShowTitleEnabled(false)
     val text: String? = intent.getStringExtra("back_arrow_text")
     if (text != null) {
       backButtonText = text

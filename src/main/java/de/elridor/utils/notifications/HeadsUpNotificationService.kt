@@ -100,26 +100,26 @@ class HeadsUpNotificationService : Base_Service() {
         // and importance stay as first created unless CHANNEL_ID changes.
         createNotificationChannel(notificationManager)
         val notificationBuilder = NotificationCompat.Builder(this, CHANNEL_ID)
-          .G(1)
-          .z(R.mipmap.notification_icon)
-          .m(videoRoom.callerName)
-          .l(getString(R.string.incoming_video_call))
-          .x(2)
-          .h(NotificationCompat.CATEGORY_CALL)
-          .b(cancelAction)
-          .b(receiveAction)
-          .g(true)
-          .w(false)
-          .v(true)
-          .D(30000L) // 30sec
-          .A(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))
+          .setVisibility(1)
+          .setSmallIcon(R.mipmap.notification_icon)
+          .setContentTitle(videoRoom.callerName)
+          .setContentText(getString(R.string.incoming_video_call))
+          .setPriority(2)
+          .setCategory(NotificationCompat.CATEGORY_CALL)
+          .addAction(cancelAction)
+          .addAction(receiveAction)
+          .setAutoCancel(true)
+          .setOnlyAlertOnce(false)
+          .setOngoing(true)
+          .setTimeoutAfter(30000L) // 30sec
+          .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))
           .setFullScreenIntent(fullScreenPendingIntent, true)
-          .k(fullScreenPendingIntent)
-          .n(-1)
+          .setContentIntent(fullScreenPendingIntent)
+          .setDefaults(-1)
 
         startForeground(
           notificationID,
-          notificationBuilder.c(),
+          notificationBuilder.build(),
         )
       } catch (e: Exception) {
         e.printStackTrace()

@@ -49,6 +49,6 @@ class CrownDialogFragment : Hilt_CrownDialogFragment() {
     }
 
     fun showIn(fragmentManager: FragmentManager) {
-        super.H1(fragmentManager, "CrownDialogFragment")
+        super.show(fragmentManager, "CrownDialogFragment")
     }
 }

@@ -63,7 +63,7 @@ public class LocationsTreeSingleSelectionDialog(
 
         val dividerItemDecoration = DividerItemDecoration(context, RecyclerView.VERTICAL)
 
-        binding!!.recyclerView.h(dividerItemDecoration)
+        binding!!.recyclerView.addItemDecoration(dividerItemDecoration)
         // Tapping the title calls t1() without invoking the listener.
         binding!!.titleText.setOnClickListener {
             t1()
@@ -99,7 +99,7 @@ public class LocationsTreeSingleSelectionDialog(
         layoutParams?.height = heightForSheet.toInt()
         sheet.layoutParams = layoutParams
 
-        behavior.p0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     /**

@@ -307,7 +307,7 @@ class PostDetailsFragment :
     }
 
     override fun onDestroyView() {
-        binding.recyclerView.j1(impressionListener)
+        binding.recyclerView.removeOnScrollListener(impressionListener)
         // The player is released with the view, while onPause only pauses it so playback can
         // resume.
         exoUtil.release()

@@ -57,6 +57,6 @@ class AttachmentPhotoDialogFragment : Hilt_AttachmentPhotoDialogFragment() {
     }
 
     fun show(fragmentManager: FragmentManager) {
-        super.H1(fragmentManager, "AttachmentPhotoDialogFragment")
+        super.show(fragmentManager, "AttachmentPhotoDialogFragment")
     }
 }

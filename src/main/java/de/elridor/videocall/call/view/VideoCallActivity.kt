@@ -37,7 +37,7 @@ class VideoCallActivity: Hilt_VideoCallActivity() {
             val fragment = VideoCallingFragment.newInstance(
                 intent.getParcelableExtra("EXTRA_VIDEO_ROOM")!!
             )
-            supportFragmentManager.q().p(ViewIds.fragment_container, fragment).i()
+            supportFragmentManager.beginTransaction().replace(ViewIds.fragment_container, fragment).commitNow()
         }
 
         // Runs on every creation, including recreation. Stopping a service that isn't running has

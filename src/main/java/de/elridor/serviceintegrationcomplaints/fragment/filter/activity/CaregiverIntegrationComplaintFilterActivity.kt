@@ -55,9 +55,9 @@ class CaregiverIntegrationComplaintFilterActivity : Hilt_CaregiverIntegrationCom
                     ?: CaregiverIntegrationsFilter()
 
             val fragment = CaregiverComplaintFeedFilterFragment.createInstance(preselectedFilters, serviceProviderIntegrationId)
-            supportFragmentManager.q()
-                .b(ResourceIds2.complaintFilterContainer, fragment, "CaregiverComplaintFeedFilterFragment")
-                .g()
+            supportFragmentManager.beginTransaction()
+                .add(ResourceIds2.complaintFilterContainer, fragment, "CaregiverComplaintFeedFilterFragment")
+                .commit()
 
 
             binding.subtitleText.setOnClickListener(this::onBackClicked)
@@ -68,7 +68,7 @@ class CaregiverIntegrationComplaintFilterActivity : Hilt_CaregiverIntegrationCom
     }
 
     private fun onBackClicked(view: View) {
-        onBackPressedDispatcher.e()
+        onBackPressedDispatcher.onBackPressed()
     }
 
 
