@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ButtonFrameBinding
-import app.di.ImageLoader
+import app.image.ImageLoader
 import app.post2.PostMedia
 import app.resources.DrawableResources
 import app.util.IndexedList
@@ -63,11 +63,11 @@ class PhotoAdapter(
             binding.run {
                 val container = binding
                 ImageLoader.with(container.root.context)
-                    .v(selectedUrl)
-                    .S0()
-                    .n1(k_2(), a0_2(36))
-                    .Z(DrawableResources.placeholder)
-                    .z0(selectedPhoto)
+                    .load(selectedUrl)
+                    .dontAnimate()
+                    .transform(k_2(), a0_2(36))
+                    .placeholder(DrawableResources.placeholder)
+                    .into(selectedPhoto)
 
                 // bindingAdapterPosition is read at tap time, so the removed index follows any
                 // shift since binding.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.ImageHolderBinding
-import imageloading.ImageLoader
+import app.image.ImageLoader
 import resources.StringResources
 
 /**

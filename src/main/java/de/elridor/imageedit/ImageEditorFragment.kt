@@ -23,7 +23,7 @@ import de.elridor.BaseMVIFragment
 import de.elridor.R
 import de.elridor.databinding.FragmentImageEditorBinding
 import analytics.trackEvent
-import imageloading.ImageLoader
+import app.image.ImageLoader
 import app.util.setSafeClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -21,7 +21,7 @@ import de.elridor.networking.models.VoSupportedLanguagesList
 import de.elridor.networking.models.VoSupportedLanguagesListResponse
 import de.elridor.utils.notifications.HeadsUpNotificationService
 
-import images.ImageLoader
+import app.image.ImageLoader
 
 import impression.ImpressionViewModelHolder
 

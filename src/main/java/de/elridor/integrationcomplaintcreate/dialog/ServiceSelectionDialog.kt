@@ -45,15 +45,15 @@ class ServiceSelectionDialog : DialogFragment() {
 
         builder
             .setTitle(getString(R.string.service_select_title))
-            .k(getString(R.string.yes)) { _, _ ->
-                t1()
+            .setPositiveButton(getString(R.string.yes)) { _, _ ->
+                dismiss()
             }
-            .g(getString(R.string.cancel)) { dialog, _ ->
-                t1()
+            .setNegativeButton(getString(R.string.cancel)) { dialog, _ ->
+                dismiss()
             }
             .setSingleChoiceItems(items, selectedIndex) { dialog, which ->
                 selectService(which)
-                t1()
+                dismiss()
             }
 
         return builder.create()
