@@ -67,13 +67,13 @@ class PhotoAdapter(
                     .dontAnimate()
                     .transform(k_2(), a0_2(36))
                     .placeholder(DrawableResources.placeholder)
-                    .into(selectedPhoto)
+                    .into(iconView)
 
                 // bindingAdapterPosition is read at tap time, so the removed index follows any
                 // shift since binding.
                 closeButton.setOnClickListener { listener.onPhotoRemoved(bindingAdapterPosition) }
 
-                selectedPhoto.setSafeClickListener {
+                iconView.setSafeClickListener {
                     media?.let { listener.onPhotoSelected(it) }
                 }
                 // The close button is hidden while selection is enabled.
