@@ -32,10 +32,8 @@ public class ImageLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        // The cast assumes the resource is a Drawable. Any other type throws ClassCastException
-        // before the callback runs.
-        return handleReady((Drawable) resource, model, target, dataSource, isFirstResource);
+    public boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        return handleReady(resource, model, target, dataSource, isFirstResource);
     }
 
     public boolean handleReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {

@@ -13,7 +13,7 @@ import app.databinding.ComplaintFormBinding
 import app.document.StoryDocument
 import app.documents.DocumentListAdapter
 import app.documents.PhotoAdapter
-import com.bumptech.glide.Glide as ImageLoader
+import app.image.ImageLoader
 import com.xwray.groupie.Item
 import app.media.ExoUtil
 import app.post2.PostMedia
