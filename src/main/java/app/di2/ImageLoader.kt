@@ -13,7 +13,7 @@ import java.util.Locale
 object ImageLoader {
     fun loadImage(context: Context, url: String?, imageView: ImageView) {
         val placeholder = DrawableResources.placeholder
-        com.bumptech.glide.Glide.with(context)
+        app.image.ImageLoader.with(context)
             .load(url)
             .placeholder(placeholder)
             .into(imageView)
@@ -31,7 +31,7 @@ object ImageLoader {
     ) {
         val placeholder = DrawableResources.placeholder
         if (url.isNullOrBlank().not()) {
-            com.bumptech.glide.Glide.with(context)
+            app.image.ImageLoader.with(context)
                 .load(url)
                 .centerCrop()
                 .circleCrop()
@@ -78,14 +78,14 @@ object ImageLoader {
 
             canvas.drawText(text, xPos, yPos, textPaint)
 
-            com.bumptech.glide.Glide.with(context)
+            app.image.ImageLoader.with(context)
                 .load(bitmap)
                 .centerCrop()
                 .circleCrop()
                 .placeholder(placeholder)
                 .into(imageView)
         } else {
-            com.bumptech.glide.Glide.with(context)
+            app.image.ImageLoader.with(context)
                 .load(placeholder)
                 .centerCrop()
                 .circleCrop()

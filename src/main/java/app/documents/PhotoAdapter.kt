@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ButtonFrameBinding
-import com.bumptech.glide.Glide as ImageLoader
+import app.image.ImageLoader
 import app.post2.PostMedia
 import app.resources.DrawableResources
 import app.util.IndexedList

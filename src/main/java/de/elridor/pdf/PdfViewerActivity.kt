@@ -26,7 +26,7 @@ class PdfViewerActivity : Hilt_PdfViewerActivity() {
         // fragment, so adding it again would stack a second copy.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                    .add(ResourceIds2.pdfViewerContainer, PdfViewerFragment.newInstance(intent?.extras?.getString(EXTRA_DOCUMENT_URL)), "PdfViewerFragment")
+                    .replace(ResourceIds2.pdfViewerContainer, PdfViewerFragment.newInstance(intent?.extras?.getString(EXTRA_DOCUMENT_URL)), "PdfViewerFragment")
                     .commit()
         }
     }
