@@ -23,6 +23,9 @@ public final class ProfileHeaderBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
+    public final ImageView avatarView;
+
+    @NonNull
     public final ImageView badgeView;
 
     @NonNull
@@ -44,6 +47,9 @@ public final class ProfileHeaderBinding implements ViewBinding {
     public final TextView nameView;
 
     @NonNull
+    public final ImageView playIconView;
+
+    @NonNull
     public final TextView subtitleView;
 
     /**
@@ -54,6 +60,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
 
     private ProfileHeaderBinding(
             @NonNull ConstraintLayout rootView,
+            @NonNull ImageView avatarView,
             @NonNull ImageView badgeView,
             @NonNull TextView chevronView,
             @NonNull ImageView coverView,
@@ -61,10 +68,12 @@ public final class ProfileHeaderBinding implements ViewBinding {
             @NonNull ImageView iconView,
             @NonNull ImageView imageView,
             @NonNull TextView nameView,
+            @NonNull ImageView playIconView,
             @NonNull TextView subtitleView,
             @NonNull ImageView titleView
     ) {
         this.rootView = rootView;
+        this.avatarView = avatarView;
         this.badgeView = badgeView;
         this.chevronView = chevronView;
         this.coverView = coverView;
@@ -72,6 +81,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
         this.iconView = iconView;
         this.imageView = imageView;
         this.nameView = nameView;
+        this.playIconView = playIconView;
         this.subtitleView = subtitleView;
         this.titleView = titleView;
     }
@@ -80,8 +90,13 @@ public final class ProfileHeaderBinding implements ViewBinding {
     public static ProfileHeaderBinding bind(@NonNull View view) {
         // viewId is set before each lookup, so the message names the first missing view in this
         // order. Later views are not checked.
-        int viewId = ViewIds.badgeView;
+        int viewId = ViewIds.avatarView;
         missingId: {
+            final ImageView avatarView = ViewBindings.findChildViewById(view, viewId);
+            if (avatarView == null) {
+                break missingId;
+            }
+            viewId = ViewIds.badgeView;
             final ImageView badgeView = ViewBindings.findChildViewById(view, viewId);
             if (badgeView == null) {
                 break missingId;
@@ -118,6 +133,11 @@ public final class ProfileHeaderBinding implements ViewBinding {
             if (nameView == null) {
                 break missingId;
             }
+            viewId = ViewIds.playIconView;
+            final ImageView playIconView = ViewBindings.findChildViewById(view, viewId);
+            if (playIconView == null) {
+                break missingId;
+            }
             viewId = ViewIds.profileSubtitle;
             final TextView subtitleView = ViewBindings.findChildViewById(view, viewId);
             if (subtitleView == null) {
@@ -131,6 +151,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
             // Throws ClassCastException if the view passed in is not a ConstraintLayout.
             return new ProfileHeaderBinding(
                     (ConstraintLayout) view,
+                    avatarView,
                     badgeView,
                     chevronView,
                     coverView,
@@ -138,6 +159,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
                     iconView,
                     imageView,
                     nameView,
+                    playIconView,
                     subtitleView,
                     titleView
             );

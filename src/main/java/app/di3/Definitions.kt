@@ -11,6 +11,7 @@ object Definitions {
 
     val module = module {
         viewModel { ImageEditViewModelDefinition(this, it) }
+        viewModel { GalleryViewModelDefinition(this, it) }
         viewModel { PublishPostViewModelDefinition(this, it) }
     }
 }

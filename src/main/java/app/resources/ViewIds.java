@@ -85,4 +85,6 @@ public abstract class ViewIds {
 	public static int fragment_container = de.elridor.R.id.fragment_container;
 	public static int filterTitleText = de.elridor.R.id.filterTitleText;
 	public static int filterList = de.elridor.R.id.filterList;
+	public static int avatarView = de.elridor.R.id.avatarView;
+	public static int playIconView = de.elridor.R.id.playIconView;
 }

@@ -11,8 +11,9 @@ import androidx.core.view.isVisible
 import app.util.setSafeClickListener
 import de.elridor.BaseMVIFragment
 import de.elridor.databinding.FragmentImageBlurBinding
-import ih.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import imageedit.ImageBlurState
 import org.koin.core.parameter.parametersOf
 import org.orbitmvi.orbit.viewmodel.observe
 import com.bumptech.glide.request.target.CustomTarget as c_2
@@ -39,9 +40,9 @@ class ImageBlurFragment : BaseMVIFragment<FragmentImageBlurBinding, CropViewMode
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentImageBlurBinding =
         FragmentImageBlurBinding::inflate
 
-    private fun handleSideEffects(result: ImageBlurSideEffect) {
+    private fun handleSideEffects(result: ImageEditorResult) {
         when (result) {
-            is ImageBlurSideEffect.FinishWithResult -> {
+            is ImageEditorResult.FinishWithResult -> {
                 val intent = Intent().apply {
                     // The caller reads the saved image URL back from this key.
                     putExtra("IMAGE_BLUR_EXTRA_RESULT", result.imageUrl)
@@ -51,7 +52,7 @@ class ImageBlurFragment : BaseMVIFragment<FragmentImageBlurBinding, CropViewMode
                 hideProgress()
             }
 
-            ImageBlurSideEffect.Cancelled -> {
+            ImageEditorResult.Cancelled -> {
                 showProgress()
             }
         }
@@ -59,17 +60,17 @@ class ImageBlurFragment : BaseMVIFragment<FragmentImageBlurBinding, CropViewMode
 
     private fun render(state: ImageBlurState) {
         ImageLoader.with(requireContext())
-            .e()
-            .F0(state.imageUrl)
-            .h0(true)
-            .w0(object : c_2<Bitmap>() {
-                override fun l(
+            .asBitmap()
+            .load(state.imageUrl)
+            .skipMemoryCache(true)
+            .into(object : c_2<Bitmap>() {
+                override fun onLoadCleared(
                     placeholder: Drawable?,
                 ) {
                     hideProgress()
                 }
 
-                override fun b(bitmap: Bitmap, transition: d_2<in Bitmap>?) {
+                override fun onResourceReady(bitmap: Bitmap, transition: d_2<in Bitmap>?) {
                     binding.blurImage.setImageBitmap(bitmap)
                     // The listener is attached only after the bitmap is set. Every change in
                     // region count is passed to the view model.

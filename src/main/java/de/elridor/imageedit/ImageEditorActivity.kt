@@ -35,12 +35,12 @@ class ImageEditorActivity : BaseActivity() {
             // This throws if the intent was not built through createIntent.
             val images = intent.getStringArrayListExtra("EXTRA_IMAGES")!!
             val fragment = ImageEditorFragment.newInstance(images)
-            supportFragmentManager.q()
-                .p(R.id.container, fragment)
-                .g()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, fragment)
+                .commit()
 
             binding.action.setSafeClickListener {
-                fragment.resetEditor()
+                fragment.onDoneClicked()
             }
         }
     }

@@ -22,12 +22,12 @@ import com.canhub.cropper.CropImageOptions
 import de.elridor.BaseMVIFragment
 import de.elridor.R
 import de.elridor.databinding.FragmentImageEditorBinding
-import analytics.trackEvent
-import imageloading.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import app.util.setSafeClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.orbitmvi.orbit.viewmodel.observe
+import imageedit.ImageEditorState
 import java.util.Locale
 
 class ImageEditorFragment : BaseMVIFragment<FragmentImageEditorBinding, GalleryViewModel>() {
@@ -45,9 +45,9 @@ class ImageEditorFragment : BaseMVIFragment<FragmentImageEditorBinding, GalleryV
 		if (it.resultCode == Activity.RESULT_OK) {
 			viewModel.addOperation(
 				it.data?.getStringExtra("IMAGE_BLUR_EXTRA_RESULT"),
-				ImageOperation.BlurOperation
+				EditOperation.BlurOperation
 			)
-			tracker.trackEvent("publish.image.blur-done")
+			eventTracker.trackEvent("publish.image.blur-done")
 		}
 	}
 
@@ -75,13 +75,13 @@ class ImageEditorFragment : BaseMVIFragment<FragmentImageEditorBinding, GalleryV
 				null
 			}
 			// A missing or unparsed result still reaches addOperation, as a null path.
-			viewModel.addOperation(result?.uriContent?.path, ImageOperation.CropRotateOperation)
-			tracker.trackEvent("publish.image.crop-rotate-done")
+			viewModel.addOperation(result?.uriContent?.path, EditOperation.CropRotateOperation)
+			eventTracker.trackEvent("publish.image.crop-rotate-done")
 		}
 	}
 
 	fun onDoneClicked() {
-		viewModel.onDoneClicked()
+		viewModel.saveToGallery()
 	}
 
 	override fun initViews() {
@@ -94,9 +94,9 @@ class ImageEditorFragment : BaseMVIFragment<FragmentImageEditorBinding, GalleryV
 		)
 	}
 
-	private fun handleSideEffect(sideEffect: ImageEditorSideEffect) {
+	private fun handleSideEffect(sideEffect: ImageEditEvent) {
 		when (sideEffect) {
-			is ImageEditorSideEffect.FinishWithResult -> {
+			is ImageEditEvent.FinishWithResult -> {
 				val resultIntent = Intent().apply {
 					// Copied into an ArrayList so the Intent can store the list as Serializable.
 					putExtra(IMAGE_EDIT_EXTRA_RESULT, ArrayList(sideEffect.images))
@@ -106,9 +106,9 @@ class ImageEditorFragment : BaseMVIFragment<FragmentImageEditorBinding, GalleryV
 					finish()
 				}
 			}
-			is ImageEditorSideEffect.OpenImageCrop -> {
+			is ImageEditEvent.OpenImageCrop -> {
 				hideProgress()
-				tracker.trackEvent("publish.image.crop-rotate-pushed")
+				eventTracker.trackEvent("publish.image.crop-rotate-pushed")
 				cropLauncher.launch(
 					createCropIntent(
 						activity = requireActivity(),
@@ -117,7 +117,7 @@ class ImageEditorFragment : BaseMVIFragment<FragmentImageEditorBinding, GalleryV
 					)
 				)
 			}
-			ImageEditorSideEffect.Idle -> showProgress()
+			ImageEditEvent.Idle -> showProgress()
 		}
 	}
 
@@ -152,7 +152,7 @@ class ImageEditorFragment : BaseMVIFragment<FragmentImageEditorBinding, GalleryV
 		}
 		// Listeners are reassigned on every render so they use the latest state.
 		binding.blur.setSafeClickListener {
-			tracker.trackEvent("publish.image.blur-pushed")
+			eventTracker.trackEvent("publish.image.blur-pushed")
 			blurLauncher.launch(ImageBlurActivity.createIntent(requireContext(), state.imageUrl))
 		}
 		binding.crop.setSafeClickListener {

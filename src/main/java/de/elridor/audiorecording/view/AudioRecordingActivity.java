@@ -88,7 +88,7 @@ public class AudioRecordingActivity extends HiltAudioRecordingActivity implement
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = ProfileHeaderBinding.inflateDefault(getLayoutInflater());
+        binding = ProfileHeaderBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         // The presenter is attached before any click listener is set, so presenter calls on click
@@ -251,9 +251,9 @@ public class AudioRecordingActivity extends HiltAudioRecordingActivity implement
     private void onPlayClick(View view) {
         // The event reflects the state before the toggle.
         if (!viewModel.isPlaying()) {
-            events.logEvent("publish.voice.replayed");
+            events.trackEvent("publish.voice.replayed");
         } else {
-            events.logEvent("publish.voice.paused");
+            events.trackEvent("publish.voice.paused");
         }
         viewModel.togglePlayback();
     }
@@ -268,10 +268,10 @@ public class AudioRecordingActivity extends HiltAudioRecordingActivity implement
         if (!viewModel.isRecording()) {
             // Starting over an existing recording path counts as deleting it.
             if (!viewModel.getRecordingPath().isBlank())
-                events.logEvent("publish.voice.deleted");
-            events.logEvent("publish.voice.started");
+                events.trackEvent("publish.voice.deleted");
+            events.trackEvent("publish.voice.started");
         } else {
-            events.logEvent("publish.voice.stopped");
+            events.trackEvent("publish.voice.stopped");
         }
         viewModel.toggleRecording();
     }
@@ -285,7 +285,7 @@ public class AudioRecordingActivity extends HiltAudioRecordingActivity implement
             stopPlayback();
         }
         if (viewModel.hasRecording()) {
-            events.logEvent("publish.voice.confirmed");
+            events.trackEvent("publish.voice.confirmed");
             Intent intent = new Intent();
             // The caller receives the recording path as the result's data Uri.
             intent.setData(Uri.parse(viewModel.getRecordingPath()));
@@ -298,7 +298,7 @@ public class AudioRecordingActivity extends HiltAudioRecordingActivity implement
 
     private void discardAndGoBack(View view) {
         if (!viewModel.getRecordingPath().isBlank())
-            events.logEvent("publish.voice.deleted");
+            events.trackEvent("publish.voice.deleted");
         // No result is set, so the caller gets RESULT_CANCELED.
         super.onBackPressed();
     }
