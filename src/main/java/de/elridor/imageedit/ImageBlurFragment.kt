@@ -11,8 +11,10 @@ import androidx.core.view.isVisible
 import app.util.setSafeClickListener
 import de.elridor.BaseMVIFragment
 import de.elridor.databinding.FragmentImageBlurBinding
+import com.bumptech.glide.Glide as ImageLoader
 import app.image.ImageLoader
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import imageedit.ImageBlurState
 import org.koin.core.parameter.parametersOf
 import org.orbitmvi.orbit.viewmodel.observe
 import com.bumptech.glide.request.target.CustomTarget as c_2
@@ -39,9 +41,9 @@ class ImageBlurFragment : BaseMVIFragment<FragmentImageBlurBinding, CropViewMode
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentImageBlurBinding =
         FragmentImageBlurBinding::inflate
 
-    private fun handleSideEffects(result: ImageBlurSideEffect) {
+    private fun handleSideEffects(result: ImageEditorResult) {
         when (result) {
-            is ImageBlurSideEffect.FinishWithResult -> {
+            is ImageEditorResult.FinishWithResult -> {
                 val intent = Intent().apply {
                     // The caller reads the saved image URL back from this key.
                     putExtra("IMAGE_BLUR_EXTRA_RESULT", result.imageUrl)
@@ -51,7 +53,7 @@ class ImageBlurFragment : BaseMVIFragment<FragmentImageBlurBinding, CropViewMode
                 hideProgress()
             }
 
-            ImageBlurSideEffect.Cancelled -> {
+            ImageEditorResult.Cancelled -> {
                 showProgress()
             }
         }

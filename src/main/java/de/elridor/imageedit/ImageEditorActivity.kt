@@ -40,7 +40,7 @@ class ImageEditorActivity : BaseActivity() {
                 .commit()
 
             binding.action.setSafeClickListener {
-                fragment.resetEditor()
+                fragment.onDoneClicked()
             }
         }
     }
