@@ -11,7 +11,6 @@ import androidx.core.view.isVisible
 import app.util.setSafeClickListener
 import de.elridor.BaseMVIFragment
 import de.elridor.databinding.FragmentImageBlurBinding
-import com.bumptech.glide.Glide as ImageLoader
 import app.image.ImageLoader
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import imageedit.ImageBlurState

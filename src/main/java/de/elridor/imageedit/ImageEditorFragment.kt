@@ -22,8 +22,6 @@ import com.canhub.cropper.CropImageOptions
 import de.elridor.BaseMVIFragment
 import de.elridor.R
 import de.elridor.databinding.FragmentImageEditorBinding
-import com.bumptech.glide.Glide as ImageLoader
-import analytics.trackEvent
 import app.image.ImageLoader
 import app.util.setSafeClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
