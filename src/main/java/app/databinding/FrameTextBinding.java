@@ -22,21 +22,21 @@ public final class FrameTextBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final FrameLayout frame;
-    public final TextView firstText;
-    public final TextView secondText;
+    public final TextView titleText;
+    public final TextView detailText;
     public final TextView thirdText;
     public final RelativeLayout container;
 
     private FrameTextBinding(ConstraintLayout root,
                               FrameLayout frame,
-                              TextView firstText,
-                              TextView secondText,
+                              TextView titleText,
+                              TextView detailText,
                               TextView thirdText,
                               RelativeLayout container) {
         this.rootView = root;
         this.frame = frame;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.titleText = titleText;
+        this.detailText = detailText;
         this.thirdText = thirdText;
         this.container = container;
     }
@@ -54,12 +54,12 @@ public final class FrameTextBinding implements ViewBinding {
             if (frame == null) break noView;
 
             id = ResourceIds2.frame_text_first;
-            TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
-            if (firstText == null) break noView;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+            if (titleText == null) break noView;
 
             id = ResourceIds2.frame_text_second;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
-            if (secondText == null) break noView;
+            TextView detailText = (TextView) ViewBindings.findChildViewById(view, id);
+            if (detailText == null) break noView;
 
             id = ResourceIds2.frame_text_third;
             TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
@@ -71,7 +71,7 @@ public final class FrameTextBinding implements ViewBinding {
 
             // The root is cast only after all five children are found, so a root of another type
             // throws ClassCastException here.
-            return new FrameTextBinding((ConstraintLayout) view, frame, firstText, secondText, thirdText, container);
+            return new FrameTextBinding((ConstraintLayout) view, frame, titleText, detailText, thirdText, container);
         }
         // Reached when a required child view is missing.
         String resName = view.getResources().getResourceName(id);

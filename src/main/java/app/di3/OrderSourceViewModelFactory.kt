@@ -1,8 +1,8 @@
 package app.di3
 
 import app.api2.PharmacyIntegrationRepository
-import de.elridor.genericservice.pharmacy.OrderSourceViewModel
-import app.util.StorageUtil
+import de.elridor.genericservice.pharmacy.PharmacyChatViewModel as OrderSourceViewModel
+import app.util.FileStorage as StorageUtil
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinParameters
 

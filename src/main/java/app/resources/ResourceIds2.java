@@ -1063,7 +1063,7 @@ public abstract class ResourceIds2 {
 	public static int frame_title_text = de.elridor.R.id.frame_title_text;
 	public static int frame_subtitle_text = de.elridor.R.id.frame_subtitle_text;
 	public static int frame_content_frame = de.elridor.R.id.frame_content_frame;
-	public static int frame_text_frame = de.elridor.R.id.frame_text_frame;
+	public static int frame_text_frame = de.elridor.R.id.frame_layout;
 	public static int frame_text_first = de.elridor.R.id.frame_text_first;
 	public static int frame_text_second = de.elridor.R.id.frame_text_second;
 	public static int frame_text_third = de.elridor.R.id.frame_text_third;

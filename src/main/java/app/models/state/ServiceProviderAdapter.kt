@@ -12,7 +12,7 @@ class ServiceProviderAdapter(
     private val listener: (ServiceProviderIntegration) -> Unit
 ) : RecyclerView.Adapter<BaseMealViewHolder>() {
 
-    companion object
+    companion object {}
 
     inner class ProviderViewHolder(
         private val binding: BaseDataBinding

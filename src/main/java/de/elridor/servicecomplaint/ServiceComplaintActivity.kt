@@ -38,9 +38,9 @@ class ServiceComplaintActivity : Hilt_ServiceComplaintActivity() {
             // createIntent omits this extra when no comment ID is given, which yields -1 here.
             val feedbackCommentId = intent.getLongExtra(KEY_FEEDBACK_COMMENT_ID, -1L)
             val fragment = ServiceComplaintFragment.newInstance(complaintId, integration, locationText, feedbackCommentId)
-            supportFragmentManager.q()
-                    .q(ResourceIds2.complaintContainer, fragment, TAG_SERVICE_COMPLAINT_FRAGMENT)
-                    .g()
+            supportFragmentManager.beginTransaction()
+                    .replace(ResourceIds2.complaintContainer, fragment, TAG_SERVICE_COMPLAINT_FRAGMENT)
+                    .commit()
             binding.titleView.setOnClickListener { onBackPressed() }
             // The subtitle view is the delete trigger. setLoadingVisible shows or hides it.
             binding.subtitleView.setOnClickListener { fragment.showDeleteDialog() }

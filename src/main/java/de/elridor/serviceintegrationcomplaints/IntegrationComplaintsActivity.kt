@@ -45,10 +45,10 @@ class IntegrationComplaintsActivity : Hilt_IntegrationComplaintsActivity() {
         // Back navigation is wired even when no integration was passed.
         binding.firstText.setOnClickListener(this::onBackClicked)
         serviceProviderIntegration?.let {
-            val fragment = IntegrationComplaintsFragment.createInstance(it)
-            supportFragmentManager.q()
-                .p(ResourceIds2.integrationComplaintsContainer, fragment)
-                .g()
+            val fragment = IntegrationComplaintsFragment.newInstance(it)
+            supportFragmentManager.beginTransaction()
+                .replace(ResourceIds2.integrationComplaintsContainer, fragment)
+                .commit()
 
             // Opens the info screen for the node integration currently selected in the fragment
             binding.thirdText.setOnClickListener {

@@ -26,6 +26,11 @@ abstract class BaseMVVMFragment<T : ViewDataBinding, V : BaseViewModel> : Fragme
     lateinit var events: AnalyticsEventSender
 
     protected lateinit var mViewDataBinding: ViewDataBinding
+
+    // The binding inflated from getLayoutId(), as the subclass's binding type.
+    @Suppress("UNCHECKED_CAST")
+    val viewDataBinding: T
+        get() = mViewDataBinding as T
     private lateinit var mViewModel: V
     private lateinit var mRootView: View
 

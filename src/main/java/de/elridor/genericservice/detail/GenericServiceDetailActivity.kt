@@ -21,15 +21,15 @@ class GenericServiceDetailActivity: Hilt_GenericServiceDetailActivity() {
 		// itself, so adding it again would stack a second copy.
 		if (savedInstanceState == null) {
 			supportFragmentManager
-				.q()
-				.p(
+				.beginTransaction()
+				.replace(
 					ResourceIds2.fragmentContainer,
 					GenericServiceDetailFragment.newInstance(
 						intent.getParcelableExtra(serviceProviderArg)!!,
 						intent.getLongExtra(actionMessageArg, 0)
 					)
 				)
-				.g()
+				.commit()
 		}
 	}
 

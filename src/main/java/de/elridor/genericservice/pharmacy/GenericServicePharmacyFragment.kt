@@ -19,11 +19,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import app.util.PermissionHelper
 import de.elridor.BaseMVIFragment
-import de.elridor.databinding.FragmentGenericPharmacyBinding
+import app.databinding.WebViewBinding2 as FragmentGenericPharmacyBinding
+import app.pharmacy.GenericPharmacyState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.orbitmvi.orbit.viewmodel.observe
 import java.io.File
+import de.elridor.genericservice.pharmacy.PharmacyChatViewModel as PharmacyViewModel
 
 class GenericServicePharmacyFragment :
     BaseMVIFragment<FragmentGenericPharmacyBinding, PharmacyViewModel>() {
@@ -103,7 +105,7 @@ class GenericServicePharmacyFragment :
 
     private fun handleSideEffects(sideEffect: GenericPharmacySideEffect) {
         when (sideEffect) {
-            is GenericPharmacySideEffect.SendEvent -> analyticsEventSender.sendEvent(
+            is GenericPharmacySideEffect.SendEvent -> eventTracker.trackEntityEvent(
                 sideEffect.eventName,
                 sideEffect.entityName,
                 sideEffect.entityId,
@@ -208,7 +210,7 @@ class GenericServicePharmacyFragment :
                     PermissionHelper.requestPermissionsIfNeeded(
                         activity,
                         permissions,
-                        permissionRequestCode = 10
+                        requestCode = 10
                     )
                 }
                 // True tells the WebView this callback is handled here.

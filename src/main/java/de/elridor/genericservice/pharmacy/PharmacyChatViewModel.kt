@@ -9,7 +9,8 @@ import app.pharmacy.GenericPharmacyState
 import app.api2.PharmacyIntegrationRepository
 import app.resources.BaseViewModel
 import app.util.ServerUrls
-import util.StorageUtil
+import de.elridor.genericservice.pharmacy.GenericPharmacySideEffect as PharmacyEvent
+import app.util.FileStorage as StorageUtil
 
 class PharmacyChatViewModel(
     private val pharmacyRepository: PharmacyIntegrationRepository,
@@ -29,15 +30,15 @@ class PharmacyChatViewModel(
      */
     override val container = container<GenericPharmacyState, PharmacyEvent>(
         GenericPharmacyState(
-            mediaDirectory = storageUtil.mediaFolder.absolutePath,
-            pharmacyId = pharmacyId
+            mediaFolder = storageUtil.mediaDir.absolutePath,
+            serviceProviderIntegrationId = pharmacyId
         )
     ) {
         postSideEffect(
             PharmacyEvent.SendEvent(
                 "services.integrations.shown",
                 "service-integration",
-                eventIdentifier = pharmacyId
+                entityId = pharmacyId
             )
         )
         loadIntegration()
@@ -52,9 +53,9 @@ class PharmacyChatViewModel(
                     "${ServerUrls.appUrlFor(pharmacyRepository.getPharmacyProviderStatus())}$chatPath${integration.sanaCorpPharmacyId}"
                 reduce {
                     state.copy(
-                        agentUrl = url,
-                        pharmacyProviderName = pharmacyRepository.getPharmacyProviderName(),
-                        pharmacyProviderUrl = pharmacyRepository.getPharmacyProviderUrl(),
+                        url = url,
+                        authToken = pharmacyRepository.getPharmacyProviderName(),
+                        tokenType = pharmacyRepository.getPharmacyProviderUrl(),
                     )
                 }
             }
