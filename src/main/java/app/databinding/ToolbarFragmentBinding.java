@@ -24,10 +24,10 @@ public final class ToolbarFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView action;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView backButton;
 
   @NonNull
   public final TextView actionText;
@@ -38,12 +38,12 @@ public final class ToolbarFragmentBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private ToolbarFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView subtitleText,
-      @NonNull TextView titleText, @NonNull FragmentContainerView fragmentContainer,
+  private ToolbarFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull TextView action,
+      @NonNull TextView backButton, @NonNull FragmentContainerView fragmentContainer,
       @NonNull TextView actionText, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.action = action;
+    this.backButton = backButton;
     this.fragmentContainer = fragmentContainer;
     this.actionText = actionText;
     this.toolbar = toolbar;
@@ -81,14 +81,14 @@ public final class ToolbarFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.subtitle_text;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView action = ViewBindings.findChildViewById(rootView, id);
+      if (action == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
@@ -111,7 +111,7 @@ public final class ToolbarFragmentBinding implements ViewBinding {
       }
 
       // The root must itself be a ConstraintLayout or this cast throws.
-      return new ToolbarFragmentBinding((ConstraintLayout) rootView, subtitleText, titleText,
+      return new ToolbarFragmentBinding((ConstraintLayout) rootView, action, backButton,
           fragmentContainer, actionText, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

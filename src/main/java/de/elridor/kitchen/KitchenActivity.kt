@@ -20,6 +20,7 @@ import de.elridor.networking.models.kitchen.model.KitchenResident
 import de.elridor.networking.models.services.ServiceProviderIntegration
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import de.elridor.R
 import androidx.navigation.FloatingWindow as c_2
 
 @AndroidEntryPoint
@@ -171,7 +172,7 @@ class KitchenActivity : Hilt_KitchenActivity() {
 
         val navHostFragment = this.supportFragmentManager.findFragmentById(binding.fragmentContainer.id) as NavHostFragment
         // The activity extras become the start destination's arguments.
-        navHostFragment.navController.setGraph(R.navigation.kitchen_nav_graph, intent.extras)
+        navHostFragment.navController.setGraph(R.xml.kitchen_nav_graph, intent.extras)
 
         binding.backButton.setSafeClickListener {
             // Without a previous entry the start screen is showing, so back leaves the activity.
