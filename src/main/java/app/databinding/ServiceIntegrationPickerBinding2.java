@@ -58,7 +58,7 @@ public class ServiceIntegrationPickerBinding2 extends ServiceIntegrationPickerBi
             // Mask 2 only marks a first bind as pending. executeBindings just clears it.
             this.mDirtyFlags = 2;
         }
-        C();
+        requestRebind();
     }
 
     /**
