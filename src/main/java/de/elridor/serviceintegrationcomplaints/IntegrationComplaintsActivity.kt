@@ -45,7 +45,7 @@ class IntegrationComplaintsActivity : Hilt_IntegrationComplaintsActivity() {
         // Back navigation is wired even when no integration was passed.
         binding.firstText.setOnClickListener(this::onBackClicked)
         serviceProviderIntegration?.let {
-            val fragment = IntegrationComplaintsFragment.createInstance(it)
+            val fragment = IntegrationComplaintsFragment.newInstance(it)
             supportFragmentManager.beginTransaction()
                 .replace(ResourceIds2.integrationComplaintsContainer, fragment)
                 .commit()
