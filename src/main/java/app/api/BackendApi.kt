@@ -152,7 +152,7 @@ interface BackendApi {
 	suspend fun getStories(
 		@Query("page") page: Int,
 		@Query("size") size: Int,
-		@Query("createdByUserType") userType: String,
+		@Query("createdByUserType") userType: String?,
 		@Query("nodeId") nodeId: Long?,
 		@Query("taggedSeniorId") residentId: Long?
 	): Response<StoryItemsJson>

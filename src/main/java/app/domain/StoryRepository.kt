@@ -27,7 +27,7 @@ class StoryRepository(
     /**
      * Null covers a failed request, an empty body and any exception alike.
      */
-    suspend fun searchStories(page: Int, size: Int, query: String, fromId: Long?, toId: Long?): StoryItemsJson? = try {
+    suspend fun searchStories(page: Int, size: Int, query: String?, fromId: Long?, toId: Long?): StoryItemsJson? = try {
         val r = api.getStories(page, size, query, fromId, toId); if (r.isSuccessful) r.body() else null
     } catch (e: Exception) { null }
 

@@ -37,8 +37,8 @@ class TimelineRepository(
     suspend fun fetchPost(postId: Long) = coroutineScope { networkDataSource.fetchUser(postId) }
 
     suspend fun fetchNewsletters(
-        from: LocalDateTime,
-        to: LocalDateTime,
+        from: LocalDateTime?,
+        to: LocalDateTime?,
     ): List<NewsletterItem> = coroutineScope {
         // If the profile or its roles are missing, roleIds is null and no item passes the role
         // check.
@@ -170,7 +170,7 @@ class TimelineRepository(
     suspend fun fetchPostFeed(
         page: Int,
         size: Int,
-        query: String,
+        query: String?,
         since: Long?,
         until: Long?
     ): PostOverviews = coroutineScope {
@@ -229,6 +229,16 @@ class TimelineRepository(
             },
             pagination = (response?.pagination ?: PaginationJson()).toPagination()
         )
+    }
+
+    /**
+     * Stored posts not yet on the server whose time lies between from and to; a null bound is open.
+     */
+    suspend fun getPendingPosts(from: LocalDateTime?, to: LocalDateTime?): List<PostOverview> = coroutineScope {
+        myoDatabase.postDao().getAll().orEmpty()
+            .filter { it.post.syncStatus != SyncStatus.SYNCED }
+            .map { it.toPostOverview(preferenceHelper) }
+            .filter { (from == null || !it.time.isBefore(from)) && (to == null || !it.time.isAfter(to)) }
     }
 
     fun getCurrentResident(): ResidentUserOverview? {

@@ -18,6 +18,16 @@ class EventBus private constructor() {
 
     fun observeUpload(): Observable<UploadProgress> = uploads.hide()
 
+    // The upload in progress, so a list loaded meanwhile can show it as uploading.
+    @Volatile
+    private var currentUpload: UploadProgress? = null
+
+    fun getCurrentUpload(): UploadProgress? = currentUpload
+
+    fun setCurrentUpload(progress: UploadProgress?) {
+        currentUpload = progress
+    }
+
     companion object {
         private val bus = EventBus()
 

@@ -16,6 +16,6 @@ internal class DedupeAndSetPostsReducer(
         scope: SimpleContext<PostFeedState>
     ): PostFeedState = scope.state.copy(
         items = items.distinctBy { item -> item.id },
-        canLoadMore = viewModel.currentPage2 < viewModel.totalPages2
+        canLoadMore = viewModel.currentPage < viewModel.totalPages
     )
 }

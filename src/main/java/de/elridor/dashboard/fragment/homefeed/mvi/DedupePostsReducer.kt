@@ -17,7 +17,7 @@ internal class DedupePostsReducer(
     override fun invoke(input: SimpleContext<PostFeedState>): PostFeedState =
         input.state.copy(
             items = items.distinctBy { it.id },
-            canLoadMore = viewModel.currentPage2 < viewModel.totalPages2,
+            canLoadMore = viewModel.currentPage < viewModel.totalPages,
             hasMultiLocations = hasMultiLocations,
             unseenNotificationsCount = unseenCount,
         )

@@ -4,7 +4,7 @@ import de.elridor.events.model.EventLayout
 import de.elridor.events.model.EventPosition
 import app.domain.PostFeedState
 import app.feed.ImpressionData
-import model.Post
+import app.model.PostOverview as Post
 import java.util.TimerTask
 
 internal class ImpressionTimerTask(

@@ -2,7 +2,7 @@ package de.elridor.dashboard.fragment.homefeed.mvi
 
 import app.domain.PostFeedState
 import newsletter.model.FeedItem
-import model.Post
+import app.model.PostOverview as Post
 import app.feed2.UploadProgress
 import app.feed2.UploadStatus
 import org.orbitmvi.orbit.syntax.simple.reduce

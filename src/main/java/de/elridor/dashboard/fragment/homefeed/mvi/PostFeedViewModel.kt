@@ -1,17 +1,532 @@
 package de.elridor.dashboard.fragment.homefeed.mvi
 
+import de.elridor.dashboard.fragment.homefeed.mvi.HomeFeedAction.CreatePost
+import de.elridor.dashboard.fragment.homefeed.mvi.HomeFeedAction.DownloadDocument
+import de.elridor.dashboard.fragment.homefeed.mvi.HomeFeedAction.InviteRelative
+import de.elridor.dashboard.fragment.homefeed.mvi.HomeFeedAction.ListLoading
+import de.elridor.dashboard.fragment.homefeed.mvi.HomeFeedAction.OpenDocument
+import de.elridor.dashboard.fragment.homefeed.mvi.HomeFeedAction.OpenNewsletter
+import de.elridor.dashboard.fragment.homefeed.mvi.HomeFeedAction.OpenPendingPostOptions
+import de.elridor.dashboard.fragment.homefeed.mvi.HomeFeedAction.OpenPost
+import de.elridor.dashboard.fragment.homefeed.mvi.HomeFeedAction.OpenPostOptions
+import de.elridor.dashboard.fragment.homefeed.mvi.HomeFeedAction.Refresh
+import de.elridor.dashboard.fragment.homefeed.mvi.HomeFeedAction.ShowLoader
+import de.elridor.dashboard.fragment.homefeed.mvi.HomeFeedAction.ShowNodeFilter
+import de.elridor.dashboard.fragment.homefeed.mvi.HomeFeedAction.ShowUserTypeFilter
+import de.elridor.events.model.EventLayout
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import app.document.StoryDocument
+import app.feed.ImpressionData
+import app.feed2.MediaUploadScheduler
+import app.feed2.UploadProgress
+import app.feed2.UploadStatus
+import app.filter2.FilterNodeItem
+import app.resources.BaseViewModel
+import auth.repository.ApiOutcome
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.rx2.asFlow
+import newsletter.model.NewsletterItem
+import app.domain.TimelineRepository
+import app.feed2.EventBus
+import app.domain.PostFeedState
+import app.feature.Permission
+import app.model.PostOverview
+import de.elridor.data.db.SyncStatus
+import java.time.LocalDateTime
+import java.util.Comparator
+import java.util.Timer
+import java.util.TimerTask
+import org.orbitmvi.orbit.Container
+import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.viewmodel.container
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
-
 import app.comments.InputText
 import de.elridor.events.model.EventComment
 import de.elridor.networking.models.post.PostCounts
-import app.domain.PostFeedState
 import newsletter.model.FeedItem
-import app.filter2.FilterNodeItem
-import app.model.PostOverview
-import org.orbitmvi.orbit.syntax.simple.reduce
 
-class PostFeedViewModel {
+class PostFeedViewModel(
+    val repository: TimelineRepository,
+    private val listType: ListType,
+    private val selectedUserId: Long,
+    private val postUploadHelper: MediaUploadScheduler,
+) :
+    BaseViewModel(), ContainerHost<PostFeedState, HomeFeedAction> {
+
+    internal var currentPage = 1
+    internal var totalPages = 0
+    private val sideEffects = MutableSharedFlow<HomeFeedAction>()
+    val state: SharedFlow<HomeFeedAction> = sideEffects.asSharedFlow()
+    private val postStates: HashMap<Long, ImpressionData> = hashMapOf()
+
+
+    override val container: Container<PostFeedState, HomeFeedAction> = container(
+        PostFeedState(
+            authenticatedUser = repository.getAuthenticatedUser(),
+            relativeResident = repository.getCurrentResident(),
+            canRelativeCreatePost = repository.isRelativePostingAllowed() && repository.hasAnyPermission(Permission.STORIES_CREATE),
+        )
+    ) {
+        // With a selected user, setFilter triggers refresh(), which performs the first load.
+        // Calling load() here as well would load page 1 twice.
+        when {
+
+            selectedUserId > 0L -> {
+                updateUserTypeFilter(type = "RELATIVES")
+            }
+
+            else -> load()
+        }
+    }
+
+    init {
+        // Upload progress is observed for as long as viewModelScope lives.
+        viewModelScope.launch {
+            EventBus.getInstance().observeUpload().asFlow().collect(HomeFeedStateCollector(this@PostFeedViewModel))
+        }
+    }
+
+    private fun load() {
+        if (listType == ListType.PENDING) loadPending() else loadFeed()
+    }
+
+    private fun loadFeed() = intent {
+        sendSideEffect(ListLoading(true))
+        // Users without the status-change permission skip the request and always get a count of 0.
+        val pendingCount =
+            if (!repository.hasAnyPermission(Permission.STORIES_CHANGE_STATUS)) 0 else repository.fetchStoryCount()
+
+        // The order matters. An employee viewing the whole feed (selectedUserId 0) always queries
+        // as EMPLOYEE, whatever filter is set. Otherwise no filter means no role, and any type but
+        // "CAREGIVERS" means RELATIVE.
+        val role = when {
+            state.authenticatedUser.isEmployee() && selectedUserId == 0L -> "EMPLOYEE"
+            state.selectedUserTypeFilter == null -> null
+            state.selectedUserTypeFilter != "CAREGIVERS" -> "RELATIVE"
+            else -> "EMPLOYEE"
+        }
+
+        val items = repository.fetchPostFeed(
+            currentPage,
+            20,
+            role,
+            state.selectedNodeFilter?.filterId,
+            if (selectedUserId > 0L) selectedUserId else null
+        )
+        // The server's page meta replaces the counters, so canLoadMore reflects what was actually
+        // returned.
+        currentPage = items.pagination.currentPage
+        totalPages = items.pagination.totalPages
+
+        // Locally pending posts are merged only into the unfiltered feed. They are limited to the
+        // time range of the page just loaded, so each one lands beside its server neighbours.
+        val postItems = when {
+            state.selectedNodeFilter == null && state.selectedUserTypeFilter == null -> {
+                // On the last page there is no lower bound, so the oldest pending posts still
+                // appear. On page 1 there is no upper bound (startTime below), so posts newer than
+                // anything on the server show at the top. For example, on page 2 of 5 with posts
+                // from 10:00 to 12:00, only pending posts in that range are fetched.
+                val endTime = when (currentPage) {
+                    totalPages -> null
+                    else -> items.items.minWithOrNull(Comparator.comparing<PostOverview, LocalDateTime> { it.time })?.time
+                }
+
+                val startTime = when (currentPage) {
+                    1 -> null
+                    else -> items.items.maxWithOrNull(Comparator.comparing<PostOverview, LocalDateTime> { it.time })?.time
+                }
+
+                // Only employees get the newsletter cards of the same time range.
+                val newsletters = if (!state.authenticatedUser.isEmployee()) emptyList()
+                else repository.fetchNewsletters(endTime, startTime)
+
+                items.items.toMutableList() + repository.getPendingPosts(endTime, startTime) + newsletters
+            }
+
+            else -> items.items
+        }
+
+        // New pages are appended to the items already shown. refresh() sets items to null first,
+        // so that list starts empty again.
+        val currentItems = (state.items?.toMutableList() ?: mutableListOf())
+
+        // applyUploadProgress only updates items already in state. Posts loaded during an upload
+        // copy the scheduler's current progress here instead.
+        EventBus.getInstance().getCurrentUpload()?.let { uploadProgress ->
+            postItems.forEach { item ->
+                if (item.id == uploadProgress.postId) {
+                    (item as? PostOverview)?.uploadProgress = uploadProgress
+                }
+            }
+        }
+
+        currentItems.addAll(postItems)
+
+        // Newsletters and posts are ordered by date, newest first.
+        currentItems.sortWith(FeedDateDescComparator())
+
+        // fetchPostFeed already appends stored posts, so a pending post may come twice.
+        reduce(DedupeAndSetPostsReducer(currentItems, this@PostFeedViewModel))
+        reduce(SetTotalCountReducer(pendingCount))
+        sendSideEffect(ListLoading(false))
+    }
+
+    private fun loadPending() = intent {
+        sendSideEffect(ListLoading(true))
+        val pending =
+            repository.fetchStories(currentPage, 20)
+
+        currentPage = pending.pagination.currentPage
+        totalPages = pending.pagination.totalPages
+
+        val items = (state.items?.toMutableList()
+            ?: mutableListOf()).apply { addAll(pending.items) }
+
+        items.sortByDescending { it.id }
+
+        reduce { state.copy(items = items, canLoadMore = currentPage < totalPages) }
+        sendSideEffect(ListLoading(false))
+    }
+
+    fun applyUploadProgressFor(uploadProgress: UploadProgress) = intent {
+        loadHomeFeedCoroutine(uploadProgress, this@PostFeedViewModel, this)
+    }
+
+    private fun applyUploadProgress(uploadProgress: UploadProgress) = intent {
+        val items = state.items?.map { item ->
+            if (item.id == uploadProgress.postId && item is PostOverview) {
+                item.copy(uploadProgress = uploadProgress)
+            } else item
+        }
+        reduce { state.copy(items = items) }
+    }
+
+    /**
+     * load() reads currentPage, so it must be incremented first.
+     */
+    fun loadNextPage() = intent {
+        currentPage++
+        load()
+    }
+
+    fun getListType(): ListType = listType
+
+    enum class ListType {
+        SIMPLE,
+        PENDING,
+
+    }
+
+    /**
+     * A MutableSharedFlow with no replay or buffer makes emit wait for every collector. An effect
+     * sent while nothing collects is dropped.
+     */
+    fun sendSideEffect(sideEffect: HomeFeedAction) {
+        viewModelScope.launch {
+            sideEffects.emit(sideEffect)
+        }
+    }
+
+    fun refreshUnseenCount() = intent {
+        val unreadCount = repository.fetchUnseenEventCount()
+        reduce { state.copy(unseenNotificationsCount = unreadCount) }
+    }
+
+    fun showDocument(document: StoryDocument) {
+        sendSideEffect(OpenDocument(document))
+    }
+
+    fun onNewsletterClick(newsletter: NewsletterItem, position: Int) = intent {
+        sendSideEffect(OpenNewsletter(newsletter.id, position))
+    }
+
+    fun onPostClick(post: PostOverview, position: Int) = intent {
+        sendSideEffect(OpenPost(post.id, position))
+    }
+
+    fun onPostViewed(item: PostOverview) = intent {
+        val resident = if (!repository.getAuthenticatedUser().isEmployee()) {
+            repository.getAuthenticatedUser().assignedResidents.firstOrNull()?.userId
+        } else null
+        val author = item.createdBy
+        sendSideEffect(
+            OpenPostOptions(
+                item.id,
+                author != null && state.authenticatedUser.getId() == author.id,
+                resident
+            )
+        )
+    }
+
+    /**
+     * The page resets to 1 and items to null before loading, so the result replaces the list
+     * rather than extending it.
+     */
+    fun refresh() = intent {
+        currentPage = 1
+        reduce { state.copy(items = null) }
+        load()
+    }
+
+    fun updateUserTypeFilter(type: String?) = intent {
+        reduce { state.copy(selectedUserTypeFilter = type) }
+        refresh()
+    }
+
+    fun showNodeFilter() = intent {
+        sendSideEffect(ShowNodeFilter(state.selectedNodeFilter))
+    }
+
+    fun showUserTypeFilter() = intent {
+        sendSideEffect(ShowUserTypeFilter(state.selectedUserTypeFilter))
+    }
+
+    fun openProfile() = intent {
+        sendSideEffect(InviteRelative(state.relativeResident!!))
+    }
+
+    fun createPost() = intent {
+        if (!repository.getAuthenticatedUser().isEmployee()) {
+            sendSideEffect(CreatePost(repository.getAuthenticatedUser().assignedResidents.firstOrNull()?.userId))
+        } else sendSideEffect(CreatePost(null))
+    }
+
+    fun onPostOpened(id: Long) {
+        sendSideEffect(OpenPendingPostOptions(id))
+    }
+
+    fun updateFilter(filter: FilterNodeItem?) = intent {
+        reduce { state.copy(selectedNodeFilter = filter) }
+        refresh()
+    }
+
+    fun showDocumentPreview(document: StoryDocument) {
+        sendSideEffect(DownloadDocument(document))
+    }
+
+    fun markDeclined(postId: Long) = intent {
+        val updated = state.items?.map {
+            if (it.id == postId && it is PostOverview) {
+                it.copy(status = "DECLINED")
+            } else it
+        }
+        reduce { state.copy(items = updated) }
+
+        // The list shows the new status for 400 ms before the post is removed.
+        delay(400)
+
+        removePost(postId)
+    }
+
+    fun updateUploadState(postId: Long) = intent {
+        // A post that no longer exists locally leaves the list unchanged.
+        val post = repository.fetchStory(postId) ?: return@intent
+
+        /**
+         * update the item
+         * if there is no item add it
+         * update new data
+         * sort
+         */
+        val posts = if (state.items?.firstOrNull { it.id == post.id } != null) {
+            state.items?.map { item ->
+                when {
+                    // Posts not yet synced are shown as uploading until a later update finds them
+                    // SYNCED.
+                    item.id == postId && item is PostOverview -> {
+                        if (post.syncStatus == SyncStatus.SYNCED) post
+                        else post
+                            .copy(
+                                uploadProgress = UploadProgress(
+                                    postId = postId,
+                                    status = UploadStatus.UPLOADING
+                                )
+                            )
+                    }
+                    else -> item
+                }
+            }
+        } else {
+            val updated = state.items?.toMutableList()
+                ?: mutableListOf()
+            updated.add(
+                if (post.syncStatus != SyncStatus.SYNCED) {
+                    post
+                        .copy(
+                            uploadProgress = UploadProgress(
+                                postId = postId,
+                                status = UploadStatus.UPLOADING
+                            )
+                        )
+                } else post
+            )
+            updated.sortByDescending { it.id }
+            updated
+        }
+
+        reduce {
+            state.copy(items = posts)
+        }
+    }
+
+    /**
+     * The scheduler is given the current upload before it starts. Any load that runs meanwhile
+     * then shows it as uploading.
+     */
+    fun startUpload(postId: Long) {
+        EventBus.getInstance()
+            .setCurrentUpload(
+                UploadProgress(
+                    postId = postId,
+                    status = UploadStatus.UPLOADING
+                )
+            )
+        postUploadHelper.enqueueUpload(postId)
+    }
+
+    fun acceptAll() = intent {
+        sendSideEffect(ShowLoader(true))
+        val accepted = repository.fetchUserProfile()
+        sendSideEffect(ShowLoader(false))
+        // The loader is hidden before the result is checked, so it also closes when the request
+        // fails. In that case the list stays unchanged.
+        if (!accepted) return@intent
+        val updated = state.items?.map {
+            if (it is PostOverview) {
+                it.copy(status = "ACCEPTED")
+            } else it
+        }
+        reduce { state.copy(items = updated) }
+        delay(400)
+        refresh()
+    }
+
+    fun dismissDialog() = intent {
+        sendSideEffect(Refresh)
+    }
+
+    fun retryUpload(postId: Long) = intent {
+        val post = repository.fetchStory(postId) ?: return@intent
+        val items = if (state.items?.firstOrNull { it.id == post.id } != null) {
+            state.items?.map { item ->
+                when {
+                    item.id == postId && item is PostOverview -> {
+                        // A retry always restarts the displayed progress at 0, whatever the post's
+                        // sync status.
+                        post.copy(
+                            uploadProgress = UploadProgress(
+                                postId = postId,
+                                status = UploadStatus.UPLOADING,
+                                data = 0
+                            )
+                        )
+                    }
+                    else -> item
+                }
+            }
+        } else {
+            val updated = state.items?.toMutableList() ?: mutableListOf()
+            updated.add(
+                post.copy(
+                    uploadProgress = UploadProgress(
+                        postId = postId,
+                        status = UploadStatus.UPLOADING,
+                        data = 0
+                    )
+                )
+            )
+            updated.sortByDescending { it.id }
+            updated
+        }
+
+        reduce {
+            state.copy(items = items)
+        }
+
+        // Asks the screen to refresh after the item has been replaced.
+        sendSideEffect(Refresh)
+    }
+
+    fun acceptPost(postId: Long) = intent {
+        sendSideEffect(ShowLoader(true))
+        val accepted = repository.fetchPost(postId)
+        sendSideEffect(ShowLoader(false))
+        // Anything but Success leaves the post as it is.
+        if (accepted !is ApiOutcome.Success<*>) {
+            return@intent
+        }
+        val updated = state.items?.map {
+            if (it.id == postId && it is PostOverview) {
+                it.copy(status = "ACCEPTED")
+            } else it
+        }
+
+        reduce { state.copy(items = updated) }
+
+        delay(400)
+
+        removePost(postId)
+    }
+
+    fun addComment(postId: Long, comment: String, parentId: Long?) = intent {
+        SubmitCommentAction(comment, this@PostFeedViewModel, postId, parentId).runSuspend(this)
+    }
+
+    fun removePost(postId: Long) = intent {
+        // Posting is unlocked for this id even when the post is not in the list. Only PostOverview
+        // items with that id are removed.
+        postUploadHelper.cancelUpload(postId)
+
+        val posts = state.items?.toMutableList()
+        posts?.removeIf { post ->
+            when {
+                post is PostOverview && post.id == postId -> true
+                else -> false
+            }
+        }
+        reduce { state.copy(items = posts) }
+    }
+
+    fun trackPostVisibility(post: PostOverview, visible: Boolean, index: Int) = intent {
+        toggleHeartCoroutine(visible, this@PostFeedViewModel, post, index, this)
+    }
+
+    fun onPostVisibilityChanged(
+        isVisible: Boolean,
+        post: PostOverview,
+        eventLayout: EventLayout,
+    ) = intent {
+        // One ImpressionData per post id, kept for the life of this ViewModel and never removed
+        // here, so each post records at most one impression.
+        val itemState = postStates.getOrPut(post.id) { ImpressionData(false, false) }
+
+        if (itemState.eventSent) return@intent // Already registered impression
+
+        // hasScheduledOpen is set to the latest visibility at the end. A post that stays visible
+        // across repeated callbacks therefore schedules only one timer.
+        if (isVisible && !itemState.visible) {
+            // Registers the impression once the post stayed visible for a second
+            val timer = Timer()
+            // The task runs on the Timer's own thread. It marks the threshold there, then launches
+            // the tracking call in viewModelScope.
+            val timerTask = ImpressionTimerTask(itemState, this@PostFeedViewModel, post, this, eventLayout)
+            timer.schedule(timerTask, 1000L)
+            itemState.timer = timerTask
+        } else if (!isVisible && itemState.timer != null) {
+            Log.d("PostFeedViewModel", "Post ${post.id} lost visibility")
+            itemState.timer?.cancel()
+            itemState.timer = null
+        }
+        itemState.visible = isVisible
+    }
+
 
     private class SetErrorReducer constructor(val theError: FilterNodeItem) : (SimpleContext<PostFeedState>) -> PostFeedState {
         override fun invoke(reduceScope: SimpleContext<PostFeedState>): PostFeedState = reduceScope.state.copy(selectedNodeFilter = theError)
@@ -62,7 +577,7 @@ class PostFeedViewModel {
                         // it, so the input shown as sending is on that resident, not on the post.
                         if (commentId != null) feedItem.copy(
                             taggedResidents = feedItem.taggedResidents.map { resident ->
-                                if (resident.userId == commentId) resident.copy(sendCommentItem = sendingInput)
+                                if (resident.id == commentId) resident.copy(sendCommentItem = sendingInput)
                                 else resident
                             },
                         ) else feedItem.copy(sendCommentItem = sendingInput)
@@ -73,7 +588,7 @@ class PostFeedViewModel {
             val comment = viewModel.repository.createComment(
                 postId = thePostId,
                 message = theComment,
-                residentId = commentId,
+                parentId = commentId,
             )
             // The event is sent only for a created comment; a lone "👍" is reported as a like, any
             // other text as text.
@@ -83,7 +598,7 @@ class PostFeedViewModel {
                         "post.comment.sent",
                         "post",
                         thePostId,
-                        EventComment(if (theComment == "👍") "like" else "text", comment.commentId)
+                        EventComment(if (theComment == "👍") "like" else "text", comment.getId())
                     )
                 )
             }
@@ -103,10 +618,10 @@ class PostFeedViewModel {
                     if (commentId != null) feedItem.copy(
                         counts = counts,
                         taggedResidents = feedItem.taggedResidents.map { resident ->
-                            if (resident.userId == commentId) {
+                            if (resident.id == commentId) {
                                 if (comment != null) resident.copy(
                                     sendCommentItem = clearedInput,
-                                    comments = resident.comments.toMutableList() + comment
+                                    comments = (resident.comments.toMutableList() + comment).toMutableList()
                                 ) else resident.copy(sendCommentItem = unsentInput)
                             } else resident
                         },
@@ -131,7 +646,7 @@ class PostFeedViewModel {
             if (comment != null) {
                 viewModel.sendSideEffect(HomeFeedAction.ShowCommentCountAnimation(thePostId))
             } else {
-                viewModel.sendSideEffect(HomeFeedAction.ShowCommentError())
+                viewModel.sendSideEffect(HomeFeedAction.SnackbarError())
             }
         }
     }
@@ -145,6 +660,6 @@ class PostFeedViewModel {
          * Arguments are swapped so newer createdOn sorts first; compareValues ranks null lowest,
          * so items without a date go last.
          */
-        override fun compare(o1: FeedItem, o2: FeedItem): Int = compareValues(o2.createdOn, o1.createdOn)
+        override fun compare(o1: FeedItem, o2: FeedItem): Int = compareValues(o2.createdAt, o1.createdAt)
     }
 }

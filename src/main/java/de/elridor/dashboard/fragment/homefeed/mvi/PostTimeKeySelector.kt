@@ -1,6 +1,6 @@
 package de.elridor.dashboard.fragment.homefeed.mvi
 
-import model.Post
+import app.model.PostOverview as Post
 import java.time.LocalDateTime
 
 internal object PostTimeKeySelector : (Post) -> LocalDateTime {

@@ -4,7 +4,7 @@ import de.elridor.events.model.EventPost
 import de.elridor.networking.models.post.HeartsCounts
 import de.elridor.networking.models.post.PostCounts
 import app.domain.PostFeedState
-import model.Post
+import app.model.PostOverview as Post
 import org.orbitmvi.orbit.syntax.simple.reduce
 
 internal suspend fun toggleHeartCoroutine(
@@ -38,7 +38,7 @@ internal suspend fun toggleHeartCoroutine(
                         commentCounts = it.counts?.commentCounts,
                         reactionCounts = it.counts?.reactionCounts?.copy(
                             hearts = HeartsCounts(
-                                personal = if (liked) 1 else 0,
+                                createdByMe = if (liked) 1 else 0,
                                 total = when {
                                     // A missing total becomes 1 on like, 0 on unlike; 4 hearts
                                     // become 5 or 3.
