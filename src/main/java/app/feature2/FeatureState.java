@@ -1,7 +1,7 @@
 package app.feature2;
 
 import presenter.base.BaseView;
-import model.Entry;
+import model.ListItem;
 
 /**
  * View contract exposing a count, entries by index, a name and a description.
@@ -10,7 +10,7 @@ public interface FeatureState extends BaseView {
     void refresh();
     int getCount();
     String getName();
-    Entry getEntry(int index);
+    ListItem getEntry(int index);
     String getDescription();
-    void setEntry(Entry user);
+    void setEntry(ListItem user);
 }

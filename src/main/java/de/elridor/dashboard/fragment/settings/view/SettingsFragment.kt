@@ -17,14 +17,14 @@ import de.elridor.pushnotifications.PushNotificationsActivity
 import de.elridor.usereditprofile.view.UserEditProfileActivity
 import app.di2.ImageLoader
 import app.feature2.FeatureState
-import app.databinding.ProfileScrollBinding
+import app.databinding.ProfileScrollBinding2
 import app.items.ItemAdapter
 import app.resources.ResourceIds3
-import app.ui.SettingsListDivider
+import app.ui.DividerItemDecoration
 import app.ui.ProfileView
 import app.util.IndexedList
 import app.util.NetworkInfo
-import app.entries.ListItem
+import model.ListItem
 import javax.inject.Inject
 import zendesk.support.guide.HelpCenterActivity
 
@@ -36,7 +36,7 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
     /**
      * Set in onCreateView; getBinding() throws until then.
      */
-    private var binding: ProfileScrollBinding? = null
+    private var binding: ProfileScrollBinding2? = null
     private lateinit var settingsListAdapter: ItemAdapter
 
     @Inject
@@ -163,13 +163,13 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ProfileScrollBinding.inflate(inflater, container, false)
+        binding = ProfileScrollBinding2.inflate(inflater, container, false)
         return getBinding().root
     }
 
     override fun onDetach() {
         // Pairs with attachView in setupList.
-        presenter.detach()
+        presenter.onDetach()
         super.onDetach()
     }
 
@@ -180,8 +180,8 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
     override fun setupList() {
 
         getBinding().itemList.layoutManager = LinearLayoutManager(context)
-        getBinding().itemList.h(
-            SettingsListDivider(context)
+        getBinding().itemList.addItemDecoration(
+            DividerItemDecoration(context)
         )
         // Entries are not copied. Each get and count goes to the presenter.
         settingsListAdapter = ItemAdapter(object : IndexedList {
