@@ -151,4 +151,5 @@ public abstract class LayoutIds {
 	public static int list_section = de.elridor.R.layout.dialog_service_status_select;
 	public static int service_status_list_item = de.elridor.R.layout.service_status_list_item;
 	public static int image_radio_item = de.elridor.R.layout.service_status_list_item;
+	public static int people = de.elridor.R.layout.people;
 }

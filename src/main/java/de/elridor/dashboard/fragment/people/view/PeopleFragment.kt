@@ -84,14 +84,14 @@ class PeopleFragment : Hilt_PeopleFragment() {
             requireBinding.viewPager.registerOnPageChangeCallback(pageChangeListener)
         }
 
-        if (state.authenticatedUser.isLoaded()) {
+        if (state.authenticatedUser.isServiceProviderEmployee()) {
             requireBinding.tabLayout.visibility = View.GONE
         } else {
             requireBinding.tabLayout.visibility = View.VISIBLE
         }
 
-        if (state.authenticatedUser.residents.isNotEmpty()) {
-            val resident = state.authenticatedUser.residents.first()
+        if (state.authenticatedUser.assignedResidents.isNotEmpty()) {
+            val resident = state.authenticatedUser.assignedResidents.first()
             requireBinding.residentName.text = resident.fullName
             ImageLoader.loadImageOrInitials(
                 requireContext(),
@@ -101,7 +101,7 @@ class PeopleFragment : Hilt_PeopleFragment() {
             )
             // The click loads the first resident of the state captured when this render ran.
             requireBinding.residentViewLayout.setSafeClickListener {
-                viewModel.loadResident(state.authenticatedUser.residents.first())
+                viewModel.loadResident(state.authenticatedUser.assignedResidents.first())
             }
             requireBinding.residentViewLayout.visibility = View.VISIBLE
         } else {

@@ -22,7 +22,7 @@ import de.elridor.events.model.EventResponseCount
 import de.elridor.events.model.EventSortOrder
 import impression.EndlessScrollListener
 import node.PeopleItem
-import tracking.trackEntityEvent
+import analytics.track
 import java.time.LocalDateTime
 import java.time.format.TextStyle
 import java.util.Locale
@@ -104,7 +104,7 @@ class CaregiversFragment : Hilt_CaregiversFragment(), DashboardViewContract {
   }
 
   override fun showEventResponseCount(eventName: String, count: EventResponseCount?) {
-    events.trackEntityEvent(eventName, sortOrder = count)
+    events.track(eventName, payload = count)
   }
 
 
@@ -168,7 +168,7 @@ class CaregiversFragment : Hilt_CaregiversFragment(), DashboardViewContract {
     getBinding().recycler.adapter = adapter
 
     val endlessScrollListener = object : EndlessScrollListener() {
-      override fun hasMore() = presenter.hasMorePages()
+      override fun canLoadMore() = presenter.hasMorePages()
       override fun loadMore() = presenter.loadNextPage()
     }
 
@@ -232,14 +232,14 @@ class CaregiversFragment : Hilt_CaregiversFragment(), DashboardViewContract {
     getBinding().sortSwitch.isChecked = presenter.isLoggedIn()
     getBinding().sortSwitch.setOnCheckedChangeListener { _, checked ->
       if (checked) {
-        events.trackEntityEvent(
+        events.track(
           "caregivers.sort",
-          sortOrder = EventSortOrder.ByPosts
+          payload = EventSortOrder.ByPosts
         )
       } else {
-        events.trackEntityEvent(
+        events.track(
           "caregivers.sort",
-          sortOrder = EventSortOrder.Other
+          payload = EventSortOrder.Other
         )
       }
       presenter.setStoriesFirst(checked)

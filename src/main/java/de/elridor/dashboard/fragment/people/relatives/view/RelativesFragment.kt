@@ -1,6 +1,5 @@
 package de.elridor.dashboard.fragment.people.relatives.view
 
-import analytics.trackEntityEvent
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -154,7 +153,7 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
         )
         binding.recyclerView.setAdapter(adapter)
         val endScrollListener = object : EndlessScrollListener() {
-            override fun hasMore(): Boolean {
+            override fun canLoadMore(): Boolean {
                 return presenter.hasMoreItems()
             }
 

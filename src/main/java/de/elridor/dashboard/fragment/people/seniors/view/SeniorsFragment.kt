@@ -230,7 +230,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
 
         val endlessScrollListener: EndlessScrollListener =
             object : EndlessScrollListener() {
-                override fun hasMore(): Boolean {
+                override fun canLoadMore(): Boolean {
                     return presenter.hasNextPage()
                 }
 
