@@ -20,6 +20,7 @@ import org.orbitmvi.orbit.viewmodel.observe
 import app.people.PeopleFragmentAdapter
 import de.elridor.R
 import app.util.setSafeClickListener
+import app.analytics.PeopleState
 
 @AndroidEntryPoint
 class PeopleFragment : Hilt_PeopleFragment() {
@@ -78,7 +79,7 @@ class PeopleFragment : Hilt_PeopleFragment() {
         // are ignored until reload() runs.
         if (!adapterAttached && state.tabs.isNotEmpty()) {
             adapterAttached = true
-            val adapter = PeopleFragmentAdapter(childFragmentManager, lifecycle, state.tabs)
+            val adapter = PeopleFragmentAdapter(childFragmentManager, lifecycle, state.tabs.filterIsInstance<String>())
             pagerAdapter = adapter
             requireBinding.viewPager.setAdapter(adapter)
             requireBinding.viewPager.registerOnPageChangeCallback(pageChangeListener)
@@ -138,9 +139,9 @@ class PeopleFragment : Hilt_PeopleFragment() {
                 // same order as the tabs the adapter was built with.
                 val state = viewModel.container.stateFlow.value
                 when (state.tabs[position]) {
-                    "RelativesFragment" -> eventSender.track("relatives.shown")
-                    "CaregiversFragment" -> eventSender.track("caregivers.shown")
-                    "SeniorsFragment" -> eventSender.track("residents.shown")
+                    "RelativesFragment" -> events.track("relatives.shown")
+                    "CaregiversFragment" -> events.track("caregivers.shown")
+                    "SeniorsFragment" -> events.track("residents.shown")
                 }
             }
         }

@@ -72,12 +72,12 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
 
     override fun showProfile(json: UserProfileJson?) {
         // A null profile or id throws here, before the event is sent or the editor opened.
-        eventSender.trackEntityEvent("profile.edited", "user.employee", json!!.id!!)
+        events.trackEntityEvent("profile.edited", "user.employee", json!!.id!!)
         // Started on the host activity, so the result for request code 1 goes to that activity.
         // The cast throws if the host is not a HomeScreenActivity.
-        hostActivity?.startActivityForResult(
+        baseActivity?.startActivityForResult(
             UserEditProfileActivity.intentFactory.createIntent(
-                hostActivity as HomeScreenActivity,
+                baseActivity as HomeScreenActivity,
                 json.id!!,
                 "CAREGIVER"
             ), 1
@@ -94,7 +94,7 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
 
     override fun getAvatarUrl() {
         startActivity(
-            Intent(hostActivity, DocumentsActivity::class.java)
+            Intent(baseActivity, DocumentsActivity::class.java)
         )
     }
 
@@ -103,10 +103,10 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
     override fun updateProfile(json: UserProfileJson?) {
         // Same flow as showProfile, but opens the editor with the "RELATIVE" role instead of
         // "CAREGIVER".
-        eventSender.trackEntityEvent("profile.edited", "user.relative", json!!.id!!)
-        hostActivity?.startActivityForResult(
+        events.trackEntityEvent("profile.edited", "user.relative", json!!.id!!)
+        baseActivity?.startActivityForResult(
             UserEditProfileActivity.intentFactory.createIntent(
-                hostActivity as HomeScreenActivity,
+                baseActivity as HomeScreenActivity,
                 json.id!!,
                 "RELATIVE"
             ), 1
@@ -122,7 +122,7 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
         getString(ResourceIds3.resPushNotifications)
 
     override fun onSaveComplete() {
-        eventSender.trackEntityEvent("logout.modal-shown")
+        events.trackEntityEvent("logout.modal-shown")
         LogoutDialogFragment.newInstance()
             .show(childFragmentManager)
     }
@@ -148,7 +148,7 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
     override fun hideLoading() {
         startActivity(
             Intent(
-                hostActivity,
+                baseActivity,
                 HelpAndFeedbackActivity::class.java
             )
         )
@@ -177,7 +177,7 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
      * The adapter must be assigned before attachView and refresh, because a callback into
      * hideProgress reads the lateinit settingsListAdapter and throws if it is unset.
      */
-    override fun setupList() {
+    override fun setupViews() {
 
         getBinding().itemList.layoutManager = LinearLayoutManager(context)
         getBinding().itemList.addItemDecoration(

@@ -134,7 +134,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
     }
 
     override fun trackEvent(event: String, value: Any?) {
-        eventSender.track(event, payload = value)
+        events.track(event, payload = value)
     }
 
     /**
@@ -183,7 +183,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
     override fun setupViews() {
         requireBinding.refreshLayout.setOnRefreshListener(
             OnRefreshListener {
-                eventSender.track("home.refreshed")
+                events.track("home.refreshed")
                 // Without a network the spinner is stopped here, because no load will arrive to
                 // call hideLoading.
                 if (!NetworkInfo.hasActiveTransport(context)) {
@@ -279,9 +279,9 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
             OnCheckedChangeListener { _, isChecked ->
                 presenter.isSortedByPosts = isChecked
                 if (isChecked) {
-                    eventSender.track("residents.sort", payload = EventSortOrder.ByPosts)
+                    events.track("residents.sort", payload = EventSortOrder.ByPosts)
                 } else {
-                    eventSender.track("residents.sort", payload = EventSortOrder.Other)
+                    events.track("residents.sort", payload = EventSortOrder.Other)
                 }
             },
         )
