@@ -4,6 +4,7 @@ import app.util.LogcatExporter
 import auth.repository.BaseSessionRepository
 import de.elridor.data.local.prefs.AppPreferences
 import app.util.ServerUrls
+import java.io.File
 
 class DocumentsInteractor(
     private val preferenceHelper: AppPreferences,
@@ -13,11 +14,11 @@ class DocumentsInteractor(
     /**
      * Returns the exporter's Result unchanged, so the caller sees any failure inside the Result.
      */
-    suspend fun sendLog(): Result<Unit> {
+    suspend fun sendLog(): File {
         return logHandler.exportLogcat()
     }
 
     fun getDocumentUrl(): String {
-        return ServerUrls.instance.backendUrlFor(preferenceHelper.getUserIdValue())
+        return ServerUrls.backendUrlFor(preferenceHelper.getUserIdValue())
     }
 }

@@ -11,20 +11,20 @@ import org.orbitmvi.orbit.viewmodel.container
 
 class DocumentsViewModel(
     private val documentsRepository: DocumentsInteractor
-) : BaseViewModel(), ContainerHost<DocumentsState, RegistrationEffect> {
+) : BaseViewModel(), ContainerHost<DocumentsState, DocumentsSideEffects> {
 
     /**
      * Built once when the view model is created, so later login or profile changes do not update
      * the consent flag or documentSite.
      */
-    override val container = container<DocumentsState, RegistrationEffect>(
+    override val container = container<DocumentsState, DocumentsSideEffects>(
         DocumentsState(
             // Only unregistered users whose first resident is a legal guardian see the declaration of consent
-            showDeclarationOfConsent = !documentsRepository.session.isRegistered()
+            showDeclarationOfConsent = !documentsRepository.getAuthenticatedUser().isEmployee()
                     && documentsRepository.getUserProfile()?.residents?.firstOrNull()?.isLegalGuardian == true,
-            appVersion = "2.42.2",
-            revision = 1302420201,
-            documentSite = documentsRepository.getDocumentUrl()
+            appVersionName = "2.42.2",
+            appVersionCode = 1302420201,
+            serverName = documentsRepository.getDocumentUrl()
         )
     )
 
@@ -39,8 +39,8 @@ class DocumentsViewModel(
             ?.declarationOfConsent
             ?.document
             ?.document
-            ?.url?.let { postSideEffect(RegistrationEffect.OpenUrl(it)) }
-            ?: postSideEffect(RegistrationEffect.ShowError(ResourceIds.errorDocumentUnavailable))
+            ?.url?.let { postSideEffect(DocumentsSideEffects.OpenPdf(it)) }
+            ?: postSideEffect(DocumentsSideEffects.ShowMessage(ResourceIds.errorDocumentUnavailable))
     }
 
     fun loadTermsOfUse() = intent {
@@ -49,8 +49,8 @@ class DocumentsViewModel(
             ?.termsOfUse
             ?.document
             ?.document
-            ?.url?.let { postSideEffect(RegistrationEffect.OpenUrl(it)) }
-            ?: postSideEffect(RegistrationEffect.ShowError(ResourceIds.errorDocumentUnavailable))
+            ?.url?.let { postSideEffect(DocumentsSideEffects.OpenPdf(it)) }
+            ?: postSideEffect(DocumentsSideEffects.ShowMessage(ResourceIds.errorDocumentUnavailable))
     }
 
     fun loadPrivacyPolicy() = intent {
@@ -59,8 +59,8 @@ class DocumentsViewModel(
             ?.privacyPolicy
             ?.document
             ?.document
-            ?.url?.let { postSideEffect(RegistrationEffect.OpenUrl(it)) }
-            ?: postSideEffect(RegistrationEffect.ShowError(ResourceIds.errorDocumentUnavailable))
+            ?.url?.let { postSideEffect(DocumentsSideEffects.OpenPdf(it)) }
+            ?: postSideEffect(DocumentsSideEffects.ShowMessage(ResourceIds.errorDocumentUnavailable))
     }
 
     fun loadGuidelines() = intent {
@@ -69,7 +69,7 @@ class DocumentsViewModel(
             ?.guidelines
             ?.document
             ?.document
-            ?.url?.let { postSideEffect(RegistrationEffect.OpenUrl(it)) }
-            ?: postSideEffect(RegistrationEffect.ShowError(ResourceIds.errorDocumentUnavailable))
+            ?.url?.let { postSideEffect(DocumentsSideEffects.OpenPdf(it)) }
+            ?: postSideEffect(DocumentsSideEffects.ShowMessage(ResourceIds.errorDocumentUnavailable))
     }
 }
