@@ -20,10 +20,10 @@ class HelpAndFeedbackActivity : BaseActivity() {
     private val supportMailer: SupportMailer by inject()
     private lateinit var binding: ComplaintItemBinding
 
-    private fun handleSideEffects(sideEffect: HelpAndFeedbackSideEffect) {
-        if (sideEffect == HelpAndFeedbackSideEffect.ClearLog) {
+    private fun handleSideEffects(sideEffect: DocumentsViewEvent) {
+        if (sideEffect == DocumentsViewEvent.ClearLog) {
             callSupport()
-        } else if (sideEffect is HelpAndFeedbackSideEffect.SendEmail) {
+        } else if (sideEffect is DocumentsViewEvent.SendEmail) {
             val serverName = sideEffect.serverName
             val userName = sideEffect.userName
             val file = File(sideEffect.logFilePath)

@@ -3,13 +3,13 @@ package de.elridor.help.view
 import app.resources.BaseViewModel
 import org.orbitmvi.orbit.ContainerHost
 import app.documents2.ConsentAcceptedState
-import repository.LogRepository
+import app.documents2.DocumentsInteractor
 import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.viewmodel.container
 
 class LogViewModel(
-    private val repository: LogRepository
+    private val repository: DocumentsInteractor
 ) : BaseViewModel(), ContainerHost<ConsentAcceptedState, DocumentsViewEvent> {
 
     override val container = container<ConsentAcceptedState, DocumentsViewEvent>(ConsentAcceptedState())
