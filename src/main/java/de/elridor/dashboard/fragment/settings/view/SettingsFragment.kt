@@ -17,14 +17,14 @@ import de.elridor.pushnotifications.PushNotificationsActivity
 import de.elridor.usereditprofile.view.UserEditProfileActivity
 import app.di2.ImageLoader
 import app.feature2.FeatureState
-import app.databinding.ProfileScrollBinding
+import app.databinding.ProfileScrollBinding2
 import app.items.ItemAdapter
 import app.resources.ResourceIds3
-import app.ui.SettingsListDivider
+import app.ui.DividerItemDecoration
 import app.ui.ProfileView
 import app.util.IndexedList
 import app.util.NetworkInfo
-import app.entries.ListItem
+import model.ListItem
 import javax.inject.Inject
 import zendesk.support.guide.HelpCenterActivity
 
@@ -36,7 +36,7 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
     /**
      * Set in onCreateView; getBinding() throws until then.
      */
-    private var binding: ProfileScrollBinding? = null
+    private var binding: ProfileScrollBinding2? = null
     private lateinit var settingsListAdapter: ItemAdapter
 
     @Inject
@@ -72,12 +72,12 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
 
     override fun showProfile(json: UserProfileJson?) {
         // A null profile or id throws here, before the event is sent or the editor opened.
-        eventSender.trackEntityEvent("profile.edited", "user.employee", json!!.id!!)
+        events.trackEntityEvent("profile.edited", "user.employee", json!!.id!!)
         // Started on the host activity, so the result for request code 1 goes to that activity.
         // The cast throws if the host is not a HomeScreenActivity.
-        hostActivity?.startActivityForResult(
+        baseActivity?.startActivityForResult(
             UserEditProfileActivity.intentFactory.createIntent(
-                hostActivity as HomeScreenActivity,
+                baseActivity as HomeScreenActivity,
                 json.id!!,
                 "CAREGIVER"
             ), 1
@@ -94,7 +94,7 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
 
     override fun getAvatarUrl() {
         startActivity(
-            Intent(hostActivity, DocumentsActivity::class.java)
+            Intent(baseActivity, DocumentsActivity::class.java)
         )
     }
 
@@ -103,10 +103,10 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
     override fun updateProfile(json: UserProfileJson?) {
         // Same flow as showProfile, but opens the editor with the "RELATIVE" role instead of
         // "CAREGIVER".
-        eventSender.trackEntityEvent("profile.edited", "user.relative", json!!.id!!)
-        hostActivity?.startActivityForResult(
+        events.trackEntityEvent("profile.edited", "user.relative", json!!.id!!)
+        baseActivity?.startActivityForResult(
             UserEditProfileActivity.intentFactory.createIntent(
-                hostActivity as HomeScreenActivity,
+                baseActivity as HomeScreenActivity,
                 json.id!!,
                 "RELATIVE"
             ), 1
@@ -122,7 +122,7 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
         getString(ResourceIds3.resPushNotifications)
 
     override fun onSaveComplete() {
-        eventSender.trackEntityEvent("logout.modal-shown")
+        events.trackEntityEvent("logout.modal-shown")
         LogoutDialogFragment.newInstance()
             .show(childFragmentManager)
     }
@@ -148,7 +148,7 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
     override fun hideLoading() {
         startActivity(
             Intent(
-                hostActivity,
+                baseActivity,
                 HelpAndFeedbackActivity::class.java
             )
         )
@@ -163,13 +163,13 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ProfileScrollBinding.inflate(inflater, container, false)
+        binding = ProfileScrollBinding2.inflate(inflater, container, false)
         return getBinding().root
     }
 
     override fun onDetach() {
         // Pairs with attachView in setupList.
-        presenter.detach()
+        presenter.onDetach()
         super.onDetach()
     }
 
@@ -177,11 +177,11 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
      * The adapter must be assigned before attachView and refresh, because a callback into
      * hideProgress reads the lateinit settingsListAdapter and throws if it is unset.
      */
-    override fun setupList() {
+    override fun setupViews() {
 
         getBinding().itemList.layoutManager = LinearLayoutManager(context)
-        getBinding().itemList.h(
-            SettingsListDivider(context)
+        getBinding().itemList.addItemDecoration(
+            DividerItemDecoration(context)
         )
         // Entries are not copied. Each get and count goes to the presenter.
         settingsListAdapter = ItemAdapter(object : IndexedList {
