@@ -2,7 +2,7 @@ package countrycode2
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.utils.Validators
+import app.utils.toFlagEmoji
 import com.google.i18n.phonenumbers.PhoneNumberUtil as f_2
 import java.util.Locale
 
@@ -70,7 +70,7 @@ class CountryCode(
                     otherIsoCodes.forEach {
                         val country = Locale("", it).getDisplayCountry(Locale.getDefault())
                         val prefix = "+${f_2.getInstance().getCountryCodeForRegion(it)}"
-                        val flag = Validators.toFlagEmoji(it)
+                        val flag = it.toFlagEmoji()
                         countries.add(
                             CountryCode(
                                 countryName = country,
@@ -98,7 +98,7 @@ class CountryCode(
                     specialIsoCodes.forEach {
                         val country = Locale("", it).getDisplayCountry(Locale.getDefault())
                         val prefix = "+${f_2.getInstance().getCountryCodeForRegion(it)}"
-                        val flag = Validators.toFlagEmoji(it)
+                        val flag = it.toFlagEmoji()
                         // The else branch is never reached, since only specialIsoCodes are
                         // iterated.
                         val exampleNumber = when (it) {

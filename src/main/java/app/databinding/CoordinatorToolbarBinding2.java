@@ -25,14 +25,14 @@ public final class CoordinatorToolbarBinding2 implements ViewBinding {
     public final FrameLayout contentFrame;
     public final Toolbar toolbar;
     public final TextView summaryText;
-    public final TextView detailText;
+    public final TextView userProfileEdit;
 
-    private CoordinatorToolbarBinding2(CoordinatorLayout rootLayout, FrameLayout contentFrame, Toolbar toolbar, TextView summaryText, TextView detailText) {
+    private CoordinatorToolbarBinding2(CoordinatorLayout rootLayout, FrameLayout contentFrame, Toolbar toolbar, TextView summaryText, TextView userProfileEdit) {
         this.rootLayout = rootLayout;
         this.contentFrame = contentFrame;
         this.toolbar = toolbar;
         this.summaryText = summaryText;
-        this.detailText = detailText;
+        this.userProfileEdit = userProfileEdit;
     }
 
     @Override
@@ -56,9 +56,9 @@ public final class CoordinatorToolbarBinding2 implements ViewBinding {
                 TextView summaryText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (summaryText != null) {
                     id = ResourceIds2.detail_text;
-                    TextView detailText = (TextView) ViewBindings.findChildViewById(view, id);
-                    if (detailText != null) {
-                        return new CoordinatorToolbarBinding2((CoordinatorLayout) view, contentFrame, toolbar, summaryText, detailText);
+                    TextView userProfileEdit = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (userProfileEdit != null) {
+                        return new CoordinatorToolbarBinding2((CoordinatorLayout) view, contentFrame, toolbar, summaryText, userProfileEdit);
                     }
                 }
             }

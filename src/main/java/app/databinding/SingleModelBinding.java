@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.countrycode.ui.CountryCodeHeader;
+import app.countrycode.ui.CountryCodeHeaderUiModel;
 import app.resources.LayoutIds;
 
 /**
@@ -20,7 +20,7 @@ public abstract class SingleModelBinding extends ViewDataBinding {
   @NonNull
   public final TextView title;
 
-  protected CountryCodeHeader model;
+  protected CountryCodeHeaderUiModel model;
 
   protected SingleModelBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView title) {
@@ -28,14 +28,14 @@ public abstract class SingleModelBinding extends ViewDataBinding {
     this.title = title;
   }
 
-  public abstract void setModel(@Nullable CountryCodeHeader model);
+  public abstract void setModel(@Nullable CountryCodeHeaderUiModel model);
 
   @NonNull
   public static SingleModelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
     // This call comes before the delegation, so the three-argument form runs it and then passes a
     // null component.
-    androidx.databinding.f_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -43,6 +43,6 @@ public abstract class SingleModelBinding extends ViewDataBinding {
   public static SingleModelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout is fixed to singleModel, so the returned binding is always for that layout.
-    return ViewDataBinding.u(inflater, LayoutIds.singleModel, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, LayoutIds.singleModel, root, attachToRoot, component);
   }
 }

@@ -151,4 +151,7 @@ public abstract class LayoutIds {
 	public static int list_section = de.elridor.R.layout.dialog_service_status_select;
 	public static int service_status_list_item = de.elridor.R.layout.service_status_list_item;
 	public static int image_radio_item = de.elridor.R.layout.service_status_list_item;
+	public static int singleModel = de.elridor.R.layout.single_model;
+	public static int imageLabel = de.elridor.R.layout.image_label;
+	public static int employeeProfileActivity = de.elridor.R.layout.employee_profile_activity;
 }

@@ -5,7 +5,7 @@ import app.feature.Relationship
 import resources.ResourceIds
 import app.timeline.EmployeeProfileMapper
 import schedulers.SchedulerProvider
-import app.utils.Validators
+import app.utils.isValidPhone
 import de.elridor.networking.models.EmployeeProfileJson
 import de.elridor.networking.models.RelativeProfileJson
 import de.elridor.networking.models.ResidentProfileJson
@@ -184,7 +184,7 @@ class ProfileEditPresenter (
             role == "EMPLOYEE"
         ) {
             // Flags a phone number only when one is entered and it is not valid.
-            if (!phoneNumber.isNullOrBlank() && !Validators.isValidPhone(phoneNumber!!)) {
+            if (!phoneNumber.isNullOrBlank() && !phoneNumber!!.isValidPhone()) {
                 getView()?.setPhoneNumberEmpty(true)
             } else {
                 getView()?.setPhoneNumberEmpty(false)
@@ -206,8 +206,8 @@ class ProfileEditPresenter (
             role == "EMPLOYEE"
         ) {
             // An empty phone number is accepted. Only a non-blank number that fails
-            // Validators.isValidPhone blocks saving.
-            if (!phoneNumber.isNullOrBlank() && !Validators.isValidPhone(phoneNumber!!)) {
+            // isValidPhone blocks saving.
+            if (!phoneNumber.isNullOrBlank() && !phoneNumber!!.isValidPhone()) {
                 return false
             }
         }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageLabelBinding
 import app.databinding.SingleModelBinding
 import de.elridor.R
-import de.elridor.countrycode.fragment.model.CountryCodeHeader
-import de.elridor.countrycode.fragment.model.CountryCodeItem
+import countrycode2.CountryCodeHeader
+import countrycode2.CountryCode as CountryCodeItem
 import ui.base.BaseMealViewHolder
 
 /**

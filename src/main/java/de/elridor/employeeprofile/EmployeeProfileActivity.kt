@@ -26,7 +26,7 @@ class EmployeeProfileActivity : Hilt_EmployeeProfileActivity(), PostActionDialog
         // The fragment and the tracked event are only set up on first creation. After recreation
         // the fragment manager restores the fragment and these fields keep their defaults.
         if (savedInstanceState == null) {
-            supportActionBar?.v(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             userId = intent.getLongExtra("user_id", -1L)
             backArrowText =
                 intent.getStringExtra("back_arrow_text") ?: getString(StringResources.backArrow)
@@ -39,8 +39,8 @@ class EmployeeProfileActivity : Hilt_EmployeeProfileActivity(), PostActionDialog
         val fragment = EmployeeProfileFragment.newInstance(userId, backArrowText)
         supportFragmentManager
                 .beginTransaction()
-                .q(IdResources.fragmentContainer, fragment, "ResidentProfileFragment")
-                .g()
+                .replace(IdResources.fragmentContainer, fragment, "ResidentProfileFragment")
+                .commit()
     }
 
     override fun onBackPressed() {

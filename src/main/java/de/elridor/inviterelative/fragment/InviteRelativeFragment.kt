@@ -17,8 +17,8 @@ import de.elridor.networking.models.InviteRelativeJson
 import de.elridor.R
 import app.util.KeyboardUtils
 import validation.isNotValidEmail
-import validation.isValidEmail
-import validation.isValidPhone
+import app.utils.isValidEmail
+import app.utils.isValidPhone
 
 @AndroidEntryPoint
 class InviteRelativeFragment : Hilt_InviteRelativeFragment<InviteRelativeBinding, InviteRelativeFragmentViewModel>(),
@@ -120,7 +120,7 @@ class InviteRelativeFragment : Hilt_InviteRelativeFragment<InviteRelativeBinding
             (requireActivity() as InviteRelativeActivity).updateSaveButton()
             // A non-blank email alone clears the error and resets the background; the isValidEmail
             // check decides only when the email is null or blank.
-            if (!viewModel.email.value.isNullOrBlank() || viewModel.email.value?.let { isValidEmail(it) } == true) {
+            if (!viewModel.email.value.isNullOrBlank() || viewModel.email.value?.let { it.isValidEmail() } == true) {
                 viewModel.notes.value = ""
                 binding.nameInput.setBackgroundResource(R.drawable.normal_background)
             }
@@ -139,7 +139,7 @@ class InviteRelativeFragment : Hilt_InviteRelativeFragment<InviteRelativeBinding
             // The check passes whenever the number is non-blank, so isValidPhone decides only for
             // blank input. The phone string joins prefix and number, e.g. "+49" and "1701234" give
             // "+491701234".
-            if (!viewModel.phoneNumber.value.isNullOrBlank() || isValidPhone(phone)) {
+            if (!viewModel.phoneNumber.value.isNullOrBlank() || phone.isValidPhone()) {
                 viewModel.errorMessage.value = ""
                 binding.messageInput.setBackgroundResource(R.drawable.normal_background)
             }
@@ -262,7 +262,7 @@ class InviteRelativeFragment : Hilt_InviteRelativeFragment<InviteRelativeBinding
 
             // An empty or null number counts as acceptable and clears the error. Only a non-empty
             // number that fails isValidPhone gets the invalid-phone error.
-            if ((viewModel.phoneNumber.value?.length ?: 0) > 0 && !isValidPhone(phone)) {
+            if ((viewModel.phoneNumber.value?.length ?: 0) > 0 && !phone.isValidPhone()) {
                 view.setBackgroundResource(R.drawable.error_background)
                 viewModel.errorMessage.value = getString(R.string.error_invalid_phone)
             } else {

@@ -4,7 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.api2.UserServiceRepository
 import app.util.OnceValue
-import app.utils.Validators
+import app.utils.isValidEmail
+import app.utils.isValidPhone
 import app.viewmodel.BaseViewModel
 import resources.StringIds
 import auth.repository.ApiState
@@ -99,9 +100,9 @@ class InviteRelativeFragmentViewModel(
     fun updateCanSubmit() {
         val f = !firstName.value.isNullOrEmpty()
         val l = !lastName.value.isNullOrEmpty()
-        val e = email.value?.let { Validators.isValidEmail(it) } ?: false
+        val e = email.value?.let { it.isValidEmail() } ?: false
         // Eine leere Telefonnummer ist erlaubt
-        val p = Validators.isValidPhone(phonePrefix.value + phoneNumber.value) ||
+        val p = (phonePrefix.value + phoneNumber.value).isValidPhone() ||
                 (phoneNumber.value?.isBlank() == true)
         canSubmit.value = f && l && e && p
     }

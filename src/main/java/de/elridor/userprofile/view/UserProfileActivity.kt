@@ -39,10 +39,10 @@ class UserProfileActivity : de.elridor.userprofile.view.Hilt_UserProfileActivity
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     this.binding = CoordinatorToolbarBinding2.inflate(layoutInflater)
-    setContentView(binding.rootLayout)
+    setContentView(binding.root)
     presenter.attachView(this)
     setSupportActionBar(binding.toolbar)
-    supportActionBar?.v(false)
+    supportActionBar?.setDisplayShowTitleEnabled(false)
     val text: String? = intent.getStringExtra("back_arrow_text")
     if (text != null) {
       backButtonText = text
@@ -83,14 +83,14 @@ class UserProfileActivity : de.elridor.userprofile.view.Hilt_UserProfileActivity
       )
       // The tag "UserProfileFragment" is how onProfileChanged and onActivityResult find this
       // fragment, so all three must match.
-      supportFragmentManager.beginTransaction().q(R.id.fragment_container, profileFragment, "UserProfileFragment").commit()
+      supportFragmentManager.beginTransaction().replace(R.id.content_frame, profileFragment, "UserProfileFragment").commit()
     } else {
       binding.userProfileEdit.visibility = View.GONE
       profileFragment = UserProfileFragment.newInstance(
           userId = userId,
           userRole = userRole,
       )
-      supportFragmentManager.beginTransaction().q(R.id.fragment_container, profileFragment, "UserProfileFragment").commit()
+      supportFragmentManager.beginTransaction().replace(R.id.content_frame, profileFragment, "UserProfileFragment").commit()
     }
   }
 

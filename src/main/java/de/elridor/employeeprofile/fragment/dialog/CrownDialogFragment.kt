@@ -44,11 +44,11 @@ class CrownDialogFragment : Hilt_CrownDialogFragment() {
                         getString(StringResources.crownMessage),
                         HtmlCompat.FROM_HTML_MODE_COMPACT
                 )
-        // Tapping the title runs t1().
-        binding.titleText.setOnClickListener { t1() }
+        // Tapping the title closes the dialog.
+        binding.titleText.setOnClickListener { dismiss() }
     }
 
     fun showIn(fragmentManager: FragmentManager) {
-        super.H1(fragmentManager, "CrownDialogFragment")
+        super.show(fragmentManager, "CrownDialogFragment")
     }
 }

@@ -51,8 +51,8 @@ class UserProfileEditDialogViewModel(
     /**
      * Both permission checks query the repository on every read rather than caching.
      */
-    val canUpdate get() = userRepository.hasPermission(Permission.RESIDENTS_UPDATE)
-    val canDelete get() = userRepository.hasPermission(Permission.RESIDENTS_DELETE)
+    val canUpdate get() = userRepository.hasAllPermissions(Permission.RESIDENTS_UPDATE)
+    val canDelete get() = userRepository.hasAllPermissions(Permission.RESIDENTS_DELETE)
 
     val loading = MutableLiveData(false)
 
