@@ -154,4 +154,5 @@ public abstract class LayoutIds {
 	public static int singleModel = de.elridor.R.layout.single_model;
 	public static int imageLabel = de.elridor.R.layout.image_label;
 	public static int employeeProfileActivity = de.elridor.R.layout.employee_profile_activity;
+	public static int fragment_country_code = de.elridor.R.layout.fragment_country_code;
 }

@@ -74,7 +74,7 @@ class CountryCodeAdapter(
         notifyDataSetChanged()
     }
 
-    companion object
+    companion object {}
 
     inner class HeaderViewHolder(private val binding: SingleModelBinding) :
         BaseMealViewHolder(binding.root) {

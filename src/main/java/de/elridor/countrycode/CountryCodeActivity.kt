@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import countrycode2.CountryCode
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityCountryCodeBinding
+import app.databinding.PlaceholderBinding
 import de.elridor.countrycode.fragment.CountryCodeFragment
 
 @AndroidEntryPoint
@@ -18,12 +18,12 @@ class CountryCodeActivity : Hilt_CountryCodeActivity() {
             Intent(context, CountryCodeActivity::class.java).putExtra(EXTRA_SELECTED_COUNTRY_CODE, c)
     }
 
-    private lateinit var binding: ActivityCountryCodeBinding
+    private lateinit var binding: PlaceholderBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityCountryCodeBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        binding = PlaceholderBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         supportFragmentManager.run {
             // Only on first creation. After recreation the fragment manager restores the fragment

@@ -20,9 +20,9 @@ class InviteRelativeActivity : Hilt_InviteRelativeActivity() {
 
         if (savedInstanceState == null) {
             // A missing extra reaches the fragment as -1.
-            supportFragmentManager.q()
-                .b(binding.contentFrame.id, InviteRelativeFragment.newInstance(intent.getLongExtra("EXTRA_RESIDENTS", -1)), "InviteRelativeFragment")
-                .g()
+            supportFragmentManager.beginTransaction()
+                .add(binding.contentFrame.id, InviteRelativeFragment.newInstance(intent.getLongExtra("EXTRA_RESIDENTS", -1)), "InviteRelativeFragment")
+                .commit()
         }
 
         binding.titleText.setOnClickListener {
@@ -49,7 +49,7 @@ class InviteRelativeActivity : Hilt_InviteRelativeActivity() {
         if (fragment != null && fragment.viewModel.hasUnsavedChanges()) {
             SaveInviteRelativeDialogFragment.newInstance().showDialog(supportFragmentManager)
         } else {
-            onBackPressedDispatcher.e()
+            onBackPressedDispatcher.onBackPressed()
             // No enter animation; only the exit animation plays.
             overridePendingTransition(0, R.anim.exit_animation)
         }

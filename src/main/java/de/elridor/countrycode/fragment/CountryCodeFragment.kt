@@ -8,13 +8,13 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import countrycode2.CountryCode
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.CountryCodeBaseBinding
+import app.databinding.CountryCodeSearchBinding
 import app.util.SpacingItemDecoration
 import app.resources.LayoutIds
 
 @AndroidEntryPoint
 class CountryCodeFragment :
-        Hilt_CountryCodeFragment<CountryCodeBaseBinding, CountryCodeViewModel>() {
+        Hilt_CountryCodeFragment<CountryCodeSearchBinding, CountryCodeViewModel>() {
 
     companion object {
         private const val EXTRA_SELECTED_COUNTRY_CODE = "EXTRA_SELECTED_COUNTRY_CODE"
@@ -27,26 +27,23 @@ class CountryCodeFragment :
 
     val countryCodeViewModel: CountryCodeViewModel by viewModels()
 
-    override val viewModel: CountryCodeViewModel
-        get() = countryCodeViewModel
+    override fun createViewModel(): CountryCodeViewModel = countryCodeViewModel
 
-    override val layoutId: Int
-        get() = LayoutIds.fragment_country_code
+    override fun getLayoutId(): Int = LayoutIds.fragment_country_code
 
-    override val viewModelVariableId: Int
-        get() = 1
+    override fun getViewModelVariableId(): Int = 1
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         val recyclerView = viewDataBinding.countryList
-        val selectedCountryCode = requireArguments().getString(EXTRA_SELECTED_COUNTRY_CODE)
+        val selectedCountryCode = requireArguments().getParcelable<CountryCode>(EXTRA_SELECTED_COUNTRY_CODE)?.countryName
         // Picking an item hands it back to the caller as RESULT_OK and closes the hosting
         // activity.
         val adapter =
                 CountryCodeAdapter(
                         selectedCountryCode,
-                        onItemSelected = { cc ->
+                        listener = { cc ->
                             val resultIntent = Intent().apply { putExtra("SELECTED_COUNTRY_CODE", cc) }
                             requireActivity().setResult(Activity.RESULT_OK, resultIntent)
                             requireActivity().finish()

@@ -48,13 +48,13 @@ class InviteRelativeFragmentViewModel(
     private fun buildInviteRequest(): InviteRelativeJson {
         return InviteRelativeJson(
             email = email.value!!,
-            firstname = firstName.value!!,
-            lastname = lastName.value!!,
-            relations = listOf(
+            firstName = firstName.value!!,
+            lastName = lastName.value!!,
+            residents = listOf(
                 ResidentRequestJson(
-                    residentId = residentId,
-                    residentAdmin = residentFlag.value ?: false,
-                    relation = "RELATIVE"
+                    id = residentId,
+                    isLegalGuardian = residentFlag.value ?: false,
+                    relationship = "RELATIVE"
                 )
             ),
             notificationTypes = mutableListOf()

@@ -8,7 +8,7 @@ data class InviteRelativeJson(val email: String,
                               val lastName: String,
                               val residents: List<ResidentRequestJson>,
                               var phoneNumber: String? = null,
-                              val notificationTypes: List<NotificationType>? = null) : Parcelable {
+                              val notificationTypes: MutableList<NotificationType>? = null) : Parcelable {
     /**
      * Reads in exactly the order writeToParcel writes. Any change to one side must be mirrored on
      * the other.

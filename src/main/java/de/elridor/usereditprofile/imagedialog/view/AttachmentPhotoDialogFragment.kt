@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.DialogAttachmentPhotoBinding
+import app.databinding.LinearTextBinding
 import de.elridor.utils.MediaCaptureActivity
 
 @AndroidEntryPoint
@@ -16,7 +16,7 @@ class AttachmentPhotoDialogFragment : Hilt_AttachmentPhotoDialogFragment() {
      * Throws if read before onCreateView has set _binding.
      */
     private val binding get() = _binding!!
-    private var _binding: DialogAttachmentPhotoBinding? = null
+    private var _binding: LinearTextBinding? = null
     companion object {
         /**
          * Use this factory so the "MAXIMUM_PHOTOS" argument exists; the gallery click calls
@@ -35,7 +35,7 @@ class AttachmentPhotoDialogFragment : Hilt_AttachmentPhotoDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = DialogAttachmentPhotoBinding.inflate(inflater, container, false)
+        _binding = LinearTextBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -43,20 +43,20 @@ class AttachmentPhotoDialogFragment : Hilt_AttachmentPhotoDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.valueView.setOnClickListener {
             // The result goes to the parent fragment, so it must handle request code 1 (camera)
-            // and 3 (gallery). With no parent fragment nothing starts, but t1() still runs.
+            // and 3 (gallery). With no parent fragment nothing starts, but the dialog still closes.
             parentFragment?.startActivityForResult(MediaCaptureActivity.createCameraCaptureIntent(activity), 1)
-            t1()
+            dismiss()
         }
         binding.captionView.setOnClickListener {
             parentFragment?.startActivityForResult(MediaCaptureActivity.createGalleryIntent(activity, requireArguments().getInt("MAXIMUM_PHOTOS")), 3)
-            t1()
+            dismiss()
         }
         binding.titleView.setOnClickListener {
-            t1()
+            dismiss()
         }
     }
 
     fun show(fragmentManager: FragmentManager) {
-        super.H1(fragmentManager, "AttachmentPhotoDialogFragment")
+        super.show(fragmentManager, "AttachmentPhotoDialogFragment")
     }
 }

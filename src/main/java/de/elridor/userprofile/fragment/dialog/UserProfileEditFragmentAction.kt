@@ -12,13 +12,15 @@ import de.elridor.usereditprofile.view.UserEditProfileActivity
 @AndroidEntryPoint
 class UserProfileEditFragmentAction(
     val onProfileClick: (userId: Long) -> Unit
-) : BaseDialogFragment<UserProfileEditDialogBinding, UserProfileEditDialogViewModel>() {
+) : Hilt_UserProfileEditFragmentAction<UserProfileEditDialogBinding, UserProfileEditDialogViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.user_profile_edit_dialog
 
     override fun getViewModelVariableId(): Int = 1
 
-    override val viewModel: UserProfileEditDialogViewModel by viewModels()
+    val viewModel: UserProfileEditDialogViewModel by viewModels()
+
+    override fun createViewModel(): UserProfileEditDialogViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -41,10 +43,10 @@ class UserProfileEditFragmentAction(
                         ),
                         1034
                     )
-                    showGenericError()
+                    dismiss()
                 }
                 R.id.cancel -> {
-                    showGenericError()
+                    dismiss()
                 }
             }
         }
