@@ -25,13 +25,13 @@ class UserEditProfileActivity : Hilt_UserEditProfileActivity(),
             binding.editUserSave.apply {
                 isEnabled = true
                 alpha = 1f
-                setTextColor(ContextCompat.c(this@UserEditProfileActivity, ColorRes.textEnabled))
+                setTextColor(ContextCompat.getColor(this@UserEditProfileActivity, ColorRes.textEnabled))
             }
         } else {
             binding.editUserSave.apply {
                 isEnabled = false
                 alpha = 0.4f
-                setTextColor(ContextCompat.c(this@UserEditProfileActivity, ColorRes.textDisabled))
+                setTextColor(ContextCompat.getColor(this@UserEditProfileActivity, ColorRes.textDisabled))
             }
         }
     }
@@ -68,7 +68,7 @@ class UserEditProfileActivity : Hilt_UserEditProfileActivity(),
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         val actionBar = supportActionBar
-        actionBar?.v(false)
+        actionBar?.setDisplayShowTitleEnabled(false)
 
         // A missing "user_id" becomes -1 and is still passed on.
         val userId = intent.getLongExtra("user_id", -1L)
@@ -81,8 +81,8 @@ class UserEditProfileActivity : Hilt_UserEditProfileActivity(),
         if (savedInstanceState == null) {
             val fragment = UserEditProfileFragment.newInstance(userId, userType)
 
-            supportFragmentManager.q().q(IdRes.fragmentContainer, fragment,
-                "UserEditProfileFragment").g()
+            supportFragmentManager.beginTransaction().replace(IdRes.fragmentContainer, fragment,
+                "UserEditProfileFragment").commit()
         }
         if (backButtonText != null) binding.titleView.text = backButtonText
 
