@@ -39,8 +39,8 @@ class EmployeeProfileActivity : Hilt_EmployeeProfileActivity(), PostActionDialog
         val fragment = EmployeeProfileFragment.newInstance(userId, backArrowText)
         supportFragmentManager
                 .beginTransaction()
-                .q(IdResources.fragmentContainer, fragment, "ResidentProfileFragment")
-                .g()
+                .replace(IdResources.fragmentContainer, fragment, "ResidentProfileFragment")
+                .commit()
     }
 
     override fun onBackPressed() {
