@@ -48,12 +48,12 @@ class NewsletterAdapter(
             countDownTimer = null
             if (feedItem.images.isNotEmpty()) {
                 binding.galleryView.visibility = View.VISIBLE
-                binding.galleryView.setImages(feedItem.images.toList())
+                binding.galleryView.updateImages(feedItem.images.toList())
             } else {
                 // GONE, not INVISIBLE, so an item with no images reserves no gallery space.
                 binding.galleryView.visibility = View.GONE
             }
-            binding.dateText.text = RelativeTimeFormatter.instance.formatRelative(
+            binding.dateText.text = RelativeTimeFormatter.formatRelative(
                 binding.root.context,
                 feedItem.time
             )

@@ -31,8 +31,8 @@ internal class NewsletterHistoryViewModel(
         // Keep newsletters in the company's default language that target one of the user's roles
         val roleNewsletterIds = newsletters.filter { newsletterItem ->
             val scope = newsletterItem.scope
-            val scopeLanguageId = scope.id
-            scopeLanguageId == defaultLanguageId && scope.roleIds.any { roleId ->
+            val scopeLanguageId = scope.languageId
+            scopeLanguageId == defaultLanguageId && scope.roles.any { roleId ->
                 roleId in roleIds
             }
         }

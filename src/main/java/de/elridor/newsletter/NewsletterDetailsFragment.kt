@@ -9,6 +9,8 @@ import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Section
+import app.model2.NewsletterDetailsState
+import app.model2.NewsletterViewModel
 import de.elridor.BaseMVIFragment
 import de.elridor.databinding.FragmentNewsletterDetailsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel

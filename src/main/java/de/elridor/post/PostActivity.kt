@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import databinding.ToolbarScreenBinding
+import app.databinding.ToolbarScreenBinding6 as ToolbarScreenBinding
 import de.elridor.base.view.BaseActivity
 import de.elridor.post.fragment.postactiondialog.view.PostActionDialogFragment
 import de.elridor.post.fragment.view.PostDetailsFragment
@@ -118,7 +118,7 @@ class PostActivity : BaseActivity(), PostActionDialogFragment.PostDeletionListen
             // Create the fragment with the necessary parameters including post order
             supportFragmentManager.beginTransaction()
                 .replace(
-                    R.id.content_fragment_container,
+                    R.id.content_frame,
                     PostDetailsFragment.newInstance(
                         contentUnderPostId = postId,
                         postOrder = postOrder,

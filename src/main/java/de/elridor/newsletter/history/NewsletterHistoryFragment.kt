@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.ImageLoadObserver
+import app.newsletter.NewsletterHistoryState
+import app.newsletter.NewsletterHistoryViewModel
 import app.feed.NewsletterAdapter
 import app.util.SpacingItemDecoration
 import de.elridor.BaseMVIFragment
@@ -20,7 +22,7 @@ import org.orbitmvi.orbit.viewmodel.observe
  * Fragment showing the newsletter history in a RecyclerView.
  * Shows the empty state when there are no items.
  */
-class NewsletterHistoryFragment : BaseMVIFragment<FragmentNewsletterHistoryBinding, NewsletterHistoryViewModel>() {
+internal class NewsletterHistoryFragment : BaseMVIFragment<FragmentNewsletterHistoryBinding, NewsletterHistoryViewModel>() {
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentNewsletterHistoryBinding =
         FragmentNewsletterHistoryBinding::inflate
@@ -32,7 +34,7 @@ class NewsletterHistoryFragment : BaseMVIFragment<FragmentNewsletterHistoryBindi
     override fun initViews() {
         // Initialize adapter with dynamic observer that always reads current state
         historyAdapter = NewsletterAdapter(
-            imageObserver = object : ImageLoadObserver {
+            dataSource = object : ImageLoadObserver {
                 // Reads the live state on every call, so a null list gives null, while a position
                 // past the end of the list throws.
                 override fun get(position: Int): FeedItem? {

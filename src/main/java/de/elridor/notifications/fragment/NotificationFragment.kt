@@ -97,7 +97,7 @@ class NotificationFragment : Hilt_NotificationFragment(), NotificationTimelineVi
 
   override fun onDestroyView() {
 
-    binding.recyclerView.j1(swipeCallback)
+    binding.recyclerView.removeOnScrollListener(swipeCallback)
     super.onDestroyView()
   }
 
@@ -197,13 +197,13 @@ class NotificationFragment : Hilt_NotificationFragment(), NotificationTimelineVi
     binding.recyclerView.layoutManager = layoutManager
 
     val itemDecoration =
-        SpacingItemDecoration(requireContext(), layoutManager.A2(), 0)
-    val drawable: Drawable = ContextCompat.e(
+        SpacingItemDecoration(requireContext(), layoutManager.orientation, 0)
+    val drawable: Drawable = ContextCompat.getDrawable(
         requireContext(), DrawableResources.dividerDrawable)!!
 
-    itemDecoration.setDivider(drawable)
-    binding.recyclerView.h(itemDecoration)
-    binding.recyclerView.l(swipeCallback)
+    itemDecoration.setDrawable(drawable)
+    binding.recyclerView.addItemDecoration(itemDecoration)
+    binding.recyclerView.addOnScrollListener(swipeCallback)
     binding.recyclerView.setAdapter(adapter)
 
     presenter.loadData()

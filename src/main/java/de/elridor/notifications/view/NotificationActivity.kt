@@ -31,9 +31,9 @@ class NotificationActivity : Hilt_NotificationActivity(), NotificationFragment.L
 
     binding.subtitleText.isClickable = value
     if (value) {
-      binding.subtitleText.setTextColor(ContextCompat.c(this, ColorRes.colorEnabled))
+      binding.subtitleText.setTextColor(ContextCompat.getColor(this, ColorRes.colorEnabled))
     } else {
-      binding.subtitleText.setTextColor(ContextCompat.c(this, ColorRes.colorDisabled))
+      binding.subtitleText.setTextColor(ContextCompat.getColor(this, ColorRes.colorDisabled))
     }
   }
 
@@ -43,7 +43,7 @@ class NotificationActivity : Hilt_NotificationActivity(), NotificationFragment.L
     if (resultCode == 5939) {
 
       // The tag must match the one used when adding the fragment in onCreate.
-      val fragment = supportFragmentManager.k0("NotificationFragment")
+      val fragment = supportFragmentManager.findFragmentByTag("NotificationFragment")
       if (fragment is NotificationFragment) {
 
         fragment.showUpdatedMessage()
@@ -54,7 +54,7 @@ class NotificationActivity : Hilt_NotificationActivity(), NotificationFragment.L
   override fun onBackPressed() {
 
     // Sent on every back press, whether or not data changed.
-    ImpressionViewModelHolder.getViewModel().postValue(true)
+    ImpressionViewModelHolder.viewModel.postValue(true)
 
     // Without a change the result is left at its default.
     if (dataChanged) {
@@ -69,14 +69,14 @@ class NotificationActivity : Hilt_NotificationActivity(), NotificationFragment.L
     binding = FragmentContainerBinding.inflate(layoutInflater)
     setContentView(binding.root)
     setSupportActionBar(binding.toolbar)
-    supportActionBar?.v(false)
+    supportActionBar?.setDisplayShowTitleEnabled(false)
 
     supportFragmentManager.let { fragManager ->
       if (savedInstanceState == null) {
         // Added only on first creation. After recreation the restored fragment is kept and
         // dataChanged is read back instead.
-        fragManager.q().q(IdResources.fragmentContainer, NotificationFragment.newInstance(),
-                "NotificationFragment").g()
+        fragManager.beginTransaction().replace(IdResources.fragmentContainer, NotificationFragment.newInstance(),
+                "NotificationFragment").commit()
       } else {
 
         dataChanged = savedInstanceState.getBoolean(SIS_DATA_CHANGED)
@@ -88,7 +88,7 @@ class NotificationActivity : Hilt_NotificationActivity(), NotificationFragment.L
 
     binding.subtitleText.setOnClickListener {
 
-      val fragment = supportFragmentManager.k0("NotificationFragment")
+      val fragment = supportFragmentManager.findFragmentByTag("NotificationFragment")
       if (fragment is NotificationFragment) {
 
         if (NetworkInfo.hasActiveTransport(this)) {
