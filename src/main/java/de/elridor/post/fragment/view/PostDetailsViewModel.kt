@@ -15,8 +15,40 @@ import app.postdetails.PostDetails
 import app.postdetails.PostDetailsComment
 import app.document.StoryDocument
 import app.state.PostDetailsState
+import app.resources.BaseViewModel
+import de.elridor.events.model.EventPosition
+import app.feed.ImpressionData
+import org.orbitmvi.orbit.syntax.simple.intent
+import app.feed2.UploadStatus
+import java.util.TimerTask
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import app.api2.PostRepository
+import app.comments.CommentSend
+import app.comments.CommentUpdate
+import de.elridor.events.model.EventComment
+import de.elridor.events.model.EventPost
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.asFlow
+import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.syntax.simple.blockingIntent
+import org.orbitmvi.orbit.viewmodel.container
+import postdetails.PostDetailsReaction
+import app.postdetails.PostDetailsResident
+import auth.repository.ApiOutcome
+import app.feed2.MediaUploadScheduler
+import java.util.Timer
 
-class PostDetailsViewModel {
+/**
+ * ViewModel for the PostDetails screen.
+ * Handles post loading, comments, likes, reactions and edits.
+ */
+class PostDetailsViewModel(
+    private val repository: PostRepository,
+    private var postId: Long,
+    private val position: Int,
+    private val postUploadHelper: MediaUploadScheduler,
+) : BaseViewModel(), ContainerHost<PostDetailsState, ViewAction> {
 
     class ItemKeyComparator : Comparator<CommentGroup> {
 
@@ -277,5 +309,677 @@ class PostDetailsViewModel {
         return postSideEffect(ViewAction.OpenDocument(event))
     }
 
+
+
+
+    fun openProfile(userId: Long, type: String) = intent {
+        postSideEffect(ViewAction.OpenProfile(userId, type))
+    }
+
+    fun declinePost() = intent {
+        reduce {
+            state.copy(postDetails = state.postDetails?.copy(status = "DECLINED"))
+        }
+    }
+
+    fun openVideoPlayer() = intent {
+        // This throws if details are missing or there is no media.
+        val url = state.postDetails!!.content.media.first().full.url
+        postSideEffect(ViewAction.OpenVideoPlayer(url))
+    }
+
+    fun insertComment(comments: List<CommentGroup>, pending: Boolean, failed: Boolean) = intent {
+        when {
+            pending -> reduce { state.copy(comments = comments) }
+            // The comment count rises only on success. Pending and failed states just replace the
+            // list. A missing counts object starts from PostCounts().
+            !failed -> reduce {
+                state.copy(
+                    postDetails = state.postDetails?.copy(
+                        counts = (state.postDetails?.counts ?: PostCounts())
+                            .increaseCommentCountCopy(state.params.commentIncrement)
+                    ),
+                    comments = comments,
+                    postUpdated = true
+                )
+            }
+            else -> reduce { state.copy(comments = comments) }
+        }
+    }
+
+    private fun trackEvent(eventName: String, eventValueName: String, eventValue: Long, extraParams: Any?) = intent {
+        postSideEffect(ViewAction.SendEvent(eventName, eventValueName, eventValue, extraParams))
+    }
+
+    fun toggleCommentLike(comments: List<CommentGroup>, pending: Boolean, failed: Boolean) = intent {
+        when {
+            pending -> reduce { state.copy(comments = comments) }
+            !failed -> reduce { state.copy(comments = comments) }
+            else -> reduce { state.copy(comments = comments) }
+        }
+    }
+
+    private fun handleCompletion(upload: UploadProgress) = intent {
+        when (upload.status) {
+            UploadStatus.COMPLETED -> {
+                val postDetails = state.postDetails
+                // Only an upload for the post being shown triggers a reload. Other statuses are
+                // forwarded as progress.
+                if (postDetails != null && upload.postId == postDetails.id) {
+                    // A null data falls back to the upload's post id. A non-null value that is not
+                    // a Long makes the cast throw.
+                    postId = upload.data as Long? ?: upload.postId
+                    loadPostDetails(postId)
+                    reduce { state.copy(postUpdated = true) }
+                }
+            }
+            else -> {
+                postSideEffect(ViewAction.UpdateUploadProgress(upload))
+            }
+        }
+    }
+
+    // Reports a single comment impression with the comment's position among all loaded comments.
+    inner class CommentImpressionTask(
+        val impressionData: ImpressionData,
+        val comment: PostDetailsComment,
+        private val syntax: SimpleSyntax<PostDetailsState, ViewAction>
+    ) : TimerTask() {
+        override fun run() {
+            // Cancelling first stops the timer from running this task again, so each impression is
+            // reported at most once.
+            cancel()
+            impressionData.eventSent = true
+            val eventValue = comment.id
+
+            val allComments = syntax.state.comments.flatMap { it.comments }
+            // The position indexes all groups' comments flattened in order, so with groups of 2
+            // and 3 comments the second comment of the second group is 3. If the comment is no
+            // longer loaded, the position is -1.
+            val extraParams = EventPosition(allComments.indexOfFirst { c -> c.id == comment.id })
+
+            trackEvent(
+                "post.comment.impression",
+                "comment",
+                eventValue,
+                extraParams
+            )
+        }
+    }
+
+
+    fun trackCommentStarted() {
+        trackEvent("post.comment.started", "post", postId)
+    }
+
+    fun uploadDocument(document: StoryDocument) = intent {
+        reduce {
+            // Existing documents and the new one are cloned into a fresh list. With no post
+            // details loaded, the state is left unchanged.
+            val documents = state.postDetails?.documents.orEmpty().map { it.clone() } +
+                    document.clone()
+            state.copy(postDetails = state.postDetails?.copy(documents = documents))
+        }
+    }
+
+    fun reloadPost(id: Long, userRole: String) = intent {
+        // The id is replaced first so later intents and upload events refer to the reloaded post.
+        postId = id
+        loadPostDetails(postId)
+    }
+
+    fun refreshPostState() = intent {
+        reduce { state.copy(postUpdated = true) }
+    }
+
+    fun syncPostDetails() = intent {
+        // -1L is passed when no post details are loaded. The upload is cancelled before the screen
+        // is told to finish.
+        postUploadHelper.cancelUpload(state.postDetails?.id ?: -1L)
+        postSideEffect(ViewAction.FinishWithPostDeleted(postId))
+    }
+
+    /**
+     * Marks the post as uploading again and restarts its upload.
+     */
+    fun retryUpload() {
+        // UPLOADING is published before the upload is scheduled, so observers show the new status
+        // first.
+        EventBus.getInstance().publishUpload(UploadProgress(postId, UploadStatus.UPLOADING))
+        postUploadHelper.scheduleUpload(postId)
+    }
+
+    fun sendComment(
+        message: String,
+        residentId: Long?
+    ) = intent {
+        // optimistic UI
+        val sending = state.comments.map { input ->
+            if (residentId == null || input.resident?.id == residentId) {
+                input.copy(sendInput = input.sendInput?.copy(sending = true))
+            } else {
+                input
+            }
+        }
+        reduce { state.copy(comments = sending) }
+
+        when (val response = repository.createComment(postId, message, residentId)) {
+            is ApiOutcome.Success -> {
+                // A message equal to exactly this string is tracked as a like. Any other message
+                // is tracked as text.
+                val content =
+                    if (message == "\uD83D\uDC4D") "like"
+                    else "text"
+
+                trackEvent(
+                    "post.comment.sent",
+                    "post",
+                    postId,
+                    EventComment(content, response.value.id)
+                )
+
+                // State is read again after the request, so changes made while it was running are
+                // kept.
+                val sent = state.comments.map { input ->
+                    if (residentId == null || input.resident?.id == residentId) {
+                        // The returned comment is appended, the draft is cleared and hasBackground
+                        // turns on because the group now holds at least one comment.
+                        input.copy(
+                            comments = input.comments.toMutableList().apply { add(response.value) },
+                            sendInput = input.sendInput?.copy(
+                                hasBackground = true,
+                                message = null,
+                                sending = false
+                            )
+                        )
+                    } else {
+                        input
+                    }
+                }
+                reduce { state.copy(comments = sent) }
+
+                postSideEffect(ViewAction.Dismiss)
+            }
+
+            is ApiOutcome.Failure -> {
+                reportError(response.cause)
+
+                // Only the sending flag is reset. The draft message stays so it can be sent again.
+                val failed = state.comments.map { input ->
+                    if (residentId == null || input.resident?.id == residentId) {
+                        input.copy(
+                            sendInput = input.sendInput?.copy(sending = false)
+                        )
+                    } else {
+                        input
+                    }
+                }
+                reduce { state.copy(comments = failed) }
+            }
+        }
+    }
+
+    /* -------------------------------------------------------------------------- */
+    /* Comment visibility analytics */
+    /* -------------------------------------------------------------------------- */
+
+    private val commentTimers =
+        HashMap<Long, ImpressionData>()
+
+    /**
+     * Visibility is tracked per comment id. The impression task fires only if the comment stays
+     * visible for the full delay. Once the entry has eventSent set, later calls for that comment
+     * do nothing.
+     */
+    fun setCommentVisible(visible: Boolean, comment: PostDetailsComment) =
+        intent {
+            val data =
+                commentTimers.getOrPut(comment.id) { ImpressionData(false, false) }
+
+            if (data.eventSent) return@intent
+
+            // A repeated visible=true while already visible schedules nothing, so there is at most
+            // one pending task per comment.
+            if (visible && !data.visible) {
+                val timer = Timer()
+                val task = CommentImpressionTask(
+                    data = data,
+                    vm = this@PostDetailsViewModel,
+                    comment = comment,
+                    collector = this
+                )
+                // The comment must stay on screen for 1000 ms before the task runs.
+                timer.schedule(task, 1000L)
+                data.timer = task
+            } else if (!visible && data.timer != null) {
+                Log.d(
+                    "PostDetailsViewModel",
+                    "Comment ${comment.id} lost visibility"
+                )
+                data.timer?.cancel()
+                data.timer = null
+            }
+
+            // Saved after the branches, so the next call compares against this call's value.
+            data.visible = visible
+        }
+
+    /* -------------------------------------------------------------------------- */
+    /* Comment editing */
+    /* -------------------------------------------------------------------------- */
+
+    fun editComment(
+        commentId: Long,
+        message: String
+    ) = intent {
+        val sending = state.comments.map { group ->
+            val comments = group.comments.map {
+                if (it.id == commentId)
+                    it.copy(updateInput = it.updateInput?.copy(sending = true))
+                else it
+            }
+            group.copy(comments = comments)
+        }
+        reduce { state.copy(comments = sending) }
+
+        when (val response = repository.sendMessage(commentId, message)) {
+            is ApiOutcome.Success -> {
+                trackEvent("post.comment.edited", "comment", commentId)
+
+                val edited = state.comments.map { group ->
+                    val comments = group.comments.map {
+                        if (it.id == commentId)
+                            // The trimmed text is stored locally, and a null updateInput closes
+                            // the editor.
+                            it.copy(comment = message.trim(), updateInput = null)
+                        else it
+                    }
+                    group.copy(comments = comments)
+                }
+                reduce { state.copy(comments = edited) }
+            }
+
+            is ApiOutcome.Failure -> {
+                reportError(response.cause)
+
+                val failed = state.comments.map { group ->
+                    val comments = group.comments.map {
+                        if (it.id == commentId)
+                            // The edit input and its message stay open after a failure.
+                            it.copy(updateInput = it.updateInput?.copy(sending = false))
+                        else it
+                    }
+                    group.copy(comments = comments)
+                }
+                reduce { state.copy(comments = failed) }
+            }
+        }
+    }
+
+    fun markPostSeen() = intent {
+        when (val response = repository.fetchStory(postId)) {
+            is ApiOutcome.Success -> reduce { state.copy(postUpdated = true) }
+            is ApiOutcome.Failure -> reportError(response.cause)
+        }
+    }
+
+    /**
+     * Opens the editor seeded with the comment's current text, as startEditingComment does but
+     * without tracking.
+     */
+    fun fetchComment(commentId: Long) =
+        intent {
+            val updated = state.comments.map { group ->
+                val comments = group.comments.map {
+                    if (it.id == commentId)
+                        it.copy(updateInput = CommentUpdate(commentId, it.comment))
+                    else it
+                }
+                group.copy(comments = comments)
+            }
+            reduce { state.copy(comments = updated) }
+        }
+
+    fun sendReply(
+        comment: String,
+        residentId: Long?
+    ) {
+        // blockingIntent lets each text change finish before the call returns, so typed input is
+        // applied in order.
+        blockingIntent {
+            reduce {
+                state.copy(comments = state.comments.map { group ->
+                    if (residentId == null || group.resident?.id == residentId)
+                        group.copy(sendInput = group.sendInput?.copy(message = comment))
+                    else group
+                })
+            }
+        }
+    }
+
+    fun updateCommentText(
+        commentId: Long,
+        comment: String
+    ) {
+        blockingIntent {
+            reduce {
+                state.copy(comments = state.comments.map { group ->
+                    val comments = group.comments.map {
+                        if (it.id == commentId)
+                            it.copy(updateInput = it.updateInput?.copy(message = comment))
+                        else it
+                    }
+                    group.copy(comments = comments)
+                })
+            }
+        }
+    }
+
+    fun trackLaunchedEffect() = intent {
+    }
+
+    fun deleteComment(
+        commentId: Long
+    ) = intent {
+        when (val response = repository.fetchPostLikes(commentId)) {
+            is ApiOutcome.Success -> {
+                trackEvent("post.comment.deleted", "comment", commentId)
+
+                // The comment is removed from whichever group holds it. hasBackground follows
+                // whether that group still has comments.
+                val remaining = state.comments.map { group ->
+                    val comments = group.comments.filterNot { it.id == commentId }
+                    group.copy(
+                        comments = comments,
+                        sendInput = group.sendInput?.copy(hasBackground = comments.isNotEmpty())
+                    )
+                }
+                reduce { state.copy(comments = remaining) }
+            }
+
+            is ApiOutcome.Failure -> reportError(response.cause)
+        }
+    }
+
+    fun unlikePost() = intent {
+        when (val response = repository.fetchPostComments(postId)) {
+            is ApiOutcome.Success -> {
+                trackEvent(
+                    "post.unliked",
+                    "post",
+                    postId,
+                    EventPost("heart")
+                )
+
+                reduce {
+                    val reactions =
+                        state.postDetails?.reactions
+                            ?.toMutableList()
+                            ?.apply { removeAll { it.id == state.authUser.userId } }
+
+                    state.copy(postDetails = state.postDetails?.copy(reactions = reactions.orEmpty()))
+                }
+            }
+
+            is ApiOutcome.Failure -> reportError(response.cause)
+        }
+    }
+
+    fun attachDocument(document: StoryDocument) =
+        intent {
+            reduce {
+                // With no post details loaded, the current state is returned unchanged.
+                state.postDetails?.let {
+                    state.copy(
+                        postDetails = it.copy(
+                            documents = it.documents + document.clone()
+                        )
+                    )
+                } ?: state
+            }
+        }
+
+    fun updateLikeCount() = intent {
+        val userId =
+            if (!state.authUser.isEmployee())
+                // Employees pass no resident id. Other users pass the userId of their first
+                // assigned resident, or null if they have none.
+                state.authUser.assignedResidents.firstOrNull()?.userId
+            else null
+
+        val owner =
+            state.postDetails?.let { state.authUser.userId == it.id } ?: false
+
+        // postUpdated is cleared before the edit screen opens.
+        reduce { state.copy(postUpdated = false) }
+
+        postSideEffect(
+            ViewAction.EditPost(
+                postId = postId,
+                residentId = userId,
+                ownPost = owner
+            )
+        )
+    }
+
+    fun startEditingComment(commentId: Long) = intent {
+        trackEvent("post.comment.edit.started", "comment", commentId)
+
+        val editing = state.comments.map { group ->
+            val comments = group.comments.map {
+                if (it.id == commentId)
+                    it.copy(updateInput = CommentUpdate(commentId, it.comment))
+                else it
+            }
+            group.copy(comments = comments)
+        }
+        reduce { state.copy(comments = editing) }
+    }
+
+    fun setCommentsVisible(commentsId: Long, visible: Boolean) {
+        blockingIntent {
+            val action =
+                if (visible) "post.comments.show-pushed"
+                else "post.comments.hide-pushed"
+
+            trackEvent(action, "post", postId)
+
+            reduce {
+                state.copy(comments = state.comments.map { group ->
+                    if (group.resident?.id == commentsId)
+                        group.copy(expandedByDefault = visible)
+                    else group
+                })
+            }
+        }
+    }
+
+    /**
+     * Builds one comment group per resident. Tagged residents without comments get empty groups,
+     * and non-employees see only residents assigned to them. The id passed here is also the id
+     * sent with the "post.shown" event.
+     */
+    fun loadPostDetails(userId: Long) = intent {
+        when (val response = repository.loadPostDetails(userId)) {
+            is ApiOutcome.Failure -> reportError(response.cause)
+
+            is ApiOutcome.Success -> {
+                val data = response.value
+                val details = data.postDetails
+                val user = state.authUser
+
+                val comments =
+                    if (user.hasPermission(Permission.STORY_COMMENTS_READ)) {
+                        val byResident =
+                            data.postDetailsComments
+                                .groupBy { it.resident }
+                                .toMutableMap()
+
+                        val residents =
+                            if (user.isEmployee())
+                                details.taggedResidents
+                            else
+                                details.taggedResidents.filter {
+                                    it.id in user.assignedResidents.map { r -> r.userId }
+                                }
+
+                        residents.forEach {
+                            // putIfAbsent keeps any comment list already grouped for that resident
+                            // and only adds empty groups for residents who have none.
+                            byResident.putIfAbsent(it, emptyList())
+                        }
+
+                        // Reached only when there are no comments and no visible tagged residents.
+                        // An INTERNAL post gets one group with a null resident. Otherwise a
+                        // non-employee, on a post with nodes, gets a group for their first
+                        // assigned resident, so a send field still shows.
+                        if (byResident.isEmpty()) {
+                            if (details.type == "INTERNAL") {
+                                byResident[null] = emptyList()
+                            } else if (details.nodes.isNotEmpty() && !user.isEmployee()) {
+                                val node =
+                                    user.assignedResidents.firstOrNull()
+
+                                if (node != null) {
+                                    byResident[PostDetailsResident(
+                                        id = node.userId,
+                                        firstName = node.firstName,
+                                        lastName = node.lastName,
+                                        profileImage = node.profileImage,
+                                        isDeleted = node.isDeleted
+                                    )] = emptyList()
+                                }
+                            }
+                        }
+
+                        byResident.map { (resident, list) ->
+                            val sendInput =
+                                if (user.hasPermission(Permission.STORY_COMMENTS_CREATE))
+                                    CommentSend(
+                                        groupId = resident?.id,
+                                        authenticatedUser = user,
+                                        hasBackground = list.isNotEmpty()
+                                    )
+                                else null
+
+                            CommentGroup(
+                                resident = resident,
+                                comments = list.sortedBy { it.id },
+                                sendInput = sendInput,
+                                expandedByDefault =
+                                    list.isEmpty() || residents.size <= 1
+                            )
+                        }.sortedBy { it.resident?.id ?: -1 }
+                    } else emptyList()
+
+                reduce {
+                    state.copy(
+                        postDetails = details,
+                        comments = comments
+                    )
+                }
+
+                trackEvent("post.shown", "post", userId, EventPosition(position))
+            }
+        }
+    }
+
+    fun likePost() = intent {
+        when (val response = repository.fetchPostCounts(postId)) {
+            is ApiOutcome.Success -> {
+                trackEvent(
+                    "post.liked",
+                    "post",
+                    postId,
+                    EventPost("heart")
+                )
+
+                reduce {
+                    val reactions =
+                        state.postDetails?.reactions
+                            ?.toMutableList()
+                            ?.apply {
+                                add(
+                                    PostDetailsReaction(
+                                        id = state.authUser.userId,
+                                        name = state.authUser.name,
+                                        username = state.authUser.username,
+                                        profileImage = state.authUser.profileImage.let {
+                                            // The stored image value is the path and image joined
+                                            // with no separator.
+                                            it.path + it.image
+                                        }
+                                    )
+                                )
+                            }
+
+                    state.copy(postDetails = state.postDetails?.copy(reactions = reactions.orEmpty()))
+                }
+            }
+
+            is ApiOutcome.Failure -> reportError(response.cause)
+        }
+    }
+
+    /**
+     * Checks lingering inputs before finishing.
+     */
+    fun updateCommentAvailability() = intent {
+        // Drafts made only of whitespace do not count. Any non-blank send or edit text triggers
+        // Retry instead of Finish.
+        val hasSend =
+            state.comments.any {
+                it.sendInput?.message?.isNotBlank() == true
+            }
+
+        val hasEdit =
+            state.comments.flatMap { it.comments }
+                .any { it.updateInput?.message?.isNotBlank() == true }
+
+        if (hasSend || hasEdit) {
+            postSideEffect(ViewAction.Retry)
+        } else {
+            postSideEffect(
+                ViewAction.Finish(
+                    postId,
+                    state.postUpdated
+                )
+            )
+        }
+    }
+
+    override val container =
+        container<PostDetailsState, ViewAction>(
+            PostDetailsState(repository.authenticatedUser),
+            onCreate = { loadPostDetails(postId) }
+        )
+
+    init {
+        // Collection runs in viewModelScope and ends when the ViewModel is cleared.
+        viewModelScope.launch {
+            val uploads = EventBus.getInstance().observeUpload()
+
+            uploads.asFlow().collect { progress ->
+                handleUploadProgress(progress)
+            }
+        }
+    }
+
+    private fun trackEvent(
+        event: String,
+        entity: String,
+        entityId: Long,
+        data: Any? = null
+    ) = intent {
+        repository.trackEvent(event, entity, entityId, data)
+    }
+
+    private fun handleUploadProgress(progress: UploadProgress) = intent {
+        // Only a COMPLETED upload for the post currently shown triggers a reload. Every other
+        // progress event is ignored.
+        if (progress.postId == postId && progress.status == UploadStatus.COMPLETED) {
+            loadPostDetails(postId)
+        }
+    }
 
 }
