@@ -73,7 +73,7 @@ class PostActivity : BaseActivity(), PostActionDialogFragment.PostDeletionListen
                 val contentUnderPostId = data.getLongExtra("RESPONSE_STORY_ID", -1)
                 
                 // Update the UI with the received ID
-                fragment.onStoryIdReceived(contentUnderPostId)
+                fragment.loadPostDetails(contentUnderPostId)
             }
         }
     }
@@ -120,8 +120,8 @@ class PostActivity : BaseActivity(), PostActionDialogFragment.PostDeletionListen
                 .replace(
                     R.id.content_frame,
                     PostDetailsFragment.newInstance(
-                        contentUnderPostId = postId,
-                        postOrder = postOrder,
+                        postId = postId,
+                        position = postOrder,
                         commentId = commentId
                     ),
                     "PostDetailsFragment"

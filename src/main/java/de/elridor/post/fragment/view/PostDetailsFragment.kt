@@ -30,6 +30,7 @@ import de.elridor.pdf.PdfViewerActivity
 import de.elridor.post.PostActivity
 import de.elridor.post.fragment.postactiondialog.view.PostActionDialogFragment
 import de.elridor.post.savecommentdialog.view.CancelCommentChanges
+import de.elridor.post.fragment.view.ViewAction as PostDetailsSideEffect
 import de.elridor.residentprofile.view.ResidentProfileActivity
 import de.elridor.userprofile.view.UserProfileActivity
 import de.elridor.videoplayer.FullscreenVideoActivity
@@ -307,7 +308,7 @@ class PostDetailsFragment :
     }
 
     override fun onDestroyView() {
-        binding.recyclerView.j1(impressionListener)
+        binding.recyclerView.removeOnScrollListener(impressionListener)
         // The player is released with the view, while onPause only pauses it so playback can
         // resume.
         exoUtil.release()
@@ -323,7 +324,7 @@ class PostDetailsFragment :
         binding.recyclerView.apply {
             layoutManager = StickyHeadersLinearLayoutManager<SelectableAdapter>(this@PostDetailsFragment.context)
             adapter = this@PostDetailsFragment.adapter
-            l(impressionListener)
+            addOnScrollListener(impressionListener)
         }
 
         // Observing with viewLifecycleOwner means render and side effects run only while the view
