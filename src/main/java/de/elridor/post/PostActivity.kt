@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import databinding.ToolbarScreenBinding
+import app.databinding.ToolbarScreenBinding6 as ToolbarScreenBinding
 import de.elridor.base.view.BaseActivity
 import de.elridor.post.fragment.postactiondialog.view.PostActionDialogFragment
 import de.elridor.post.fragment.view.PostDetailsFragment
@@ -73,7 +73,7 @@ class PostActivity : BaseActivity(), PostActionDialogFragment.PostDeletionListen
                 val contentUnderPostId = data.getLongExtra("RESPONSE_STORY_ID", -1)
                 
                 // Update the UI with the received ID
-                fragment.onStoryIdReceived(contentUnderPostId)
+                fragment.loadPostDetails(contentUnderPostId)
             }
         }
     }
@@ -118,10 +118,10 @@ class PostActivity : BaseActivity(), PostActionDialogFragment.PostDeletionListen
             // Create the fragment with the necessary parameters including post order
             supportFragmentManager.beginTransaction()
                 .replace(
-                    R.id.content_fragment_container,
+                    R.id.content_frame,
                     PostDetailsFragment.newInstance(
-                        contentUnderPostId = postId,
-                        postOrder = postOrder,
+                        postId = postId,
+                        position = postOrder,
                         commentId = commentId
                     ),
                     "PostDetailsFragment"

@@ -201,7 +201,7 @@ class NotificationFragment : Hilt_NotificationFragment(), NotificationTimelineVi
     val drawable: Drawable = ContextCompat.getDrawable(
         requireContext(), DrawableResources.dividerDrawable)!!
 
-    itemDecoration.setDivider(drawable)
+    itemDecoration.setDrawable(drawable)
     binding.recyclerView.addItemDecoration(itemDecoration)
     binding.recyclerView.addOnScrollListener(swipeCallback)
     binding.recyclerView.setAdapter(adapter)

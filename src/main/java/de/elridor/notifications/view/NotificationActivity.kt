@@ -54,7 +54,7 @@ class NotificationActivity : Hilt_NotificationActivity(), NotificationFragment.L
   override fun onBackPressed() {
 
     // Sent on every back press, whether or not data changed.
-    ImpressionViewModelHolder.getViewModel().postValue(true)
+    ImpressionViewModelHolder.viewModel.postValue(true)
 
     // Without a change the result is left at its default.
     if (dataChanged) {
