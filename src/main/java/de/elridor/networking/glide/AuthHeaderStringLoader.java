@@ -71,7 +71,7 @@ public class AuthHeaderStringLoader extends com.bumptech.glide.load.model.stream
     return true;
   }
 
-  public static class Factory implements ModelLoaderFactory {
+  public static class Factory implements ModelLoaderFactory<String, InputStream> {
 
     private final AppPreferences prefs;
 
@@ -80,7 +80,7 @@ public class AuthHeaderStringLoader extends com.bumptech.glide.load.model.stream
     }
 
     @Override
-    public ModelLoader build(MultiModelLoaderFactory multiFactory) {
+    public ModelLoader<String, InputStream> build(MultiModelLoaderFactory multiFactory) {
       // Wraps the loader the multi-factory returns for GlideUrl and InputStream.
       return new AuthHeaderStringLoader(
           multiFactory.build(GlideUrl.class, InputStream.class), prefs);
