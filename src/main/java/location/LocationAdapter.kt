@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import app.filter2.FilterNodeItem
-import resources.ResourceIds
+import app.resources.ResourceIds
 import treeview.BaseTreeAdapter
 import treeview.NodeSelection
 

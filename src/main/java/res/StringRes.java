@@ -8,4 +8,6 @@ public abstract class StringRes {
 	public static int noInternetConnection = de.elridor.R.string.noInternetConnection;
 	public static int serviceNameFormat = de.elridor.R.string.serviceNameFormat;
 	public static int tooManyPhotos = de.elridor.R.string.tooManyPhotos;
+	public static int confirmPasswordWarning = de.elridor.R.string.confirmPasswordWarning;
+	public static int passwordWarning = de.elridor.R.string.passwordWarning;
 }

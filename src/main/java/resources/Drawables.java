@@ -5,4 +5,5 @@ package resources;
  */
 public abstract class Drawables {
 	public static int notificationIcon = de.elridor.R.drawable.notification_icon;
+	public static int badgePlaceholder = de.elridor.R.drawable.badge_placeholder;
 }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.Layouts;
-import app.res.ViewIds;
+import app.resources.Layouts;
+import app.resources.ViewIds;
 
 /**
  * View binding for the placeholder layout. The title, container and subtitle are all required.

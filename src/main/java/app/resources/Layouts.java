@@ -11,4 +11,5 @@ public abstract class Layouts {
 	public static int textPair = de.elridor.R.layout.textpair;
 	public static int toolbarScreen = de.elridor.R.layout.toolbarscreen;
 	public static int webViewScreen = de.elridor.R.layout.webviewscreen;
+	public static int placeholder = de.elridor.R.layout.placeholder;
 }

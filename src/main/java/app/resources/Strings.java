@@ -9,4 +9,5 @@ public abstract class Strings {
 	public static int integrationPlaceholder = de.elridor.R.string.integrationPlaceholder;
 	public static int loginError = de.elridor.R.string.loginError;
 	public static int nodePlaceholder = de.elridor.R.string.nodePlaceholder;
+	public static int defaultStatus = de.elridor.R.string.defaultStatus;
 }

@@ -87,4 +87,20 @@ public abstract class ViewIds {
 	public static int filterList = de.elridor.R.id.filterList;
 	public static int avatarView = de.elridor.R.id.avatarView;
 	public static int playIconView = de.elridor.R.id.playIconView;
+	public static int title = de.elridor.R.id.title;
+	public static int container = de.elridor.R.id.container;
+	public static int subtitle = de.elridor.R.id.subtitle;
+	public static int gallery = de.elridor.R.id.gallery;
+	public static int label = de.elridor.R.id.label;
+	public static int image = de.elridor.R.id.image;
+	public static int sublabel = de.elridor.R.id.sublabel;
+	public static int serviceSelectionButton = de.elridor.R.id.serviceSelectionButton;
+	public static int cameraButton = de.elridor.R.id.cameraButton;
+	public static int galleryButton = de.elridor.R.id.galleryButton;
+	public static int WelcomeActivityLoginBackBtn = de.elridor.R.id.WelcomeActivityLoginBackBtn;
+	public static int toolbarTitle = de.elridor.R.id.toolbarTitle;
+	public static int audio_duration = de.elridor.R.id.audio_duration;
+	public static int resident_comment_secondary = de.elridor.R.id.resident_comment_secondary;
+	public static int audio_play = de.elridor.R.id.audio_play;
+	public static int filterButton = de.elridor.R.id.filterButton;
 }

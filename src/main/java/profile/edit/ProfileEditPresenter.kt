@@ -2,7 +2,7 @@ package profile.edit
 
 import app.state.PostUploadHelper
 import app.feature.Relationship
-import resources.ResourceIds
+import app.resources.ResourceIds
 import app.timeline.EmployeeProfileMapper
 import schedulers.SchedulerProvider
 import app.utils.isValidPhone

@@ -31,8 +31,8 @@ import resources.ColorResources
 import app.resources.DrawableResources
 import app.resources.LayoutIds
 import app.resources.QuantityStrings
-import resources.StringResources
-import resources.ViewIds
+import app.resources.StringResources
+import app.resources.ViewIds
 import app.feed2.UploadProgress
 import app.feed2.UploadStatus
 import app.util.KeyboardUtils

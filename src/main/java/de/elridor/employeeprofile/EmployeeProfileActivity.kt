@@ -6,9 +6,9 @@ import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
 import de.elridor.employeeprofile.fragment.view.EmployeeProfileFragment
 import de.elridor.post.fragment.postactiondialog.view.PostActionDialogFragment
-import resources.IdResources
+import app.resources.IdResources
 import app.resources.LayoutIds
-import resources.StringResources
+import app.resources.StringResources
 
 @AndroidEntryPoint
 class EmployeeProfileActivity : Hilt_EmployeeProfileActivity(), PostActionDialogFragment.PostDeletionListener {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.ImageHolderBinding
 import app.image.ImageLoader
-import resources.StringResources
+import app.resources.StringResources
 
 /**
  * Shows up to three image URLs, plus a "more" label when there are four or more; which views are

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.TitledRowBinding
 import app.resources.DrawableResources
-import resources.StringResources
+import app.resources.StringResources
 
 @AndroidEntryPoint
 class ErrorDialog : Hilt_ErrorDialog() {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.databinding.FrameBinding
 import de.elridor.networking.models.services.ServiceProviderIntegration
-import resources.IdResources
+import app.resources.IdResources
 
 public class GenericServiceCreateActivity : Hilt_GenericServiceCreateActivity() {
 

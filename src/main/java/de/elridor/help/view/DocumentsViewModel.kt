@@ -1,7 +1,7 @@
 package de.elridor.help.view
 
 import app.resources.BaseViewModel
-import common.ResourceIds
+import app.resources.ResourceIds
 import org.orbitmvi.orbit.ContainerHost
 import app.documents2.DocumentsInteractor
 import app.documents2.DocumentsState

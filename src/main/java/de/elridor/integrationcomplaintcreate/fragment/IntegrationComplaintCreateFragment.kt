@@ -16,7 +16,7 @@ import app.post.PostContentItem
 import app.resources.ColorRes
 import app.resources.LayoutIds
 import res.StringRes
-import res.ViewIds
+import app.resources.ViewIds
 import app.util.OnceValue
 import app.util.SpacingItemDecoration
 import de.elridor.integrationcomplaintcreate.IntegrationComplaintCreateActivity

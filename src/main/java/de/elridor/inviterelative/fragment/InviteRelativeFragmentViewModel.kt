@@ -7,7 +7,7 @@ import app.util.OnceValue
 import app.utils.isValidEmail
 import app.utils.isValidPhone
 import app.viewmodel.BaseViewModel
-import resources.StringIds
+import app.resources.StringIds
 import auth.repository.ApiState
 import de.elridor.networking.models.InviteRelativeJson
 import de.elridor.networking.models.NotificationType

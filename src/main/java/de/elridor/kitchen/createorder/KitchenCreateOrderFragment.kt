@@ -26,8 +26,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.orbitmvi.orbit.viewmodel.observe
 import app.resources.DrawableResources
-import resources.IdResources
-import resources.StringResources
+import app.resources.IdResources
+import app.resources.StringResources
 import results.observeResult
 import app.util.setSafeClickListener
 

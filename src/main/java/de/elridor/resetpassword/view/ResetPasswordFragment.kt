@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.orbitmvi.orbit.viewmodel.observe
 import app.resources.ColorRes
-import resources.StringRes
+import res.StringRes
 import app.util.KeyboardUtils
 import app.util.TextWatcherAdapter
 import app.resetpassword.ResetPasswordState

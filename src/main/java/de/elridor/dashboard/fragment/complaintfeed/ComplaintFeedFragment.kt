@@ -31,8 +31,8 @@ import impression.ImpressionViewModelHolder
 import app.resources.ColorRes
 import app.resources.DrawableResources
 import app.resources.LayoutIds
-import resources.StringResources
-import resources.ViewIds
+import app.resources.StringResources
+import app.resources.ViewIds
 import app.util.SpacingItemDecoration
 
 @AndroidEntryPoint

@@ -8,7 +8,7 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.FragmentManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ArticleCardBinding
-import resources.StringResources
+import app.resources.StringResources
 
 @AndroidEntryPoint
 class CrownDialogFragment : Hilt_CrownDialogFragment() {

@@ -1,6 +1,6 @@
 package de.elridor.networking.models.services
 
-import resources.StringResources
+import app.resources.StringResources
 
 // Maps the provider's service type to a string resource id.
 fun ServiceProvider.getReadableName(): Int {

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.LinearItemBinding
 import de.elridor.utils.MediaCaptureActivity
-import resources.StringResources
+import app.resources.StringResources
 
 @AndroidEntryPoint
 internal class AttachmentGalleryDialogFragment(

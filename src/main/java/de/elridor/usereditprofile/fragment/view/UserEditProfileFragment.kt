@@ -23,8 +23,8 @@ import profile.edit.EditProfilePresenter
 import profileview.EditProfileView
 import app.feature.Relationship
 import app.resources.LayoutIds
-import resourceids.StringIds
-import resourceids.ViewIds
+import app.resources.StringIds
+import app.resources.ViewIds
 import app.util.TextWatcherAdapter
 
 @AndroidEntryPoint

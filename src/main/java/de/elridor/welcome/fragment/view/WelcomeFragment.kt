@@ -17,8 +17,8 @@ import de.elridor.welcome.WelcomeActivity
 import javax.inject.Inject
 import app.forgotpassword.ForgotPasswordContract
 import app.resources.DrawableResources
-import res.ResourceIds
-import res.ViewIds
+import app.resources.ResourceIds
+import app.resources.ViewIds
 import app.util.NetworkInfo
 import app.util.setSafeClickListener
 import views.ForgotPasswordView
