@@ -1,22 +1,29 @@
 package document
 
+import app.base.UserSession
 import data.remote.DataRepository
-import documentview.DocumentView
+import document.view.DocumentView
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
-import presenter.BasePresenter
+import okhttp3.ResponseBody
+import presenter.base.BasePresenter
+import retrofit2.Response
 import app.util.SchedulerProvider
 
-class DocumentPresenter<V : DocumentView>(
-    interactor: DataRepository,
+class DocumentPresenter(
+    private val interactor: DataRepository,
     schedulerProvider: SchedulerProvider,
     disposable: CompositeDisposable
-) : BasePresenter<V, DataRepository>(interactor, schedulerProvider, disposable),
+) : BasePresenter(interactor as? UserSession, schedulerProvider, disposable),
     DocumentMvpPresenter {
 
     private var tempFile: File? = null
 
     override fun getFile(): File? = tempFile
+
+    override fun attachView(view: DocumentView) = super.attachView(view)
+
+    override fun detachView() = onDetach()
 
     /**
      * Download document.
@@ -24,26 +31,27 @@ class DocumentPresenter<V : DocumentView>(
      * @param documentUrl    The href of document link
      */
     override fun downloadDocument(documentUrl: String) {
-        disposables.add(
-            session!!.download(documentUrl)
+        compositeDisposable.add(
+            interactor.fetchUrl(documentUrl)
                 .map { content ->
-                    val newFile = view?.targetFile
+                    val newFile = (view as? DocumentView)?.createCacheFile()
                     // Runs on the IO scheduler, so the blocking body read and file write stay off
                     // the main thread. A null view, target file or response body throws here and
                     // reaches handleException.
-                    newFile!!.writeBytes(content.body()!!.bytes())
+                    @Suppress("UNCHECKED_CAST")
+                    newFile!!.writeBytes((content as Response<ResponseBody>).body()!!.bytes())
                     return@map newFile
                 }
-                .subscribeOn(schedulerProvider.ioScheduler)
-                .observeOn(schedulerProvider.mainScheduler)
-                .doOnSubscribe { view?.showLoading() }
-                .doAfterTerminate { view?.hideLoading() }
+                .subscribeOn(scheduledProvider.ioScheduler)
+                .observeOn(scheduledProvider.mainScheduler)
+                .doOnSubscribe { view?.showProgress() }
+                .doAfterTerminate { view?.hideProgress() }
                 .subscribe({
                     // Set only after a successful write; on failure getFile keeps returning the
                     // previous file.
                     tempFile = it
-                    view?.showDocument(tempFile)
-                }, this::handleException)
+                    (view as? DocumentView)?.showDocument(tempFile)
+                }, this::handleError)
         )
     }
 }

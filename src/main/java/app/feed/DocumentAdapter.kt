@@ -79,7 +79,7 @@ class DocumentAdapter(private val limited: Boolean, val listener: DocumentListen
                 listener.onDocumentClicked(document)
             }
             // A missing size is shown as 0.
-            binding.secondText.text = FileUtils.instance.formatSize(document.size ?: 0L)
+            binding.secondText.text = FileUtils.formatFileSize(document.size ?: 0L)
             // Tapping the second button reports onDocumentLongClicked. No long-press listener is
             // set.
             binding.secondButton.setOnClickListener {

@@ -1,7 +1,7 @@
 package app.genericservice
 
 import android.view.View
-import app.databinding.ItemSummaryBinding
+import app.databinding.GenericServiceActionButtonBinding
 import de.elridor.R
 
 class ActionButtonItem(
@@ -10,16 +10,16 @@ class ActionButtonItem(
     private val primary: Boolean = false,
     private val listener: () -> Unit
 ) :
-    com.xwray.groupie.viewbinding.BindableItem<ItemSummaryBinding>() {
+    com.xwray.groupie.viewbinding.BindableItem<GenericServiceActionButtonBinding>() {
     override fun getLayout() = R.layout.generic_service_action_button
 
-    override fun initializeViewBinding(itemView: View) = ItemSummaryBinding.bind(itemView)
+    override fun initializeViewBinding(itemView: View) = GenericServiceActionButtonBinding.bind(itemView)
 
     /**
      * INVISIBLE rather than GONE keeps the button's space in the layout. The click listener is set
      * only in the visible case.
      */
-    override fun bind(binding: ItemSummaryBinding, position: Int) {
+    override fun bind(binding: GenericServiceActionButtonBinding, position: Int) {
         if (visible) {
             binding.valueText.setOnClickListener(this::onButtonClick)
             binding.valueText.visibility = View.VISIBLE

@@ -11,7 +11,7 @@ import app.resources.QuantityStrings
 import app.resources.StringIds
 import app.serviceaction.GenericServiceAction
 import app.util.RelativeTimeFormatter
-import app.util.setSafeOnClickListener
+import app.util.setSafeClickListener
 import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.BindableItem
 import app.image.ImageLoader as ImageRequests
@@ -20,8 +20,8 @@ import app.image.ImageLoader as ImageRequests
  * Groupie row for one GenericServiceAction. Which content view it shows depends on contentType.
  */
 class AttachmentItem(private val genericServiceAction: GenericServiceAction,
-                     private val listener: (GenericServiceAction) -> Unit,
-                     private val documentListener: AttachmentDocumentListener)  : BindableItem<GalleryPlayerBinding>() {
+                     private val onClick: (GenericServiceAction) -> Unit,
+                     private val modelViewInjector: ListViewModelInjector)  : BindableItem<GalleryPlayerBinding>() {
 
     override fun getLayout() = LayoutIds.attachmentItem
 
@@ -47,10 +47,10 @@ class AttachmentItem(private val genericServiceAction: GenericServiceAction,
     }
 
     override fun bind(binding: GalleryPlayerBinding, position: Int) {
-        ImageLoader.loadImageOrInitials(binding.root.context, genericServiceAction.relativeName, genericServiceAction.relativePhoto, binding.header.relativePhoto)
+        ImageLoader.loadImageOrInitials(binding.root.context, genericServiceAction.relativeName, genericServiceAction.relativePhoto, binding.header.avatar)
         ImageRequests.with(binding.root)
             .load(genericServiceAction.providerCompanyPhoto)
-            .into(binding.header.providerPhoto)
+            .into(binding.header.icon)
 
         // Each branch sets all four content views, because a recycled view keeps the visibility
         // from its last bind. An unknown contentType hides all four.
@@ -68,20 +68,20 @@ class AttachmentItem(private val genericServiceAction: GenericServiceAction,
                     }
 
                     override fun onDocumentClicked(document: StoryDocument) {
-                        documentListener.onDocumentClicked(document)
+                        modelViewInjector.onOpen(document)
                     }
 
                     override fun onDocumentLongClicked(document: StoryDocument) {
-                        documentListener.onDocumentLongClicked(document)
+                        modelViewInjector.onDownload(document)
                     }
 
                 })
                 binding.recyclerView.adapter = adapter
-                adapter.documents = genericServiceAction.content.map {
+                adapter.setDocuments(genericServiceAction.content.map {
                     // A null name becomes an empty string, so every content entry still yields one
                     // document.
                     StoryDocument(it.name ?: "", it.url, it.size)
-                }
+                })
             }
             "AUDIO" -> {
                 binding.galleryView.isVisible = false
@@ -112,14 +112,14 @@ class AttachmentItem(private val genericServiceAction: GenericServiceAction,
                 binding.imageView.isVisible = false
             }
         }
-        binding.header.relativeName.text = genericServiceAction.relativeName
-        binding.header.residentLabel.text = binding.root.context.getString(StringIds.residentName, genericServiceAction.residentName)
+        binding.header.primaryText.text = genericServiceAction.relativeName
+        binding.header.secondText.text = binding.root.context.getString(StringIds.residentName, genericServiceAction.residentName)
 
-        binding.header.messageCreated.text = RelativeTimeFormatter.formatRelative(binding.root.context, genericServiceAction.messageCreated)
-        binding.header.providerCompany.text = genericServiceAction.providerCompany
+        binding.header.thirdText.text = RelativeTimeFormatter.formatRelative(binding.root.context, genericServiceAction.messageCreated)
+        binding.header.fourthText.text = genericServiceAction.providerCompany
         // providerType is passed to getString, so it must be a string resource id.
-        binding.header.providerType.text = binding.root.context.getString(genericServiceAction.providerType)
-        binding.header.message.text = genericServiceAction.message
+        binding.header.fifthText.text = binding.root.context.getString(genericServiceAction.providerType)
+        binding.header.sixthText.text = genericServiceAction.message
 
 
         // commentSize picks the plural form and also fills the placeholder. For example, 1 gives
@@ -127,8 +127,8 @@ class AttachmentItem(private val genericServiceAction: GenericServiceAction,
         binding.titleView.text = binding.root.context.resources.getQuantityString(QuantityStrings.commentCount, genericServiceAction.commentSize, genericServiceAction.commentSize)
 
         // A tap anywhere on the row reports the whole action to listener.
-        binding.relativeItem.setSafeOnClickListener {
-            listener.invoke(genericServiceAction)
+        binding.root.setSafeClickListener {
+            onClick.invoke(genericServiceAction)
         }
     }
 }

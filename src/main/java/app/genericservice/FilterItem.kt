@@ -27,7 +27,7 @@ class FilterItem(
     }
 
     override fun bind(binding: SingleTextBinding, position: Int) {
-        binding.label.text = filter?.filterName ?: binding.root.context.getString(R.string.all_status)
+        binding.titleView.text = filter?.filterName ?: binding.root.context.getString(R.string.all_status)
 
         binding.root.setSafeClickListener {
             listener()

@@ -18,8 +18,8 @@ import com.xwray.groupie.Item as l_2
  */
 class GenericServiceActionItem(
     private val serviceAction: GenericServiceAction,
-    private val listener: (GenericServiceAction) -> Unit,
-    private val documentListener: GenericDocumentListener
+    private val onClick: (GenericServiceAction) -> Unit,
+    private val modelViewInjector: ListViewModelInjector
 ) :
     com.xwray.groupie.viewbinding.BindableItem<GalleryPageBinding>() {
 
@@ -46,14 +46,14 @@ class GenericServiceActionItem(
     override fun bind(binding: GalleryPageBinding, position: Int) {
         ImageLoader.loadImageOrInitials(
             binding.root.context, serviceAction.providerName,
-            serviceAction.providerPhoto, binding.header.providerPhoto
+            serviceAction.providerPhoto, binding.infoSection.avatarImage
         )
         ImageLoader.loadImageOrInitials(
             binding.root.context, serviceAction.residentName,
-            serviceAction.residentPhoto, binding.header.residentPhoto
+            serviceAction.residentPhoto, binding.infoSection.badgeImage
         )
         app.image.ImageLoader.with(binding.root).load(serviceAction.providerCompanyPhoto)
-            .into(binding.header.providerCompanyPhoto)
+            .into(binding.infoSection.thumbnailImage)
 
         // Every branch sets all four views' visibility, because a reused binding may still show
         // views from an earlier content type. An unknown contentType hides all four.
@@ -88,11 +88,11 @@ class GenericServiceActionItem(
                     }
 
                     override fun onDocumentClicked(document: StoryDocument) {
-                        documentListener.onDocumentClicked(document)
+                        modelViewInjector.onOpen(document)
                     }
 
                     override fun onDocumentLongClicked(document: StoryDocument) {
-                        documentListener.onDocumentLongClicked(document)
+                        modelViewInjector.onDownload(document)
                     }
                 })
                 binding.recyclerView.adapter = adapter
@@ -103,7 +103,7 @@ class GenericServiceActionItem(
                         // non-null name here.
                         StoryDocument(
                             name = it.name ?: "",
-                            storageUrl = it.url,
+                            url = it.url,
                             size = it.size
                         )
                     }
@@ -122,14 +122,14 @@ class GenericServiceActionItem(
                 binding.coverImage.isVisible = false
             }
         }
-        binding.header.providerName.text = serviceAction.providerName
-        binding.header.providerCompany.text = serviceAction.providerCompany
-        binding.header.messageTime.text = RelativeTimeFormatter.formatRelative(
+        binding.infoSection.dateText.text = serviceAction.providerName
+        binding.infoSection.titleText.text = serviceAction.providerCompany
+        binding.infoSection.countText.text = RelativeTimeFormatter.formatRelative(
             binding.root.context,
             serviceAction.messageCreated
         )
-        binding.header.residentName.text = serviceAction.residentName
-        binding.header.message.text = serviceAction.message
+        binding.infoSection.footerText.text = serviceAction.residentName
+        binding.infoSection.nameText.text = serviceAction.message
         // commentSize both picks the plural form and fills the number placeholder.
         binding.titleText.text =
             binding.root.context.resources
@@ -138,9 +138,9 @@ class GenericServiceActionItem(
                     serviceAction.commentSize,
                     serviceAction.commentSize
                 )
-        binding.employeeItem.setSafeClickListener {
+        binding.root.setSafeClickListener {
             // The whole action is passed back, not just its id.
-            listener(serviceAction)
+            onClick(serviceAction)
         }
     }
 }

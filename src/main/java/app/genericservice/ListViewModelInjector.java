@@ -3,10 +3,11 @@ package app.genericservice;
 import app.document.StoryDocument;
 
 /**
- * Contract taking a StoryDocument in two separate steps, one for view model and one for state.
+ * The two actions on a listed document: open it (view a PDF, else download with progress), or
+ * download it to the device.
  */
 public interface ListViewModelInjector {
-   void injectViewModel(StoryDocument document);
+   void onDownload(StoryDocument document);
 
-   void injectState(StoryDocument document);
+   void onOpen(StoryDocument document);
 }

@@ -43,13 +43,13 @@ class GenericServiceDownloadItem(
         // A click on the row opens the document, while the download button has its own handler.
         binding.root.setSafeClickListener {
             // A missing name is passed as an empty string.
-            listener.onItemClick(StoryDocument(content.name ?: "", content.url))
+            listener.onOpen(StoryDocument(content.name ?: "", content.url))
         }
 
         // An unknown size is formatted as 0.
         binding.unitView.text = FileUtils.formatFileSize(content.size ?: 0)
         binding.downloadButton.setSafeClickListener {
-            listener.onDownloadClick(StoryDocument(content.name ?: "", content.url))
+            listener.onDownload(StoryDocument(content.name ?: "", content.url))
         }
     }
 }

@@ -31,13 +31,13 @@ class GenericServiceSummaryItem(
         ImageLoader.loadImageOrInitials(binding.root.context,
             genericServiceAction.providerName,
             genericServiceAction.providerPhoto,
-            binding.providerPhoto
+            binding.avatarImage
         )
 
         ImageLoader.loadImageOrInitials(binding.root.context,
             genericServiceAction.residentName,
             genericServiceAction.residentPhoto,
-            binding.residentPhoto
+            binding.badgeImage
         )
 
         app.image.ImageLoader.with(binding.root)

@@ -19,15 +19,15 @@ class ServiceItem(private val genericServiceAction: GenericServiceAction) : com.
     override fun getLayout(): Int = LayoutIds.serviceItemLayout
 
     override fun bind(binding: ProfileHeaderBinding2, position: Int) {
-        ImageLoader.loadImageOrInitials(binding.root.context, genericServiceAction.relativeName, genericServiceAction.relativePhoto, binding.relativePhoto)
-        app.image.ImageLoader.with(binding.root).load(genericServiceAction.providerCompanyPhoto).into(binding.badgeImage)
-        binding.subtitleText.text = genericServiceAction.relativeName
-        binding.statusText.text = binding.root.context.getString(ResourceIds3.residentNameFormat, genericServiceAction.residentName)
-        binding.dateText.text = RelativeTimeFormatter.formatRelative(binding.root.context, genericServiceAction.messageCreated)
-        binding.emailText.text = genericServiceAction.providerCompany
+        ImageLoader.loadImageOrInitials(binding.root.context, genericServiceAction.relativeName, genericServiceAction.relativePhoto, binding.avatar)
+        app.image.ImageLoader.with(binding.root).load(genericServiceAction.providerCompanyPhoto).into(binding.icon)
+        binding.primaryText.text = genericServiceAction.relativeName
+        binding.secondText.text = binding.root.context.getString(ResourceIds3.residentNameFormat, genericServiceAction.residentName)
+        binding.thirdText.text = RelativeTimeFormatter.formatRelative(binding.root.context, genericServiceAction.messageCreated)
+        binding.fourthText.text = genericServiceAction.providerCompany
         // providerType is passed to getString as a string resource id, so it must hold a valid id
         // or the lookup throws.
-        binding.titleText.text = binding.root.context.getString(genericServiceAction.providerType)
-        binding.nameText.text = genericServiceAction.message
+        binding.fifthText.text = binding.root.context.getString(genericServiceAction.providerType)
+        binding.sixthText.text = genericServiceAction.message
     }
 }

@@ -48,4 +48,18 @@ object FileUtils {
     @JvmStatic
     fun getMimeType(file: File): String? =
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase())
+
+    /** A byte count for display: bytes under 1 KB, else KB, MB or GB (base 1024) with one decimal. */
+    @JvmStatic
+    fun formatFileSize(size: Long): String {
+        if (size < 1024) return "$size B"
+        val units = arrayOf("KB", "MB", "GB", "TB")
+        var value = size / 1024.0
+        var unit = 0
+        while (value >= 1024 && unit < units.size - 1) {
+            value /= 1024
+            unit++
+        }
+        return String.format(java.util.Locale.getDefault(), "%.1f %s", value, units[unit])
+    }
 }

@@ -188,7 +188,7 @@ class GenericServiceDetailFragment : BaseFragment<FragmentGenericServiceDetailBi
                         GenericServiceDownloadItem(
                             content,
                             object : ListViewModelInjector {
-                                override fun injectViewModel(storyDocument: StoryDocument) {
+                                override fun onDownload(storyDocument: StoryDocument) {
                                     val context = requireActivity()
                                     // When this returns false, nothing is downloaded on this tap.
                                     val permissionsGranted = PermissionHelper.requestPermissionsIfNeeded(
@@ -205,13 +205,13 @@ class GenericServiceDetailFragment : BaseFragment<FragmentGenericServiceDetailBi
                                     }
                                 }
 
-                                override fun injectState(storyDocument: StoryDocument) {
+                                override fun onOpen(storyDocument: StoryDocument) {
                                     // The check is case-sensitive, so a name ending in ".PDF"
                                     // opens the download dialog instead of the viewer.
                                     if (storyDocument.name.endsWith(".pdf")) {
                                         // open file for viewing
                                         startActivity(
-                                            PdfViewerActivity.newIntent(
+                                            PdfViewerActivity.createIntent(
                                                 requireContext(),
                                                 storyDocument.url
                                             )

@@ -16,7 +16,7 @@ import app.feed2.GenericUploadBus
 import app.filter2.FilterNodeItem
 import app.genericservice.ActionButtonItem
 import app.genericservice.AttachmentItem
-import app.genericservice.DocumentListener
+import app.genericservice.ListViewModelInjector
 import app.genericservice.FilterItem
 import app.genericservice.GenericServiceActionItem
 import app.genericservice.ServiceDescriptionItem
@@ -128,15 +128,15 @@ class GenericServiceListFragment : Hilt_GenericServiceListFragment<FragmentGener
                     add(FilterItem(state.filter){ viewModel.loadNodes()})
                 }
                 state.actions.forEach { action ->
-                    if (action.isEmployee == true) {
+                    if (action.employee == true) {
                         add(GenericServiceActionItem(action, {
                             requireContext().run {
                                 detailLauncher.launch(
                                     GenericServiceDetailActivity.Launcher.createIntent(this, requireArguments().getParcelable("service_provider")!!, it.actionId)
                                 )
                             }
-                        }, object : DocumentListener {
-                            override fun download(storyDocument: StoryDocument) {
+                        }, object : ListViewModelInjector {
+                            override fun onDownload(storyDocument: StoryDocument) {
                                 run {
                                     // Request code 1. When permission is not yet granted this
                                     // returns false, and nothing is downloaded on this tap.
@@ -154,7 +154,7 @@ class GenericServiceListFragment : Hilt_GenericServiceListFragment<FragmentGener
                                 }
                             }
 
-                            override fun open(storyDocument: StoryDocument) {
+                            override fun onOpen(storyDocument: StoryDocument) {
                                 // The match is case-sensitive: "report.pdf" opens the viewer, but
                                 // "report.PDF" goes to the download dialog.
                                 if (storyDocument.name.endsWith(".pdf")) {
@@ -178,8 +178,8 @@ class GenericServiceListFragment : Hilt_GenericServiceListFragment<FragmentGener
                                     GenericServiceDetailActivity.Launcher.createIntent(this, requireArguments().getParcelable("service_provider")!!, it.actionId)
                                 )
                             }
-                        }, object : DocumentListener {
-                            override fun download(storyDocument: StoryDocument) {
+                        }, object : ListViewModelInjector {
+                            override fun onDownload(storyDocument: StoryDocument) {
                                 run {
                                     val hasPermissions = PermissionHelper.requestPermissionsIfNeeded(
                                         requireActivity(),
@@ -195,7 +195,7 @@ class GenericServiceListFragment : Hilt_GenericServiceListFragment<FragmentGener
                                 }
                             }
 
-                            override fun open(storyDocument: StoryDocument) {
+                            override fun onOpen(storyDocument: StoryDocument) {
                                 if (storyDocument.name.endsWith(".pdf")) {
                                     startActivity(
                                         PdfViewerActivity.createIntent(

@@ -2,7 +2,7 @@ package de.elridor.help.view
 
 import android.os.Bundle
 import android.view.View
-import app.databinding.DetailBinding
+import de.elridor.databinding.ActivityDocumentsBinding
 import app.documents2.DocumentsState
 import de.elridor.R
 import app.util.NetworkInfo
@@ -19,16 +19,16 @@ class DocumentsActivity : BaseActivity() {
 
     private val viewModel: DocumentsViewModel by viewModel()
 
-    private lateinit var binding: DetailBinding
+    private lateinit var binding: ActivityDocumentsBinding
 
     /**
      * The OpenPdf URL is passed unchanged to PdfViewerActivity.
      */
     private fun handleSideEffects(event: DocumentsSideEffects) {
         when (event) {
-            is DocumentsSideEffects.OpenPdf -> startActivity(PdfViewerActivity.newIntent(this, event.url))
+            is DocumentsSideEffects.OpenPdf -> startActivity(PdfViewerActivity.createIntent(this, event.url))
 
-            is DocumentsSideEffects.ShowMessage -> showSnackbar(event.messageRes)
+            is DocumentsSideEffects.ShowMessage -> showMessage(event.messageRes)
         }
     }
 
@@ -40,30 +40,30 @@ class DocumentsActivity : BaseActivity() {
         // going offline later still shows the snackbar.
         binding.txtTerms.setSafeClickListener {
             if (!NetworkInfo.hasActiveTransport(this)) {
-                showSnackbar(R.string.no_internet_connection)
+                showMessage(R.string.no_internet_connection)
                 return@setSafeClickListener
             }
-            getEvents().trackEntityEvent("terms.shown")
+            events.trackEntityEvent("terms.shown")
             viewModel.loadTermsOfUse()
         }
 
         binding.txtPrivacy.setSafeClickListener {
             if (!NetworkInfo.hasActiveTransport(this)) {
-                showSnackbar(R.string.no_internet_connection)
+                showMessage(R.string.no_internet_connection)
                 return@setSafeClickListener
             }
 
-            getEvents().trackEntityEvent("privacy.shown")
+            events.trackEntityEvent("privacy.shown")
             viewModel.loadPrivacyPolicy()
         }
 
         binding.txtGuidelines.setSafeClickListener {
             if (!NetworkInfo.hasActiveTransport(this)) {
-                showSnackbar(R.string.no_internet_connection)
+                showMessage(R.string.no_internet_connection)
                 return@setSafeClickListener
             }
 
-            getEvents().trackEntityEvent("guidelines.shown")
+            events.trackEntityEvent("guidelines.shown")
             viewModel.loadGuidelines()
         }
         // The top divider is hidden with the declaration so that no stray separator remains.
@@ -74,7 +74,7 @@ class DocumentsActivity : BaseActivity() {
             // With no active transport, this returns before the declaration listener is attached.
             // It is only attached on a later render while online.
             if (!NetworkInfo.hasActiveTransport(this)) {
-                showSnackbar(R.string.no_internet_connection)
+                showMessage(R.string.no_internet_connection)
                 return
             }
             binding.txtDeclaration.setSafeClickListener {
@@ -92,7 +92,7 @@ class DocumentsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DetailBinding.inflate(layoutInflater)
+        binding = ActivityDocumentsBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
 
@@ -106,6 +106,6 @@ class DocumentsActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         // This runs on every onStart, so each return to the screen is counted again.
-        getEvents().trackEntityEvent("documents.shown")
+        events.trackEntityEvent("documents.shown")
     }
 }

@@ -5,11 +5,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.FileProvider
-import app.databinding.ComplaintItemBinding
+import de.elridor.databinding.ActivityHelpAndFeedbackBinding
 import app.resources.ResourceIds3
 import app.util.SupportMailer
 import de.elridor.base.view.BaseActivity
-import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.inject as koinInject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.orbitmvi.orbit.viewmodel.observe
 import java.io.File
@@ -17,8 +17,8 @@ import java.io.File
 class HelpAndFeedbackActivity : BaseActivity() {
 
     private val viewModel: LogViewModel by viewModel()
-    private val supportMailer: SupportMailer by inject()
-    private lateinit var binding: ComplaintItemBinding
+    private val supportMailer: SupportMailer by koinInject()
+    private lateinit var binding: ActivityHelpAndFeedbackBinding
 
     private fun handleSideEffects(sideEffect: DocumentsViewEvent) {
         if (sideEffect == DocumentsViewEvent.ClearLog) {
@@ -60,7 +60,7 @@ class HelpAndFeedbackActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ComplaintItemBinding.inflate(layoutInflater)
+        binding = ActivityHelpAndFeedbackBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.closeButton.setOnClickListener { onCloseClicked(it) }
         binding.phoneButton.setOnClickListener { onPhoneClicked(it) }

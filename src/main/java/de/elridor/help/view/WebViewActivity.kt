@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.databinding.WebViewBinding
 import app.documents2.WebViewViewModel
+import app.documents2.WebViewViewState
 import de.elridor.base.view.BaseActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -142,7 +142,7 @@ class GenericServiceFeedFragment :
             state.actions().map {
                 // Only an explicit true gives the employee item; null and false both give
                 // AttachmentItem.
-                if (it.isEmployee == true) {
+                if (it.employee == true) {
                     // The detail intent needs an integration whose id equals the action's
                     // providerId. If none matches, first throws on click.
                     GenericServiceActionItem(
