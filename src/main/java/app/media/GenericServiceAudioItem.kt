@@ -36,6 +36,6 @@ class GenericServiceAudioItem(
 
     fun bindAudio(binding: VideoPlayerBinding, position: Int) {
         // The player is prepared with this item's url on every bind.
-        exoUtil.preparePlayer(binding.postAudio, content.url)
+        exoUtil.preparePlayer(binding.playerView, content.url)
     }
 }

@@ -1,7 +1,7 @@
 package app.media
 
 import android.view.View
-import app.databinding.StepperButtonsBinding
+import app.databinding.GenericServiceDownloadBinding
 import app.document.StoryDocument
 import app.genericservice.ListViewModelInjector
 import app.resources.LayoutIds
@@ -12,14 +12,14 @@ import app.util.setSafeClickListener
 class GenericServiceDownloadItem(
     private val content: GenericServiceActionContent,
     private val listener: ListViewModelInjector,
-) : com.xwray.groupie.viewbinding.BindableItem<StepperButtonsBinding>() {
+) : com.xwray.groupie.viewbinding.BindableItem<GenericServiceDownloadBinding>() {
 
-    override fun initializeViewBinding(p0: View): StepperButtonsBinding {
-        return StepperButtonsBinding.bind(p0)
+    override fun initializeViewBinding(p0: View): GenericServiceDownloadBinding {
+        return GenericServiceDownloadBinding.bind(p0)
     }
 
     override fun getLayout(): Int {
-        return LayoutIds.stepper_buttons
+        return de.elridor.R.layout.generic_service_download_item
     }
 
     /**
@@ -33,11 +33,11 @@ class GenericServiceDownloadItem(
         return other is GenericServiceDownloadItem
     }
 
-    override fun bind(binding: StepperButtonsBinding, position: Int) {
+    override fun bind(binding: GenericServiceDownloadBinding, position: Int) {
         bindDownload(binding, position)
     }
 
-    fun bindDownload(binding: StepperButtonsBinding, position: Int) {
+    fun bindDownload(binding: GenericServiceDownloadBinding, position: Int) {
         binding.countView.text = content.name
 
         // A click on the row opens the document, while the download button has its own handler.

@@ -17,7 +17,6 @@ import com.google.android.material.appbar.AppBarLayout
 import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.Section
 import dagger.hilt.android.AndroidEntryPoint
-import de.elridor.base.BaseFragment
 import de.elridor.databinding.FragmentGenericServiceStoryCreateBinding
 import de.elridor.genericservice.create.dialog.LocationsTreeSingleSelectionDialog
 import de.elridor.networking.models.services.ServiceProviderIntegration
@@ -44,7 +43,7 @@ import app.util.setSafeClickListener
  */
 @AndroidEntryPoint
 class GenericServiceCreateFragment :
-    BaseFragment<FragmentGenericServiceStoryCreateBinding, GenericServiceCreateViewModel>() {
+    Hilt_GenericServiceCreateFragment<FragmentGenericServiceStoryCreateBinding, GenericServiceCreateViewModel>() {
 
     private lateinit var imageAdapter: ImageAdapter
 

@@ -53,7 +53,7 @@ class CommentItem(
 				binding.root.context,
 				comment.providerName,
 				comment.providerPhoto,
-				layout.profilePhoto
+				layout.mAvatarImage
 			)
 			layout.mSubtitleText.text = comment.providerName
 		} else {
@@ -61,7 +61,7 @@ class CommentItem(
 				binding.root.context,
 				comment.relativeName,
 				comment.relativePhoto,
-				layout.profilePhoto
+				layout.mAvatarImage
 			)
 			layout.mSubtitleText.text = comment.relativeName
 		}
@@ -98,8 +98,8 @@ class CommentItem(
 			layout.mEmojiInput.setOnFocusChangeListener { v, hasFocus ->
 				onFocusChanged(v, hasFocus)
 			}
-			layout.postCommentUpdate.visibility = View.VISIBLE
-			layout.postCommentUpdate.setSafeClickListener {
+			layout.mActionButton.visibility = View.VISIBLE
+			layout.mActionButton.setSafeClickListener {
 				// Save EditText value to comment.downloadUrl
 				val input = layout.mEmojiInput.text
 				// Blank input is ignored and the listener is not called.
@@ -112,27 +112,27 @@ class CommentItem(
 			// This runs after the VISIBLE above, so while isFlagged the progress bar replaces the
 			// post button.
 			if (comment.isFlagged) {
-				layout.postCommentUpdate.visibility = View.INVISIBLE
+				layout.mActionButton.visibility = View.INVISIBLE
 				layout.mProgressBar.visibility = View.VISIBLE
 			} else {
-				layout.postCommentUpdate.visibility = View.VISIBLE
+				layout.mActionButton.visibility = View.VISIBLE
 				layout.mProgressBar.visibility = View.INVISIBLE
 			}
 		} else {
 			layout.mPrimaryEmoji.visibility = View.VISIBLE
 			layout.mEmojiInput.visibility = View.INVISIBLE
-			layout.postCommentUpdate.visibility = View.INVISIBLE
+			layout.mActionButton.visibility = View.INVISIBLE
 			layout.mProgressBar.visibility = View.INVISIBLE
 		}
 
 		// The edit button shows when the comment is unread or selected.
 		if (comment.isUnread || comment.isSelected) {
-			layout.editFeedbackComment.visibility = View.VISIBLE
-			layout.editFeedbackComment.setSafeClickListener {
+			layout.mBadgeImage.visibility = View.VISIBLE
+			layout.mBadgeImage.setSafeClickListener {
 				listener.onEditFeedback(comment)
 			}
 		} else {
-			layout.editFeedbackComment.visibility = View.GONE
+			layout.mBadgeImage.visibility = View.GONE
 		}
 	}
 

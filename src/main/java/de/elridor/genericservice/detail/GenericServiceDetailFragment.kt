@@ -26,6 +26,7 @@ import de.elridor.utils.views.editcomment.EditCommentDialogFragment
 import app.document.StoryDocument
 import app.genericservice.ListViewModelInjector
 import javax.inject.Inject
+import app.media.GenericServiceActionState
 import app.media.GenericServiceAudioItem
 import app.media.GenericServiceComment
 import app.media.GenericServiceDownloadItem
@@ -42,7 +43,7 @@ import app.util.TextWatcherAdapter
 import app.util.setSafeClickListener
 
 @AndroidEntryPoint
-class GenericServiceDetailFragment : BaseFragment<FragmentGenericServiceDetailBinding, GenericServiceDetailViewModel>() {
+class GenericServiceDetailFragment : Hilt_GenericServiceDetailFragment<FragmentGenericServiceDetailBinding, GenericServiceDetailViewModel>() {
 
     companion object {
         fun newInstance(
@@ -110,35 +111,35 @@ class GenericServiceDetailFragment : BaseFragment<FragmentGenericServiceDetailBi
             viewModel.loadGenericServiceAction(
                 serviceProviderIntegration,
                 actionId,
-                forceReload = true
+                dataChanged = true
             )
         }
     }
 
-    private fun handleSideEffects(sideEffect: GenericServiceActionSideEffect) {
+    private fun handleSideEffects(sideEffect: Event2) {
         when (sideEffect) {
-            is GenericServiceActionSideEffect.CommentEditInProgress -> {
+            is Event2.CommentEditInProgress -> {
                 // Comments are matched by commentId. If no item matches, the side effect is
                 // ignored.
                 val sectionItem = section.groups.filterIsInstance<CommentItem>()
-                    .firstOrNull { it.commentId == sideEffect.commentId }
+                    .firstOrNull { it.getCommentId() == sideEffect.commentId }
                 if (sideEffect.inProgress) {
                     sectionItem?.showFeedbackEdit()
                 } else {
                     sectionItem?.hideFeedbackEdit()
                 }
             }
-            is GenericServiceActionSideEffect.Toast2 -> {
+            is Event2.Toast -> {
                 // The application context keeps the toast valid after the activity finishes on the
                 // next line.
                 Toast.makeText(requireContext().applicationContext, sideEffect.text, Toast.LENGTH_SHORT)
                     .show()
                 finishActivity()
             }
-            is GenericServiceActionSideEffect.ActionDeleted -> finishActivity()
+            is Event2.ActionDeleted -> finishActivity()
             // Clearing the text also fires commentTextWatcher, which hides the post button because
             // the field is now blank.
-            GenericServiceActionSideEffect.Dismiss -> binding.commentMessageService.text.clear()
+            Event2.Dismiss -> binding.commentMessageService.text.clear()
         }
     }
 
@@ -172,7 +173,7 @@ class GenericServiceDetailFragment : BaseFragment<FragmentGenericServiceDetailBi
 
         val sections = mutableListOf<Group>()
         // isSimple is nullable, and null is handled like false, so the full ServiceItem is shown.
-        if (action.isSimple == true) {
+        if (action.employee == true) {
             sections.add(GenericServiceSummaryItem(action))
         } else {
             sections.add(ServiceItem(action))
@@ -181,8 +182,8 @@ class GenericServiceDetailFragment : BaseFragment<FragmentGenericServiceDetailBi
 
         // The item kind comes from action.type, not from each content entry, so every content gets
         // the same kind of item. An unmatched type adds nothing for that content.
-        action.contents.forEach { content ->
-            when (action.type) {
+        action.content.forEach { content ->
+            when (action.contentType) {
                 "APPLICATION" -> {
                     sections.add(
                         GenericServiceDownloadItem(
@@ -192,9 +193,9 @@ class GenericServiceDetailFragment : BaseFragment<FragmentGenericServiceDetailBi
                                     val context = requireActivity()
                                     // When this returns false, nothing is downloaded on this tap.
                                     val permissionsGranted = PermissionHelper.requestPermissionsIfNeeded(
-                                        context = context,
-                                        permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                                        requestId = 1
+                                        activity = context,
+                                        requiredPermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                                        requestCode = 1
                                     )
 
                                     if (permissionsGranted) {
@@ -243,26 +244,26 @@ class GenericServiceDetailFragment : BaseFragment<FragmentGenericServiceDetailBi
 
                 override fun onEditFeedback(genericServiceComment: GenericServiceComment) {
                     EditCommentDialogFragment.newInstance(
-                        commentId = genericServiceComment.id,
-                        userId = genericServiceComment.createdById,
-                        onCommentRemoved = {
-                            analyticsEventSender.trackEntityEvent(
-                                name = "services.comment.deleted",
+                        commentModelId = genericServiceComment.id,
+                        authorId = genericServiceComment.createdById,
+                        deleteListener = {
+                            eventTracker.trackEntityEvent(
+                                eventName = "services.comment.deleted",
                                 entityName = "comment",
                                 entityId = genericServiceComment.id
                             )
                             viewModel.removeComment(genericServiceComment)
                         },
-                        onCommentEdited = { commentId ->
-                            analyticsEventSender.trackEntityEvent(
-                                name = "services.comment.edited",
+                        editListener = { commentId ->
+                            eventTracker.trackEntityEvent(
+                                eventName = "services.comment.edited",
                                 entityName = "comment",
                                 entityId = genericServiceComment.id
                             )
                             section.groups
                                 .filterIsInstance<CommentItem>()
                                 .forEach { item ->
-                                    if (item.commentId == commentId) {
+                                    if (item.getCommentId() == commentId) {
                                         // Every item whose commentId matches is marked.
                                         item.markInProgress()
                                     }
@@ -282,15 +283,15 @@ class GenericServiceDetailFragment : BaseFragment<FragmentGenericServiceDetailBi
     }
 
     private fun showEditDialog(genericServiceActionState: GenericServiceActionState) {
-        GenericServiceEditDialogFragment.factory.create { action ->
+        GenericServiceEditDialogFragment.newInstance { action ->
             when (action) {
                 GenericServiceEditDialogFragment.Action2.Submit ->
-                    viewModel.removeCommentById(genericServiceActionState.action!!.id)
+                    viewModel.removeCommentById(genericServiceActionState.action!!.actionId)
                 GenericServiceEditDialogFragment.Action2.EditMessage -> activityResultLauncher.launch(
                     GenericServiceCreateActivity.createIntent(
                         requireContext(),
                         genericServiceActionState.serviceProviderIntegration!!,
-                        genericServiceActionState.action!!.id
+                        genericServiceActionState.action!!.actionId
                     )
                 )
             }
@@ -322,7 +323,7 @@ class GenericServiceDetailFragment : BaseFragment<FragmentGenericServiceDetailBi
         audioPlayer.pause()
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed and
         // not added twice when the view is recreated.
         requireActivity().onBackPressedDispatcher.addCallback(

@@ -24,9 +24,9 @@ import org.orbitmvi.orbit.viewmodel.container
 class GenericServiceDetailViewModel(
   private val userRepository: UserServiceRepository,
   private val genericServiceRepository: ServiceActionRepository
-) : BaseViewModel(), ContainerHost<GenericServiceActionState, Event> {
+) : BaseViewModel(), ContainerHost<GenericServiceActionState, Event2> {
 
-  override val container: Container<GenericServiceActionState, Event> = container(GenericServiceActionState())
+  override val container: Container<GenericServiceActionState, Event2> = container(GenericServiceActionState())
 
   fun loadGenericServiceAction(
     serviceProviderIntegration: ServiceProviderIntegration,
@@ -44,10 +44,10 @@ class GenericServiceDetailViewModel(
         val media = actionData.media
           ?.map {
             GenericServiceActionContent(
-              downloadUrl = it.full?.url ?: "",
-              previewUrl = it.previews.firstOrNull()?.url,
-              fileName = if (it.full?.type == "APPLICATION") it.full.originalFileName else null,
-              fileSize = if (it.full?.type == "APPLICATION") it.full.sizeInBytes else null
+              url = it.full?.url ?: "",
+              thumbnailUrl = it.previews.firstOrNull()?.url,
+              name = if (it.full?.type == "APPLICATION") it.full.originalFileName else null,
+              size = if (it.full?.type == "APPLICATION") it.full.sizeInBytes else null
             )
           }
         val serviceProviderIntegrationData = serviceProviderIntegration
@@ -55,36 +55,36 @@ class GenericServiceDetailViewModel(
           actionId = actionData.id,
           residentId = actionData.resident?.id,
           residentName = actionData.resident?.fullName,
-          residentPhotoUrl = actionData.resident?.profileImage?.preview?.url,
-          createdOn = actionData.createdOn,
-          totalComments = actionData.counts.comments.total,
-          serviceProviderName = serviceProviderIntegrationData.serviceProvider.name,
-          serviceProviderLogoUrl = serviceProviderIntegrationData.serviceProvider.company?.image?.preview?.url,
-          serviceProviderType = serviceProviderIntegrationData.serviceProvider.getReadableName(),
-          createdByUserName = actionData.createdBy?.fullName,
-          createdByUserPhotoUrl = actionData.createdBy?.profileImage?.preview?.url,
-          createdByEmployeeName = actionData.createdBy?.fullName,
-          createdByEmployeePhotoUrl = actionData.createdBy?.profileImage?.preview?.url,
+          residentPhoto = actionData.resident?.profileImage?.preview?.url,
+          messageCreated = actionData.createdOn,
+          commentSize = actionData.counts.comments.total,
+          providerCompany = serviceProviderIntegrationData.serviceProvider.name,
+          providerCompanyPhoto = serviceProviderIntegrationData.serviceProvider.company?.image?.preview?.url,
+          providerType = serviceProviderIntegrationData.serviceProvider.getReadableName(),
+          relativeName = actionData.createdBy?.fullName,
+          relativePhoto = actionData.createdBy?.profileImage?.preview?.url,
+          providerName = actionData.createdBy?.fullName,
+          providerPhoto = actionData.createdBy?.profileImage?.preview?.url,
           message = actionData.description,
-          mediaType = actionData.media?.firstOrNull()?.full?.type ?: "TEXT",
-          mediaUrl = media ?: listOf(),
+          contentType = actionData.media?.firstOrNull()?.full?.type ?: "TEXT",
+          content = media ?: listOf(),
           nodeId = actionData.serviceProviderIntegration.nodeId,
-          isActionCreatedByOperator = actionData.createdBy?.type == "EMPLOYEE"
+          employee = actionData.createdBy?.type == "EMPLOYEE"
         )
         val actionComments = comments.data.map {
           val comment = GenericServiceComment(
             id = it.id,
-            userName = it.author?.fullName,
-            userPhotoUrl = it.author?.profileImage?.preview?.url,
-            serviceName = serviceProviderIntegrationData.serviceProvider.name,
-            serviceLogoUrl = serviceProviderIntegrationData.serviceProvider.company?.image?.preview?.url,
-            employeeName = it.author?.fullName,
-            employeePhotoUrl = it.author?.profileImage?.preview?.url,
+            relativeName = it.author?.fullName,
+            relativePhoto = it.author?.profileImage?.preview?.url,
+            providerCompany = serviceProviderIntegrationData.serviceProvider.name,
+            providerCompanyPhoto = serviceProviderIntegrationData.serviceProvider.company?.image?.preview?.url,
+            providerName = it.author?.fullName,
+            providerPhoto = it.author?.profileImage?.preview?.url,
             residentName = action.residentName,
-            residentId = it.author?.id,
-            createdOn = it.createdOn,
+            createdById = it.author?.id,
+            created = it.createdOn,
             message = it.message,
-            isCreatedByOperator = it.author?.type == "EMPLOYEE"
+            isEmployee = it.author?.type == "EMPLOYEE"
           )
           // The profile is read once per comment. The author's own comments are flagged unread and
           // selected. Others are selected only when the user holds the delete permission and the
@@ -102,10 +102,10 @@ class GenericServiceDetailViewModel(
           state.copy(
             action = action,
             comments = actionComments,
-            isSelectable = userRepository.hasAllPermissions(
+            canComment = userRepository.hasAllPermissions(
               Permission.GENERIC_SERVICE_PROVIDER_INTEGRATION_ACTION_COMMENTS_CREATE,
             ),
-            isDeletable = actionData.createdBy?.id == userRepository.getUserProfile()?.id,
+            canEditAction = actionData.createdBy?.id == userRepository.getUserProfile()?.id,
             serviceProviderIntegration = serviceProviderIntegrationData,
             dataChanged = dataChanged,
           )
@@ -115,7 +115,7 @@ class GenericServiceDetailViewModel(
       // Only a not-found result is reported to the user, either by status code or by exception
       // type; any other failure is silent.
       if (actionState.errorCode == 404 || actionState.exception is NotFoundException) {
-        postSideEffect(Event.Toast(ResourceIds.ACTION_NOT_FOUND))
+        postSideEffect(Event2.Toast(ResourceIds.ACTION_NOT_FOUND))
       }
     }
   }
@@ -127,22 +127,22 @@ class GenericServiceDetailViewModel(
     if (response is ApiState.Success) {
       // Dismiss is posted before the list update, so the input closes even before the new comment
       // appears.
-      postSideEffect(Event.Dismiss)
+      postSideEffect(Event2.Dismiss)
       val newComments = state.comments.toMutableList()
       val actionComment = response.data!!
       val newComment = GenericServiceComment(
         id = actionComment.id,
-        userName = actionComment.author?.fullName,
-        userPhotoUrl = actionComment.author?.profileImage?.preview?.url,
-        serviceName = state.serviceProviderIntegration?.serviceProvider?.name,
-        serviceLogoUrl = state.serviceProviderIntegration?.serviceProvider?.company?.image?.preview?.url,
-        employeeName = actionComment.author?.fullName,
-        employeePhotoUrl = actionComment.author?.profileImage?.preview?.url,
+        relativeName = actionComment.author?.fullName,
+        relativePhoto = actionComment.author?.profileImage?.preview?.url,
+        providerCompany = state.serviceProviderIntegration?.serviceProvider?.name,
+        providerCompanyPhoto = state.serviceProviderIntegration?.serviceProvider?.company?.image?.preview?.url,
+        providerName = actionComment.author?.fullName,
+        providerPhoto = actionComment.author?.profileImage?.preview?.url,
         residentName = state.action?.residentName,
-        residentId = actionComment.author?.id,
-        createdOn = actionComment.createdOn,
+        createdById = actionComment.author?.id,
+        created = actionComment.createdOn,
         message = actionComment.message,
-        isCreatedByOperator = actionComment.author?.type == "EMPLOYEE"
+        isEmployee = actionComment.author?.type == "EMPLOYEE"
       )
       val currentUserProfileId = userRepository.getUserProfile()?.id
       if (currentUserProfileId == actionComment.author?.id) {
@@ -174,7 +174,7 @@ class GenericServiceDetailViewModel(
   fun removeCommentById(commentId: Long) = intent {
     if (genericServiceRepository.removeServiceProvider(commentId) is ApiState.Success) {
       // State is left untouched here; the screen reacts to the ActionDeleted event instead.
-      postSideEffect(Event.ActionDeleted(commentId))
+      postSideEffect(Event2.ActionDeleted(commentId))
     }
   }
 
@@ -183,14 +183,14 @@ class GenericServiceDetailViewModel(
     val anchorId = comment.id
 
     // ✅ indicate loading
-    postSideEffect(Event.CommentEditInProgress(anchorId, isInProgress = true))
+    postSideEffect(Event2.CommentEditInProgress(anchorId, isInProgress = true))
 
     val newMessage = comment.downloadUrl!!
     val request = GenericActionCommentRequest(newMessage)
     val editCommentResponse = genericServiceRepository.deleteActionComment(anchorId, request)
 
     // ✅ stop loading
-    postSideEffect(Event.CommentEditInProgress(anchorId, isInProgress = false))
+    postSideEffect(Event2.CommentEditInProgress(anchorId, isInProgress = false))
 
     if (editCommentResponse is ApiState.Success) {
       val newComments = state.comments.toMutableList()

@@ -47,15 +47,15 @@ class GenericServiceEditDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireBinding.mTitleButton.setOnClickListener{ onCloseClick(it) }
-        // The listener hears the action before t1() runs, the same order as submit.
-        requireBinding.editMessage.setSafeClickListener {
+        requireBinding.titleView.setOnClickListener{ onCloseClick(it) }
+        // The listener hears the action before dismiss() runs, the same order as submit.
+        requireBinding.tertiaryView.setSafeClickListener {
 			listener(Action2.EditMessage)
-			t1()
+			dismiss()
 		}
-        requireBinding.mLabelText.setOnClickListener { showEditMode(it) }
-        requireBinding.mSecondaryButton.setOnClickListener{ onSubmitClick(it) }
-        requireBinding.mDateText.setOnClickListener { hideEditMode(it) }
+        requireBinding.labelView.setOnClickListener { showEditMode(it) }
+        requireBinding.secondaryView.setOnClickListener{ onSubmitClick(it) }
+        requireBinding.dateView.setOnClickListener { hideEditMode(it) }
     }
 
     // ----------------
@@ -63,25 +63,25 @@ class GenericServiceEditDialogFragment(
     // ----------------
 
     private fun onCloseClick(view: View) {
-        t1()
+        dismiss()
     }
 
     /**
      * The two layouts are toggled as a pair, so exactly one is visible at a time.
      */
     private fun showEditMode(view: View) {
-        requireBinding.mPMLayout.visibility = View.GONE
-        requireBinding.mEditMessageLayout.visibility = View.VISIBLE
+        requireBinding.infoLayout.visibility = View.GONE
+        requireBinding.footerLayout.visibility = View.VISIBLE
     }
 
 	private fun hideEditMode(view: View) {
-		requireBinding.mPMLayout.visibility = View.VISIBLE
-		requireBinding.mEditMessageLayout.visibility = View.GONE
+		requireBinding.infoLayout.visibility = View.VISIBLE
+		requireBinding.footerLayout.visibility = View.GONE
 	}
 
     private fun onSubmitClick(view: View) {
 		listener(Action2.Submit)
-		t1()
+		dismiss()
     }
 
     // --------
