@@ -34,7 +34,7 @@ import app.media.GenericServiceImageItem
 import app.media.GenericServiceSummaryItem
 import app.media.ServiceItem
 import app.media.VideoItem
-import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.inject as koinInject
 import org.orbitmvi.orbit.viewmodel.observe
 import app.media.ExoUtil
 import app.util.DocumentDownloader
@@ -66,7 +66,7 @@ class GenericServiceDetailFragment : Hilt_GenericServiceDetailFragment<FragmentG
     @Inject
     lateinit var documentDownloadTools: DocumentDownloader
 
-    val audioPlayer: ExoUtil by inject()
+    val audioPlayer: ExoUtil by koinInject()
 
     override val bindingInflater: (
         LayoutInflater,

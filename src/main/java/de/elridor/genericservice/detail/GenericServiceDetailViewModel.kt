@@ -61,9 +61,9 @@ class GenericServiceDetailViewModel(
           providerCompany = serviceProviderIntegrationData.serviceProvider.name,
           providerCompanyPhoto = serviceProviderIntegrationData.serviceProvider.company?.image?.preview?.url,
           providerType = serviceProviderIntegrationData.serviceProvider.getReadableName(),
-          relativeName = actionData.createdBy?.fullName,
+          relativeName = actionData.createdBy?.getFullName(),
           relativePhoto = actionData.createdBy?.profileImage?.preview?.url,
-          providerName = actionData.createdBy?.fullName,
+          providerName = actionData.createdBy?.getFullName(),
           providerPhoto = actionData.createdBy?.profileImage?.preview?.url,
           message = actionData.description,
           contentType = actionData.media?.firstOrNull()?.full?.type ?: "TEXT",
@@ -114,7 +114,7 @@ class GenericServiceDetailViewModel(
     } else if (actionState is ApiState.Error) {
       // Only a not-found result is reported to the user, either by status code or by exception
       // type; any other failure is silent.
-      if (actionState.errorCode == 404 || actionState.exception is NotFoundException) {
+      if (actionState.getErrorCode() == 404 || actionState.exception is NotFoundException) {
         postSideEffect(Event2.Toast(ResourceIds.ACTION_NOT_FOUND))
       }
     }
@@ -183,14 +183,14 @@ class GenericServiceDetailViewModel(
     val anchorId = comment.id
 
     // ✅ indicate loading
-    postSideEffect(Event2.CommentEditInProgress(anchorId, isInProgress = true))
+    postSideEffect(Event2.CommentEditInProgress(anchorId, inProgress = true))
 
     val newMessage = comment.downloadUrl!!
     val request = GenericActionCommentRequest(newMessage)
     val editCommentResponse = genericServiceRepository.deleteActionComment(anchorId, request)
 
     // ✅ stop loading
-    postSideEffect(Event2.CommentEditInProgress(anchorId, isInProgress = false))
+    postSideEffect(Event2.CommentEditInProgress(anchorId, inProgress = false))
 
     if (editCommentResponse is ApiState.Success) {
       val newComments = state.comments.toMutableList()

@@ -19,6 +19,7 @@ import app.genericservice.AttachmentItem
 import app.genericservice.ListViewModelInjector
 import app.genericservice.FilterItem
 import app.genericservice.GenericServiceActionItem
+import app.genericservice.GenericServiceListState
 import app.genericservice.ServiceDescriptionItem
 import app.util.DocumentDownloader
 import app.util.PermissionHelper
@@ -74,9 +75,9 @@ class GenericServiceListFragment : Hilt_GenericServiceListFragment<FragmentGener
         }
     }
 
-    private fun handleSideEffects(effect: GenericServiceListSideEffect) {
+    private fun handleSideEffects(effect: FilterState) {
         when (effect) {
-            is GenericServiceListSideEffect.Filter -> {
+            is FilterState.Filter -> {
                 val filterIntent = ComplaintFeedNodesFilterActivity.createIntent(requireContext(), effect.locations, effect.filter)
                 filterLauncher.launch (filterIntent)
             }
@@ -122,7 +123,7 @@ class GenericServiceListFragment : Hilt_GenericServiceListFragment<FragmentGener
             } else {
                 removeFooter()
             }
-            val items = mutableListOf<Any>().apply {
+            val items = mutableListOf<com.xwray.groupie.Group>().apply {
                 if (state.isEmployee) {
                     // The filter row is shown to employees only.
                     add(FilterItem(state.filter){ viewModel.loadNodes()})
@@ -229,7 +230,7 @@ class GenericServiceListFragment : Hilt_GenericServiceListFragment<FragmentGener
         viewModel.loadActions(serviceProviderIntegration, viewModel.container.stateFlow.value.filter)
     }
 
-    override fun setUpViews() {
+    override fun initViews() {
         lifecycleScope.launch {
             // Collection runs only while the fragment is at least STARTED and stops when its
             // lifecycle ends, so emissions are not handled in the background.
@@ -258,7 +259,7 @@ class GenericServiceListFragment : Hilt_GenericServiceListFragment<FragmentGener
         serviceProviderIntegration = requireArguments().getParcelable("service_provider")!!
 
         viewModel.loadActions(serviceProviderIntegration)
-        analyticsEventSender.trackEntityEvent("services.integrations.shown", "service-integration", serviceProviderIntegration.id)
+        eventTracker.trackEntityEvent("services.integrations.shown", "service-integration", serviceProviderIntegration.id)
     }
 
     companion object {

@@ -30,7 +30,7 @@ class GenericServiceListViewModel @Inject constructor(
 
     override val container = container<GenericServiceListState, FilterState>(
         GenericServiceListState(
-            isEmployee = userRepository.isEmployee(),
+            isEmployee = userRepository.getAuthenticatedUser().isEmployee(),
         ),
     )
 
@@ -94,10 +94,10 @@ class GenericServiceListViewModel @Inject constructor(
             it.isEnabled && it.serviceProvider.id == serviceProviderIntegration.serviceProvider.id
         }
         val header = GenericServiceHeader(
-            name = serviceProviderIntegration.serviceProvider.name,
-            serviceName = serviceProviderIntegration.serviceProvider.getReadableName(),
+            title = serviceProviderIntegration.serviceProvider.name,
+            serviceType = serviceProviderIntegration.serviceProvider.getReadableName(),
             description = serviceProviderIntegration.serviceProvider.company?.description,
-            photoUrl = serviceProviderIntegration.serviceProvider.company?.image?.preview?.url,
+            imageUrl = serviceProviderIntegration.serviceProvider.company?.image?.preview?.url,
         )
         // Shadows the cached `items` field; these are integration ids.
         val items = integrations.map { it.id }
@@ -110,31 +110,31 @@ class GenericServiceListViewModel @Inject constructor(
                 // Newest first; a missing item list becomes an empty list.
                 val list = response1?.items?.sortedByDescending { it.createdOn }?.map {
                     GenericServiceAction(
-                        id = it.id,
-                        userId = it.resident?.id,
-                        userName = it.resident?.fullName,
-                        userPhotoUrl = it.resident?.profileImage?.preview?.url,
-                        time = it.createdOn,
-                        commentsCount = it.counts.comments.total,
-                        content = it.description,
-                        mediaItems = it.media?.map { media ->
+                        actionId = it.id,
+                        residentId = it.resident?.id,
+                        residentName = it.resident?.fullName,
+                        residentPhoto = it.resident?.profileImage?.preview?.url,
+                        messageCreated = it.createdOn,
+                        commentSize = it.counts.comments.total,
+                        message = it.description,
+                        content = it.media?.map { media ->
                             GenericServiceActionContent(
-                                mediaUrl = media.full?.url ?: "",
-                                previewUrl = media.previews.firstOrNull()?.url,
-                                mediaName = if (media.full?.type == "APPLICATION") media.full?.originalFileName else null,
-                                mediaSizeInBytes = if (media.full?.type == "APPLICATION") media.full?.sizeInBytes else null,
+                                url = media.full?.url ?: "",
+                                thumbnailUrl = media.previews.firstOrNull()?.url,
+                                name = if (media.full?.type == "APPLICATION") media.full?.originalFileName else null,
+                                size = if (media.full?.type == "APPLICATION") media.full?.sizeInBytes else null,
                             )
                         } ?: emptyList(),
-                        type = it.media?.firstOrNull()?.full?.type ?: "TEXT",
-                        isEmployee = it.createdBy?.type == "EMPLOYEE",
-                        senderName = serviceProviderIntegration.serviceProvider.name,
-                        senderPhotoUrl = serviceProviderIntegration.serviceProvider.company?.image?.preview?.url,
-                        companyType = serviceProviderIntegration.serviceProvider.getReadableName(),
-                        resolverUserName = it.createdBy?.fullName,
-                        resolverUserPhotoUrl = it.createdBy?.profileImage?.preview?.url,
-                        resolverName = it.createdBy?.fullName,
-                        resolverPhotoUrl = it.createdBy?.profileImage?.preview?.url,
-                        serviceProviderId = it.serviceProviderIntegration.nodeId,
+                        contentType = it.media?.firstOrNull()?.full?.type ?: "TEXT",
+                        employee = it.createdBy?.type == "EMPLOYEE",
+                        providerCompany = serviceProviderIntegration.serviceProvider.name,
+                        providerCompanyPhoto = serviceProviderIntegration.serviceProvider.company?.image?.preview?.url,
+                        providerType = serviceProviderIntegration.serviceProvider.getReadableName(),
+                        relativeName = it.createdBy?.getFullName(),
+                        relativePhoto = it.createdBy?.profileImage?.preview?.url,
+                        providerName = it.createdBy?.getFullName(),
+                        providerPhoto = it.createdBy?.profileImage?.preview?.url,
+                        nodeId = it.serviceProviderIntegration.nodeId,
                     )
                 } ?: emptyList()
 

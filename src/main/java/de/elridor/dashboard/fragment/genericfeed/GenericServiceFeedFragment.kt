@@ -61,8 +61,8 @@ class GenericServiceFeedFragment :
             // Extras without a FilterNodeItem under "SELECTED_NODE" throw here. A missing node, or
             // selectFilter returning null, falls back to a plain refresh so the feed still
             // reloads.
-            if (selectedNode == null || viewModel.selectFilter(selectedNode as FilterNodeItem) == null) {
-                viewModel.refresh()
+            if (selectedNode == null || viewModel.loadActions(selectedNode as FilterNodeItem) == null) {
+                viewModel.loadActions()
             }
         }
     }
@@ -70,7 +70,7 @@ class GenericServiceFeedFragment :
     private val detailLauncher = registerForActivityResult(d_2()) {
         if (it.resultCode == Activity.RESULT_OK) {
             // Reload the feed when the detail screen returns RESULT_OK.
-            viewModel.refresh()
+            viewModel.loadActions()
         }
     }
 
@@ -79,7 +79,7 @@ class GenericServiceFeedFragment :
             whenStarted {
                 genericUploadBus.flow().collect {
                     // Refresh the feed whenever an upload is reported.
-                    viewModel.refresh()
+                    viewModel.loadActions()
                 }
             }
         }
@@ -90,39 +90,39 @@ class GenericServiceFeedFragment :
             // The spinner is cleared at once rather than when loading finishes. Pull-to-refresh
             // reloads by reapplying the current filter.
             binding.refreshLayout.isRefreshing = false
-            viewModel.selectFilter(viewModel.container.stateFlow.value.filter())
+            viewModel.loadActions(viewModel.container.stateFlow.value.filter)
         }
 
         // Render and side-effect handlers are attached before the first refresh is requested.
         viewModel.observe(viewLifecycleOwner, state = ::render, sideEffect = ::handleSideEffects)
-        viewModel.refresh()
+        viewModel.loadActions()
         ImpressionViewModelHolder.viewModel.observe(viewLifecycleOwner) {
-            viewModel.trackImpressions()
+            viewModel.loadNotifications()
         }
-        viewModel.trackImpressions()
+        viewModel.loadNotifications()
     }
 
     private fun render(state: GenericServiceFeedState) {
         // The click listener is set again on every render, so it always opens creation for the
         // first integration of the latest state. An empty integrations list throws
         // NoSuchElementException on click.
-        if (state.canCreate()) {
+        if (state.canCreate) {
             binding.createActionFloating.visibility = View.VISIBLE
             binding.createActionFloating.setSafeClickListener {
                 startActivity(
-                    GenericServiceCreateActivity.createIntent(requireContext(), state.integrations().first())
+                    GenericServiceCreateActivity.createIntent(requireContext(), state.integrations.first())
                 )
             }
         }
-        adapter.setHeader(FilterItem(state.filter()) { viewModel.onFilterClick() })
+        adapter.setHeader(FilterItem(state.filter) { viewModel.loadLocations() })
 
         // With no actions, the floating button is hidden and an inline create button takes its
         // place in the list.
-        if (state.actions().isEmpty()) {
+        if (state.actions.isEmpty()) {
             binding.createActionFloating.visibility = View.GONE
-            adapter.setFooter(ActionButtonItem(state.canCreate(), state.showCreateLabel(), true) {
+            adapter.setFooter(ActionButtonItem(state.canCreate, state.canManage, true) {
                 startActivity(
-                    GenericServiceCreateActivity.createIntent(requireContext(), state.integrations().first())
+                    GenericServiceCreateActivity.createIntent(requireContext(), state.integrations.first())
                 )
             })
         } else {
@@ -131,7 +131,7 @@ class GenericServiceFeedFragment :
 
         // A null notifications value leaves the banner as it was. Null items count as empty and
         // null unseenEvents as 0. The host activity must be HomeScreenActivity or the cast throws.
-        state.notifications()?.let { feedInfo ->
+        state.timeline?.let { feedInfo ->
             (requireActivity() as HomeScreenActivity).updateNotificationBanner(
                 feedInfo.items?.isNotEmpty() ?: false,
                 feedInfo.metadata?.unseenEvents ?: 0
@@ -139,7 +139,7 @@ class GenericServiceFeedFragment :
         }
 
         adapter.update(
-            state.actions().map {
+            state.actions.map {
                 // Only an explicit true gives the employee item; null and false both give
                 // AttachmentItem.
                 if (it.employee == true) {
@@ -151,7 +151,7 @@ class GenericServiceFeedFragment :
                             detailLauncher.launch(
                                 GenericServiceDetailActivity.createIntent(
                                     requireContext(),
-                                    state.integrations().first { it.id == action.providerId },
+                                    state.integrations.first { it.id == action.providerId },
                                     action.actionId,
                                 )
                             )
@@ -192,7 +192,7 @@ class GenericServiceFeedFragment :
                             detailLauncher.launch(
                                 GenericServiceDetailActivity.createIntent(
                                     requireContext(),
-                                    state.integrations().first { it.id == action.providerId },
+                                    state.integrations.first { it.id == action.providerId },
                                     action.actionId,
                                 )
                             )
@@ -227,13 +227,13 @@ class GenericServiceFeedFragment :
         )
     }
 
-    private fun handleSideEffects(sideEffect: GenericServiceFeedSideEffect) {
+    private fun handleSideEffects(sideEffect: ViewFilter) {
         when (sideEffect) {
-            is GenericServiceFeedSideEffect.LocationFilter -> filterLauncher.launch(
+            is ViewFilter.Filter -> filterLauncher.launch(
                 ComplaintFeedNodesFilterActivity.createIntent(
                     requireContext(),
-                    sideEffect.locations(),
-                    sideEffect.filter(),
+                    sideEffect.locations,
+                    sideEffect.filter,
                 )
             )
         }

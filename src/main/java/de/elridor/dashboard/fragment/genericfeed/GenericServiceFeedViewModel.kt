@@ -8,7 +8,6 @@ import de.elridor.networking.models.NotificationCollectionTimelineJson
 import de.elridor.networking.models.genericservice.GenericServiceActionItemsResponse
 import de.elridor.networking.models.services.ServiceProviderIntegration
 import de.elridor.networking.models.services.getReadableName
-import feed.FeedState
 import app.filter2.FilterNodeItem
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
@@ -23,20 +22,20 @@ import app.serviceaction.GenericServiceAction
 import app.serviceaction.GenericServiceActionContent
 
 /**
- * Feed screen state for service actions; each intent replaces a slice of FeedState and the filter
+ * Feed screen state for service actions; each intent replaces a slice of GenericServiceFeedState and the filter
  * dialog is sent as a side effect.
  */
 class GenericServiceFeedViewModel(
     private val userRepository: UserServiceRepository,
     private val genericServiceRepository: ServiceActionRepository
-) : BaseViewModel(), ContainerHost<FeedState, ViewFilter> {
+) : BaseViewModel(), ContainerHost<GenericServiceFeedState, ViewFilter> {
 
     /**
      * canManage is read once when the container is created and is not refreshed by later intents.
      */
-    override val container: Container<FeedState, ViewFilter> = container(
-        FeedState(
-            canManage = userRepository.canManage()
+    override val container: Container<GenericServiceFeedState, ViewFilter> = container(
+        GenericServiceFeedState(
+            canManage = userRepository.getAuthenticatedUser().isEmployee()
         )
     )
 
@@ -88,32 +87,32 @@ class GenericServiceFeedViewModel(
                     // Author and creator both come from createdBy; contentType is taken from the
                     // first media item, or TEXT when there is none.
                     GenericServiceAction(
-                        id = it.id,
-                        organizationId = it.resident?.id,
-                        organizationName = it.resident?.fullName,
-                        organizationImage = it.resident?.profileImage?.preview?.url,
-                        createdOn = it.createdOn,
-                        commentCount = it.counts.comments.total,
-                        integrationId = integration.id,
-                        serviceProviderName = integration.serviceProvider.name,
-                        serviceProviderImage = integration.serviceProvider.company?.image?.preview?.url,
-                        actionTitle = getReadableName(integration.serviceProvider),
-                        createdName = it.createdBy?.fullName,
-                        createdImage = it.createdBy?.profileImage?.preview?.url,
-                        authorName = it.createdBy?.fullName,
-                        authorImage = it.createdBy?.profileImage?.preview?.url,
-                        description = it.description,
-                        contents = it.media?.map { json ->
+                        actionId = it.id,
+                        residentId = it.resident?.id,
+                        residentName = it.resident?.fullName,
+                        residentPhoto = it.resident?.profileImage?.preview?.url,
+                        messageCreated = it.createdOn,
+                        commentSize = it.counts.comments.total,
+                        providerId = integration.id,
+                        providerCompany = integration.serviceProvider.name,
+                        providerCompanyPhoto = integration.serviceProvider.company?.image?.preview?.url,
+                        providerType = integration.serviceProvider.getReadableName(),
+                        relativeName = it.createdBy?.getFullName(),
+                        relativePhoto = it.createdBy?.profileImage?.preview?.url,
+                        providerName = it.createdBy?.getFullName(),
+                        providerPhoto = it.createdBy?.profileImage?.preview?.url,
+                        message = it.description,
+                        content = it.media?.map { json ->
                             GenericServiceActionContent(
                                 url = json.full?.url.orEmpty(),
-                                previewUrl = json.previews.firstOrNull()?.url,
-                                fileName = if (json.full?.type == "APPLICATION") json.full?.originalFileName else null,
+                                thumbnailUrl = json.previews.firstOrNull()?.url,
+                                name = if (json.full?.type == "APPLICATION") json.full?.originalFileName else null,
                                 size = if (json.full?.type == "APPLICATION") json.full?.sizeInBytes else null
                             )
                         } ?: listOf(),
                         contentType = it.media?.firstOrNull()?.full?.type ?: "TEXT",
-                        facilityId = it.serviceProviderIntegration.nodeId,
-                        isStaff = it.createdBy?.type == "EMPLOYEE"
+                        nodeId = it.serviceProviderIntegration.nodeId,
+                        employee = it.createdBy?.type == "EMPLOYEE"
                     )
                 } ?: listOf()
 
@@ -122,7 +121,7 @@ class GenericServiceFeedViewModel(
                 state.copy(
                     integrations = integrations ?: listOf(),
                     actions = actions,
-                    canCreate = userRepository.hasPermission(
+                    canCreate = userRepository.hasAllPermissions(
                         Permission.GENERIC_SERVICE_PROVIDER_INTEGRATION_ACTIONS_CREATE
                     ),
                     filter = selectedNode
