@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import compat.ResourceCompat
-import databinding.RecyclerListBinding
+import androidx.core.content.ContextCompat
+import de.elridor.databinding.DialogLocationsTreeSelectionBinding
 import de.elridor.networking.models.NodeHierarchyJson
 import de.elridor.networking.models.services.ServiceProviderNode
 import app.res.main.IdRes
 import app.resources.DrawableResources
 import app.resources.LayoutIds
 import app.tree.LocationTreeAdapter
-import treemodel.NodeSelection
+import treeview.NodeSelection
 
 /**
  * Bottom sheet that shows the location tree for picking a single node. The callback is passed to
@@ -34,7 +34,7 @@ public class LocationsTreeSingleSelectionDialog(
     private val listener: (ServiceProviderNode) -> Unit,
 ) : BottomSheetDialogFragment() {
 
-    private var binding: RecyclerListBinding? = null
+    private var binding: DialogLocationsTreeSelectionBinding? = null
 
     /**
      * Needs the fragment's context to be an Activity; otherwise the cast throws.
@@ -48,7 +48,7 @@ public class LocationsTreeSingleSelectionDialog(
         }
 
     public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = RecyclerListBinding.inflate(inflater, container, false)
+        binding = DialogLocationsTreeSelectionBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -64,14 +64,14 @@ public class LocationsTreeSingleSelectionDialog(
         val dividerItemDecoration = DividerItemDecoration(context, RecyclerView.VERTICAL)
 
         binding!!.recyclerView.addItemDecoration(dividerItemDecoration)
-        // Tapping the title calls t1() without invoking the listener.
+        // Tapping the title dismisses the sheet without invoking the listener.
         binding!!.titleText.setOnClickListener {
-            t1()
+            dismiss()
         }
-        // Picking a node invokes the listener first, then t1().
+        // Picking a node invokes the listener first, then dismisses the sheet.
         binding!!.recyclerView.adapter = LocationTreeAdapter(nodeTree, loadSecondIconBitmap(), loadFirstIconBitmap()) {
             listener(it)
-            t1()
+            dismiss()
         }
     }
 
@@ -134,10 +134,10 @@ public class LocationsTreeSingleSelectionDialog(
     }
 
     private fun loadFirstIconBitmap(): Bitmap =
-        ResourceCompat.getDrawable(requireContext(), DrawableResources.firstTreeIcon)!!.toBitmap()
+        ContextCompat.getDrawable(requireContext(), DrawableResources.firstTreeIcon)!!.toBitmap()
 
     private fun loadSecondIconBitmap(): Bitmap =
-        ResourceCompat.getDrawable(requireContext(), DrawableResources.secondTreeIcon)!!.toBitmap()
+        ContextCompat.getDrawable(requireContext(), DrawableResources.secondTreeIcon)!!.toBitmap()
 
     public companion object {
         private const val LOCATION_NODES = "LOCATION_NODES"
