@@ -157,4 +157,5 @@ public abstract class LayoutIds {
 	public static int fragment_country_code = de.elridor.R.layout.fragment_country_code;
 	public static int people = de.elridor.R.layout.people;
 	public static int image = de.elridor.R.layout.item_generic_service_image;
+	public static int locationTreeItem = de.elridor.R.layout.location_tree_item;
 }
