@@ -19,8 +19,8 @@ import com.xwray.groupie.Section
 import dagger.hilt.android.AndroidEntryPoint
 import de.elridor.databinding.FragmentGenericServiceStoryCreateBinding
 import de.elridor.genericservice.create.dialog.LocationsTreeSingleSelectionDialog
+import de.elridor.networking.models.NodeHierarchyJson
 import de.elridor.networking.models.services.ServiceProviderIntegration
-import de.elridor.networking.models.services.ServiceProviderNode
 import de.elridor.networking.models.services.getReadableName
 import de.elridor.storycreate.cameradialog.view.AttachmentCameraDialogFragment
 import de.elridor.storycreate.gallerydialog.view.AttachmentGalleryDialogFragment
@@ -28,12 +28,14 @@ import de.elridor.storycreate.moreattachmentdialog.MoreAttachmentDialogFragment
 import de.elridor.utils.MediaCaptureActivity
 import de.elridor.R
 import app.document.StoryDocument
-import documents.StoryCreateDocumentsAdapter
+import app.documents.DocumentListAdapter
+import app.media.GenericServiceSummaryItem
+import app.post.create.GenericServiceCreateActionState
+import app.post.create.ResidentSelectItem
 import app.feedback.ui.ImageAdapter
 import app.media.ExoUtil
-import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.inject as koinInject
 import org.orbitmvi.orbit.viewmodel.observe
-import residents.StoryResidentItem
 import app.util.TextWatcherAdapter
 import app.util.setSafeClickListener
 
@@ -47,7 +49,7 @@ class GenericServiceCreateFragment :
 
     private lateinit var imageAdapter: ImageAdapter
 
-    private lateinit var storyCreateDocumentsAdapter: StoryCreateDocumentsAdapter
+    private lateinit var storyCreateDocumentsAdapter: DocumentListAdapter
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentGenericServiceStoryCreateBinding =
         FragmentGenericServiceStoryCreateBinding::inflate
@@ -56,7 +58,7 @@ class GenericServiceCreateFragment :
 
     private val residentsSection = Section()
 
-    val exoUtil: ExoUtil by inject()
+    val exoUtil: ExoUtil by koinInject()
 
     /**
      * The launchers are registered as property initializers, so registration happens during
@@ -66,7 +68,7 @@ class GenericServiceCreateFragment :
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.let { data ->
-                    MediaCaptureActivity.getCapturedMedia(data)?.let { media ->
+                    MediaCaptureActivity.getSelectedMedia(data)?.let { media ->
                         viewModel.addImage(MediaAttachment.Builder.newBuilder().path(media.path).build())
                     }
                 }
@@ -77,14 +79,16 @@ class GenericServiceCreateFragment :
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.let { data ->
-                    MediaCaptureActivity.handleResult(data)
-                    val media = MediaCaptureActivity.getCapturedMedia(data)
+                    if (MediaCaptureActivity.hasTooManyPhotos(data)) {
+                        showSnackbar(R.string.snackbar_attach_many_photos_warning)
+                    }
+                    val media = MediaCaptureActivity.getSelectedMedia(data)
                     // A single captured item takes priority; the list of selected photos is only
                     // read when there is none.
                     if (media != null) {
                         viewModel.addImage(MediaAttachment.Builder.newBuilder().path(media.path).build())
                     } else {
-                        MediaCaptureActivity.getSelectedPhotos(data)?.forEach { selectedPhoto ->
+                        MediaCaptureActivity.getSelectedImageList(data)?.forEach { selectedPhoto ->
                             viewModel.addImage(MediaAttachment.Builder.newBuilder().path(selectedPhoto.path).build())
                         }
                     }
@@ -96,14 +100,14 @@ class GenericServiceCreateFragment :
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.let { data ->
-                    MediaCaptureActivity.getCapturedMedia(data)?.let { media ->
+                    MediaCaptureActivity.getSelectedMedia(data)?.let { media ->
                         viewModel.addVideo(
                             MediaAttachment.Builder.newBuilder().path(media.path).thumbnailPath(media.path).build()
                         )
                     }
                 }
             } else if (result.resultCode == Activity.RESULT_CANCELED &&
-                MediaCaptureActivity.hasRejectedMedia(result.data)
+                MediaCaptureActivity.isVideoTooLong(result.data)
             ) {
                 viewModel.onMediaRejected()
             }
@@ -113,7 +117,7 @@ class GenericServiceCreateFragment :
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.let { data ->
-                    MediaCaptureActivity.getCapturedMedia(data)?.let { media ->
+                    MediaCaptureActivity.getSelectedMedia(data)?.let { media ->
                         viewModel.addVideo(MediaAttachment.Builder.newBuilder().path(media.path).build())
                     }
                 }
@@ -124,7 +128,7 @@ class GenericServiceCreateFragment :
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.let { data ->
-                    MediaCaptureActivity.getCapturedMedia(data)?.let { media ->
+                    MediaCaptureActivity.getSelectedMedia(data)?.let { media ->
                         viewModel.addAudio(MediaAttachment.Builder.newBuilder().path(media.path).build())
                     }
                 }
@@ -137,7 +141,7 @@ class GenericServiceCreateFragment :
                 result.data?.let { data ->
                     MediaCaptureActivity.getSelectedDocument(data)?.let { document ->
                         viewModel.addDocument(
-                            MediaAttachment.Builder.newBuilder().path(document.path).name(document.name).build()
+                            MediaAttachment.Builder.newBuilder().path(document.url).name(document.name).build()
                         )
                     }
                 }
@@ -158,38 +162,40 @@ class GenericServiceCreateFragment :
         }
     }
 
-    private fun handleSideEffects(sideEffect: GenericServiceCreateActionSideEffect) {
+    private fun handleSideEffects(sideEffect: ViewEffect) {
         when (sideEffect) {
-            is GenericServiceCreateActionSideEffect.ShowLocationsDialog ->
+            is ViewEffect.SelectLocation ->
                 showLocationsDialog(sideEffect.locations, sideEffect.preselectedLocationId)
-            GenericServiceCreateActionSideEffect.OpenPhotoCamera -> openPhotoCamera()
-            GenericServiceCreateActionSideEffect.ShowCameraDialog -> showCameraDialog()
-            GenericServiceCreateActionSideEffect.OpenPhotoGallery -> openPhotoGallery()
-            GenericServiceCreateActionSideEffect.ShowGalleryDialog -> showGalleryDialog()
-            is GenericServiceCreateActionSideEffect.ShowToast ->
-                Toast.makeText(requireContext(), sideEffect.message, Toast.LENGTH_SHORT).show()
-            GenericServiceCreateActionSideEffect.ShowMoreAttachmentsDialog -> showMoreAttachmentsDialog()
-            GenericServiceCreateActionSideEffect.OpenAudioRecorder -> openAudioRecorder()
-            GenericServiceCreateActionSideEffect.OpenDocumentPicker -> openDocumentPicker()
-            is GenericServiceCreateActionSideEffect.ShowError -> showError(sideEffect.error)
-            GenericServiceCreateActionSideEffect.Close -> requireActivity().finish()
+            ViewEffect.OpenPhotoCamera -> openPhotoCamera()
+            ViewEffect.ShowCameraDialog -> showCameraDialog()
+            ViewEffect.OpenPhotoGallery -> openPhotoGallery()
+            ViewEffect.ShowGalleryDialog -> showGalleryDialog()
+            is ViewEffect.Toast ->
+                Toast.makeText(requireContext(), sideEffect.text, Toast.LENGTH_SHORT).show()
+            ViewEffect.ShowMoreAttachmentsDialog -> showMoreAttachmentsDialog()
+            ViewEffect.OpenAudioRecorder -> openAudioRecorder()
+            ViewEffect.OpenDocumentPicker -> openDocumentPicker()
+            is ViewEffect.ErrorDialog -> showErrorDialog(sideEffect.text)
+            ViewEffect.Cancelled -> requireActivity().finish()
             // RESULT_OK is set before finishing so the calling activity can tell a successful send
             // from a plain close. Close leaves the default result, which is RESULT_CANCELED.
-            GenericServiceCreateActionSideEffect.CloseWithSuccess -> {
+            ViewEffect.Done -> {
                 requireActivity().setResult(Activity.RESULT_OK)
                 requireActivity().finish()
             }
+            // The list-loading effects of ViewEffect are not sent to this screen.
+            else -> Unit
         }
     }
 
     private fun isSendEnabled(): Boolean {
         val state = viewModel.container.stateFlow.value
-        val story = state.story
+        val story = state.action
         if (story != null) {
-            if (state.contentType == "TEXT") {
+            if (state.mediaType == "TEXT") {
                 val text = binding.postText.text
                 if (text != null && !text.isBlank() &&
-                    binding.postText.text.toString().trim() != story.text
+                    binding.postText.text.toString().trim() != story.message
                 ) {
                     return true
                 }
@@ -197,7 +203,7 @@ class GenericServiceCreateFragment :
             // When editing, send depends only on whether the trimmed text differs from the stored
             // story text. Attachments and location are not checked, and a cleared field also
             // counts as a change.
-            return binding.postText.text.toString().trim() != story.text
+            return binding.postText.text.toString().trim() != story.message
         }
         // For a new post, an empty field blocks sending only when there are no attachments. With
         // attachments, the text may be blank.
@@ -208,7 +214,7 @@ class GenericServiceCreateFragment :
         }
         // A new post needing a location stays disabled until one is selected, whatever the text or
         // attachments.
-        return !state.isLocationRequired || state.selectedLocation != null
+        return !state.isEmployee || state.locationId != null
     }
 
     private fun openAudioRecorder() {
@@ -228,12 +234,12 @@ class GenericServiceCreateFragment :
     }
 
     private fun openPhotoCamera() {
-        photoCameraLauncher.launch(MediaCaptureActivity.createPhotoCaptureIntent(requireActivity()))
+        photoCameraLauncher.launch(MediaCaptureActivity.createCameraCaptureIntent(requireActivity()))
     }
 
     private fun openPhotoGallery() {
         photoGalleryLauncher.launch(
-            MediaCaptureActivity.createPhotoPickerIntent(requireActivity(), imageAdapter.itemCount)
+            MediaCaptureActivity.createGalleryIntent(requireActivity(), imageAdapter.itemCount)
         )
     }
 
@@ -246,7 +252,7 @@ class GenericServiceCreateFragment :
     }
 
     private fun openVideoGallery() {
-        videoGalleryLauncher.launch(MediaCaptureActivity.createVideoPickerIntent(requireActivity()))
+        videoGalleryLauncher.launch(MediaCaptureActivity.createVideoPickIntent(requireActivity()))
     }
 
     private fun render(state: GenericServiceCreateActionState) {
@@ -254,15 +260,15 @@ class GenericServiceCreateFragment :
         // not overwrite what the user typed. If the field is cleared, the next render puts the
         // story text back.
         if (binding.postText.text.isNullOrEmpty()) {
-            binding.postText.setText(state.story?.text)
+            binding.postText.setText(state.action?.message)
         }
-        when (state.contentType) {
+        when (state.mediaType) {
             "APPLICATION" -> {
                 binding.documentsRecycler.visibility = View.VISIBLE
-                if (state.story != null) {
+                if (state.action != null) {
                     // An edited post shows the server documents with url and size. A new post
                     // shows the local attachments by path.
-                    storyCreateDocumentsAdapter.setDocuments(state.story.attachments.map { attachment ->
+                    storyCreateDocumentsAdapter.setDocuments(state.action.content.map { attachment ->
                         StoryDocument(attachment.name ?: "", attachment.url, attachment.size)
                     })
                 } else {
@@ -273,7 +279,7 @@ class GenericServiceCreateFragment :
                 binding.selectMediaFromGallery.visibility = View.GONE
                 binding.selectMediaFromCamera.visibility = View.GONE
                 binding.moreAttachments.visibility = View.GONE
-                if (state.story != null) {
+                if (state.action != null) {
                     binding.addDocument.visibility = View.GONE
                 } else {
                     binding.addDocument.visibility = View.VISIBLE
@@ -281,7 +287,7 @@ class GenericServiceCreateFragment :
             }
             "AUDIO" -> {
                 binding.audioItem.visibility = View.VISIBLE
-                if (state.story == null) {
+                if (state.action == null) {
                     binding.audioItem.findViewById<ImageButton>(R.id.delete_audio_button).visibility = View.VISIBLE
                 }
                 // first() throws on an empty list, so AUDIO content must carry at least one
@@ -294,17 +300,17 @@ class GenericServiceCreateFragment :
             }
             "IMAGE" -> {
                 binding.imagesRecycler.visibility = View.VISIBLE
-                if (state.story != null) {
-                    imageAdapter.setImages(state.story.attachments.map { attachment ->
-                        attachment.previewUrl ?: attachment.url
+                if (state.action != null) {
+                    imageAdapter.setItems(state.action.content.map { attachment ->
+                        attachment.thumbnailUrl ?: attachment.url
                     })
                 } else {
                     // Attachments without a path are dropped from the list shown.
-                    imageAdapter.setImages(state.attachments.mapNotNull { attachment -> attachment.path })
+                    imageAdapter.setItems(state.attachments.mapNotNull { attachment -> attachment.path })
                 }
                 binding.moreAttachments.visibility = View.GONE
                 binding.addDocument.visibility = View.GONE
-                if (state.story != null) {
+                if (state.action != null) {
                     binding.selectMediaFromGallery.visibility = View.GONE
                     binding.selectMediaFromCamera.visibility = View.GONE
                 } else {
@@ -314,14 +320,14 @@ class GenericServiceCreateFragment :
             }
             "VIDEO" -> {
                 binding.videoItem.visibility = View.VISIBLE
-                if (state.story != null) {
+                if (state.action != null) {
                     // An existing video cannot be removed while editing.
                     binding.videoItem.findViewById<ImageButton>(R.id.delete_video_button).visibility = View.GONE
                     // Editing a VIDEO post requires at least one story attachment; first() throws
                     // otherwise.
                     binding.videoItem.showRemoteVideo(
-                        state.story.attachments.first().url,
-                        state.story.attachments.first().previewUrl
+                        state.action.content.first().url,
+                        state.action.content.first().thumbnailUrl
                     )
                 } else {
                     binding.videoItem.findViewById<ImageButton>(R.id.delete_video_button).visibility = View.VISIBLE
@@ -349,13 +355,13 @@ class GenericServiceCreateFragment :
                 binding.audioItem.visibility = View.GONE
             }
         }
-        if (state.isLocationRequired) {
-            val story = state.story
+        if (state.isEmployee) {
+            val story = state.action
             if (story != null) {
                 binding.selectResidentTitle.visibility = View.GONE
                 binding.careHomeTitle.visibility = View.GONE
                 binding.residentsRecycler.visibility = View.VISIBLE
-                residentsSection.update(listOf(StoryResidentItem(story, true)))
+                residentsSection.update(listOf(GenericServiceSummaryItem(story, true)))
             } else {
                 binding.careHome.visibility = View.VISIBLE
                 // INVISIBLE rather than GONE keeps the list's space in the layout while there are
@@ -367,7 +373,7 @@ class GenericServiceCreateFragment :
                     viewModel.onCareHomeClicked()
                 }
                 residentsSection.update(state.residents.map { resident ->
-                    ResidentItem(resident) { residentId -> viewModel.onResidentClicked(residentId) }
+                    ResidentSelectItem(resident) { residentId -> viewModel.onResidentClicked(residentId) }
                 })
             }
         } else {
@@ -378,10 +384,10 @@ class GenericServiceCreateFragment :
             binding.careHomeTitle.visibility = View.GONE
             binding.providerInfo.visibility = View.VISIBLE
             Glide.with(requireContext())
-                .load(state.integration?.serviceProvider?.company?.image?.preview?.url)
+                .load(state.provider?.serviceProvider?.company?.image?.preview?.url)
                 .into(binding.providerLogo)
-            binding.providerName.text = state.integration?.serviceProvider?.name
-            state.integration?.let { integration ->
+            binding.providerName.text = state.provider?.serviceProvider?.name
+            state.provider?.let { integration ->
                 binding.providerType.text =
                     requireContext().getString(integration.serviceProvider.getReadableName())
                 binding.providerDescription.text = integration.serviceProvider.company?.description
@@ -392,7 +398,7 @@ class GenericServiceCreateFragment :
         setSendEnabled(isSendEnabled())
     }
 
-    private fun showLocationsDialog(locations: List<ServiceProviderNode>, preselectedLocationId: Long?) {
+    private fun showLocationsDialog(locations: List<NodeHierarchyJson>, preselectedLocationId: Long?) {
         LocationsTreeSingleSelectionDialog.newInstance(locations, preselectedLocationId) { node ->
             binding.careHome.text = node.name
             viewModel.onLocationSelected(node.id)
@@ -474,10 +480,10 @@ class GenericServiceCreateFragment :
             viewModel.removeImage(position)
         }
         binding.imagesRecycler.adapter = imageAdapter
-        storyCreateDocumentsAdapter = StoryCreateDocumentsAdapter(
+        storyCreateDocumentsAdapter = DocumentListAdapter(
             actionId == null,
-            object : StoryCreateDocumentsAdapter.Listener {
-                override fun onRemoveClicked(document: StoryDocument) {
+            object : DocumentListAdapter.DocumentListener {
+                override fun onDocumentSelected(document: StoryDocument) {
                     viewModel.removeDocument(document)
                 }
             }
@@ -512,3 +518,7 @@ class GenericServiceCreateFragment :
         }
     }
 }
+
+/** The local attachments of a new message; the state keeps them as plain Parcelables. */
+private val GenericServiceCreateActionState.attachments: List<MediaAttachment>
+    get() = media.filterIsInstance<MediaAttachment>()

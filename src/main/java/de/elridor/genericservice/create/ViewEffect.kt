@@ -33,4 +33,18 @@ public sealed class ViewEffect {
     public object Cancelled : ViewEffect()
 
     public object Done : ViewEffect()
+
+    public object OpenPhotoCamera : ViewEffect()
+
+    public object ShowCameraDialog : ViewEffect()
+
+    public object OpenPhotoGallery : ViewEffect()
+
+    public object ShowGalleryDialog : ViewEffect()
+
+    public object ShowMoreAttachmentsDialog : ViewEffect()
+
+    public object OpenAudioRecorder : ViewEffect()
+
+    public object OpenDocumentPicker : ViewEffect()
 }
