@@ -222,7 +222,7 @@ class GenericServiceCreateFragment :
     }
 
     private fun showCameraDialog() {
-        AttachmentCameraDialogFragment.newInstance().show(childFragmentManager)
+        AttachmentCameraDialogFragment.newInstance().showDialog(childFragmentManager)
     }
 
     private fun openDocumentPicker() {
@@ -230,7 +230,7 @@ class GenericServiceCreateFragment :
     }
 
     private fun showGalleryDialog() {
-        AttachmentGalleryDialogFragment.newInstance(0).show(childFragmentManager)
+        AttachmentGalleryDialogFragment.newInstance(0).showDialog(childFragmentManager)
     }
 
     private fun openPhotoCamera() {
@@ -244,7 +244,7 @@ class GenericServiceCreateFragment :
     }
 
     private fun showMoreAttachmentsDialog() {
-        MoreAttachmentDialogFragment.newInstance().show(childFragmentManager)
+        MoreAttachmentDialogFragment.newInstance().showDialog(childFragmentManager)
     }
 
     private fun openVideoCamera() {
