@@ -106,8 +106,8 @@ class GenericServiceDetailFragment : Hilt_GenericServiceDetailFragment<FragmentG
             )!!
 
             val actionId: Long = requireArguments().getLong("action_id")
-            // forceReload makes the view model fetch again even though an action is already
-            // loaded, so changes made in the create screen show up.
+            // The action is fetched again, so changes made in the create screen show up, and marked
+            // as changed, so this screen later returns RESULT_OK to its caller.
             viewModel.loadGenericServiceAction(
                 serviceProviderIntegration,
                 actionId,
@@ -172,7 +172,7 @@ class GenericServiceDetailFragment : Hilt_GenericServiceDetailFragment<FragmentG
         }
 
         val sections = mutableListOf<Group>()
-        // isSimple is nullable, and null is handled like false, so the full ServiceItem is shown.
+        // employee is nullable, and null is handled like false, so the full ServiceItem is shown.
         if (action.employee == true) {
             sections.add(GenericServiceSummaryItem(action))
         } else {
