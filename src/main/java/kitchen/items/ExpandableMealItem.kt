@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
-import app.databinding.TagFlowBinding
+import app.databinding.FlowTagBinding as TagFlowBinding
 import app.resources.ColorRes
 import app.resources.DrawableResources
 import app.resources.LayoutIds
 import app.resources.StringIds
-import app.util.setSafeOnClickListener
+import app.util.setSafeClickListener as setSafeOnClickListener
 import com.xwray.groupie.ExpandableGroup
 import com.xwray.groupie.ExpandableItem
 import com.xwray.groupie.Item

@@ -4,7 +4,7 @@ import android.view.View
 import app.databinding.CheckBoxRowBinding2
 import app.resources.LayoutIds
 import app.resources.StringIds
-import app.util.setSafeOnClickListener
+import app.util.setSafeClickListener as setSafeOnClickListener
 import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.BindableItem
 import de.elridor.kitchen.preferences.MealPreferencesViewModel

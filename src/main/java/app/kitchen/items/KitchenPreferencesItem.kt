@@ -7,7 +7,7 @@ import com.xwray.groupie.Item
 import app.databinding.SummaryBinding
 import app.resources.LayoutIds
 import app.resources.ResourceIds3
-import app.text.toSpanned
+import app.utils.toSpanned
 import app.util.setSafeClickListener
 import de.elridor.networking.models.kitchen.model.KitchenMeal
 
@@ -32,9 +32,9 @@ class KitchenPreferencesItem(
             }
             // The saved or default state string is substituted into the subtitle format and the
             // result is passed through toSpanned.
-            title.text = toSpanned(root.context.getString(
+            title.text = root.context.getString(
                 ResourceIds3.kitchen_preferences_subtitle, root.context.getString(preferenceSubtitleState)
-            ))
+            ).toSpanned()
         } else {
             title.text = root.context.getString(ResourceIds3.kitchen_preferences_subtitle_empty)
         }

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.xwray.groupie.GroupieAdapter as j_2
 import com.xwray.groupie.Section as q_2
-import pixel.PixelConverter
 import ui.common.DensityUtils
 
 class SectionSpacingDecoration : RecyclerView.ItemDecoration() {
@@ -34,7 +33,7 @@ class SectionSpacingDecoration : RecyclerView.ItemDecoration() {
         if (item is ExpandableMealItem || item is kitchen2.ExpandableMealItem || item is kitchen.items.ExpandableMealItem) {
             // The first row gets no top gap, so the list starts flush.
             if (position != 0) { // Skip first item also
-                outRect.top = PixelConverter.toPx(DensityUtils.toDp(spacing))
+                outRect.top = DensityUtils.dpToPx(spacing).toInt()
             }
         }
     }

@@ -1,5 +1,6 @@
 package de.elridor.kitchen.createorder
 
+import de.elridor.kitchen.createorder.CreateOrderState as KitchenCreateOrderSideEffect
 import android.view.View
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
@@ -7,15 +8,15 @@ import androidx.navigation.fragment.navArgs
 import com.xwray.groupie.ExpandableGroup
 import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.Section
-import databinding.FragmentKitchenCreateOrderBinding
+import de.elridor.databinding.FragmentKitchenCreateOrderBinding
 import de.elridor.BaseMVIFragment
 import de.elridor.kitchen.KitchenActivity
 import de.elridor.networking.models.kitchen.model.KitchenMeal
 import app.kitchen.items.KitchenCategoryItem
-import items.KitchenCreateOrderMealExpandableGroupItem
+import app.kitchen.items.ExpandableMealItem as KitchenCreateOrderMealExpandableGroupItem
 import app.kitchen.items.KitchenPreferencesItem
 import app.kitchen.items.MealItemCountItem
-import items.NoMealItem
+import app.kitchen.items.NoMealItem
 import app.kitchen.items.NoOrderItem
 import app.kitchen.items.SectionSpacingDecoration
 import java.time.format.TextStyle
@@ -28,7 +29,8 @@ import org.orbitmvi.orbit.viewmodel.observe
 import app.resources.DrawableResources
 import app.resources.IdResources
 import app.resources.StringResources
-import results.observeResult
+import app.utils.observeResult
+import de.elridor.R
 import app.util.setSafeClickListener
 
 class KitchenCreateOrderFragment : BaseMVIFragment<FragmentKitchenCreateOrderBinding, CreateOrderViewModel>() {
@@ -228,8 +230,7 @@ class KitchenCreateOrderFragment : BaseMVIFragment<FragmentKitchenCreateOrderBin
         // Matches results by both request key and resultTag, the tag passed to the dialog above.
         // Only a confirmed result marks all meals as no meal.
         observeResult<Boolean>(
-            lifecycleOwner = this,
-            requestKey = IdResources.noOrderDialogRequest, tag = resultTag
+            R.id.CreateOrderFragment, resultTag
         ) { confirmed ->
             if (confirmed) {
                 viewModel.setAllMealsNoMeal(true)

@@ -14,7 +14,7 @@ import de.elridor.BaseMVIFragment
 import de.elridor.R
 import de.elridor.databinding.FragmentKitchenOrderSummaryDetailsBinding
 import de.elridor.kitchen.KitchenActivity
-import de.elridor.kitchen.ordersummarydetails.items.KitchenOrderSummaryDetailsExpandableGroupItem
+import kitchen2.ExpandableMealItem as KitchenOrderSummaryDetailsExpandableGroupItem
 import kitchen2.MealDetailItem
 import kitchen2.MealHeaderItem
 import app.util.setSafeClickListener

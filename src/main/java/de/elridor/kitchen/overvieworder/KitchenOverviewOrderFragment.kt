@@ -1,5 +1,6 @@
 package de.elridor.kitchen.overvieworder
 
+import de.elridor.kitchen.overvieworder.NavigateSpecialRequest as KitchenOverviewOrderSideEffect
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -15,7 +16,9 @@ import app.util.SpacingItemDecoration
 import app.util.gone
 import app.util.setSafeClickListener
 import app.util.visible
-import app.utils.DateUtils2
+import app.utils.isInNextWeek
+import app.utils.isInTwoWeeks
+import app.utils.isToday
 import com.xwray.groupie.GroupieAdapter as j_2
 import com.xwray.groupie.Section as q_2
 import de.elridor.BaseMVIFragment
@@ -101,7 +104,7 @@ class KitchenOverviewOrderFragment() : BaseMVIFragment<FragmentKitchenOverviewOr
 
     private fun handleSideEffects(sideEffect: KitchenOverviewOrderSideEffect) {
         when (sideEffect) {
-            is KitchenOverviewOrderSideEffect.NavigateSpecialRequest -> {
+            is KitchenOverviewOrderSideEffect.NavigateSpecialRequestMessage -> {
                 findNavController().navigate(
                     ActionKitchenOverviewOrderDirections.toKitchenSpecialRequest(
                         sideEffect.kitchenServiceProviderIntegration,
@@ -125,11 +128,11 @@ class KitchenOverviewOrderFragment() : BaseMVIFragment<FragmentKitchenOverviewOr
             when {
                 // Next week is checked before two weeks; any other week falls back to the plain
                 // date range.
-                DateUtils2.isInNextWeek(startDate) -> {
+                startDate.isInNextWeek -> {
                     binding.tableText.text = binding.root.context.getText(R.string.a_kitchen_month_details_toggle_next_week)
                 }
 
-                DateUtils2.isInTwoWeeks(startDate) -> {
+                startDate.isInTwoWeeks -> {
                     binding.tableText.text = binding.root.context.getText(R.string.a_kitchen_month_details_toggle_two_weeks)
                 }
 
@@ -150,7 +153,7 @@ class KitchenOverviewOrderFragment() : BaseMVIFragment<FragmentKitchenOverviewOr
                 val deadlineForWeek = currentDeadline.getDeadlineForWeek(startDate)
                 // On the deadline day only the time is shown, with its own style; on other days
                 // the weekday is shown as well.
-                if (DateUtils2.isToday(deadlineForWeek)) {
+                if (deadlineForWeek.isToday) {
                     binding.subtitleText.text = binding.root.context.getString(
                         R.string.a_kitchen_overview_deadline_today_before,
                         deadlineForWeek.format(KitchenActivity.timeFormatter)

@@ -52,7 +52,7 @@ class KitchenOverviewOrderViewModel(
     fun loadOrderData() = intent {
         val weekOrder = kitchenRepository.getWeekOrder(
             kitchenId = kitchenServiceProviderIntegration.activeKitchen.id,
-            weekOrderId = weekOrderId
+            weeklyOrderId = weekOrderId
         )
 
         // This is assigned before the state update below, so the grouping there filters the

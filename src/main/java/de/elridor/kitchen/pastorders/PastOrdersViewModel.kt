@@ -1,7 +1,8 @@
 package de.elridor.kitchen.pastorders
 
+import de.elridor.kitchen.pastorders.KitchenPastOrdersSideEffect as PastOrdersSideEffect
 import app.resources.BaseViewModel
-import dates.rangeTo
+import app.utils.rangeTo
 import de.elridor.networking.models.kitchen.model.KitchenDailyOrder
 import de.elridor.networking.models.kitchen.model.KitchenResident
 import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration

@@ -10,7 +10,7 @@ import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.Section
 import de.elridor.BaseMVIFragment
 import de.elridor.databinding.FragmentKitchenPreferencesBinding
-import de.elridor.kitchen.preferences.items.KitchenPreferencesExpandableGroupItem
+import kitchen.items.ExpandableMealItem as KitchenPreferencesExpandableGroupItem
 import kitchen.items.MealItemRow
 import kitchen.items.MealPreferenceItem
 import kitchen.items.MealPreferencesItem

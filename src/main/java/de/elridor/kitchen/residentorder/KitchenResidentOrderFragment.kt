@@ -1,5 +1,6 @@
 package de.elridor.kitchen.residentorder
 
+import de.elridor.kitchen.residentorder.UiEvent as KitchenResidentOrderSideEffect
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -22,7 +23,7 @@ import app.kitchen.ui.KitchenDailyOrderItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.orbitmvi.orbit.viewmodel.observe
-import results.setFragmentResultListener
+import app.utils.observeResult as setFragmentResultListener
 import app.util.SpacingItemDecoration
 import app.util.setSafeClickListener
 

@@ -14,7 +14,7 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import app.feature.Permission
 import app.api2.KitchenRepository
-import utils.DateUtils
+import app.utils.rangeTo
 
 class ResidentOrderViewModel(
     private val kitchenRepository: KitchenRepository,
@@ -35,7 +35,7 @@ class ResidentOrderViewModel(
         if (weekOrder != null) {
             val orders = kitchenRepository.getDailyOrderSummaries(kitchenServiceProviderIntegration.activeKitchen.id, serviceId, resident.id)
             // one entry per day of the week; days without an order get an inactive placeholder
-            val daily = DateUtils.rangeTo(weekOrder.activeFrom, weekOrder.activeFrom.plusDays(6)).map { weekDay ->
+            val daily = (weekOrder.activeFrom..weekOrder.activeFrom.plusDays(6)).map { weekDay ->
                 val order = orders.firstOrNull { weekDay == it.date }?.also { it.active = true }
                 if (order != null) {
                     order
@@ -55,7 +55,7 @@ class ResidentOrderViewModel(
         val from = weekOrder.activeFrom
         val endDate = from.plusDays(6)
         val mealPlans = kitchenRepository.getMealPlans(state.kitchenServiceProviderIntegration.activeKitchen.id, from, endDate)
-        DateUtils.rangeTo(from, endDate).forEach { day ->
+        (from..endDate).forEach { day ->
             val plan = mealPlans.firstOrNull { it.date == day }
             if (plan != null) {
                 val mealsNoOrdered = plan.meals.toMutableList()

@@ -5,5 +5,5 @@ sealed class UiEvent {
     /**
      * A data class, so two toasts with the same text compare equal.
      */
-    data class Toast(val text: Int) : UiEvent()
+    data class ShowToast(val text: Int) : UiEvent()
 }

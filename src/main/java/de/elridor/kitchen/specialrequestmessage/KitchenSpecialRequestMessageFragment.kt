@@ -1,5 +1,6 @@
 package de.elridor.kitchen.specialrequestmessage
 
+import de.elridor.kitchen.specialrequestmessage.UiEvent as KitchenSpecialRequestSideEffect
 import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
@@ -13,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 
 import app.resources.ResourceIds2
 import app.resources.ResourceIds3
-import app.util.onSafeClick
+import app.util.setSafeClickListener as onSafeClick
 import app.utils.observeResult
 
 import de.elridor.BaseMVIFragment
@@ -79,7 +80,7 @@ class KitchenSpecialRequestMessageFragment :
             })
             // Both dialogs answer on the same request key. The tag decides whether a confirmation
             // means delete or save.
-            observeResult<Boolean>(requestKey = ResourceIds2.confirmationDialog, tag = deleteDialogTag) { result ->
+            observeResult<Boolean>(ResourceIds2.confirmationDialog, deleteDialogTag) { result ->
                 if (result) viewModel.clearSpecialRequest()
             }
             observeResult<Boolean>(requestKey = ResourceIds2.confirmationDialog, tag = saveDialogTag) { result ->
@@ -120,7 +121,7 @@ class KitchenSpecialRequestMessageFragment :
                 findNavController().navigateUp()
             }
 
-            is KitchenSpecialRequestSideEffect.ShowToast -> Toast.makeText(requireContext(), event.messageRes, Toast.LENGTH_SHORT).show()
+            is KitchenSpecialRequestSideEffect.Toast -> Toast.makeText(requireContext(), event.message, Toast.LENGTH_SHORT).show()
             else -> {}
         }
     }

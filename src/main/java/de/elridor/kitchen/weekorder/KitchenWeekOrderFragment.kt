@@ -1,5 +1,6 @@
 package de.elridor.kitchen.weekorder
 
+import de.elridor.kitchen.weekorder.WeekOrderNavigation as KitchenWeekOrderSideEffect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -81,7 +82,7 @@ internal class KitchenWeekOrderFragment : BaseMVIFragment<FragmentKitchenWeekOrd
             is KitchenWeekOrderSideEffect.NavigateOverviewOrder -> {
                 findNavController().navigate(
                     KitchenWeekOrderDirections.actionToKitchenOverviewOrder(
-                        kitchenServiceProviderIntegration = effect.integration,
+                        kitchenServiceProviderIntegration = effect.kitchenServiceProviderIntegration,
                         weekOrderId = effect.weekOrderId
                     )
                 )
@@ -90,7 +91,7 @@ internal class KitchenWeekOrderFragment : BaseMVIFragment<FragmentKitchenWeekOrd
             is KitchenWeekOrderSideEffect.NavigateResidentOrder -> {
                 findNavController().navigate(
                     KitchenWeekOrderDirections.actionToKitchenResidentOrder(
-                        kitchenServiceProviderIntegration = effect.integration,
+                        kitchenServiceProviderIntegration = effect.kitchenServiceProviderIntegration,
                         weekOrderId = effect.weekOrderId,
                         resident = effect.resident
                     )
@@ -100,7 +101,7 @@ internal class KitchenWeekOrderFragment : BaseMVIFragment<FragmentKitchenWeekOrd
             is KitchenWeekOrderSideEffect.NavigateSummaryOrder -> {
                 findNavController().navigate(
                     KitchenWeekOrderDirections.actionToKitchenOrderSummary(
-                        kitchenServiceProviderIntegration = effect.integration,
+                        kitchenServiceProviderIntegration = effect.kitchenServiceProviderIntegration,
                         date = effect.weekOrder.date
                     )
                 )
@@ -109,7 +110,7 @@ internal class KitchenWeekOrderFragment : BaseMVIFragment<FragmentKitchenWeekOrd
             is KitchenWeekOrderSideEffect.NavigateSummaryOrderDetails -> {
                 findNavController().navigate(
                     KitchenWeekOrderDirections.actionToKitchenOrderSummaryDetails(
-                        kitchenServiceProviderIntegration = effect.integration,
+                        kitchenServiceProviderIntegration = effect.kitchenServiceProviderIntegration,
                         date = effect.weekOrder.date,
                         resident = effect.resident
                     )

@@ -14,7 +14,7 @@ import app.api2.KitchenRepository
 import auth.repository.ApiOutcome
 import app.kitchen3.KitchenFollowingWeekOrder
 import app.kitchen3.KitchenWeekOrderState
-import app.utils.DateUtils2
+import app.utils.rangeTo
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
@@ -97,7 +97,7 @@ class WeekOrderViewModel(
                     // placeholders.
                     if (dailyOrders.isNotEmpty()) {
                         val today = LocalDate.now()
-                        DateUtils2.rangeTo(monday, sunday).forEach { date ->
+                        (monday..sunday).forEach { date ->
                             val order = dailyOrders.find { it.date == date }
                                 ?: KitchenDailyOrder(date.toEpochDay(), null, null, date, emptyList(), false)
                             // Days from today onward are forced active; earlier days keep the flag

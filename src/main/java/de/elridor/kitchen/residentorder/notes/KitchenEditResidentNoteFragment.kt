@@ -1,5 +1,6 @@
 package de.elridor.kitchen.residentorder.notes
 
+import de.elridor.kitchen.residentorder.notes.NoteEffect as KitchenEditResidentNoteSideEffect
 import android.app.Activity
 import android.content.Intent
 import android.text.Editable
@@ -12,7 +13,8 @@ import androidx.navigation.fragment.navArgs
 import app.resources.ResourceIds2
 import app.resources.ResourceIds3
 import app.util.setSafeClickListener
-import app.utils.FragmentResults
+import app.utils.observeResult
+import app.utils.setResult
 import de.elridor.BaseMVIFragment
 import de.elridor.databinding.FragmentKitchenEditResidentNoteBinding
 import de.elridor.kitchen.KitchenActivity
@@ -61,7 +63,7 @@ class KitchenEditResidentNoteFragment: BaseMVIFragment<FragmentKitchenEditReside
         // once. It starts disabled, because the text is either blank or equal to the stored note.
         binding.note.setText(args.resident.note)
 
-        FragmentResults.observeResult(this, ResourceIds2.confirmationDialog, "CONFIRMATION_DELETE_TAG") { result -> // confirmation
+        observeResult<Boolean>(ResourceIds2.confirmationDialog, "CONFIRMATION_DELETE_TAG") { result -> // confirmation
             if (result) {
                 viewModel.save()
             }
@@ -69,7 +71,7 @@ class KitchenEditResidentNoteFragment: BaseMVIFragment<FragmentKitchenEditReside
 
         // The text is read when the dialog confirms, not when it opened, so any edits made in
         // between are saved.
-        FragmentResults.observeResult(this, ResourceIds2.confirmationDialog, "CONFIRMATION_SAVE_TAG") { result -> // confirmation
+        observeResult<Boolean>(ResourceIds2.confirmationDialog, "CONFIRMATION_SAVE_TAG") { result -> // confirmation
             if (result) {
                 viewModel.saveNote(binding.note.text.toString().trim())
             }
@@ -93,7 +95,7 @@ class KitchenEditResidentNoteFragment: BaseMVIFragment<FragmentKitchenEditReside
             KitchenEditResidentNoteSideEffect.Close -> {
                 hideProgress()
             }
-            is KitchenEditResidentNoteSideEffect.ToastMessage -> {
+            is KitchenEditResidentNoteSideEffect.Toast -> {
                 showSnackbar(effect.text)
             }
             KitchenEditResidentNoteSideEffect.Dismiss -> {
@@ -104,7 +106,7 @@ class KitchenEditResidentNoteFragment: BaseMVIFragment<FragmentKitchenEditReside
                 // with a null note sent as "". Any other host gets an activity result whose extra
                 // may be null.
                 if (requireActivity() is KitchenActivity) {
-                    FragmentResults.setResult(this, TAG, effect.note ?: "")
+                    setResult(TAG, effect.note ?: "")
                     findNavController().navigateUp()
                 } else {
                     requireActivity().setResult(Activity.RESULT_OK, Intent().apply { putExtra(TAG, effect.note) })
