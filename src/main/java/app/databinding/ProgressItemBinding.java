@@ -37,9 +37,13 @@ public final class ProgressItemBinding implements ViewBinding {
   @NonNull
   public final TextView percentText;
 
+  @NonNull
+  public final TextView startOrdering;
+
   private ProgressItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title,
       @NonNull TextView subtitle, @NonNull LinearProgressIndicator progress,
-      @NonNull TextView minText, @NonNull TextView maxText, @NonNull TextView percentText) {
+      @NonNull TextView minText, @NonNull TextView maxText, @NonNull TextView percentText,
+      @NonNull TextView startOrdering) {
     this.rootView = rootView;
     this.title = title;
     this.subtitle = subtitle;
@@ -47,6 +51,7 @@ public final class ProgressItemBinding implements ViewBinding {
     this.minText = minText;
     this.maxText = maxText;
     this.percentText = percentText;
+    this.startOrdering = startOrdering;
   }
 
   @Override
@@ -97,9 +102,15 @@ public final class ProgressItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = de.elridor.R.id.startOrdering;
+      TextView startOrdering = ViewBindings.findChildViewById(rootView, id);
+      if (startOrdering == null) {
+        break missingId;
+      }
+
       // This cast fails unless the root is a ConstraintLayout.
       return new ProgressItemBinding((ConstraintLayout) rootView, title, subtitle, progress,
-          minText, maxText, percentText);
+          minText, maxText, percentText, startOrdering);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -157,4 +157,7 @@ public abstract class LayoutIds {
 	public static int fragment_country_code = de.elridor.R.layout.fragment_country_code;
 	public static int people = de.elridor.R.layout.people;
 	public static int spacer = de.elridor.R.layout.spacer;
+	public static int item_kitchen_order_tag = de.elridor.R.layout.item_kitchen_order_tag;
+	public static int mealTag = de.elridor.R.layout.mealtag;
+	public static int label_item = de.elridor.R.layout.label_item;
 }

@@ -11,5 +11,6 @@ public abstract class ThemeResourceIds {
 	public static int resThemeC = 2132083065;
 	public static int resThemeD = 2132083070;
 	public static int resThemeE = 2132083089;
-	
+	public static int deadline_text = de.elridor.R.style.deadline_text;
+	public static int deadline_today_text = de.elridor.R.style.deadline_today_text;
 }

@@ -53,6 +53,6 @@ class KitchenDayItem(private val kitchenWeekOrder: KitchenDailyOrder, private va
         if (kitchenWeekOrder.date == today) textBody.visibility=View.VISIBLE else textBody.visibility=View.INVISIBLE
         // The day name follows the device's default locale.
         textTime.text = kitchenWeekOrder.date.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())
-        textName.text = kitchenWeekOrder.date.format(KitchenActivity.longDateFormatter)
+        textName.text = kitchenWeekOrder.date.format(KitchenActivity.LongDateFormatter)
     }
 }

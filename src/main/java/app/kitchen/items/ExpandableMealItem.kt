@@ -60,16 +60,16 @@ class ExpandableMealItem(
         val hasItemsSelected = meal.categories.flatMap { it.items }.any { it.count != 0 }
         // With nothing picked and noMeal unset, the tag area is hidden entirely.
         if (!hasItemsSelected && !meal.noMeal) {
-            orderFlow.visibility = View.GONE
+            tagFlow.visibility = View.GONE
         } else {
-            orderFlow.visibility = View.VISIBLE
+            tagFlow.visibility = View.VISIBLE
 
             // Tags from the last render are removed from both the flow and the layout first;
             // otherwise each rebind would add duplicates.
-            orderFlow.referencedIds.forEach {
-                val view = contentLayout.findViewById<TextView>(it)
-                orderFlow.removeView(view)
-                contentLayout.removeView(view)
+            tagFlow.referencedIds.forEach {
+                val view = container.findViewById<TextView>(it)
+                tagFlow.removeView(view)
+                container.removeView(view)
             }
 
             val items = meal.categories.flatMap { it.items }
@@ -86,10 +86,10 @@ class ExpandableMealItem(
                     DrawableResources.ic_no_meal, 0, 0, 0
                 )
                 mealView.compoundDrawablePadding =
-                    DensityUtils.helper.dpToPx(5).toInt()
+                    DensityUtils.dpToPx(5).toInt()
 
-                contentLayout.addView(mealView)
-                orderFlow.addView(mealView)
+                container.addView(mealView)
+                tagFlow.addView(mealView)
             } else {
                 // we have some meals
                 val selectedItems = items.filter { it.count > 0 }
@@ -110,10 +110,10 @@ class ExpandableMealItem(
                         ConstraintLayout.LayoutParams.WRAP_CONTENT,
                         ConstraintLayout.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        a0 = true
+                        constrainedWidth = true
                     }
-                    contentLayout.addView(mealView)
-                    orderFlow.addView(mealView)
+                    container.addView(mealView)
+                    tagFlow.addView(mealView)
                 }
             }
         }
@@ -125,7 +125,7 @@ class ExpandableMealItem(
         val hasSelectedItems = hasAnyItemSelected()
         if (hasSelectedItems) {
             if (expandableGroup.isExpanded) {
-                orderFlow.visibility = View.GONE
+                tagFlow.visibility = View.GONE
                 root.background = ContextCompat.getDrawable(root.context, DrawableResources.bg_meal_expanded)
                 captionView.setCompoundDrawablesWithIntrinsicBounds(
                     DrawableResources.ic_meal_selected_expanded,
@@ -153,7 +153,7 @@ class ExpandableMealItem(
             }
         } else {
             if (expandableGroup.isExpanded) {
-                orderFlow.visibility = View.GONE
+                tagFlow.visibility = View.GONE
                 root.background = ContextCompat.getDrawable(root.context, DrawableResources.bg_meal_expanded)
                 captionView.setCompoundDrawablesWithIntrinsicBounds(
                     DrawableResources.ic_meal_expanded,

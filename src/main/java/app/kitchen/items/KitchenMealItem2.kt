@@ -27,7 +27,7 @@ class KitchenMealItem2(
 	override fun isSameAs(other : l_2<*>) : Boolean = other is KitchenMealItem2 && date == other.date
 
 	override fun bind(viewBinding : CheckItemBinding, position : Int){
-		viewBinding.noMeal.text = viewBinding.root.context.getString(
+		viewBinding.titleText.text = viewBinding.root.context.getString(
 			R.string.no_meal_for_day,
 			meal.meal,
 			date.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())
@@ -35,7 +35,7 @@ class KitchenMealItem2(
 
 		viewBinding.checkBox.isChecked = meal.noMeal
 
-		viewBinding.noMeal.setSafeClickListener {
+		viewBinding.titleText.setSafeClickListener {
 			// Nothing here flips the checkbox. The listener gets the value the box would take
 			// after the tap, and the box shows it only after a rebind.
 			listener(!viewBinding.checkBox.isChecked)

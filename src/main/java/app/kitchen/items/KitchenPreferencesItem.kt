@@ -46,20 +46,20 @@ class KitchenPreferencesItem(
         } else {
             ResourceIds3.kitchen_preferences_save
         }
-        savePreferencesButton.text = root.context.getString(buttonId)
+        value.text = root.context.getString(buttonId)
 
         if (meal != null && meal.savePreferencesEnabled) {
-            savePreferencesButton.isEnabled = true
-            savePreferencesButton.alpha = 1F
-            savePreferencesButton.setSafeClickListener {
+            value.isEnabled = true
+            value.alpha = 1F
+            value.setSafeClickListener {
                 savePreferencesListener()
             }
         } else {
             // The disabled button is dimmed and its listener cleared, so a recycled view keeps no
             // earlier click handler.
-            savePreferencesButton.isEnabled = false
-            savePreferencesButton.alpha = 0.4F
-            savePreferencesButton.setOnClickListener(null)
+            value.isEnabled = false
+            value.alpha = 0.4F
+            value.setOnClickListener(null)
         }
     }
 

@@ -31,14 +31,14 @@ class NoOrderItem(
 	 * current state.
 	 */
 	override fun bind(viewBinding: CheckableRowBinding, position: Int) {
-		viewBinding.noOrder.text = viewBinding.root.context.getString(
+		viewBinding.titleText.text = viewBinding.root.context.getString(
 			R.string.no_order_for_day,
 			date.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())
 		)
 
 		viewBinding.checkBox.isChecked = noOrder
 
-		viewBinding.noOrder.setSafeClickListener {
+		viewBinding.titleText.setSafeClickListener {
 			listener(!viewBinding.checkBox.isChecked)
 		}
 	}

@@ -39,17 +39,17 @@ class FollowingWeekItem(
 
       // On the deadline day, only the time is shown, in the urgent style. On any other day, the
       // weekday and time are shown.
-      if (deadlineForWeek.isToday()) {
+      if (deadlineForWeek.isToday) {
         viewBinding.title.text = viewBinding.root.context.getString(
           ResourceIds3.orders_must_be_finish_in,
-          deadlineForWeek.format(KitchenActivity.timeFormatter),
+          deadlineForWeek.format(KitchenActivity.TimeFormatter),
         )
         viewBinding.title.setTextAppearance(
           ThemeResourceIds.deadline_today_text
         )
 
       } else {
-        viewBinding.title.text = deadlineForWeek.format(KitchenActivity.weekdayTimeFormatter)
+        viewBinding.title.text = deadlineForWeek.format(KitchenActivity.WeekdayTimeFormatter)
         viewBinding.title.setTextAppearance(
           ThemeResourceIds.deadline_text
         )
@@ -60,12 +60,12 @@ class FollowingWeekItem(
       viewBinding.title.visibility = View.GONE
     }
 
-    val dateRange = "${KitchenActivity.dotDateFormatter.format(followingWeek.startDate)} - ${KitchenActivity.dotDateFormatter.format(followingWeek.endDate)}"
+    val dateRange = "${KitchenActivity.DotDateFormatter.format(followingWeek.startDate)} - ${KitchenActivity.DotDateFormatter.format(followingWeek.endDate)}"
 
     // The next week is checked before the week after. Later weeks fall back to the date range.
     when {
-      followingWeek.startDate.isInNextWeek() -> viewBinding.maxText.text = viewBinding.root.context.getText(ResourceIds3.next_week)
-      followingWeek.startDate.isInTwoWeeks() -> viewBinding.maxText.text = viewBinding.root.context.getText(ResourceIds3.two_weeks_from_now)
+      followingWeek.startDate.isInNextWeek -> viewBinding.maxText.text = viewBinding.root.context.getText(ResourceIds3.next_week)
+      followingWeek.startDate.isInTwoWeeks -> viewBinding.maxText.text = viewBinding.root.context.getText(ResourceIds3.two_weeks_from_now)
       else -> viewBinding.maxText.text = dateRange
     }
     viewBinding.progress.visibility = View.VISIBLE

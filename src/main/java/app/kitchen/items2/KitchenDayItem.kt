@@ -39,10 +39,10 @@ class KitchenDayItem(
     // The weekday name uses the full form in the device's default locale.
     viewBinding.subtitleView.text =
       kitchenWeekOrder.date.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())
-    viewBinding.titleView.text = kitchenWeekOrder.date.format(KitchenActivity.dotDateFormatter)
+    viewBinding.titleView.text = kitchenWeekOrder.date.format(KitchenActivity.DotDateFormatter)
     // Shown only for today's date, taken at bind time. INVISIBLE keeps the view's space so the
     // layout does not shift.
-    viewBinding.valueView.visibility = if (kitchenWeekOrder.date == LocalDate.now()) {
+    viewBinding.subtitleDividerInvisible.visibility = if (kitchenWeekOrder.date == LocalDate.now()) {
       View.VISIBLE
     } else {
       View.INVISIBLE

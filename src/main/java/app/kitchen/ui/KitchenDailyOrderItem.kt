@@ -45,7 +45,7 @@ class KitchenDailyOrderItem(
         )
         binding.titleText.setText(
             kitchenDailyOrder.date.format(
-                KitchenActivity.dateFormatter
+                KitchenActivity.ShortDateFormatter
             )
         )
         // Every branch sets the container alpha and all three icons because recycled views keep

@@ -73,11 +73,6 @@ public final class FragmentKitchenCreateOrderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentKitchenCreateOrderBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentKitchenCreateOrderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_kitchen_create_order, parent, false);

@@ -40,11 +40,6 @@ public final class FragmentKitchenEditResidentNoteBinding implements ViewBinding
   }
 
   @NonNull
-  public static FragmentKitchenEditResidentNoteBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentKitchenEditResidentNoteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_kitchen_edit_resident_note, parent, false);

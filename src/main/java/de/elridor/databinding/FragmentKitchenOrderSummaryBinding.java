@@ -50,11 +50,6 @@ public final class FragmentKitchenOrderSummaryBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentKitchenOrderSummaryBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentKitchenOrderSummaryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_kitchen_order_summary, parent, false);

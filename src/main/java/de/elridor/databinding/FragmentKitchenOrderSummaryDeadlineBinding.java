@@ -45,11 +45,6 @@ public final class FragmentKitchenOrderSummaryDeadlineBinding implements ViewBin
   }
 
   @NonNull
-  public static FragmentKitchenOrderSummaryDeadlineBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentKitchenOrderSummaryDeadlineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_kitchen_order_summary_deadline, parent, false);

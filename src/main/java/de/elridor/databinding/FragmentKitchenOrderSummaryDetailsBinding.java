@@ -73,11 +73,6 @@ public final class FragmentKitchenOrderSummaryDetailsBinding implements ViewBind
   }
 
   @NonNull
-  public static FragmentKitchenOrderSummaryDetailsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentKitchenOrderSummaryDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_kitchen_order_summary_details, parent, false);

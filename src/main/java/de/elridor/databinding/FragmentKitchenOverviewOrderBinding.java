@@ -94,11 +94,6 @@ public final class FragmentKitchenOverviewOrderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentKitchenOverviewOrderBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentKitchenOverviewOrderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_kitchen_overview_order, parent, false);

@@ -34,11 +34,6 @@ public final class FragmentKitchenPastOrdersBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentKitchenPastOrdersBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentKitchenPastOrdersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_kitchen_past_orders, parent, false);

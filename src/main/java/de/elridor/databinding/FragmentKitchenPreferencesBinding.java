@@ -34,11 +34,6 @@ public final class FragmentKitchenPreferencesBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentKitchenPreferencesBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentKitchenPreferencesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_kitchen_preferences, parent, false);

@@ -34,11 +34,6 @@ public final class FragmentKitchenResidentNoteBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentKitchenResidentNoteBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentKitchenResidentNoteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_kitchen_resident_note, parent, false);

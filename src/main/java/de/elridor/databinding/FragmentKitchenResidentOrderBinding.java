@@ -99,11 +99,6 @@ public final class FragmentKitchenResidentOrderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentKitchenResidentOrderBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentKitchenResidentOrderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_kitchen_resident_order, parent, false);

@@ -40,11 +40,6 @@ public final class FragmentKitchenSpecialRequestMessageBinding implements ViewBi
   }
 
   @NonNull
-  public static FragmentKitchenSpecialRequestMessageBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentKitchenSpecialRequestMessageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_kitchen_special_request_message, parent, false);

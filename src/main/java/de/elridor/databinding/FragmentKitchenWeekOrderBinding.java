@@ -62,11 +62,6 @@ public final class FragmentKitchenWeekOrderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentKitchenWeekOrderBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static FragmentKitchenWeekOrderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_kitchen_week_order, parent, false);

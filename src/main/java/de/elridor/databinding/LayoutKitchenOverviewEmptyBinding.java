@@ -40,11 +40,6 @@ public final class LayoutKitchenOverviewEmptyBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutKitchenOverviewEmptyBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutKitchenOverviewEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_kitchen_overview_empty, parent, false);

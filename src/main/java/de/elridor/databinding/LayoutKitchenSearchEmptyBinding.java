@@ -40,11 +40,6 @@ public final class LayoutKitchenSearchEmptyBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutKitchenSearchEmptyBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutKitchenSearchEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_kitchen_search_empty, parent, false);

@@ -86,7 +86,8 @@ internal abstract class CreateOrderActions {
         }
 
         // Each argument is stored as Parcelable if possible, otherwise as Serializable.
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+          get() {
             val result = Bundle()
             // The check runs on the declared class, not the runtime object, so every call takes
             // the same branch. If neither interface is implemented, every call throws.
@@ -167,7 +168,8 @@ internal abstract class CreateOrderActions {
          * Every field is written, even when it is 0 or null; putString stores null entries as
          * null.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+          get() {
             val result = Bundle()
             result.putString("tag", tag)
             result.putBoolean("primary", primary)

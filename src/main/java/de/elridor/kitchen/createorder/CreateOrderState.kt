@@ -3,7 +3,7 @@ package de.elridor.kitchen.createorder
 /**
  * These three states carry no data and are singletons, so they compare by identity.
  */
-internal sealed class CreateOrderState {
+sealed class CreateOrderState {
     object Idle : CreateOrderState()
     object Loading : CreateOrderState()
     object Done : CreateOrderState()

@@ -171,7 +171,7 @@ class CreateOrderViewModel(
             kitchenId = kitchenServiceProviderIntegration.activeKitchen.id,
             residentId = resident.id,
             date = workingDate,
-            orderMeals = state.meals,
+            meals = state.meals,
         )) {
             is ApiState.Success -> {
                 // Idle is posted for a fixed week or the last day of the week, for example
@@ -242,8 +242,8 @@ class CreateOrderViewModel(
 
                             if (it.id == meal.id) {
                                 it.copy(
-                                    mealChanged = false,
-                                    edited = true,
+                                    savePreferencesEnabled = false,
+                                    preferencesSaved = true,
                                     hasSavedPreferences = preferenceApplied != null,
                                 )
                             } else it
@@ -261,7 +261,7 @@ class CreateOrderViewModel(
                             when (it.id) {
                                 // The meal stays flagged as changed, so the save can be tried
                                 // again.
-                                meal.id -> it.copy(mealChanged = true, edited = false)
+                                meal.id -> it.copy(savePreferencesEnabled = true, preferencesSaved = false)
                                 else -> it
                             }
                         }
@@ -276,7 +276,7 @@ class CreateOrderViewModel(
     fun setMealNoMeal(meal: KitchenMeal, noMeal: Boolean) = intent {
         val meals = state.meals.map {
             when (it.id) {
-                meal.id -> it.copy(noMeal = noMeal).let { m -> m.copy(mealChanged = computeMealChanged(m), edited = false) }
+                meal.id -> it.copy(noMeal = noMeal).let { m -> m.copy(savePreferencesEnabled = computeMealChanged(m), preferencesSaved = false) }
                 else -> it
             }
         }
@@ -290,7 +290,7 @@ class CreateOrderViewModel(
 
     fun setAllMealsNoMeal(noMeal: Boolean) = intent {
         // Each meal's changed flag is computed against its own preference.
-        val meals = state.meals.map { it.copy(noMeal = noMeal).let { m -> m.copy(mealChanged = computeMealChanged(m), edited = false) } }
+        val meals = state.meals.map { it.copy(noMeal = noMeal).let { m -> m.copy(savePreferencesEnabled = computeMealChanged(m), preferencesSaved = false) } }
         reduce {
             state.copy(
                 meals = meals,
@@ -325,8 +325,8 @@ class CreateOrderViewModel(
                             }
                         ).let { m ->
                             m.copy(
-                                mealChanged = computeMealChanged(m),
-                                edited = false,
+                                savePreferencesEnabled = computeMealChanged(m),
+                                preferencesSaved = false,
                                 hasSavedPreferences = preferences?.any { it.id == meal.id } == true
                             )
                         }

@@ -16,7 +16,7 @@ import app.kitchen.items.KitchenCategoryItem
 import app.kitchen.items.ExpandableMealItem as KitchenCreateOrderMealExpandableGroupItem
 import app.kitchen.items.KitchenPreferencesItem
 import app.kitchen.items.MealItemCountItem
-import app.kitchen.items.NoMealItem
+import app.kitchen.items.KitchenMealItem2 as NoMealItem
 import app.kitchen.items.NoOrderItem
 import app.kitchen.items.SectionSpacingDecoration
 import java.time.format.TextStyle
@@ -100,7 +100,7 @@ class KitchenCreateOrderFragment : BaseMVIFragment<FragmentKitchenCreateOrderBin
     }
 
     private fun render(state: KitchenCreateOrderState) {
-        binding.titleText.text = state.workingDate.format(KitchenActivity.dateFormatter)
+        binding.titleText.text = state.workingDate.format(KitchenActivity.ShortDateFormatter)
         binding.subtitleText.text =
             state.workingDate.dayOfWeek?.getDisplayName(TextStyle.FULL, Locale.getDefault())
 
@@ -149,9 +149,9 @@ class KitchenCreateOrderFragment : BaseMVIFragment<FragmentKitchenCreateOrderBin
             val detailSection = mealSection.getGroup(1) as Section
             detailSection.setHeader(
                 NoMealItem(
-                    workingDate = state.workingDate,
+                    date = state.workingDate,
                     meal = meal,
-                    onNoMealClicked = { checked ->
+                    listener = { checked ->
                         viewModel.setMealNoMeal(meal, checked)
                     }
                 )
@@ -178,17 +178,17 @@ class KitchenCreateOrderFragment : BaseMVIFragment<FragmentKitchenCreateOrderBin
         }
         mealsSection.setFooter(
             NoOrderItem(
-                workingDate = state.workingDate,
-                initialChecked = state.noOrder,
-                onNoOrderClicked = { checked ->
+                date = state.workingDate,
+                noOrder = state.noOrder,
+                listener = { checked ->
                     if (checked) {
                         // Checking "no order" only opens a confirmation. Meals are changed when
                         // the dialog reports true under the same resultTag. Unchecking applies at
                         // once without a dialog.
                         val dialog = CreateOrderActions.createConfirmationDialog(
-                            resultTag = resultTag,
-                            icon = DrawableResources.noOrderDialogIcon,
-                            primaryText = getString(
+                            tag = resultTag,
+                            imageRes = DrawableResources.noOrderDialogIcon,
+                            title = getString(
                                 StringResources.noOrderDialogPrimaryText,
                                 args.resident.fullName,
                                 args.workingDate.dayOfWeek.getDisplayName(
@@ -196,7 +196,7 @@ class KitchenCreateOrderFragment : BaseMVIFragment<FragmentKitchenCreateOrderBin
                                     Locale.getDefault()
                                 )
                             ),
-                            secondaryText = getString(
+                            message = getString(
                                 StringResources.noOrderDialogSecondaryText,
                                 args.workingDate.dayOfWeek.getDisplayName(
                                     TextStyle.FULL,

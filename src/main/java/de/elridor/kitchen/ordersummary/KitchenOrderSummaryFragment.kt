@@ -103,7 +103,7 @@ class KitchenOrderSummaryFragment :
     ) {
         // The date label is set on every render, whether or not any residents match.
         binding.emptyText.text = state.date.format(
-            KitchenActivity.dateFormatter()
+            KitchenActivity.ShortDateFormatter
         )
 
         if (state.residents.isNotEmpty()) {

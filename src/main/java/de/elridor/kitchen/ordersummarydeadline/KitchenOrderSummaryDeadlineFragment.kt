@@ -98,7 +98,7 @@ class KitchenOrderSummaryDeadlineFragment :
         // Observation is tied to the view's lifecycle and stops when the view is destroyed.
         viewModel.observe(viewLifecycleOwner, state = ::render)
 
-        titleText.text = args.date.format(KitchenActivity.DATE_FORMATTER)
+        titleText.text = args.date.format(KitchenActivity.ShortDateFormatter)
         subtitleText.text = args.date.dayOfWeek?.getDisplayName(TextStyle.FULL, Locale.getDefault())
     }
 }

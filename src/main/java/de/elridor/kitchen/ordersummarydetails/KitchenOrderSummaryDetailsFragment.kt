@@ -83,7 +83,7 @@ class KitchenOrderSummaryDetailsFragment : BaseMVIFragment<FragmentKitchenOrderS
 
         binding.footer.text = resident.fullName
 
-        binding.count.text = getString(R.string.check_order_summary_details, kitchenState.date.format(KitchenActivity.kitchenGlobalDateFormat))
+        binding.count.text = getString(R.string.check_order_summary_details, kitchenState.date.format(KitchenActivity.ShortDateFormatter))
 
         // Initialize meal sections ONLY ONCE
         if (!mealsSeeded && kitchenState.orders.isNotEmpty()) {

@@ -19,12 +19,11 @@ class ActionKitchenOverviewOrderDirections private constructor() {
      */
     private data class ActionKitchenOverviewOrderToKitchenResidentOrder(val kitchenServiceProviderIntegration: KitchenServiceProviderIntegration, val weekOrderId: Long, val resident: KitchenResident): r_2 {
 
-        private val actionId: Int = ResourceIds2.actionKitchenOverviewOrderToKitchenResidentOrder
+        override val actionId: Int = ResourceIds2.actionKitchenOverviewOrderToKitchenResidentOrder
 
         /**
          * The id is fixed per action class and read from ResourceIds2 when the action is created.
          */
-        override fun a(): Int = actionId
 
         override val arguments: Bundle
             get() {
@@ -56,9 +55,8 @@ class ActionKitchenOverviewOrderDirections private constructor() {
 
     private data class ActionKitchenOverviewOrderToKitchenSpecialRequest(val kitchenServiceProviderIntegration: KitchenServiceProviderIntegration, val weekOrderId: Long, val isEditable: Boolean): r_2 {
 
-        private val actionId: Int = ResourceIds2.actionKitchenOverviewOrderToKitchenSpecialRequest
+        override val actionId: Int = ResourceIds2.actionKitchenOverviewOrderToKitchenSpecialRequest
 
-        override fun a(): Int = actionId
 
         override val arguments: Bundle
             get() {

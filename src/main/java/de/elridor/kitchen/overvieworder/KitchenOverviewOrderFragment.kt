@@ -123,7 +123,7 @@ class KitchenOverviewOrderFragment() : BaseMVIFragment<FragmentKitchenOverviewOr
 
         if (startDate != null && endDate != null) {
             val formattedDateRange =
-                "${KitchenActivity.dotDateFormatter.format(startDate)} - ${KitchenActivity.dotDateFormatter.format(endDate)}"
+                "${KitchenActivity.DotDateFormatter.format(startDate)} - ${KitchenActivity.DotDateFormatter.format(endDate)}"
 
             when {
                 // Next week is checked before two weeks; any other week falls back to the plain
@@ -156,11 +156,11 @@ class KitchenOverviewOrderFragment() : BaseMVIFragment<FragmentKitchenOverviewOr
                 if (deadlineForWeek.isToday) {
                     binding.subtitleText.text = binding.root.context.getString(
                         R.string.a_kitchen_overview_deadline_today_before,
-                        deadlineForWeek.format(KitchenActivity.timeFormatter)
+                        deadlineForWeek.format(KitchenActivity.TimeFormatter)
                     )
                     binding.subtitleText.setTextAppearance(R.style.ThemeA)
                 } else {
-                    binding.subtitleText.text = deadlineForWeek.format(KitchenActivity.weekdayTimeFormatter)
+                    binding.subtitleText.text = deadlineForWeek.format(KitchenActivity.WeekdayTimeFormatter)
                     binding.subtitleText.setTextAppearance(R.style.ThemeB)
                 }
             }

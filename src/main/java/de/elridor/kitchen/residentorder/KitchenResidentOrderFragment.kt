@@ -1,5 +1,7 @@
 package de.elridor.kitchen.residentorder
 
+import app.kitchen2.KitchenResidentOrderFragmentArgs
+import app.kitchen2.KitchenResidentOrderState
 import de.elridor.kitchen.residentorder.UiEvent as KitchenResidentOrderSideEffect
 import android.app.Activity
 import android.view.LayoutInflater

@@ -28,15 +28,15 @@ sealed class ResidentOrderActions() {
         /**
          * Read once when the action is created; a() always returns this same value for the action.
          */
-        private val actionId: Int = ResourceIds2.createOrderActionId
+        override val actionId: Int = ResourceIds2.createOrderActionId
 
-        override fun a(): Int = actionId
 
         /**
          * Every key string here must match the one the receiving side reads, or that value comes
          * back missing.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+          get() {
             val result = Bundle()
             when {
                 // The check is on the declared class, not on the runtime object, so every instance
@@ -120,15 +120,15 @@ sealed class ResidentOrderActions() {
         private val negativeRes: Int,
         private val negative: String?,
     ) : r_2 {
-        private val actionId: Int = ResourceIds2.confirmationDialogActionId
+        override val actionId: Int = ResourceIds2.confirmationDialogActionId
 
-        override fun a(): Int = actionId
 
         /**
          * No key is ever skipped; the receiver has to decide between a resource id and its string
          * form.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+          get() {
             val result = Bundle()
             result.putString("tag", tag)
             result.putBoolean("primary", primary)
@@ -154,11 +154,11 @@ sealed class ResidentOrderActions() {
         private val resident: KitchenResident,
         private val date: LocalDate,
     ) : r_2 {
-        private val actionId: Int = ResourceIds2.orderSummaryDeadlineActionId
+        override val actionId: Int = ResourceIds2.orderSummaryDeadlineActionId
 
-        override fun a(): Int = actionId
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+          get() {
             val result = Bundle()
             when {
                 Parcelable::class.java.isAssignableFrom(KitchenServiceProviderIntegration::class.java) -> {
@@ -208,11 +208,11 @@ sealed class ResidentOrderActions() {
     private data class ActionKitchenResidentOrderToKitchenEditResidentNote(
         private val resident: KitchenResident,
     ) : r_2 {
-        private val actionId: Int = ResourceIds2.editResidentNoteActionId
+        override val actionId: Int = ResourceIds2.editResidentNoteActionId
 
-        override fun a(): Int = actionId
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+          get() {
             val result = Bundle()
             when {
                 Parcelable::class.java.isAssignableFrom(KitchenResident::class.java) -> {

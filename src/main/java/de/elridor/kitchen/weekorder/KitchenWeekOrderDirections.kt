@@ -63,13 +63,14 @@ abstract class KitchenWeekOrderDirections {
         ) : NavDirections {
             // The action id must be the id of the matching navigation action in the resources, or
             // navigation cannot resolve it.
-            override fun getActionId(): Int = ResourceIds2.actionKitchenWeekOrderToKitchenOrderSummary
+            override val actionId: Int = ResourceIds2.actionKitchenWeekOrderToKitchenOrderSummary
 
             // Each cast is reached only after isAssignableFrom has confirmed that the declared
             // type implements the target interface, so the "cast never succeeds" warning does not
             // apply on the branch that runs.
             @Suppress("CAST_NEVER_SUCCEEDS")
-            override fun getArguments(): Bundle {
+            override val arguments: Bundle
+              get() {
                 val result = Bundle()
                 // Each type is tested for Parcelable before Serializable, so a type that
                 // implements both is written as a Parcelable. Both tests look only at the declared
@@ -136,10 +137,11 @@ abstract class KitchenWeekOrderDirections {
             private val resident: KitchenResident,
             private val date: LocalDate
         ) : NavDirections {
-            override fun getActionId(): Int = ResourceIds2.actionKitchenWeekOrderToKitchenOrderSummaryDetails
+            override val actionId: Int = ResourceIds2.actionKitchenWeekOrderToKitchenOrderSummaryDetails
 
             @Suppress("CAST_NEVER_SUCCEEDS")
-            override fun getArguments(): Bundle {
+            override val arguments: Bundle
+              get() {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(KitchenServiceProviderIntegration::class.java)) {
                     result.putParcelable("kitchen_service_provider_integration",
@@ -197,10 +199,11 @@ abstract class KitchenWeekOrderDirections {
             private val kitchenServiceProviderIntegration: KitchenServiceProviderIntegration,
             private val weekOrderId: Long
         ) : NavDirections {
-            override fun getActionId(): Int = ResourceIds2.actionKitchenWeekOrderToKitchenOverviewOrder
+            override val actionId: Int = ResourceIds2.actionKitchenWeekOrderToKitchenOverviewOrder
 
             @Suppress("CAST_NEVER_SUCCEEDS")
-            override fun getArguments(): Bundle {
+            override val arguments: Bundle
+              get() {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(KitchenServiceProviderIntegration::class.java)) {
                     result.putParcelable("kitchen_service_provider_integration",
@@ -249,10 +252,11 @@ abstract class KitchenWeekOrderDirections {
             private val endDate: LocalDate,
             private val resident: KitchenResident?
         ) : NavDirections {
-            override fun getActionId(): Int = ResourceIds2.actionKitchenWeekOrderToKitchenPastOrders
+            override val actionId: Int = ResourceIds2.actionKitchenWeekOrderToKitchenPastOrders
 
             @Suppress("CAST_NEVER_SUCCEEDS")
-            override fun getArguments(): Bundle {
+            override val arguments: Bundle
+              get() {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(KitchenServiceProviderIntegration::class.java)) {
                     result.putParcelable("kitchen_service_provider_integration",
@@ -328,10 +332,11 @@ abstract class KitchenWeekOrderDirections {
             private val weekOrderId: Long,
             private val resident: KitchenResident
         ) : NavDirections {
-            override fun getActionId(): Int = ResourceIds2.actionKitchenWeekOrderToKitchenResidentOrder
+            override val actionId: Int = ResourceIds2.actionKitchenWeekOrderToKitchenResidentOrder
 
             @Suppress("CAST_NEVER_SUCCEEDS")
-            override fun getArguments(): Bundle {
+            override val arguments: Bundle
+              get() {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(KitchenServiceProviderIntegration::class.java)) {
                     result.putParcelable("kitchen_service_provider_integration",

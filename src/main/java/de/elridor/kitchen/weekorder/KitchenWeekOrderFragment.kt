@@ -172,8 +172,8 @@ internal class KitchenWeekOrderFragment : BaseMVIFragment<FragmentKitchenWeekOrd
             items += LoadingItem()
             items += state.dailyOrders.map { dailyOrder ->
                 KitchenDayItem(
-                    order = dailyOrder,
-                    onToggleExpand = { viewModel.toggleDailyOrder(dailyOrder) }
+                    kitchenWeekOrder = dailyOrder,
+                    listener = { viewModel.toggleDailyOrder(dailyOrder) }
                 )
             }
         } else if (state.dailyOrders.isNotEmpty()) {
@@ -186,18 +186,18 @@ internal class KitchenWeekOrderFragment : BaseMVIFragment<FragmentKitchenWeekOrd
             // Weeks are shown in the reverse of the state's list order.
             items += state.followingWeeksOrders.reversed().map { followingWeekOrder ->
                 FollowingWeekItem(
-                    weeklyOrder = followingWeekOrder,
-                    hasSystemGeneratedEditPermission = state.hasCreateOrderPermission,
-                    isEmployee = state.isEmployee,
-                    onClick = { viewModel.setFollowingWeekOrder(followingWeekOrder) }
+                    followingWeek = followingWeekOrder,
+                    showStartOrdering = state.hasCreateOrderPermission,
+                    highlighted = state.isEmployee,
+                    listener = { viewModel.setFollowingWeekOrder(followingWeekOrder) }
                 )
             }
 
             items += LoadingItem()
             items += state.dailyOrders.map { dailyOrder ->
                 KitchenDayItem(
-                    order = dailyOrder,
-                    onToggleExpand = { viewModel.toggleDailyOrder(dailyOrder) }
+                    kitchenWeekOrder = dailyOrder,
+                    listener = { viewModel.toggleDailyOrder(dailyOrder) }
                 )
             }
         } else {
@@ -211,10 +211,10 @@ internal class KitchenWeekOrderFragment : BaseMVIFragment<FragmentKitchenWeekOrd
             if (state.followingWeeksOrders.isNotEmpty()) {
                 items += state.followingWeeksOrders.reversed().map { followingWeekOrder ->
                     FollowingWeekItem(
-                        weeklyOrder = followingWeekOrder,
-                        hasSystemGeneratedEditPermission = state.hasCreateOrderPermission,
-                        isEmployee = state.isEmployee,
-                        onClick = { viewModel.setFollowingWeekOrder(followingWeekOrder) }
+                        followingWeek = followingWeekOrder,
+                        showStartOrdering = state.hasCreateOrderPermission,
+                        highlighted = state.isEmployee,
+                        listener = { viewModel.setFollowingWeekOrder(followingWeekOrder) }
                     )
                 }
             } else {
