@@ -1,12 +1,12 @@
 package app.schedule
 
 import app.api2.KitchenRepository
-import app.reducer.reduce
-import app.reducer.reduceFlow
+import org.orbitmvi.orbit.syntax.simple.reduce
+import org.orbitmvi.orbit.syntax.simple.intent as reduceFlow
 import app.resources.BaseViewModel
-import app.state.StateFlow
-import app.state.StateHolder
-import app.store.StateStore
+import org.orbitmvi.orbit.Container
+import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.viewmodel.container
 import de.elridor.networking.models.kitchen.model.KitchenResident
 import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration
 import node.NodeItem
@@ -17,10 +17,10 @@ class KitchenOrderSummaryViewModel(
     private val kitchenRepository: KitchenRepository,
     private val kitchenServiceProviderIntegration: KitchenServiceProviderIntegration,
     private val date: LocalDate
-) : BaseViewModel(), StateHolder<KitchenOrderSummaryState> {
+) : BaseViewModel(), ContainerHost<KitchenOrderSummaryState, Nothing> {
 
-    override val stateFlow: StateFlow<KitchenOrderSummaryState> =
-        StateStore.create(this, KitchenOrderSummaryState(kitchenServiceProviderIntegration, date))
+    override val container: Container<KitchenOrderSummaryState, Nothing> =
+        container(KitchenOrderSummaryState(kitchenServiceProviderIntegration, date))
 
     /**
      * The full unfiltered list is kept so that search can filter again without refetching.

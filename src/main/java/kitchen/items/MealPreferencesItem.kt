@@ -1,7 +1,7 @@
 package kitchen.items
 
 import android.view.View
-import app.databinding.InfoRowsBinding
+import de.elridor.databinding.ItemMealPreferencesBinding
 import de.elridor.R
 import app.util.setSafeClickListener
 import com.xwray.groupie.Item
@@ -16,7 +16,7 @@ import de.elridor.networking.models.kitchen.model.KitchenMeal
 class MealPreferencesItem(
     private val meal: KitchenMeal,
     private val viewModel: MealPreferencesViewModel
-) : BindableItem<InfoRowsBinding>() {
+) : BindableItem<ItemMealPreferencesBinding>() {
 
     /**
      * Content equality compares the whole meal, so a change to isEdit or savePreferencesEnabled
@@ -26,7 +26,7 @@ class MealPreferencesItem(
 
     override fun isSameAs(other: Item<*>) = other is MealPreferencesItem && meal.id == other.meal.id
 
-    override fun bind(binding: InfoRowsBinding, position: Int) {
+    override fun bind(binding: ItemMealPreferencesBinding, position: Int) {
         if(meal.isEdit){
             binding.cancelPreferencesButton.visibility = View.VISIBLE
             binding.savePreferencesButton.visibility = View.VISIBLE
@@ -65,7 +65,7 @@ class MealPreferencesItem(
         }
     }
 
-    override fun getLayout() = R.layout.info_rows
+    override fun getLayout() = R.layout.item_meal_preferences
 
-    override fun initializeViewBinding(view: View) = InfoRowsBinding.bind(view)
+    override fun initializeViewBinding(view: View) = ItemMealPreferencesBinding.bind(view)
 }

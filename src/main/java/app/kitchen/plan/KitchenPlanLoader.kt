@@ -5,20 +5,20 @@ import app.resources.BaseViewModel
 import de.elridor.networking.models.kitchen.model.KitchenResident
 import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration
 import java.time.LocalDate
-import mvi.StateHolder
-import syntax.intent
-import syntax.update
-import viewmodel.container
+import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.reduce as update
+import org.orbitmvi.orbit.viewmodel.container
 
 class KitchenPlanLoader(
   private val repository: KitchenRepository,
   private val integration: KitchenServiceProviderIntegration,
   private val resident: KitchenResident,
   private val date: LocalDate,
-) : BaseViewModel(), StateHolder {
-  override val state = container(DeadlineState(resident, date))
+) : BaseViewModel(), ContainerHost<DeadlineState, Nothing> {
+  override val container = container<DeadlineState, Nothing>(DeadlineState(resident, date))
 
-  fun buildOrderFlow() = intent {
+  fun refresh() = intent {
     // The same date is both start and end, so only that one day is fetched.
     val plan =
       repository.getMealPlans(integration.activeKitchen.id, date, date, false).firstOrNull()
@@ -78,7 +78,7 @@ class KitchenPlanLoader(
 
         // empty is taken from the categories before filtering, so it separates a meal that had no
         // categories at all from one where the resident ordered nothing.
-        meal.copy(categories = mealAreas, empty = mAreaEmpty)
+        meal.copy(categories = mealAreas, noMeal = mAreaEmpty)
       }
 
     // Without a plan the ordered meals are shown as they are; with neither, the list is empty.

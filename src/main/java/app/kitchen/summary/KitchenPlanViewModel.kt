@@ -14,7 +14,7 @@ import org.orbitmvi.orbit.viewmodel.container
 /**
  * Shows one resident's ordered meals for a single date.
  */
-internal class KitchenPlanViewModel(
+class KitchenPlanViewModel(
     private val kitchenRepository: KitchenRepository,
     private val kitchenServiceProviderIntegration: KitchenServiceProviderIntegration,
     private val resident: KitchenResident,
@@ -28,24 +28,24 @@ internal class KitchenPlanViewModel(
         KitchenOrderSummaryDetailsState(
             resident = resident,
             date = date,
-            canEditOrderBeforeCompletion = kitchenRepository.canSaveDailyOrders()
+            hasCreateOrderPermission = kitchenRepository.canSaveDailyOrders()
         )
     )
 
-    fun createOrderFlow(): Job {
+    fun loadOrders(): Job {
         return intent {
             // Plan and order both span only the given date, and only the first result is used.
             val plan = kitchenRepository.getMealPlans(
-                organizationId = kitchenServiceProviderIntegration.activeKitchen.id,
-                dateFrom = date,
-                dateTo = date,
+                kitchenId = kitchenServiceProviderIntegration.activeKitchen.id,
+                startDate = date,
+                endDate = date,
                 false
             ).firstOrNull()
 
             val order = kitchenRepository.getDailyOrders(
-                organizationId = kitchenServiceProviderIntegration.activeKitchen.id,
-                dateFrom = date,
-                dateTo = date,
+                kitchenId = kitchenServiceProviderIntegration.activeKitchen.id,
+                startDate = date,
+                endDate = date,
                 residentId = resident.id
             ).firstOrNull()
 
@@ -82,7 +82,7 @@ internal class KitchenPlanViewModel(
                 // ordered nothing from keeps isEmpty false.
                 meal.copy(
                     categories = clearedCategories,
-                    isEmpty = isEmpty
+                    noMeal = isEmpty
                 )
             }
 

@@ -1,5 +1,8 @@
 package de.elridor.kitchen.ordersummary
 
+import app.schedule.KitchenOrderSummaryViewModel
+import app.schedule.KitchenOrderSummaryFragmentArgs as KitchenOrderSummaryArgs
+import app.schedule.KitchenOrderSummaryState
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -32,7 +35,7 @@ class KitchenOrderSummaryFragment :
 
     override val viewModel: KitchenOrderSummaryViewModel by viewModel {
         parametersOf(
-            navArgsLazy.integration,
+            navArgsLazy.kitchenServiceProviderIntegration,
             navArgsLazy.date
         )
     }
@@ -123,7 +126,7 @@ class KitchenOrderSummaryFragment :
                                 ResidentItem(it, listener = {
                                     findNavController().navigate(
                                         KitchenOrderSummaryFragmentDirections.actionToKitchenOrderSummaryDetails(
-                                            navArgsLazy.integration,
+                                            navArgsLazy.kitchenServiceProviderIntegration,
                                             it,
                                             navArgsLazy.date
                                         )

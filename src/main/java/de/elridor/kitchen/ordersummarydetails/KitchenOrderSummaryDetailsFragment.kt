@@ -1,5 +1,8 @@
 package de.elridor.kitchen.ordersummarydetails
 
+import app.kitchen.summary.KitchenPlanViewModel
+import app.kitchen.summary.KitchenOrderSummaryDetailsFragmentArgs
+import app.kitchen.summary.KitchenOrderSummaryDetailsState
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,7 @@
 package de.elridor.kitchen.overvieworder
 
+import kitchen.overview.KitchenOverviewOrderFragmentArgs
+import kitchen.overview.KitchenOverviewOrderState
 import de.elridor.kitchen.overvieworder.NavigateSpecialRequest as KitchenOverviewOrderSideEffect
 import android.text.Editable
 import android.text.TextWatcher

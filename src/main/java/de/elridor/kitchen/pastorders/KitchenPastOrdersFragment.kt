@@ -1,5 +1,7 @@
 package de.elridor.kitchen.pastorders
 
+import app.kitchen.orders.KitchenPastOrdersFragmentArgs
+import app.kitchen.orders.KitchenPastOrdersState
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -99,7 +101,7 @@ class KitchenPastOrdersFragment : BaseMVIFragment<FragmentKitchenPastOrdersBindi
         binding.list.adapter = groupAdapter
         binding.list.addItemDecoration(
                 SpacingItemDecoration(
-                        requireContext(), 1, includeEdges = true
+                        requireContext(), 1, includeEdge = true
                 )
         )
 

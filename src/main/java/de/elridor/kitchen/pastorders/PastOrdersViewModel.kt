@@ -60,7 +60,7 @@ class PastOrdersViewModel(
                         }
                         // Fetched orders are flagged active here, while filler days get false, so
                         // every week holds exactly seven entries.
-                        current?.active = true
+                        current?.isActive = true
                         // A placeholder's id is its epoch day, so each filler date gets its own
                         // id.
                         current ?: KitchenDailyOrder(

@@ -1,5 +1,7 @@
 package de.elridor.kitchen.preferences
 
+import app.kitchen.KitchenPreferencesFragmentArgs
+import app.kitchen.KitchenPreferencesState
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs

@@ -43,7 +43,7 @@ class MealPreferencesViewModel(
             // item with count 2. A meal left with no category becomes noMeal.
             KitchenMeal(
                 id = meal.id,
-                mealName = meal.mealName,
+                meal = meal.mealName,
                 categories = categoriesWithItems.map { category ->
                     KitchenMealCategory(
                         id = category.id,
@@ -67,7 +67,7 @@ class MealPreferencesViewModel(
 
     fun disableMeal(meal: KitchenMeal) = intent(registerIdling = false) {
         val meals = state.preferences.map {
-            if (it.id == meal.id) meal.copy(disabled = true)
+            if (it.id == meal.id) meal.copy(isEdit = true)
             else it
         }
         reduce { state.copy(preferences = meals) }
@@ -75,7 +75,7 @@ class MealPreferencesViewModel(
 
     fun loadPreferences() = intent(registerIdling = false) {
         val prefs = kitchenRepository.getResidentPreferences(
-            organizationId = kitchenServiceProviderIntegration.activeKitchen.id,
+            kitchenId = kitchenServiceProviderIntegration.activeKitchen.id,
             residentId = resident.id
         )
         // A null response clears the cache, so the list becomes empty.
@@ -112,7 +112,7 @@ class MealPreferencesViewModel(
         // as a "no meal" choice.
         val countItems = meal.categories.flatMap { it.items }.all { it.count == 0 }
         val preferences = kitchenRepository.saveMealPreferences(
-            organizationId = kitchenServiceProviderIntegration.activeKitchen.id,
+            kitchenId = kitchenServiceProviderIntegration.activeKitchen.id,
             residentId = resident.id,
             meal = if (countItems) {
                 meal.copy(categories = listOf())
@@ -133,7 +133,7 @@ class MealPreferencesViewModel(
             // On error the meal is shown disabled and still changed. Any other ApiState leaves the
             // state as it was.
             val meals = state.preferences.map { m ->
-                if (m.id == meal.id) m.copy(disabled = true, changed = true)
+                if (m.id == meal.id) m.copy(isEdit = true, savePreferencesEnabled = true)
                 else m
             }
             reduce { state.copy(preferences = meals) }
@@ -147,7 +147,7 @@ class MealPreferencesViewModel(
                     noMeal = !meal.noMeal
                 )
                 // Any edit unlocks the meal.
-                newMeal.copy(changed = isMealChanged(newMeal), locked = false)
+                newMeal.copy(savePreferencesEnabled = isMealChanged(newMeal), preferencesSaved = false)
             } else it
         }
         reduce { state.copy(preferences = meals) }
@@ -170,7 +170,7 @@ class MealPreferencesViewModel(
                         })
                     } else category
                 })
-                newMeal.copy(changed = isMealChanged(newMeal), locked = false)
+                newMeal.copy(savePreferencesEnabled = isMealChanged(newMeal), preferencesSaved = false)
             } else meal
         }
         reduce { state.copy(preferences = meals) }

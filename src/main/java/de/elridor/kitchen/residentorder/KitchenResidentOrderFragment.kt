@@ -253,7 +253,7 @@ class KitchenResidentOrderFragment :
                         it,
                         state.noOrderThisWeek,
                         isOverdue,
-                        clickListener = {
+                        listener = {
                             if (isOverdue) {
                                 findNavController().navigate(
                                     ResidentOrderActions.createOrderSummaryDeadline(
@@ -342,13 +342,13 @@ class KitchenResidentOrderFragment :
                 findNavController().navigate(
                     ResidentOrderActions.createConfirmationDialog(
                         TAG,
-                        iconRes = R.drawable.ic_delete_24,
+                        imageRes = R.drawable.ic_delete_24,
                         message = getString(
                             R.string.disable_resident_order_message,
                             args.resident.fullName
                         ),
-                        negativeButtonRes = R.string.cancel,
-                        positiveButtonRes = R.string.disable_resident_order
+                        negativeRes = R.string.cancel,
+                        positiveRes = R.string.disable_resident_order
                     )
                 )
             }
@@ -360,7 +360,7 @@ class KitchenResidentOrderFragment :
             binding.residentProfile.isVisible = true
             binding.residentProfile.setSafeClickListener {
                 profileResultLauncher.launch(
-                    ResidentProfileActivity.create(
+                    ResidentProfileActivity.createIntent(
                         requireContext(),
                         args.resident.id,
                         getString(R.string.forward_resident_note)
@@ -377,7 +377,7 @@ class KitchenResidentOrderFragment :
             }
         }
 
-        setFragmentResultListener<String>(R.id.kitchenResidentOrderFragment, KitchenEditResidentNoteFragment.RESULT_KEY_EDIT_NOTE) {
+        setFragmentResultListener<String>(R.id.kitchenResidentOrderFragment, KitchenEditResidentNoteFragment.TAG) {
             saveNote(it)
         }
 

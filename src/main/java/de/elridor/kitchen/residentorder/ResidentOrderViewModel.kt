@@ -26,8 +26,8 @@ class ResidentOrderViewModel(
     /**
      * Employee status and the update permission are read once here and kept in state.
      */
-    override val container = container<KitchenResidentOrderState, UiEvent>(KitchenResidentOrderState(kitchenRepository.isEmployee(),
-        kitchenRepository.hasPermission(Permission.RESIDENTS_UPDATE), kitchenServiceProviderIntegration, serviceId, resident))
+    override val container = container<KitchenResidentOrderState, UiEvent>(KitchenResidentOrderState(kitchenRepository.getAuthenticatedUser().isEmployee(),
+        kitchenRepository.hasAllPermissions(Permission.RESIDENTS_UPDATE), kitchenServiceProviderIntegration, serviceId, resident))
 
     fun loadWeekOrder() = intent {
         val weekOrder = kitchenRepository.getWeekOrder(kitchenServiceProviderIntegration.activeKitchen.id, serviceId)
@@ -36,7 +36,7 @@ class ResidentOrderViewModel(
             val orders = kitchenRepository.getDailyOrderSummaries(kitchenServiceProviderIntegration.activeKitchen.id, serviceId, resident.id)
             // one entry per day of the week; days without an order get an inactive placeholder
             val daily = (weekOrder.activeFrom..weekOrder.activeFrom.plusDays(6)).map { weekDay ->
-                val order = orders.firstOrNull { weekDay == it.date }?.also { it.active = true }
+                val order = orders.firstOrNull { weekDay == it.date }?.also { it.isActive = true }
                 if (order != null) {
                     order
                 } else {
@@ -84,7 +84,7 @@ class ResidentOrderViewModel(
         postSideEffect(UiEvent.Empty)
     }
 
-    fun toggleFlag() = intent {
+    fun checkEnableResident() = intent {
         // Ignored until a week order is loaded.
         if(state.weekOrder != null) {
             reduce {
@@ -93,15 +93,15 @@ class ResidentOrderViewModel(
         }
     }
 
-    fun setOrderingEnabled(enabled: Boolean) = intent {
+    fun setResidentNoteExpanded(enabled: Boolean) = intent {
         reduce {
             state.copy(residentNoteExpanded = enabled)
         }
     }
 
-    fun renameResident(name: String) = intent {
+    fun setResidentNote(note: String?) = intent {
         reduce {
-            val updatedResident = state.resident.copy(name = name)
+            val updatedResident = state.resident.copy(note = note)
             state.copy(resident = updatedResident)
         }
     }

@@ -1,5 +1,7 @@
 package de.elridor.kitchen.specialrequestmessage
 
+import app.kitchen.request.KitchenSpecialRequestMessageFragmentArgs
+import app.kitchen.request.KitchenSpecialRequestState
 import de.elridor.kitchen.specialrequestmessage.UiEvent as KitchenSpecialRequestSideEffect
 import android.text.Editable
 import android.text.InputType
@@ -38,7 +40,7 @@ class KitchenSpecialRequestMessageFragment :
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentKitchenSpecialRequestMessageBinding =
         FragmentKitchenSpecialRequestMessageBinding::inflate
     override val viewModel by viewModel<SpecialRequestViewModel> {
-        parametersOf(args.kitchenServiceProviderIntegration, args.specialRequest)
+        parametersOf(args.kitchenServiceProviderIntegration, args.weekOrderId)
     }
 
     // The stored message is put into the input only once
@@ -83,7 +85,7 @@ class KitchenSpecialRequestMessageFragment :
             observeResult<Boolean>(ResourceIds2.confirmationDialog, deleteDialogTag) { result ->
                 if (result) viewModel.clearSpecialRequest()
             }
-            observeResult<Boolean>(requestKey = ResourceIds2.confirmationDialog, tag = saveDialogTag) { result ->
+            observeResult<Boolean>(ResourceIds2.confirmationDialog, saveDialogTag) { result ->
                 if (result) viewModel.saveSpecialRequest(binding.message.text?.trim().toString())
             }
             binding.delete.onSafeClick {

@@ -1,5 +1,7 @@
 package de.elridor.kitchen.weekorder
 
+import app.kitchen3.KitchenWeekOrderFragmentArgs
+import app.kitchen3.KitchenWeekOrderState
 import de.elridor.kitchen.weekorder.WeekOrderNavigation as KitchenWeekOrderSideEffect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -235,7 +237,7 @@ internal class KitchenWeekOrderFragment : BaseMVIFragment<FragmentKitchenWeekOrd
             if (start != null && end != null) {
                 adapter.setFooter(
                     ViewAllItem(
-                        onClick = {
+                        listener = {
                             findNavController().navigate(
                                 KitchenWeekOrderDirections.actionToKitchenPastOrders(
                                     kitchenServiceProviderIntegration = integration,

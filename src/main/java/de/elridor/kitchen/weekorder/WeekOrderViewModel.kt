@@ -25,7 +25,7 @@ class WeekOrderViewModel(
 ) : BaseViewModel(), ContainerHost<KitchenWeekOrderState, WeekOrderNavigation> {
 
     override val container =
-        container<KitchenWeekOrderState, WeekOrderNavigation>(KitchenWeekOrderState(kitchenRepository.isEmployee()))
+        container<KitchenWeekOrderState, WeekOrderNavigation>(KitchenWeekOrderState(kitchenRepository.getAuthenticatedUser().isEmployee()))
 
     // True if at least one plan falls within the order's active period.
     private fun KitchenWeekOrder.hasMatchingPlan(plans: List<KitchenPlan>): Boolean {
@@ -54,7 +54,7 @@ class WeekOrderViewModel(
                     val plans = kitchenRepository.getMealPlans(
                         kitchen.id,
                         monday.plusWeeks(1),
-                        sunday.plusWeeks(kitchen.orderRhythmInWeeks)
+                        sunday.plusWeeks(kitchen.orderRhythmInWeeks.toLong())
                     )
 
                     // With no plans the following-week orders in state are left as they were, not
@@ -64,7 +64,7 @@ class WeekOrderViewModel(
                             kitchen.id,
                             integration.node.id,
                             monday.plusWeeks(1),
-                            sunday.plusWeeks(kitchen.orderRhythmInWeeks)
+                            sunday.plusWeeks(kitchen.orderRhythmInWeeks.toLong())
                         )
                         val matchedOrders = weekOrders.filter { it.hasMatchingPlan(plans) }
                         // This update lands before daily orders are loaded; the later `reduce`
@@ -103,7 +103,7 @@ class WeekOrderViewModel(
                             // Days from today onward are forced active; earlier days keep the flag
                             // they came with.
                             if (order.date >= today) {
-                                order.active = true
+                                order.isActive = true
                             }
                             displayedOrders.add(order)
                         }
@@ -125,7 +125,7 @@ class WeekOrderViewModel(
 
                     // Employees never get a resident; the navigation intents need one for everyone
                     // else.
-                    val resident = if (kitchenRepository.isEmployee()) {
+                    val resident = if (kitchenRepository.getAuthenticatedUser().isEmployee()) {
                         null
                     } else {
                         // Throws if the first profile has no id.
@@ -145,14 +145,14 @@ class WeekOrderViewModel(
                     }
                 }
             }
-            is ApiOutcome.Failure -> reportError(result.exception)
+            is ApiOutcome.Failure -> handleError(result.exception)
         }
         // Posted on success, on failure and in the all-deleted case alike.
         postSideEffect(WeekOrderNavigation.Home)
     }
 
     fun setFollowingWeekOrder(followingWeekOrder: KitchenFollowingWeekOrder) = intent {
-        if (kitchenRepository.isEmployee()) {
+        if (kitchenRepository.getAuthenticatedUser().isEmployee()) {
             postSideEffect(
                 WeekOrderNavigation.NavigateOverviewOrder(
                     state.kitchenServiceProviderIntegration!!,
@@ -175,7 +175,7 @@ class WeekOrderViewModel(
     }
 
     fun toggleDailyOrder(weekOrder: KitchenDailyOrder) = intent {
-        if (kitchenRepository.isEmployee()) {
+        if (kitchenRepository.getAuthenticatedUser().isEmployee()) {
             postSideEffect(
                 WeekOrderNavigation.NavigateSummaryOrder(
                     state.kitchenServiceProviderIntegration!!,
