@@ -69,7 +69,7 @@ class ExpandableMealItem(
                 tagText.id = View.generateViewId()
                 tagText.text = binding.root.context.getString(ResourceIds3.noItems)
                 tagText.setCompoundDrawablesWithIntrinsicBounds(DrawableResources.noItemsIcon, 0, 0, 0)
-                tagText.compoundDrawablePadding = DensityUtils.helper.dpToPx(5).toInt()
+                tagText.compoundDrawablePadding = DensityUtils.dpToPx(5).toInt()
                 binding.contentLayout.addView(tagText)
                 binding.tagFlow.addView(tagText)
             } else {
@@ -85,7 +85,7 @@ class ExpandableMealItem(
                         ConstraintLayout.LayoutParams.WRAP_CONTENT,
                         ConstraintLayout.LayoutParams.WRAP_CONTENT,
                     ).apply {
-                        a0 = true
+                        constrainedWidth = true
                     }
                     binding.contentLayout.addView(tagText)
                     binding.tagFlow.addView(tagText)

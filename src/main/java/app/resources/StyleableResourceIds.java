@@ -24,4 +24,6 @@ public abstract class StyleableResourceIds {
 	
 	public static int[] ProfileView = de.elridor.R.styleable.ProfileView;
 	public static int ProfileView_visible = de.elridor.R.styleable.ProfileView_visible;
+	public static int[] PlusMinusView = de.elridor.R.styleable.PlusMinusView;
+	public static int PlusMinusView_value = de.elridor.R.styleable.PlusMinusView_value;
 }

@@ -34,7 +34,7 @@ class MealPreferenceItem(private val meal: KitchenMeal,
     }
 
     override fun bind(binding: CheckBoxRowBinding2, position: Int) {
-        binding.noMeal.text = binding.root.context.getString(StringIds.noMeal, meal.meal)
+        binding.labelView.text = binding.root.context.getString(StringIds.noMeal, meal.meal)
         // The checkbox is shown only for meals marked isEdit.
         if (meal.isEdit) {
             binding.checkBox.visibility = View.VISIBLE
@@ -46,7 +46,7 @@ class MealPreferenceItem(private val meal: KitchenMeal,
         // toggle, and the new state appears when a changed meal is bound.
         binding.checkBox.isChecked = meal.noMeal
 
-        binding.noMeal.setSafeOnClickListener {
+        binding.labelView.setSafeOnClickListener {
             viewModel.toggleNoMeal(meal)
         }
     }

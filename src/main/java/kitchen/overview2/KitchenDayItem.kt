@@ -37,22 +37,22 @@ class KitchenDayItem(private val kitchenWeekOrder: KitchenDailyOrder, private va
 
     private fun ProfileHeaderBinding.bindDay(){
         if (kitchenWeekOrder.isActive){
-            imageAvatar.visibility=View.VISIBLE
+            avatarView.visibility=View.VISIBLE
             root.setSafeClickListener { listener() }
         }else{
-            imageAvatar.visibility=View.GONE
+            avatarView.visibility=View.GONE
             // Cleared so an inactive day never keeps a click listener from an earlier bind.
             root.setOnClickListener(null)
         }
         // Today and future days get a different badge than past days.
         if (kitchenWeekOrder.date >= today)
-           imageBadge.setImageDrawable(ContextCompat.getDrawable(root.context,R.drawable.circle_green_bg))
+           badgeView.setImageDrawable(ContextCompat.getDrawable(root.context,R.drawable.circle_green_bg))
         else
-            imageBadge.setImageDrawable(ContextCompat.getDrawable(root.context,R.drawable.circle_blue_bg))
+            badgeView.setImageDrawable(ContextCompat.getDrawable(root.context,R.drawable.circle_blue_bg))
         // INVISIBLE rather than GONE keeps the text's space, so rows keep the same layout.
-        if (kitchenWeekOrder.date == today) textBody.visibility=View.VISIBLE else textBody.visibility=View.INVISIBLE
+        if (kitchenWeekOrder.date == today) descriptionView.visibility=View.VISIBLE else descriptionView.visibility=View.INVISIBLE
         // The day name follows the device's default locale.
-        textTime.text = kitchenWeekOrder.date.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())
-        textName.text = kitchenWeekOrder.date.format(KitchenActivity.LongDateFormatter)
+        subtitleView.text = kitchenWeekOrder.date.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())
+        nameView.text = kitchenWeekOrder.date.format(KitchenActivity.LongDateFormatter)
     }
 }

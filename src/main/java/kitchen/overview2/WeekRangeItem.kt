@@ -27,6 +27,6 @@ class WeekRangeItem(private val date: LocalDate): a_2<SingleTextBinding>() {
     private fun SingleTextBinding.bindRange(){
         // The end is six days after date, so both ends count: a week starting on the 3rd shows
         // "3rd - 9th" in the month-name format.
-        textMessage.text = String.format("%1s - %2s",date.format(KitchenActivity.MonthNameFormatter),date.plusDays(6).format(KitchenActivity.MonthNameFormatter))
+        titleView.text = String.format("%1s - %2s",date.format(KitchenActivity.MonthNameFormatter),date.plusDays(6).format(KitchenActivity.MonthNameFormatter))
     }
 }

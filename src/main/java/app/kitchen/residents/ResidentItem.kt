@@ -28,14 +28,14 @@ class ResidentItem(
         // Counts below 7 show the right icon and counts of 7 or more show the left one. INVISIBLE
         // rather than GONE keeps both icon slots, so the row layout does not shift.
         if (resident.count < HIDE_PORTIONS_LIMIT) {
-            binding.rightIcon.visibility = View.VISIBLE
-            binding.leftIcon.visibility = View.INVISIBLE
+            binding.bellIcon.visibility = View.VISIBLE
+            binding.familyIcon.visibility = View.INVISIBLE
         } else {
-            binding.rightIcon.visibility = View.INVISIBLE
-            binding.leftIcon.visibility = View.VISIBLE
+            binding.bellIcon.visibility = View.INVISIBLE
+            binding.familyIcon.visibility = View.VISIBLE
             // Recycled views keep the previous row's alpha, so it is set on every bind where the
             // left icon is visible.
-            binding.leftIcon.alpha = if (dimmed) LEGACY_DIMMED else FULL_ALPHA
+            binding.familyIcon.alpha = if (dimmed) LEGACY_DIMMED else FULL_ALPHA
         }
 
         // The title shows only for a count of exactly zero; any other value, negative included,

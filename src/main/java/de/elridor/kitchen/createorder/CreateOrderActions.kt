@@ -81,9 +81,7 @@ internal abstract class CreateOrderActions {
         private val isSingleEdit: Boolean
     ) : r_2 {
 
-        override fun a(): Int {
-            return ResourceIds2.CreateOrderFragment
-        }
+        override val actionId: Int = ResourceIds2.CreateOrderFragment
 
         // Each argument is stored as Parcelable if possible, otherwise as Serializable.
         override val arguments: Bundle
@@ -160,9 +158,7 @@ internal abstract class CreateOrderActions {
         private val negative: String?
     ) : r_2 {
 
-        override fun a(): Int {
-            return ResourceIds2.action_CreateOrderFragment_to_ConfirmationDialog
-        }
+        override val actionId: Int = ResourceIds2.action_CreateOrderFragment_to_ConfirmationDialog
 
         /**
          * Every field is written, even when it is 0 or null; putString stores null entries as

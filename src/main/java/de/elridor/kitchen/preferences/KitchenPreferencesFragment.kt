@@ -88,10 +88,10 @@ class KitchenPreferencesFragment :
         mealSection.groups.forEach { section ->
             val group = section.getItem(0) as KitchenPreferencesExpandableGroupItem
             // Header items show expanded only while no meal is in edit mode;
-            group.isExpanded = !state.preferences.any { it.isEdit }
+            group.setExpanded(!state.preferences.any { it.isEdit })
             // If the current group's id does not exist in the new preferences list,
             // remove it from our main section;
-            if (!preferenceMealIds.contains(group.mealId)) {
+            if (!preferenceMealIds.contains(group.id)) {
                 mealSection.remove(section)
             }
         }

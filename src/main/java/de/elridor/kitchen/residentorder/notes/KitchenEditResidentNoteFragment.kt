@@ -83,7 +83,7 @@ class KitchenEditResidentNoteFragment: BaseMVIFragment<FragmentKitchenEditReside
         } else {
             binding.delete.visibility = View.VISIBLE
             binding.delete.setSafeClickListener {
-                findNavController().navigate(ConfirmationDialog.getActionNavigation(tag = "CONFIRMATION_DELETE_TAG", title = ResourceIds3.deleteTitle, subtitle = ResourceIds3.confirm_delete_note, positiveAction = ResourceIds3.deleteTitle))
+                findNavController().navigate(ResidentNoteDialogs.create(tag = "CONFIRMATION_DELETE_TAG", titleStringRes = ResourceIds3.deleteTitle, messageStringRes = ResourceIds3.confirm_delete_note, positiveStringRes = ResourceIds3.deleteTitle))
             }
         }
 
@@ -123,9 +123,9 @@ class KitchenEditResidentNoteFragment: BaseMVIFragment<FragmentKitchenEditReside
         if (args.resident.note.isNullOrBlank() ) {
             viewModel.saveNote(binding.note.text.toString().trim())
         } else {
-            findNavController().navigate(ConfirmationDialog.getActionNavigation(
-                tag = "CONFIRMATION_SAVE_TAG", isCancelable = true, title = ResourceIds3.title_edit_note, subtitle = ResourceIds3.subtitle_edit_resident_note,
-                positiveAction = ResourceIds3.title_edit_note, negativeAction = ResourceIds3.ResponseLabelNo
+            findNavController().navigate(ResidentNoteDialogs.create(
+                tag = "CONFIRMATION_SAVE_TAG", primary = true, titleStringRes = ResourceIds3.title_edit_note, messageStringRes = ResourceIds3.subtitle_edit_resident_note,
+                positiveStringRes = ResourceIds3.title_edit_note, negativeStringRes = ResourceIds3.ResponseLabelNo
             ))
         }
     }

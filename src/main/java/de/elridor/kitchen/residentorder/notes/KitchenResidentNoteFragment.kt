@@ -1,5 +1,6 @@
 package de.elridor.kitchen.residentorder.notes
 
+import kitchen4.KitchenResidentNoteState
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs

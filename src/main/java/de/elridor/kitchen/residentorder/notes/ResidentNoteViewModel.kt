@@ -37,7 +37,7 @@ class ResidentNoteViewModel(
         // Dismiss goes out before the repository call, so it is posted even when the save then
         // fails.
         postSideEffect(NoteEffect.Dismiss)
-        when (val result = kitchenRepository.updateResidentProfile(resident.id, value)) {
+        when (val result = kitchenRepository.updateResidentProfile(resident.id, value.orEmpty())) {
             is ApiState.Success -> postSideEffect(NoteEffect.Finish(result.data))
             is ApiState.Error -> postSideEffect(NoteEffect.Toast(R.string.resident_note_save_error))
             ApiState.Loading -> {}
