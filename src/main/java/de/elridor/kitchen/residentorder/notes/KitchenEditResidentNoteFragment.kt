@@ -27,6 +27,9 @@ import org.orbitmvi.orbit.viewmodel.observe
 class KitchenEditResidentNoteFragment: BaseMVIFragment<FragmentKitchenEditResidentNoteBinding, ResidentNoteViewModel>() {
     companion object {
         val TAG = KitchenEditResidentNoteFragment::class.java.simpleName
+
+        /** The extra under which the saved note goes back to the activity that opened the editor. */
+        fun resultKey(): String = TAG
     }
 
     val args: KitchenEditResidentNoteFragmentArgs by navArgs()
