@@ -16,10 +16,14 @@ import de.elridor.networking.models.kitchen.toKitchenResidentPreferences
 import de.elridor.networking.models.kitchen.toKitchenWeekOrder
 import de.elridor.networking.models.kitchen.model.KitchenDateOrderCount
 import de.elridor.networking.models.kitchen.model.KitchenPlan
-import de.elridor.networking.models.kitchen.model.KitchenProviderIntegration
+import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration
 import de.elridor.networking.models.kitchen.model.KitchenResidentMealPreference
 import de.elridor.networking.models.kitchen.model.KitchenWeekOrder
 import de.elridor.networking.models.post.PostAndMediaEntity
+import de.elridor.networking.models.ResidentProfileJson
+import de.elridor.networking.models.StoryItemJson
+import de.elridor.networking.models.StoryItemsJson
+import de.elridor.networking.models.VoRelativeList
 import io.reactivex.Single
 import java.time.LocalDate
 
@@ -32,7 +36,7 @@ class KitchenRepository constructor(
     private val database: de.elridor.data.db.MyoDatabase
 ) : BaseInteractor(preferenceHelper, apiHelper), FeedRepository {
 
-    override fun getKitchenDateOrderCounts(
+    override fun getKitchenOrders(
         kitchenId: Long,
         residentId: Long,
         from: LocalDate,
@@ -44,15 +48,15 @@ class KitchenRepository constructor(
             .map { it.items.map(KitchenDateOrderCountResponse::toKitchenDateOrderCount) }
     }
 
-    override fun getDailyMealPlans(
+    override fun getDailyPlans(
         kitchenId: Long,
         from: LocalDate,
         to: LocalDate
     ): Single<List<KitchenPlan>> {
-        return apiHelper.getDailyMealPlans(
-            kitchenId = kitchenId,
-            startDate = from,
-            endDate = to,
+        return apiHelper.getDailyMealPlan(
+            kitchenId,
+            from,
+            to,
         ).map {
             // Each plan is rebuilt field by field; only its meals go through a converter.
             it.items.map { plan ->
@@ -66,31 +70,30 @@ class KitchenRepository constructor(
         }
     }
 
-    override fun getKitchenResidentPreferences(
-        kitchenId: Long,
-        residentId: Long
+    override fun getOrderPreferences(
+        residentId: Long,
+        kitchenId: Long
     ): Single<KitchenResidentMealPreference> {
-        return apiHelper.getKitchenPreferences(kitchenId, residentId)
+        return apiHelper.getKitchenResidentPreferences(residentId, kitchenId)
             .map { it.toKitchenResidentPreferences() }
     }
 
-    override fun getKitchenWeekOrders(kitchenId: Long, residentId: Long, startDate: LocalDate, endDate: LocalDate): Single<List<KitchenWeekOrder>> {
-        return apiHelper.getKitchenWeekOrders(kitchenId, residentId, startDate, endDate)
+    override fun getWeeklyOrders(kitchenId: Long, nodeId: Long, startDate: LocalDate, endDate: LocalDate): Single<List<KitchenWeekOrder>> {
+        return apiHelper.getKitchenWeeklyOrders(kitchenId, nodeId, startDate, endDate)
             .map { it.items.map(KitchenMealWeeklyOrderResponse::toKitchenWeekOrder) }
     }
 
     /**
      * Returns the API response unmapped, unlike the list methods above, so callers receive the raw
-     * response type behind Single<*>.
+     * stories page.
      */
-    override fun getKitchenOrders(page: Int?, size: Int?, kitchenId: Long): Single<*> {
-        return apiHelper.getKitchenOrders(page, size, kitchenId)
+    override fun getStories(page: Int?, size: Int?, residentId: Long?): Single<StoryItemsJson> {
+        return apiHelper.loadResidentStories(page, size, residentId)
     }
 
-    override fun getKitchenProviderIntegrations(): Single<List<KitchenProviderIntegration>> {
-        return apiHelper.getKitchenProviderIntegrations()
+    override val kitchenIntegrations: Single<List<KitchenServiceProviderIntegration>>
+        get() = apiHelper.getKitchenProviderIntegrations()
             .map { it.items.map(KitchenProviderIntegrationResponse::toKitchenProviderIntegration) }
-    }
 
     /**
      * fromCallable defers the database read until subscription, so it runs on whatever scheduler
@@ -104,12 +107,12 @@ class KitchenRepository constructor(
      */
     override fun getFeatures(): FeaturesResponse = preferenceHelper.getFeatures()
 
-    override fun getKitchenMeal(id: Long): Single<*> =
-        apiHelper.getKitchenMeal(id)
+    override fun getProfile(residentId: Long): Single<ResidentProfileJson> =
+        apiHelper.getResidentProfile(residentId)
 
-    override fun getKitchenPlan(id: Long): Single<*> =
-        apiHelper.getKitchenPlan(id)
+    override fun getRelatives(residentId: Long): Single<VoRelativeList> =
+        apiHelper.getRelativeListForSenior(residentId)
 
-    override fun getKitchenResident(id: Long): Single<*> =
-        apiHelper.getKitchenResident(id)
+    override fun getStory(storyId: Long): Single<StoryItemJson> =
+        apiHelper.loadStory(storyId)
 }
