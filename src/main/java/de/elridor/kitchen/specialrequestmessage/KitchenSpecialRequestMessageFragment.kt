@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import app.resources.ResourceIds2
+import de.elridor.R
 import app.resources.ResourceIds3
 import app.util.setSafeClickListener as onSafeClick
 import app.utils.observeResult
@@ -82,10 +82,10 @@ class KitchenSpecialRequestMessageFragment :
             })
             // Both dialogs answer on the same request key. The tag decides whether a confirmation
             // means delete or save.
-            observeResult<Boolean>(ResourceIds2.confirmationDialog, deleteDialogTag) { result ->
+            observeResult<Boolean>(R.id.kitchenSpecialRequestMessageFragment, deleteDialogTag) { result ->
                 if (result) viewModel.clearSpecialRequest()
             }
-            observeResult<Boolean>(ResourceIds2.confirmationDialog, saveDialogTag) { result ->
+            observeResult<Boolean>(R.id.kitchenSpecialRequestMessageFragment, saveDialogTag) { result ->
                 if (result) viewModel.saveSpecialRequest(binding.message.text?.trim().toString())
             }
             binding.delete.onSafeClick {

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.resources.ResourceIds2
+import de.elridor.R
 import app.resources.ResourceIds3
 import app.util.setSafeClickListener
 import app.utils.observeResult
@@ -66,7 +66,7 @@ class KitchenEditResidentNoteFragment: BaseMVIFragment<FragmentKitchenEditReside
         // once. It starts disabled, because the text is either blank or equal to the stored note.
         binding.note.setText(args.resident.note)
 
-        observeResult<Boolean>(ResourceIds2.confirmationDialog, "CONFIRMATION_DELETE_TAG") { result -> // confirmation
+        observeResult<Boolean>(R.id.kitchenEditResidentNoteFragment, "CONFIRMATION_DELETE_TAG") { result -> // confirmation
             if (result) {
                 viewModel.save()
             }
@@ -74,7 +74,7 @@ class KitchenEditResidentNoteFragment: BaseMVIFragment<FragmentKitchenEditReside
 
         // The text is read when the dialog confirms, not when it opened, so any edits made in
         // between are saved.
-        observeResult<Boolean>(ResourceIds2.confirmationDialog, "CONFIRMATION_SAVE_TAG") { result -> // confirmation
+        observeResult<Boolean>(R.id.kitchenEditResidentNoteFragment, "CONFIRMATION_SAVE_TAG") { result -> // confirmation
             if (result) {
                 viewModel.saveNote(binding.note.text.toString().trim())
             }
