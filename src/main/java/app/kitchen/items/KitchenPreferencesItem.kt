@@ -7,7 +7,7 @@ import com.xwray.groupie.Item
 import app.databinding.SummaryBinding
 import app.resources.LayoutIds
 import app.resources.ResourceIds3
-import app.text.toSpanned
+import app.utils.toSpanned
 import app.util.setSafeClickListener
 import de.elridor.networking.models.kitchen.model.KitchenMeal
 
@@ -32,9 +32,9 @@ class KitchenPreferencesItem(
             }
             // The saved or default state string is substituted into the subtitle format and the
             // result is passed through toSpanned.
-            title.text = toSpanned(root.context.getString(
+            title.text = root.context.getString(
                 ResourceIds3.kitchen_preferences_subtitle, root.context.getString(preferenceSubtitleState)
-            ))
+            ).toSpanned()
         } else {
             title.text = root.context.getString(ResourceIds3.kitchen_preferences_subtitle_empty)
         }
@@ -46,20 +46,20 @@ class KitchenPreferencesItem(
         } else {
             ResourceIds3.kitchen_preferences_save
         }
-        savePreferencesButton.text = root.context.getString(buttonId)
+        value.text = root.context.getString(buttonId)
 
         if (meal != null && meal.savePreferencesEnabled) {
-            savePreferencesButton.isEnabled = true
-            savePreferencesButton.alpha = 1F
-            savePreferencesButton.setSafeClickListener {
+            value.isEnabled = true
+            value.alpha = 1F
+            value.setSafeClickListener {
                 savePreferencesListener()
             }
         } else {
             // The disabled button is dimmed and its listener cleared, so a recycled view keeps no
             // earlier click handler.
-            savePreferencesButton.isEnabled = false
-            savePreferencesButton.alpha = 0.4F
-            savePreferencesButton.setOnClickListener(null)
+            value.isEnabled = false
+            value.alpha = 0.4F
+            value.setOnClickListener(null)
         }
     }
 

@@ -81,12 +81,11 @@ internal abstract class CreateOrderActions {
         private val isSingleEdit: Boolean
     ) : r_2 {
 
-        override fun a(): Int {
-            return ResourceIds2.CreateOrderFragment
-        }
+        override val actionId: Int = ResourceIds2.CreateOrderFragment
 
         // Each argument is stored as Parcelable if possible, otherwise as Serializable.
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+          get() {
             val result = Bundle()
             // The check runs on the declared class, not the runtime object, so every call takes
             // the same branch. If neither interface is implemented, every call throws.
@@ -159,15 +158,14 @@ internal abstract class CreateOrderActions {
         private val negative: String?
     ) : r_2 {
 
-        override fun a(): Int {
-            return ResourceIds2.action_CreateOrderFragment_to_ConfirmationDialog
-        }
+        override val actionId: Int = ResourceIds2.action_CreateOrderFragment_to_ConfirmationDialog
 
         /**
          * Every field is written, even when it is 0 or null; putString stores null entries as
          * null.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+          get() {
             val result = Bundle()
             result.putString("tag", tag)
             result.putBoolean("primary", primary)

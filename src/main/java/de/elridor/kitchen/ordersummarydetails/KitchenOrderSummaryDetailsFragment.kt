@@ -1,5 +1,8 @@
 package de.elridor.kitchen.ordersummarydetails
 
+import app.kitchen.summary.KitchenPlanViewModel
+import app.kitchen.summary.KitchenOrderSummaryDetailsFragmentArgs
+import app.kitchen.summary.KitchenOrderSummaryDetailsState
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +17,7 @@ import de.elridor.BaseMVIFragment
 import de.elridor.R
 import de.elridor.databinding.FragmentKitchenOrderSummaryDetailsBinding
 import de.elridor.kitchen.KitchenActivity
-import de.elridor.kitchen.ordersummarydetails.items.KitchenOrderSummaryDetailsExpandableGroupItem
+import kitchen2.ExpandableMealItem as KitchenOrderSummaryDetailsExpandableGroupItem
 import kitchen2.MealDetailItem
 import kitchen2.MealHeaderItem
 import app.util.setSafeClickListener
@@ -83,7 +86,7 @@ class KitchenOrderSummaryDetailsFragment : BaseMVIFragment<FragmentKitchenOrderS
 
         binding.footer.text = resident.fullName
 
-        binding.count.text = getString(R.string.check_order_summary_details, kitchenState.date.format(KitchenActivity.kitchenGlobalDateFormat))
+        binding.count.text = getString(R.string.check_order_summary_details, kitchenState.date.format(KitchenActivity.ShortDateFormatter))
 
         // Initialize meal sections ONLY ONCE
         if (!mealsSeeded && kitchenState.orders.isNotEmpty()) {

@@ -1,5 +1,8 @@
 package de.elridor.kitchen.overvieworder
 
+import kitchen.overview.KitchenOverviewOrderFragmentArgs
+import kitchen.overview.KitchenOverviewOrderState
+import de.elridor.kitchen.overvieworder.NavigateSpecialRequest as KitchenOverviewOrderSideEffect
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -15,7 +18,9 @@ import app.util.SpacingItemDecoration
 import app.util.gone
 import app.util.setSafeClickListener
 import app.util.visible
-import app.utils.DateUtils2
+import app.utils.isInNextWeek
+import app.utils.isInTwoWeeks
+import app.utils.isToday
 import com.xwray.groupie.GroupieAdapter as j_2
 import com.xwray.groupie.Section as q_2
 import de.elridor.BaseMVIFragment
@@ -101,7 +106,7 @@ class KitchenOverviewOrderFragment() : BaseMVIFragment<FragmentKitchenOverviewOr
 
     private fun handleSideEffects(sideEffect: KitchenOverviewOrderSideEffect) {
         when (sideEffect) {
-            is KitchenOverviewOrderSideEffect.NavigateSpecialRequest -> {
+            is KitchenOverviewOrderSideEffect.NavigateSpecialRequestMessage -> {
                 findNavController().navigate(
                     ActionKitchenOverviewOrderDirections.toKitchenSpecialRequest(
                         sideEffect.kitchenServiceProviderIntegration,
@@ -120,16 +125,16 @@ class KitchenOverviewOrderFragment() : BaseMVIFragment<FragmentKitchenOverviewOr
 
         if (startDate != null && endDate != null) {
             val formattedDateRange =
-                "${KitchenActivity.dotDateFormatter.format(startDate)} - ${KitchenActivity.dotDateFormatter.format(endDate)}"
+                "${KitchenActivity.DotDateFormatter.format(startDate)} - ${KitchenActivity.DotDateFormatter.format(endDate)}"
 
             when {
                 // Next week is checked before two weeks; any other week falls back to the plain
                 // date range.
-                DateUtils2.isInNextWeek(startDate) -> {
+                startDate.isInNextWeek -> {
                     binding.tableText.text = binding.root.context.getText(R.string.a_kitchen_month_details_toggle_next_week)
                 }
 
-                DateUtils2.isInTwoWeeks(startDate) -> {
+                startDate.isInTwoWeeks -> {
                     binding.tableText.text = binding.root.context.getText(R.string.a_kitchen_month_details_toggle_two_weeks)
                 }
 
@@ -150,14 +155,14 @@ class KitchenOverviewOrderFragment() : BaseMVIFragment<FragmentKitchenOverviewOr
                 val deadlineForWeek = currentDeadline.getDeadlineForWeek(startDate)
                 // On the deadline day only the time is shown, with its own style; on other days
                 // the weekday is shown as well.
-                if (DateUtils2.isToday(deadlineForWeek)) {
+                if (deadlineForWeek.isToday) {
                     binding.subtitleText.text = binding.root.context.getString(
                         R.string.a_kitchen_overview_deadline_today_before,
-                        deadlineForWeek.format(KitchenActivity.timeFormatter)
+                        deadlineForWeek.format(KitchenActivity.TimeFormatter)
                     )
                     binding.subtitleText.setTextAppearance(R.style.ThemeA)
                 } else {
-                    binding.subtitleText.text = deadlineForWeek.format(KitchenActivity.weekdayTimeFormatter)
+                    binding.subtitleText.text = deadlineForWeek.format(KitchenActivity.WeekdayTimeFormatter)
                     binding.subtitleText.setTextAppearance(R.style.ThemeB)
                 }
             }

@@ -1,7 +1,8 @@
 package de.elridor.kitchen.pastorders
 
+import de.elridor.kitchen.pastorders.KitchenPastOrdersSideEffect as PastOrdersSideEffect
 import app.resources.BaseViewModel
-import dates.rangeTo
+import app.utils.rangeTo
 import de.elridor.networking.models.kitchen.model.KitchenDailyOrder
 import de.elridor.networking.models.kitchen.model.KitchenResident
 import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration
@@ -59,7 +60,7 @@ class PastOrdersViewModel(
                         }
                         // Fetched orders are flagged active here, while filler days get false, so
                         // every week holds exactly seven entries.
-                        current?.active = true
+                        current?.isActive = true
                         // A placeholder's id is its epoch day, so each filler date gets its own
                         // id.
                         current ?: KitchenDailyOrder(

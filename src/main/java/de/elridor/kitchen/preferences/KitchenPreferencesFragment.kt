@@ -1,5 +1,7 @@
 package de.elridor.kitchen.preferences
 
+import app.kitchen.KitchenPreferencesFragmentArgs
+import app.kitchen.KitchenPreferencesState
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
@@ -10,7 +12,7 @@ import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.Section
 import de.elridor.BaseMVIFragment
 import de.elridor.databinding.FragmentKitchenPreferencesBinding
-import de.elridor.kitchen.preferences.items.KitchenPreferencesExpandableGroupItem
+import kitchen.items.ExpandableMealItem as KitchenPreferencesExpandableGroupItem
 import kitchen.items.MealItemRow
 import kitchen.items.MealPreferenceItem
 import kitchen.items.MealPreferencesItem
@@ -86,10 +88,10 @@ class KitchenPreferencesFragment :
         mealSection.groups.forEach { section ->
             val group = section.getItem(0) as KitchenPreferencesExpandableGroupItem
             // Header items show expanded only while no meal is in edit mode;
-            group.isExpanded = !state.preferences.any { it.isEdit }
+            group.setExpanded(!state.preferences.any { it.isEdit })
             // If the current group's id does not exist in the new preferences list,
             // remove it from our main section;
-            if (!preferenceMealIds.contains(group.mealId)) {
+            if (!preferenceMealIds.contains(group.id)) {
                 mealSection.remove(section)
             }
         }

@@ -1,5 +1,8 @@
 package de.elridor.kitchen.residentorder
 
+import app.kitchen2.KitchenResidentOrderFragmentArgs
+import app.kitchen2.KitchenResidentOrderState
+import de.elridor.kitchen.residentorder.UiEvent as KitchenResidentOrderSideEffect
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -22,7 +25,7 @@ import app.kitchen.ui.KitchenDailyOrderItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.orbitmvi.orbit.viewmodel.observe
-import results.setFragmentResultListener
+import app.utils.observeResult as setFragmentResultListener
 import app.util.SpacingItemDecoration
 import app.util.setSafeClickListener
 
@@ -250,7 +253,7 @@ class KitchenResidentOrderFragment :
                         it,
                         state.noOrderThisWeek,
                         isOverdue,
-                        clickListener = {
+                        listener = {
                             if (isOverdue) {
                                 findNavController().navigate(
                                     ResidentOrderActions.createOrderSummaryDeadline(
@@ -339,13 +342,13 @@ class KitchenResidentOrderFragment :
                 findNavController().navigate(
                     ResidentOrderActions.createConfirmationDialog(
                         TAG,
-                        iconRes = R.drawable.ic_delete_24,
+                        imageRes = R.drawable.ic_delete_24,
                         message = getString(
                             R.string.disable_resident_order_message,
                             args.resident.fullName
                         ),
-                        negativeButtonRes = R.string.cancel,
-                        positiveButtonRes = R.string.disable_resident_order
+                        negativeRes = R.string.cancel,
+                        positiveRes = R.string.disable_resident_order
                     )
                 )
             }
@@ -357,7 +360,7 @@ class KitchenResidentOrderFragment :
             binding.residentProfile.isVisible = true
             binding.residentProfile.setSafeClickListener {
                 profileResultLauncher.launch(
-                    ResidentProfileActivity.create(
+                    ResidentProfileActivity.createIntent(
                         requireContext(),
                         args.resident.id,
                         getString(R.string.forward_resident_note)
@@ -374,7 +377,7 @@ class KitchenResidentOrderFragment :
             }
         }
 
-        setFragmentResultListener<String>(R.id.kitchenResidentOrderFragment, KitchenEditResidentNoteFragment.RESULT_KEY_EDIT_NOTE) {
+        setFragmentResultListener<String>(R.id.kitchenResidentOrderFragment, KitchenEditResidentNoteFragment.TAG) {
             saveNote(it)
         }
 

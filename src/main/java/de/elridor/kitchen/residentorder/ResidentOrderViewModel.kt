@@ -14,7 +14,7 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import app.feature.Permission
 import app.api2.KitchenRepository
-import utils.DateUtils
+import app.utils.rangeTo
 
 class ResidentOrderViewModel(
     private val kitchenRepository: KitchenRepository,
@@ -26,8 +26,8 @@ class ResidentOrderViewModel(
     /**
      * Employee status and the update permission are read once here and kept in state.
      */
-    override val container = container<KitchenResidentOrderState, UiEvent>(KitchenResidentOrderState(kitchenRepository.isEmployee(),
-        kitchenRepository.hasPermission(Permission.RESIDENTS_UPDATE), kitchenServiceProviderIntegration, serviceId, resident))
+    override val container = container<KitchenResidentOrderState, UiEvent>(KitchenResidentOrderState(kitchenRepository.getAuthenticatedUser().isEmployee(),
+        kitchenRepository.hasAllPermissions(Permission.RESIDENTS_UPDATE), kitchenServiceProviderIntegration, serviceId, resident))
 
     fun loadWeekOrder() = intent {
         val weekOrder = kitchenRepository.getWeekOrder(kitchenServiceProviderIntegration.activeKitchen.id, serviceId)
@@ -35,8 +35,8 @@ class ResidentOrderViewModel(
         if (weekOrder != null) {
             val orders = kitchenRepository.getDailyOrderSummaries(kitchenServiceProviderIntegration.activeKitchen.id, serviceId, resident.id)
             // one entry per day of the week; days without an order get an inactive placeholder
-            val daily = DateUtils.rangeTo(weekOrder.activeFrom, weekOrder.activeFrom.plusDays(6)).map { weekDay ->
-                val order = orders.firstOrNull { weekDay == it.date }?.also { it.active = true }
+            val daily = (weekOrder.activeFrom..weekOrder.activeFrom.plusDays(6)).map { weekDay ->
+                val order = orders.firstOrNull { weekDay == it.date }?.also { it.isActive = true }
                 if (order != null) {
                     order
                 } else {
@@ -55,7 +55,7 @@ class ResidentOrderViewModel(
         val from = weekOrder.activeFrom
         val endDate = from.plusDays(6)
         val mealPlans = kitchenRepository.getMealPlans(state.kitchenServiceProviderIntegration.activeKitchen.id, from, endDate)
-        DateUtils.rangeTo(from, endDate).forEach { day ->
+        (from..endDate).forEach { day ->
             val plan = mealPlans.firstOrNull { it.date == day }
             if (plan != null) {
                 val mealsNoOrdered = plan.meals.toMutableList()
@@ -84,7 +84,7 @@ class ResidentOrderViewModel(
         postSideEffect(UiEvent.Empty)
     }
 
-    fun toggleFlag() = intent {
+    fun checkEnableResident() = intent {
         // Ignored until a week order is loaded.
         if(state.weekOrder != null) {
             reduce {
@@ -93,15 +93,15 @@ class ResidentOrderViewModel(
         }
     }
 
-    fun setOrderingEnabled(enabled: Boolean) = intent {
+    fun setResidentNoteExpanded(enabled: Boolean) = intent {
         reduce {
             state.copy(residentNoteExpanded = enabled)
         }
     }
 
-    fun renameResident(name: String) = intent {
+    fun setResidentNote(note: String?) = intent {
         reduce {
-            val updatedResident = state.resident.copy(name = name)
+            val updatedResident = state.resident.copy(note = note)
             state.copy(resident = updatedResident)
         }
     }

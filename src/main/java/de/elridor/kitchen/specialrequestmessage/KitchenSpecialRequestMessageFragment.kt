@@ -1,5 +1,8 @@
 package de.elridor.kitchen.specialrequestmessage
 
+import app.kitchen.request.KitchenSpecialRequestMessageFragmentArgs
+import app.kitchen.request.KitchenSpecialRequestState
+import de.elridor.kitchen.specialrequestmessage.UiEvent as KitchenSpecialRequestSideEffect
 import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
@@ -11,9 +14,9 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import app.resources.ResourceIds2
+import de.elridor.R
 import app.resources.ResourceIds3
-import app.util.onSafeClick
+import app.util.setSafeClickListener as onSafeClick
 import app.utils.observeResult
 
 import de.elridor.BaseMVIFragment
@@ -37,7 +40,7 @@ class KitchenSpecialRequestMessageFragment :
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentKitchenSpecialRequestMessageBinding =
         FragmentKitchenSpecialRequestMessageBinding::inflate
     override val viewModel by viewModel<SpecialRequestViewModel> {
-        parametersOf(args.kitchenServiceProviderIntegration, args.specialRequest)
+        parametersOf(args.kitchenServiceProviderIntegration, args.weekOrderId)
     }
 
     // The stored message is put into the input only once
@@ -79,10 +82,10 @@ class KitchenSpecialRequestMessageFragment :
             })
             // Both dialogs answer on the same request key. The tag decides whether a confirmation
             // means delete or save.
-            observeResult<Boolean>(requestKey = ResourceIds2.confirmationDialog, tag = deleteDialogTag) { result ->
+            observeResult<Boolean>(R.id.kitchenSpecialRequestMessageFragment, deleteDialogTag) { result ->
                 if (result) viewModel.clearSpecialRequest()
             }
-            observeResult<Boolean>(requestKey = ResourceIds2.confirmationDialog, tag = saveDialogTag) { result ->
+            observeResult<Boolean>(R.id.kitchenSpecialRequestMessageFragment, saveDialogTag) { result ->
                 if (result) viewModel.saveSpecialRequest(binding.message.text?.trim().toString())
             }
             binding.delete.onSafeClick {
@@ -120,7 +123,7 @@ class KitchenSpecialRequestMessageFragment :
                 findNavController().navigateUp()
             }
 
-            is KitchenSpecialRequestSideEffect.ShowToast -> Toast.makeText(requireContext(), event.messageRes, Toast.LENGTH_SHORT).show()
+            is KitchenSpecialRequestSideEffect.Toast -> Toast.makeText(requireContext(), event.message, Toast.LENGTH_SHORT).show()
             else -> {}
         }
     }

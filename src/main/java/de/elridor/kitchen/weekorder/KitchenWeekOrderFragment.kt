@@ -1,5 +1,8 @@
 package de.elridor.kitchen.weekorder
 
+import app.kitchen3.KitchenWeekOrderFragmentArgs
+import app.kitchen3.KitchenWeekOrderState
+import de.elridor.kitchen.weekorder.WeekOrderNavigation as KitchenWeekOrderSideEffect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -81,7 +84,7 @@ internal class KitchenWeekOrderFragment : BaseMVIFragment<FragmentKitchenWeekOrd
             is KitchenWeekOrderSideEffect.NavigateOverviewOrder -> {
                 findNavController().navigate(
                     KitchenWeekOrderDirections.actionToKitchenOverviewOrder(
-                        kitchenServiceProviderIntegration = effect.integration,
+                        kitchenServiceProviderIntegration = effect.kitchenServiceProviderIntegration,
                         weekOrderId = effect.weekOrderId
                     )
                 )
@@ -90,7 +93,7 @@ internal class KitchenWeekOrderFragment : BaseMVIFragment<FragmentKitchenWeekOrd
             is KitchenWeekOrderSideEffect.NavigateResidentOrder -> {
                 findNavController().navigate(
                     KitchenWeekOrderDirections.actionToKitchenResidentOrder(
-                        kitchenServiceProviderIntegration = effect.integration,
+                        kitchenServiceProviderIntegration = effect.kitchenServiceProviderIntegration,
                         weekOrderId = effect.weekOrderId,
                         resident = effect.resident
                     )
@@ -100,7 +103,7 @@ internal class KitchenWeekOrderFragment : BaseMVIFragment<FragmentKitchenWeekOrd
             is KitchenWeekOrderSideEffect.NavigateSummaryOrder -> {
                 findNavController().navigate(
                     KitchenWeekOrderDirections.actionToKitchenOrderSummary(
-                        kitchenServiceProviderIntegration = effect.integration,
+                        kitchenServiceProviderIntegration = effect.kitchenServiceProviderIntegration,
                         date = effect.weekOrder.date
                     )
                 )
@@ -109,7 +112,7 @@ internal class KitchenWeekOrderFragment : BaseMVIFragment<FragmentKitchenWeekOrd
             is KitchenWeekOrderSideEffect.NavigateSummaryOrderDetails -> {
                 findNavController().navigate(
                     KitchenWeekOrderDirections.actionToKitchenOrderSummaryDetails(
-                        kitchenServiceProviderIntegration = effect.integration,
+                        kitchenServiceProviderIntegration = effect.kitchenServiceProviderIntegration,
                         date = effect.weekOrder.date,
                         resident = effect.resident
                     )
@@ -171,8 +174,8 @@ internal class KitchenWeekOrderFragment : BaseMVIFragment<FragmentKitchenWeekOrd
             items += LoadingItem()
             items += state.dailyOrders.map { dailyOrder ->
                 KitchenDayItem(
-                    order = dailyOrder,
-                    onToggleExpand = { viewModel.toggleDailyOrder(dailyOrder) }
+                    kitchenWeekOrder = dailyOrder,
+                    listener = { viewModel.toggleDailyOrder(dailyOrder) }
                 )
             }
         } else if (state.dailyOrders.isNotEmpty()) {
@@ -185,18 +188,18 @@ internal class KitchenWeekOrderFragment : BaseMVIFragment<FragmentKitchenWeekOrd
             // Weeks are shown in the reverse of the state's list order.
             items += state.followingWeeksOrders.reversed().map { followingWeekOrder ->
                 FollowingWeekItem(
-                    weeklyOrder = followingWeekOrder,
-                    hasSystemGeneratedEditPermission = state.hasCreateOrderPermission,
-                    isEmployee = state.isEmployee,
-                    onClick = { viewModel.setFollowingWeekOrder(followingWeekOrder) }
+                    followingWeek = followingWeekOrder,
+                    showStartOrdering = state.hasCreateOrderPermission,
+                    highlighted = state.isEmployee,
+                    listener = { viewModel.setFollowingWeekOrder(followingWeekOrder) }
                 )
             }
 
             items += LoadingItem()
             items += state.dailyOrders.map { dailyOrder ->
                 KitchenDayItem(
-                    order = dailyOrder,
-                    onToggleExpand = { viewModel.toggleDailyOrder(dailyOrder) }
+                    kitchenWeekOrder = dailyOrder,
+                    listener = { viewModel.toggleDailyOrder(dailyOrder) }
                 )
             }
         } else {
@@ -210,10 +213,10 @@ internal class KitchenWeekOrderFragment : BaseMVIFragment<FragmentKitchenWeekOrd
             if (state.followingWeeksOrders.isNotEmpty()) {
                 items += state.followingWeeksOrders.reversed().map { followingWeekOrder ->
                     FollowingWeekItem(
-                        weeklyOrder = followingWeekOrder,
-                        hasSystemGeneratedEditPermission = state.hasCreateOrderPermission,
-                        isEmployee = state.isEmployee,
-                        onClick = { viewModel.setFollowingWeekOrder(followingWeekOrder) }
+                        followingWeek = followingWeekOrder,
+                        showStartOrdering = state.hasCreateOrderPermission,
+                        highlighted = state.isEmployee,
+                        listener = { viewModel.setFollowingWeekOrder(followingWeekOrder) }
                     )
                 }
             } else {
@@ -234,7 +237,7 @@ internal class KitchenWeekOrderFragment : BaseMVIFragment<FragmentKitchenWeekOrd
             if (start != null && end != null) {
                 adapter.setFooter(
                     ViewAllItem(
-                        onClick = {
+                        listener = {
                             findNavController().navigate(
                                 KitchenWeekOrderDirections.actionToKitchenPastOrders(
                                     kitchenServiceProviderIntegration = integration,

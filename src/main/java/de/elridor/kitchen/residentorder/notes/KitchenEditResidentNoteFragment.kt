@@ -1,5 +1,6 @@
 package de.elridor.kitchen.residentorder.notes
 
+import de.elridor.kitchen.residentorder.notes.NoteEffect as KitchenEditResidentNoteSideEffect
 import android.app.Activity
 import android.content.Intent
 import android.text.Editable
@@ -9,10 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.resources.ResourceIds2
+import de.elridor.R
 import app.resources.ResourceIds3
 import app.util.setSafeClickListener
-import app.utils.FragmentResults
+import app.utils.observeResult
+import app.utils.setResult
 import de.elridor.BaseMVIFragment
 import de.elridor.databinding.FragmentKitchenEditResidentNoteBinding
 import de.elridor.kitchen.KitchenActivity
@@ -25,6 +27,9 @@ import org.orbitmvi.orbit.viewmodel.observe
 class KitchenEditResidentNoteFragment: BaseMVIFragment<FragmentKitchenEditResidentNoteBinding, ResidentNoteViewModel>() {
     companion object {
         val TAG = KitchenEditResidentNoteFragment::class.java.simpleName
+
+        /** The extra under which the saved note goes back to the activity that opened the editor. */
+        fun resultKey(): String = TAG
     }
 
     val args: KitchenEditResidentNoteFragmentArgs by navArgs()
@@ -61,7 +66,7 @@ class KitchenEditResidentNoteFragment: BaseMVIFragment<FragmentKitchenEditReside
         // once. It starts disabled, because the text is either blank or equal to the stored note.
         binding.note.setText(args.resident.note)
 
-        FragmentResults.observeResult(this, ResourceIds2.confirmationDialog, "CONFIRMATION_DELETE_TAG") { result -> // confirmation
+        observeResult<Boolean>(R.id.kitchenEditResidentNoteFragment, "CONFIRMATION_DELETE_TAG") { result -> // confirmation
             if (result) {
                 viewModel.save()
             }
@@ -69,7 +74,7 @@ class KitchenEditResidentNoteFragment: BaseMVIFragment<FragmentKitchenEditReside
 
         // The text is read when the dialog confirms, not when it opened, so any edits made in
         // between are saved.
-        FragmentResults.observeResult(this, ResourceIds2.confirmationDialog, "CONFIRMATION_SAVE_TAG") { result -> // confirmation
+        observeResult<Boolean>(R.id.kitchenEditResidentNoteFragment, "CONFIRMATION_SAVE_TAG") { result -> // confirmation
             if (result) {
                 viewModel.saveNote(binding.note.text.toString().trim())
             }
@@ -81,7 +86,7 @@ class KitchenEditResidentNoteFragment: BaseMVIFragment<FragmentKitchenEditReside
         } else {
             binding.delete.visibility = View.VISIBLE
             binding.delete.setSafeClickListener {
-                findNavController().navigate(ConfirmationDialog.getActionNavigation(tag = "CONFIRMATION_DELETE_TAG", title = ResourceIds3.deleteTitle, subtitle = ResourceIds3.confirm_delete_note, positiveAction = ResourceIds3.deleteTitle))
+                findNavController().navigate(ResidentNoteDialogs.create(tag = "CONFIRMATION_DELETE_TAG", titleStringRes = ResourceIds3.deleteTitle, messageStringRes = ResourceIds3.confirm_delete_note, positiveStringRes = ResourceIds3.deleteTitle))
             }
         }
 
@@ -93,7 +98,7 @@ class KitchenEditResidentNoteFragment: BaseMVIFragment<FragmentKitchenEditReside
             KitchenEditResidentNoteSideEffect.Close -> {
                 hideProgress()
             }
-            is KitchenEditResidentNoteSideEffect.ToastMessage -> {
+            is KitchenEditResidentNoteSideEffect.Toast -> {
                 showSnackbar(effect.text)
             }
             KitchenEditResidentNoteSideEffect.Dismiss -> {
@@ -104,7 +109,7 @@ class KitchenEditResidentNoteFragment: BaseMVIFragment<FragmentKitchenEditReside
                 // with a null note sent as "". Any other host gets an activity result whose extra
                 // may be null.
                 if (requireActivity() is KitchenActivity) {
-                    FragmentResults.setResult(this, TAG, effect.note ?: "")
+                    setResult(TAG, effect.note ?: "")
                     findNavController().navigateUp()
                 } else {
                     requireActivity().setResult(Activity.RESULT_OK, Intent().apply { putExtra(TAG, effect.note) })
@@ -121,9 +126,9 @@ class KitchenEditResidentNoteFragment: BaseMVIFragment<FragmentKitchenEditReside
         if (args.resident.note.isNullOrBlank() ) {
             viewModel.saveNote(binding.note.text.toString().trim())
         } else {
-            findNavController().navigate(ConfirmationDialog.getActionNavigation(
-                tag = "CONFIRMATION_SAVE_TAG", isCancelable = true, title = ResourceIds3.title_edit_note, subtitle = ResourceIds3.subtitle_edit_resident_note,
-                positiveAction = ResourceIds3.title_edit_note, negativeAction = ResourceIds3.ResponseLabelNo
+            findNavController().navigate(ResidentNoteDialogs.create(
+                tag = "CONFIRMATION_SAVE_TAG", primary = true, titleStringRes = ResourceIds3.title_edit_note, messageStringRes = ResourceIds3.subtitle_edit_resident_note,
+                positiveStringRes = ResourceIds3.title_edit_note, negativeStringRes = ResourceIds3.ResponseLabelNo
             ))
         }
     }
