@@ -2,7 +2,7 @@ package di
 
 import android.app.Application
 import android.content.Context
-import app.feed2.UploadPostWorkerHelper
+import app.feed2.GenericUploadBus as UploadPostWorkerHelper
 import app.util.SchedulerProvider
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder

@@ -24,7 +24,7 @@ public final class ToolbarHeaderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView backButton;
 
   @NonNull
   public final FrameLayout frame;
@@ -35,10 +35,10 @@ public final class ToolbarHeaderBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private ToolbarHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
+  private ToolbarHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView backButton,
       @NonNull FrameLayout frame, @NonNull TextView counterText, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.titleText = titleText;
+    this.backButton = backButton;
     this.frame = frame;
     this.counterText = counterText;
     this.toolbar = toolbar;
@@ -78,8 +78,8 @@ public final class ToolbarHeaderBinding implements ViewBinding {
     // exception message.
     missingId: {
       id = ResourceIds2.toolbarHeaderTitle;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText != null) {
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton != null) {
         id = ResourceIds2.toolbarHeaderFrame;
         FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
         if (frame != null) {
@@ -90,7 +90,7 @@ public final class ToolbarHeaderBinding implements ViewBinding {
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar != null) {
               // The root must be a ConstraintLayout or the cast throws ClassCastException.
-              return new ToolbarHeaderBinding((ConstraintLayout) rootView, titleText, frame, counterText, toolbar);
+              return new ToolbarHeaderBinding((ConstraintLayout) rootView, backButton, frame, counterText, toolbar);
             }
           }
         }

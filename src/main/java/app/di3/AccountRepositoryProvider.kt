@@ -1,7 +1,7 @@
 package app.di3
 
 import app.api.BackendApi
-import app.api2.AccountRepository
+import app.api2.AccountApi as AccountRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinParameters
 

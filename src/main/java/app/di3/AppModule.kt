@@ -35,6 +35,7 @@ import app.media.ExoUtil
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import app.util.ConnectivityMonitor
 import app.util.DeviceInfo
 import app.util.FileStorage
 import app.util.InAppUpdateManager
@@ -197,6 +198,8 @@ object AppModule {
     fun provideConnectivityMonitor(context: Context): MediaUploadScheduler {
         return MediaUploadScheduler(context)
     }
+
+    fun provideNotificationHelper(context: Context): ConnectivityMonitor = ConnectivityMonitor(context)
 
     fun provideStorageUtilHelper(storage: FileStorage): ThumbnailGenerator {
         return ThumbnailGenerator(storage)

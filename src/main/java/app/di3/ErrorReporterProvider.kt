@@ -1,7 +1,7 @@
 package app.di3
 
 import app.api.BackendApi
-import app.kitchen.repository.KitchenDataSource
+import app.kitchen.repository.KitchenRepository as KitchenDataSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as KoinParameters
 

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.api.BackendApi
-import app.model2.NewsletterRepository
+import app.model2.NewsletterRemoteDataSource as NewsletterRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

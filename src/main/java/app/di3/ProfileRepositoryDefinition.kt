@@ -23,7 +23,7 @@ object ProfileRepositoryDefinition : Function2<Scope, ParametersHolder, Newslett
         // `model.NewsletterRepository` so that it resolves the dependency and not this
         // definition's own result type.
         return NewsletterRepository(
-            scope.get<app.model2.NewsletterRepository>(),
+            scope.get<app.model2.NewsletterRemoteDataSource>(),
             scope.get<AppPreferences>()
         )
     }

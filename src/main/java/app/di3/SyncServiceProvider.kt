@@ -1,6 +1,6 @@
 package app.di3
 
-import app.domain.StorySource
+import app.domain.StoryRepository as StorySource
 import de.elridor.data.db.MyoDatabase
 import de.elridor.data.local.prefs.AppPreferences
 import app.feed5.FeedRepository

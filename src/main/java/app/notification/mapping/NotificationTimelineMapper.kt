@@ -5,7 +5,6 @@ import android.content.Context
 import android.text.TextUtils
 import app.notification.model.NotificationItem
 import app.resources.ResourceIds
-import app.timeline.TimelineItemMapper
 import de.elridor.data.local.prefs.AppPreferences
 import de.elridor.networking.models.NotificationTimelineJson
 import de.elridor.networking.models.services.getName
@@ -13,7 +12,7 @@ import de.elridor.networking.models.services.getName
 class NotificationTimelineMapper(
     private val context: Context,
     private val preferences: AppPreferences,
-) : TimelineItemMapper<NotificationItem> {
+) : app.timeline.NotificationTimelineMapper {
     /**
      * Escapes user text before it is placed in HTML messages, so a name such as "A<b>" cannot add
      * markup. For example, "A&B" becomes "A&amp;B". A null value is turned into the text "null" by
@@ -30,7 +29,7 @@ class NotificationTimelineMapper(
         // item.id!! throws if the id is null, so every notification must carry an id. The calls
         // before apply set fields common to all event types; the when branch below only adds
         // fields specific to each type.
-        NotificationItem.Builder
+        NotificationItem.NotificationItemBuilder
             .newBuilder(item.id!!)
             .withAuthorName(item.data?.createdBy?.fullName)
             .withCommentMessage(item.data?.message)

@@ -76,7 +76,7 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
         // Started on the host activity, so the result for request code 1 goes to that activity.
         // The cast throws if the host is not a HomeScreenActivity.
         baseActivity?.startActivityForResult(
-            UserEditProfileActivity.intentFactory.createIntent(
+            UserEditProfileActivity.createIntent(
                 baseActivity as HomeScreenActivity,
                 json.id!!,
                 "CAREGIVER"
@@ -105,7 +105,7 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
         // "CAREGIVER".
         events.trackEntityEvent("profile.edited", "user.relative", json!!.id!!)
         baseActivity?.startActivityForResult(
-            UserEditProfileActivity.intentFactory.createIntent(
+            UserEditProfileActivity.createIntent(
                 baseActivity as HomeScreenActivity,
                 json.id!!,
                 "RELATIVE"
@@ -131,7 +131,7 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
 
     override fun showLoading() {
         startActivity(
-            NewsletterHistoryActivity.intentFactory.createIntent(
+            NewsletterHistoryActivity.createIntent(
                 requireContext()
             )
         )
@@ -139,7 +139,7 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
 
     override fun showError() {
         startActivity(
-            PushNotificationsActivity.intentFactory.createIntent(
+            PushNotificationsActivity.newIntent(
                 requireContext()
             )
         )
