@@ -9,7 +9,7 @@ import app.databinding.ItemNotificationBinding
 import app.image.ImageLoader
 import app.notification.model.NotificationItem
 import app.resources.ColorRes
-import app.text.toSpanned
+import app.utils.toSpanned
 import app.ui2.BaseView
 import app.util.RelativeTimeFormatter
 import app.util.setSafeClickListener
@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterInside as l_2
 import java.time.LocalDateTime
 
 class NotificationAdapter(
-    private val mDataSource: BaseView<*>,
+    private val mDataSource: BaseView,
     private val listener: NotificationListener
 ) : RecyclerView.Adapter<NotificationAdapter.NotificationViewHolder>() {
 
@@ -73,7 +73,7 @@ class NotificationAdapter(
     inner class NotificationViewHolder(private val binding: ItemNotificationBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(notification: NotificationItem) {
-            binding.timeText.text = RelativeTimeFormatter.instance.formatRelative(
+            binding.timeText.text = RelativeTimeFormatter.formatRelative(
                 binding.root.context,
                 notification.commentTime
             )

@@ -19,5 +19,5 @@ open class StoryUserJson {
     /**
      * A null firstName or lastName shows up as the literal text "null" here.
      */
-    fun getFullName() = "$firstName $lastName"
+    val fullName get() = "$firstName $lastName"
 }

@@ -52,7 +52,7 @@ class NotificationFragment : Hilt_NotificationFragment(), NotificationTimelineVi
    */
   private val swipeCallback = object : EndlessScrollListener() {
 
-    override fun hasMorePages() = presenter.hasMorePages()
+    override fun canLoadMore() = presenter.hasMorePages()
 
     override fun loadMore() = presenter.loadMore()
   }
@@ -122,7 +122,7 @@ class NotificationFragment : Hilt_NotificationFragment(), NotificationTimelineVi
       // Residents and other users get different profile screens, both titled with the
       // notifications label.
       if (presenter.isResident()) {
-        startActivity(ResidentProfileActivity.factory.createIntent(context, it, headerText))
+        startActivity(ResidentProfileActivity.createIntent(context, it, headerText))
       } else {
         startActivity(
             UserProfileActivity.createIntent(context, it, "SENIOR", headerText))
@@ -134,7 +134,7 @@ class NotificationFragment : Hilt_NotificationFragment(), NotificationTimelineVi
 
     activity?.let {
 
-      val intent = PostActivity.intentFactory.createIntent(
+      val intent = PostActivity.createIntent(
           requireContext(), postId, commentId, getString(StringResources.notificationsToolbarLabel))
       // Started from the activity, so the result reaches the host activity's onActivityResult, not
       // this fragment.
@@ -152,7 +152,7 @@ class NotificationFragment : Hilt_NotificationFragment(), NotificationTimelineVi
     // NullPointerException.
     if (serviceProviderIntegration != null) {
       activity?.let {
-        it.startActivity(GenericServiceDetailActivity.instance.createIntent(
+        it.startActivity(GenericServiceDetailActivity.createIntent(
             requireContext(), serviceProviderIntegration, actionId!!))
       }
     }
@@ -162,8 +162,8 @@ class NotificationFragment : Hilt_NotificationFragment(), NotificationTimelineVi
    * Started from the fragment, so the result comes back to this fragment rather than the host.
    */
   override fun openPendingPosts() =
-      startActivityForResult(PendingPostsActivity.navigator.createIntent(requireContext()),
-          HomeScreenActivity.pendingPostsRequestCode)
+      startActivityForResult(PendingPostsActivity.createIntent(requireContext()),
+          HomeScreenActivity.getPendingPostsRequestCode())
 
   override fun setupViews() {
 
@@ -214,14 +214,14 @@ class NotificationFragment : Hilt_NotificationFragment(), NotificationTimelineVi
     activity?.let {
       // feedbackId must be non-null or this throws NullPointerException.
       it.startActivity(
-          ServiceComplaintActivity.factory.createIntent(requireContext(), feedbackId!!, null))
+          ServiceComplaintActivity.createIntent(requireContext(), feedbackId!!, null))
     }
   }
 
   override fun openNewsletter(newsletterId: Long?) {
 
     newsletterId?.let {
-      startActivity(NewsletterDetailsActivity.intentFactory.newIntent(
+      startActivity(NewsletterDetailsActivity.newIntent(
           requireContext(), it, getString(StringResources.notificationsToolbarLabel)))
     }
   }
@@ -230,7 +230,7 @@ class NotificationFragment : Hilt_NotificationFragment(), NotificationTimelineVi
 
     activity?.let {
 
-      val intent = PostActivity.intentFactory.createIntent(
+      val intent = PostActivity.createIntent(
           requireContext(), postId, null, getString(StringResources.notificationsToolbarLabel))
       it.startActivityForResult(intent, 54993)
     }
@@ -241,7 +241,7 @@ class NotificationFragment : Hilt_NotificationFragment(), NotificationTimelineVi
     if (integration != null) {
       activity?.let {
         it.startActivity(
-            GenericServiceDetailActivity.instance.createIntent(requireContext(), integration,
+            GenericServiceDetailActivity.createIntent(requireContext(), integration,
                 actionId!!))
       }
     }
@@ -251,8 +251,8 @@ class NotificationFragment : Hilt_NotificationFragment(), NotificationTimelineVi
 
     activity?.let {
       it.startActivity(
-          ServiceComplaintActivity.factory.createIntent(requireContext(), feedbackId!!, null,
-              commentId = commentId))
+          ServiceComplaintActivity.createIntent(requireContext(), feedbackId!!, null,
+              feedbackCommentId = commentId))
     }
   }
 
@@ -264,7 +264,7 @@ class NotificationFragment : Hilt_NotificationFragment(), NotificationTimelineVi
       presenter.loadData()
     } else {
       showError(StringResources.noNetworkError)
-      stopRefreshing()
+      hideLoading()
     }
   }
 
