@@ -1,9 +1,9 @@
 package app.planner
 
 import app.api2.PushNotificationRepository
-import app.notificationsettings.FeedbackSetting
-import app.notificationsettings.IntegrationSetting
-import app.notificationsettings.ToggleSetting
+import de.elridor.pushnotifications.model.FeedbackSetting
+import de.elridor.pushnotifications.model.IntegrationSetting
+import de.elridor.pushnotifications.model.ToggleSetting
 import app.resources.BaseViewModel
 import app.resources.ResourceIds3
 import de.elridor.networking.models.pushnotifications.PushNotificationConfigurationType

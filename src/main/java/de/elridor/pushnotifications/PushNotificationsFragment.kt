@@ -14,17 +14,21 @@ import app.ui.toggle.FeedbackToggleItem
 import app.ui.toggle.IntegrationToggleItem
 import app.ui.toggle.SwitchItem
 import de.elridor.pushnotifications.model.IntegrationSetting
-import de.elridor.pushnotifications.model.PushNotification
+import de.elridor.pushnotifications.model.FeedbackSetting as PushNotification
 import de.elridor.pushnotifications.model.ToggleSetting
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.orbitmvi.orbit.viewmodel.observe
 import app.util.setSafeClickListener
+import app.planner.PushNotificationsState
+import app.planner.PushNotificationsViewModel
 
 class PushNotificationsFragment : BaseMVIFragment<FragmentPushNotificationsBinding, PushNotificationsViewModel>() {
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPushNotificationsBinding = FragmentPushNotificationsBinding::inflate
 
     protected val notificationsViewModel: PushNotificationsViewModel by viewModel()
+
+    override val viewModel: PushNotificationsViewModel get() = notificationsViewModel
 
     private val adapter = Section()
 
@@ -77,7 +81,7 @@ class PushNotificationsFragment : BaseMVIFragment<FragmentPushNotificationsBindi
                 is ToggleSetting -> SwitchItem(setting) { isChecked ->
                     showProgress()
                     // The event status records the new switch state, "on" or "off".
-                    viewModel.logEvent("notifications.changed", null, null, EventStatus(if (isChecked) "on" else "off"))
+                    eventTracker.trackEntityEvent("notifications.changed", null, null, EventStatus(if (isChecked) "on" else "off"))
                     notificationsViewModel.updateSystemNotifications(isChecked)
                 }
                 is IntegrationSetting -> IntegrationToggleItem(setting) { type, isChecked ->

@@ -115,7 +115,7 @@ class MyoFirebaseMessagingService : Hilt_MyoFirebaseMessagingService() {
         // The content id serves as both request code and notification id, so a second message for
         // the same content replaces the first instead of stacking.
         val pendingIntent =
-            PendingIntent.getActivity(this, deepLink.contentIdInt, intent, flags)
+            PendingIntent.getActivity(this, deepLink.getContentIdInt(), intent, flags)
 
         val builder = NotificationCompat.Builder(this, "Default").apply {
             setSmallIcon(Drawables.notificationIcon)
@@ -149,7 +149,7 @@ class MyoFirebaseMessagingService : Hilt_MyoFirebaseMessagingService() {
         )
         // Creating a channel that already exists has no effect, so this runs on every message.
         notificationManager.createNotificationChannel(channel)
-        notificationManager.notify(deepLink.contentIdInt, builder.build())
+        notificationManager.notify(deepLink.getContentIdInt(), builder.build())
     }
 
     private fun registerDeviceToken(token: String) {
@@ -160,11 +160,11 @@ class MyoFirebaseMessagingService : Hilt_MyoFirebaseMessagingService() {
                 .filter(DeviceLanguageMatcher)
                 .first(VoSupportedLanguagesList.DEFAULT)
                 .flatMapCompletable {
-                    apiHelper.sendDeviceToken(
+                    apiHelper.registerDeviceToken(
                         VoRegisterDeviceToken(
-                            deviceToken = token,
-                            languageId = it.id,
-                            source = "ANDROID",
+                            token,
+                            it.id,
+                            "ANDROID",
                         )
                     )
                 }

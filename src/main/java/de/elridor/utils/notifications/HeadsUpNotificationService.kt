@@ -32,7 +32,7 @@ import java.util.TimerTask
  * Foreground service that rings an incoming-call notification with reject, accept and full-screen
  * actions, and stops itself 30 s after creation.
  */
-class HeadsUpNotificationService : Base_Service() {
+class HeadsUpNotificationService : HiltHeadsUpNotificationService() {
   private val timer = Timer()
 
   /**
@@ -74,7 +74,7 @@ class HeadsUpNotificationService : Base_Service() {
     if (videoRoom != null) {
       try {
         // Truncated to Int for use as the notification id.
-        val notificationID = videoRoom.roomId.toInt()
+        val notificationID = videoRoom.profileId.toInt()
         val cancelAction = NotificationCompat.Action.Builder(
           R.drawable.ic_call_reject,
           buildStyledText(R.string.reject_call, R.color.call_reject),
@@ -102,7 +102,7 @@ class HeadsUpNotificationService : Base_Service() {
         val notificationBuilder = NotificationCompat.Builder(this, CHANNEL_ID)
           .setVisibility(1)
           .setSmallIcon(R.mipmap.notification_icon)
-          .setContentTitle(videoRoom.callerName)
+          .setContentTitle(videoRoom.profileName)
           .setContentText(getString(R.string.incoming_video_call))
           .setPriority(2)
           .setCategory(NotificationCompat.CATEGORY_CALL)

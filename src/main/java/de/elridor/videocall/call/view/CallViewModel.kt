@@ -56,7 +56,7 @@ class CallViewModel(
 
     init {
         observeRoomEvents()
-        if (!videoRoom.isCaller) {
+        if (!videoRoom.isCallable) {
             // Only the callee reports ANSWERED. GlobalScope lets the report finish even if this
             // view model is cleared first.
             GlobalScope.launch(Dispatchers.IO) {
@@ -132,7 +132,7 @@ class CallViewModel(
         // state reports INTERRUPTED; every other case reports ENDED.
         GlobalScope.launch(Dispatchers.IO) {
             val action = when {
-                state.audioDevice == null && videoRoom.isCaller -> RegisterVideoCallAction.INTERRUPTED
+                state.audioDevice == null && videoRoom.isCallable -> RegisterVideoCallAction.INTERRUPTED
                 else -> RegisterVideoCallAction.ENDED
             }
             videoCallRepository.registerAction(videoRoom, action)
@@ -166,7 +166,7 @@ class CallViewModel(
         // Reports the same way as endCall, then releases the room and posts the Init effect.
         GlobalScope.launch(Dispatchers.IO) {
             val action = when {
-                state.audioDevice == null && videoRoom.isCaller -> RegisterVideoCallAction.INTERRUPTED
+                state.audioDevice == null && videoRoom.isCallable -> RegisterVideoCallAction.INTERRUPTED
                 else -> RegisterVideoCallAction.ENDED
             }
             videoCallRepository.registerAction(videoRoom, action)

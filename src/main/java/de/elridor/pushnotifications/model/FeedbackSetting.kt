@@ -1,0 +1,15 @@
+package de.elridor.pushnotifications.model
+
+import androidx.annotation.StringRes
+import de.elridor.networking.models.pushnotifications.PushNotificationConfigurationType
+
+/**
+ * A push settings check box for one configuration type; loading while the device token is not
+ * registered.
+ */
+data class FeedbackSetting(
+    @StringRes val title: Int,
+    val type: PushNotificationConfigurationType,
+    val enabled: Boolean,
+    val loading: Boolean = false,
+)
