@@ -27,49 +27,49 @@ public final class ActionItemBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageButton closeButton;
+    public final ImageButton declineCall;
 
     @NonNull
-    public final ImageButton favoriteButton;
+    public final ImageButton answerCall;
 
     @NonNull
     public final ImageView leadingImage;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView callerName;
 
     @NonNull
-    public final CircleImageView trailingAvatar;
+    public final CircleImageView profilePhoto;
 
     private ActionItemBinding(
             @NonNull ConstraintLayout rootView,
-            @NonNull ImageButton closeButton,
-            @NonNull ImageButton favoriteButton,
+            @NonNull ImageButton declineCall,
+            @NonNull ImageButton answerCall,
             @NonNull ImageView leadingImage,
-            @NonNull TextView titleView,
-            @NonNull CircleImageView trailingAvatar
+            @NonNull TextView callerName,
+            @NonNull CircleImageView profilePhoto
     ) {
         this.rootView = rootView;
-        this.closeButton = closeButton;
-        this.favoriteButton = favoriteButton;
+        this.declineCall = declineCall;
+        this.answerCall = answerCall;
         this.leadingImage = leadingImage;
-        this.titleView = titleView;
-        this.trailingAvatar = trailingAvatar;
+        this.callerName = callerName;
+        this.profilePhoto = profilePhoto;
     }
 
     @NonNull
     public static ActionItemBinding bind(@NonNull View view) {
         // viewId always holds the id being searched, so the exception below names exactly that
         // view. Lookups run in this order, and only the first missing view is reported.
-        int viewId = ViewIds.closeButton;
+        int viewId = ViewIds.declineCall;
         missingId: {
-            final ImageButton closeButton = ViewBindings.findChildViewById(view, viewId);
-            if (closeButton == null) {
+            final ImageButton declineCall = ViewBindings.findChildViewById(view, viewId);
+            if (declineCall == null) {
                 break missingId;
             }
-            viewId = ViewIds.favoriteButton;
-            final ImageButton favoriteButton = ViewBindings.findChildViewById(view, viewId);
-            if (favoriteButton == null) {
+            viewId = ViewIds.answerCall;
+            final ImageButton answerCall = ViewBindings.findChildViewById(view, viewId);
+            if (answerCall == null) {
                 break missingId;
             }
             viewId = ViewIds.leadingImage;
@@ -77,25 +77,25 @@ public final class ActionItemBinding implements ViewBinding {
             if (leadingImage == null) {
                 break missingId;
             }
-            viewId = ViewIds.titleView;
-            final TextView titleView = ViewBindings.findChildViewById(view, viewId);
-            if (titleView == null) {
+            viewId = ViewIds.callerName;
+            final TextView callerName = ViewBindings.findChildViewById(view, viewId);
+            if (callerName == null) {
                 break missingId;
             }
-            viewId = ViewIds.trailingAvatar;
-            final CircleImageView trailingAvatar = ViewBindings.findChildViewById(view, viewId);
-            if (trailingAvatar == null) {
+            viewId = ViewIds.profilePhoto;
+            final CircleImageView profilePhoto = ViewBindings.findChildViewById(view, viewId);
+            if (profilePhoto == null) {
                 break missingId;
             }
             // The cast throws ClassCastException if the root of the layout is not a
             // ConstraintLayout.
             return new ActionItemBinding(
                     (ConstraintLayout) view,
-                    closeButton,
-                    favoriteButton,
+                    declineCall,
+                    answerCall,
                     leadingImage,
-                    titleView,
-                    trailingAvatar
+                    callerName,
+                    profilePhoto
             );
         }
         // Reached only through break missingId, when one child lookup returned null.

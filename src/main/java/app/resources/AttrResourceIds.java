@@ -11,4 +11,5 @@ public abstract class AttrResourceIds {
 	public static int resAttrD = 2130772041;
 	public static int resAttrE = 2130772043;
 	
+	public static int answerCallAnimation = de.elridor.R.anim.answer_call_pulse;
 }

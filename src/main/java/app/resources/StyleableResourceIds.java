@@ -24,4 +24,6 @@ public abstract class StyleableResourceIds {
 	
 	public static int[] ProfileView = de.elridor.R.styleable.ProfileView;
 	public static int ProfileView_visible = de.elridor.R.styleable.ProfileView_visible;
+	public static int[] MyoVideoView = de.elridor.R.styleable.MyoVideoView;
+	public static int MyoVideoView_enablePlayingMedia = de.elridor.R.styleable.MyoVideoView_enablePlayingMedia;
 }

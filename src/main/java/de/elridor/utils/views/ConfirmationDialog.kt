@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.ItemCardBinding
-import navigation.setResult
+import de.elridor.databinding.ConfirmationDialogBinding as ItemCardBinding
+import app.utils.setResult
 import app.resources.DrawableResources
 import ui.common.ConfirmationDialogArgs
 import app.util.setSafeClickListener
@@ -97,13 +97,13 @@ class ConfirmationDialog : BottomSheetDialogFragment() {
         }
         binding.positive
             .setSafeClickListener({
-                setResult(this@ConfirmationDialog, args.tag, true)
-                t1()
+                this@ConfirmationDialog.setResult(args.tag, true)
+                dismiss()
             })
         binding.negative
             .setSafeClickListener({
-                setResult(this@ConfirmationDialog, args.tag, false)
-                t1()
+                this@ConfirmationDialog.setResult(args.tag, false)
+                dismiss()
             })
     }
 

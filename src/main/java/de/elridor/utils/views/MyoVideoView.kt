@@ -10,7 +10,7 @@ import android.view.View
 import android.webkit.URLUtil
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import databinding.ActionRowBinding
+import app.databinding.ActionRowBinding2 as ActionRowBinding
 import de.elridor.videoplayer.FullscreenVideoActivity
 import app.image.ImageLoader
 import app.resources.StyleableResourceIds

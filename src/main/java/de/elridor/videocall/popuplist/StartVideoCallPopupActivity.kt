@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ToolbarFrameBinding
+import app.databinding.ToolbarFrameBinding2 as ToolbarFrameBinding
 import de.elridor.videocall.call.view.VideoCallActivity
 import de.elridor.videocall.popuplist.fragment.view.StartVideoCallPopupFragment
 import de.elridor.R
@@ -33,7 +33,7 @@ class StartVideoCallPopupActivity : AppCompatActivity() {
             // -1 when the extra is absent or was put as null.
             val userId = intent.getLongExtra(USER_ID, -1L)
             supportFragmentManager.beginTransaction()
-                .replace(R.id.content, StartVideoCallPopupFragment.newInstance(userId), "StartVideoCallPopupFragment")
+                .replace(binding.container.id, StartVideoCallPopupFragment.newInstance(userId), "StartVideoCallPopupFragment")
                 .commit()
         }
     }

@@ -37,7 +37,7 @@ internal class VideoCallAnswerFragment : Hilt_VideoCallAnswerFragment(), CallAns
     // Leaves the answer screen if the call is not handled within 30 seconds
     private val timeoutHandler = Handler()
     private val timeoutRunnable = Runnable {
-        baseActivity()?.onBackPressed()
+        baseActivity?.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,19 +64,19 @@ internal class VideoCallAnswerFragment : Hilt_VideoCallAnswerFragment(), CallAns
         // Requires the arguments set by newInstance; a missing room throws here.
         val videoRoom = requireArguments().getParcelable<VideoRoom>(KEY_VIDEO_ROOM)!!
         presenter.attachView(this, videoRoom)
-        ImageLoader.loadImageOrInitials(requireContext(), videoRoom.displayName(), videoRoom.photoUrl(), binding.profilePhoto)
-        binding.callerName.setText(videoRoom.displayName())
+        ImageLoader.loadImageOrInitials(requireContext(), videoRoom.profileName, videoRoom.profileImageUrl, binding.profilePhoto)
+        binding.callerName.setText(videoRoom.profileName)
         binding.declineCall.setSafeClickListener {
             // The rejection is registered before leaving, while the presenter is still attached.
             presenter.registerCallAction(RegisterVideoCallAction.REJECTED)
-            baseActivity()?.onBackPressed()
+            baseActivity?.onBackPressed()
         }
         binding.answerCall.startAnimation(AnimationUtils.loadAnimation(requireContext(), AttrResourceIds.answerCallAnimation))
         binding.answerCall.setSafeClickListener {
-            val keyguardManager = baseActivity()?.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+            val keyguardManager = baseActivity?.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
             // The call screen starts only from the keyguard callback, so a locked device must be
             // unlocked first.
-            keyguardManager.requestDismissKeyguard(baseActivity()!!, object : KeyguardManager.KeyguardDismissCallback() {
+            keyguardManager.requestDismissKeyguard(baseActivity!!, object : KeyguardManager.KeyguardDismissCallback() {
                 override fun onDismissError() {
                     super.onDismissError()
                     // An error while still locked keeps the answer screen. Without a lock left to
@@ -85,12 +85,12 @@ internal class VideoCallAnswerFragment : Hilt_VideoCallAnswerFragment(), CallAns
                         return
                     }
                     startActivity(VideoCallActivity.createIntent(requireContext(), arguments!!.getParcelable<VideoRoom>(KEY_VIDEO_ROOM)!!))
-                    baseActivity()?.onBackPressed()
+                    baseActivity?.onBackPressed()
                 }
                 override fun onDismissSucceeded() {
                     super.onDismissSucceeded()
                     startActivity(VideoCallActivity.createIntent(requireContext(), arguments!!.getParcelable<VideoRoom>(KEY_VIDEO_ROOM)!!))
-                    baseActivity()?.onBackPressed()
+                    baseActivity?.onBackPressed()
                 }
             })
         }
