@@ -14,7 +14,7 @@ import de.elridor.networking.models.VoRelativeList
 import de.elridor.networking.models.toNode
 import app.timeline.EmployeeProfileMapper
 import app.model.profile.EmployeeProfileItem
-import model.ProfileListItem
+import app.model.profile.ProfileListItem
 import app.model.profile.RelativeProfileItem
 import profile.ProfileData
 import app.feature.Relationship
@@ -57,7 +57,7 @@ class ProfileMapperImpl : EmployeeProfileMapper {
         id = item.id ?: -1,
         firstName = item.firstName ?: "",
         lastName = item.lastName ?: "",
-        profileImage = item.profileImage?.preview?.url,
+        imageUrl = item.profileImage?.preview?.url,
         phoneNumber = item.phoneNumber,
         nodes = item.nodes?.map { it.toNode() },
         isCallable = item.isCallable ?: false
@@ -74,16 +74,16 @@ class ProfileMapperImpl : EmployeeProfileMapper {
         return EditEmployeeProfileRequestJson(
             firstName = firstName,
             lastName = lastName,
-            middleName = middleName,
+            phoneNumber = middleName,
             birthdate = userProfile.birthdate,
-            nodes = userProfile.nodes?.map { it.id },
-            roles = userProfile.roles?.map { it.id },
+            nodeIds = userProfile.nodes?.map { it.id },
+            roleIds = userProfile.roles?.map { it.id },
             isStoryApprovalRequired = userProfile.isStoryApprovalRequired
         )
     }
 
     override fun toResidentModel(item: ResidentProfileJson): ProfileData {
-        return ProfileData.Builder.builder()
+        return ProfileData.Builder.create()
             .withUserId(item.id)
             .withFirstName(item.firstName)
             .withLastName(item.lastName)
@@ -100,7 +100,7 @@ class ProfileMapperImpl : EmployeeProfileMapper {
                         it.profileImage?.preview?.url,
                         it.relationship,
                         phoneNumber = null,
-                        invitationStatus = null
+                        inviteStatus = null
                     )
                 })
             .withTags(item.nodes?.map { it.toNode() })
@@ -131,7 +131,7 @@ class ProfileMapperImpl : EmployeeProfileMapper {
     ) = EditResidentProfileRequestJson(
         firstName = firstName,
         lastName = lastName,
-        nodes = userProfile.nodes?.map { it.id },
+        nodeIds = userProfile.nodes?.map { it.id },
         isExcludedFromKitchen = userProfile.isExcludedFromKitchen,
         notes = userProfile.notes
     )
@@ -145,8 +145,8 @@ class ProfileMapperImpl : EmployeeProfileMapper {
     ) = EditRelativeProfileRequestJson(
         firstName = firstName,
         lastName = lastName,
-        roles = userProfile.roles?.map { it.id },
-        middleName = middleName,
+        roleIds = userProfile.roles?.map { it.id },
+        phoneNumber = middleName,
         birthdate = userProfile.birthdate,
         residents = userProfile.residents?.map {
             // Every resident gets the same relationship, or "RELATIVE" when none is given. A
@@ -166,7 +166,7 @@ class ProfileMapperImpl : EmployeeProfileMapper {
         id = item.id ?: -1,
         firstName = item.firstName ?: "",
         lastName = item.lastName ?: "",
-        profileImage = item.profileImage?.preview?.url,
+        imageUrl = item.profileImage?.preview?.url,
         relationship = item.residents?.firstOrNull()?.relationship ?: Relationship.RELATIVE,
         residents = item.residents?.filter { !it.isDeleted }?.map {
             ProfileListItem(
@@ -174,7 +174,7 @@ class ProfileMapperImpl : EmployeeProfileMapper {
                 it.fullName!!,
                 it.profileImage?.preview?.url,
                 phoneNumber = null,
-                invitationStatus = null
+                inviteStatus = null
             )
         } ?: emptyList(),
         phoneNumber = item.phoneNumber,

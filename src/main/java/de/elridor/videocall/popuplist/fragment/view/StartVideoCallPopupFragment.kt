@@ -17,7 +17,7 @@ import relativelist.RelativesAdapter
 import videoroom.VideoRoom
 
 @AndroidEntryPoint
-class StartVideoCallPopupFragment : BasePopUpFragment(), StartVideoCallPopupView {
+class StartVideoCallPopupFragment : Hilt_StartVideoCallPopupFragment(), StartVideoCallPopupView {
     private var _binding: RecyclerLayoutBinding? = null
     private val binding get() = _binding!!
 

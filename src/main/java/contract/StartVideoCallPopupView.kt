@@ -1,0 +1,15 @@
+package contract
+
+import app.model.profile.ProfileListItem
+import ui.base.BaseView
+import videoroom.VideoRoom
+
+/**
+ * The pick-a-relative popup of a video call: shows the resident's relatives and opens the call
+ * once a room was created for the chosen one.
+ */
+interface StartVideoCallPopupView : BaseView {
+    fun showRelatives(relatives: List<ProfileListItem>)
+
+    fun onVideoRoomSelected(videoRoom: VideoRoom)
+}
