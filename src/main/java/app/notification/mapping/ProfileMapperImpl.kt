@@ -76,7 +76,7 @@ class ProfileMapperImpl : EmployeeProfileMapper {
             lastName = lastName,
             phoneNumber = middleName,
             birthdate = userProfile.birthdate,
-            nodeIds = userProfile.nodes?.map { it.id },
+            nodeIds = userProfile.nodes?.mapNotNull { it.id },
             roleIds = userProfile.roles?.map { it.id },
             isStoryApprovalRequired = userProfile.isStoryApprovalRequired
         )
@@ -131,7 +131,7 @@ class ProfileMapperImpl : EmployeeProfileMapper {
     ) = EditResidentProfileRequestJson(
         firstName = firstName,
         lastName = lastName,
-        nodeIds = userProfile.nodes?.map { it.id },
+        nodeIds = userProfile.nodes?.mapNotNull { it.id },
         isExcludedFromKitchen = userProfile.isExcludedFromKitchen,
         notes = userProfile.notes
     )

@@ -20,7 +20,7 @@ class NotificationActivity : Hilt_NotificationActivity(), NotificationFragment.L
   private var dataChanged = false
   private lateinit var binding: FragmentContainerBinding
 
-  companion object
+  companion object {}
 
   // Listener Methode
   override fun markDataChanged() {
