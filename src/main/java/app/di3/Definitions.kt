@@ -1,7 +1,11 @@
 package app.di3
 
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import retrofit2.Retrofit
 
 /**
  * The Koin module that registers the definitions of this package: single for shared objects,
@@ -13,5 +17,109 @@ object Definitions {
         viewModel { ImageEditViewModelDefinition(this, it) }
         viewModel { GalleryViewModelDefinition(this, it) }
         viewModel { PublishPostViewModelDefinition(this, it) }
+
+        // Storage and preferences.
+        single { SharedPreferencesDefinition(this, it) }
+        single { EncryptedPrefsDefinition(this, it) }
+        single { SecurePreferencesProvider(this, it) }
+        single { GsonDefinition(this, it) }
+        single { DatabaseDefinition(this, it) }
+        single { StorageUtilDefinition(this, it) }
+        single { SettingsManagerDefinition(this, it) }
+        single { AppModule.provideSchedulerProvider() }
+        single { AppModule.provideSession(androidContext()) }
+        single { AppModule.provideDeviceUuidFactory(androidContext(), get()) }
+        single { AppModule.provideEventFactory(get(), get()) }
+        single { AppModule.provideEventTracker(androidContext(), get(), get(), get()) }
+
+        // Networking. The re-authentication client has no authenticator, so a refresh cannot
+        // trigger another refresh; the unqualified client and Retrofit carry the token refresh.
+        single { HttpCacheDefinition(this, it) }
+        single { ConfigRepositoryFactory(this, it) }
+        single { PreferenceRepositoryFactory(this, it) }
+        single { AuthRepositoryFactory(this, it) }
+        single { AppModule.createSessionInterceptor(get()) }
+        single(named("ReAuthenticateOkHttp")) {
+            AppModule.provideOkHttpClient(get(), get(), get(), get(), get())
+        }
+        single(named("DefaultOkHttp")) {
+            AppModule.provideOkHttpClient(get(), get(), get(), get(), get())
+        }
+        single(named("ReAuthenticateRetrofit")) { ReAuthenticateOkHttpDefinition(this, it) }
+        single { ReAuthenticateRetrofitDefinition(this, it) }
+        single { CompositeRepositoryFactory(this, it) }
+        single<OkHttpClient> {
+            AppModule.provideAuthenticatedOkHttpClient(get(), get(), get(), get(), get(), get())
+        }
+        single<Retrofit> { AppModule.provideRetrofit(get(), get(), get()) }
+        single { AppModule.provideApi(get()) }
+        single { NetworkMonitorDefinition(this, it) }
+        single { ConnectivityDefinition(this, it) }
+        single { NetworkClientProvider(this, it) }
+
+        // Repositories and data sources.
+        single { RepositorySingleFactory.create(this, it) }
+        single { AccountRepositoryProvider(this, it) }
+        single { ErrorReporterProvider(this, it) }
+        single { NhServiceDefinition(this, it) }
+        single { ProfileRepositoryDefinition(this, it) }
+        single { SyncServiceProvider(this, it) }
+        single { AccountManagerDefinition(this, it) }
+        single { BjProfileDefinition(this, it) }
+        single { BookingRepositoryDefinition(this, it) }
+        single { SessionServiceFactory(this, it) }
+        single { CheckoutServiceProvider(this, it) }
+        single { ConfigSyncFactory(this, it) }
+        single { CredentialStoreDefinition(this, it) }
+        single { GjSyncDefinition(this, it) }
+        single { HelpRepositoryProvider(this, it) }
+        single { SyncSettingsFactory(this, it) }
+        single { LocalSyncStoreFactory(this, it) }
+        single { OfflineQueueProvider(this, it) }
+        single { SessionWrapperFactory(this, it) }
+        single { OfflineSyncRepositoryDefinition(this, it) }
+        single { ProgressTrackerProvider(this, it) }
+        single { ReceiptRepositoryProvider(this, it) }
+        single { ScheduleServiceFactory(this, it) }
+        single { SessionRepositoryDefinition(this, it) }
+        single { StatusServiceFactory(this, it) }
+        single { SyncRepositoryFactory(this, it) }
+        single { UserRepositoryDefinition(this, it) }
+        single { ApiClientFactory(this, it) }
+        single { AnalyticsTrackerFactory(this, it) }
+        single { ContextSingleProvider(this, it) }
+        single { PrefsStoreDefinition(this, it) }
+        factory { PreferencesActivityFactory(this, it) }
+
+        // Calls.
+        single { LocalCacheProvider(this, it) }
+        single { CallRoomProvider(this, it) }
+        single { SettingsProvider(this, it) }
+
+        // ViewModels.
+        viewModel { LoginViewModelDefinition(this, it) }
+        viewModel { RegistrationViewModelDefinition(this, it) }
+        viewModel { ResetPasswordViewModelDefinition(this, it) }
+        viewModel { TermsConditionsViewModelFactory(this, it) }
+        viewModel { MealPlanViewModelFactory(this, it) }
+        viewModel { CallViewModelFactory(this, it) }
+        viewModel { HomeFeedViewModelFactory(this, it) }
+        viewModel { PostViewModelFactory(this, it) }
+        viewModel { ResidentViewModelFactory(this, it) }
+        viewModel { TimestampViewModelFactory(this, it) }
+        viewModel { HelpViewModelFactory(this, it) }
+        viewModel { HelpControllerFactory(this, it) }
+        viewModel { GetStartedViewModelFactory(this, it) }
+        viewModel { ServicesViewModelDefinition(this, it) }
+        viewModel { DashboardViewModelFactory.create(this, it) }
+        viewModel { CreateOrderViewModelDefinition(this, it) }
+        viewModel { KitchenIntegrationFactory(this, it) }
+        viewModel { KitchenMessageViewModelDefinition(this, it) }
+        viewModel { KitchenOrderViewModelFactory.create(this, it) }
+        viewModel { KitchenOverviewViewModelFactory(this, it) }
+        viewModel { KitchenPreferencesViewModelDefinition(this, it) }
+        viewModel { OrderSourceViewModelFactory(this, it) }
+        viewModel { ResidentMealsViewModelDefinition(this, it) }
+        viewModel { ResidentOrderViewModelFactory(this, it) }
     }
 }
