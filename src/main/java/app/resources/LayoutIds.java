@@ -156,6 +156,8 @@ public abstract class LayoutIds {
 	public static int employeeProfileActivity = de.elridor.R.layout.employee_profile_activity;
 	public static int fragment_country_code = de.elridor.R.layout.fragment_country_code;
 	public static int people = de.elridor.R.layout.people;
+	public static int activity_video_call = de.elridor.R.layout.activity_video_call;
+	public static int activityVideoCallAnswer = de.elridor.R.layout.activity_video_call_answer;
 	public static int spacer = de.elridor.R.layout.spacer;
 	public static int item_kitchen_order_tag = de.elridor.R.layout.item_kitchen_order_tag;
 	public static int mealTag = de.elridor.R.layout.mealtag;
