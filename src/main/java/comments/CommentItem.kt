@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import databinding.ProfileHeaderBinding
+import de.elridor.databinding.ItemCommentBinding
 import de.elridor.events.model.ImpressionItem
 import de.elridor.post.fragment.view.PostDetailsViewModel
 import de.elridor.post.savecommentdialog.view.CancelCommentChanges
@@ -26,7 +26,7 @@ import app.util.setSafeClickListener
 class CommentItem(
 	private val comment: PostDetailsComment,
 	private val viewModel: PostDetailsViewModel
-) : com.xwray.groupie.viewbinding.BindableItem<ProfileHeaderBinding>(),
+) : com.xwray.groupie.viewbinding.BindableItem<ItemCommentBinding>(),
 	ImpressionItem {
 
 	/**
@@ -36,7 +36,7 @@ class CommentItem(
 	override fun hasSameContentAs(other: com.xwray.groupie.Item<*>): Boolean {
 		if (other is CommentItem &&
 			comment.highlight == other.comment.highlight &&
-			comment.updateInput?.isSending == other.comment.updateInput?.isSending
+			comment.updateInput?.sending == other.comment.updateInput?.sending
 		) return true
 
 		return false
@@ -51,8 +51,8 @@ class CommentItem(
 		viewModel.setCommentVisible(visible, comment)
 	}
 
-	override fun initializeViewBinding(view: View): ProfileHeaderBinding {
-		return ProfileHeaderBinding.bind(view)
+	override fun initializeViewBinding(view: View): ItemCommentBinding {
+		return ItemCommentBinding.bind(view)
 	}
 
 	override fun createViewHolder(itemView: View): CommentViewHolder {
@@ -63,15 +63,15 @@ class CommentItem(
 	 * Set the watcher's comment before anything else runs. afterTextChanged reads the lateinit
 	 * item and throws if text changes before it is set.
 	 */
-	override fun bind(viewHolder: com.xwray.groupie.viewbinding.GroupieViewHolder<ProfileHeaderBinding>, position: Int, payloads: MutableList<Any>) {
+	override fun bind(viewHolder: com.xwray.groupie.viewbinding.GroupieViewHolder<ItemCommentBinding>, position: Int, payloads: MutableList<Any>) {
 		(viewHolder as CommentViewHolder).bindComment(comment)
 
 		super.bind(viewHolder, position, payloads)
 	}
 
 	inner class CommentViewHolder(
-		binding: ProfileHeaderBinding
-	) : com.xwray.groupie.viewbinding.GroupieViewHolder<ProfileHeaderBinding>(binding) {
+		binding: ItemCommentBinding
+	) : com.xwray.groupie.viewbinding.GroupieViewHolder<ItemCommentBinding>(binding) {
 		/**
 		 * One watcher per holder, added once in init. Rebinding swaps its comment instead of
 		 * stacking listeners.
@@ -89,7 +89,7 @@ class CommentItem(
 
 
 
-	inner class CommentTextWatcher(private val binding: ProfileHeaderBinding) : TextWatcher {
+	inner class CommentTextWatcher(private val binding: ItemCommentBinding) : TextWatcher {
 		private lateinit var item: PostDetailsComment
 
 		fun setComment(item: PostDetailsComment) {
@@ -114,7 +114,7 @@ class CommentItem(
 	}
 
 
-	override fun bind(binding: ProfileHeaderBinding, position: Int) {
+	override fun bind(binding: ItemCommentBinding, position: Int) {
 		val context = binding.root.context
 
 		ImageLoader.loadImageOrInitials(context, comment.author?.fullName, comment.author?.profileImage?.preview?.url, binding.profileImage)
@@ -122,14 +122,14 @@ class CommentItem(
 		binding.emailText.text = RelativeTimeFormatter.formatRelative(context, comment.date)
 		binding.messageText.text = comment.comment
 
-		if (!viewModel.store.state.value.authenticatedUser.isGuest) {
+		if (!viewModel.container.stateFlow.value.authenticatedUser.isServiceProviderEmployee()) {
 			binding.statusText.text = comment.relationship?.relationshipName(context)
 		}
 
 		binding.root.setSafeClickListener {  }
 
 		// Avatar, name and date listeners are attached only when the author has a userId.
-		comment.author?.userId?.let { userId ->
+		comment.author?.id?.let { userId ->
 			binding.profileImage.setOnClickListener { onAvatarClick(it) }
 			binding.phoneText.setOnClickListener { onNameClick(it) }
 			binding.emailText.setOnClickListener { onCommentClick(it) }
@@ -178,7 +178,7 @@ class CommentItem(
 					notifyChanged()
 				}
 				else {
-					val dialog = CancelCommentChanges.create {
+					val dialog = CancelCommentChanges.newInstance {
 						viewModel.fetchComment(comment.id)
 					}
 					dialog.show((FragmentComponentManager.findActivity(binding.root.context) as AppCompatActivity).supportFragmentManager)
@@ -187,7 +187,7 @@ class CommentItem(
 
 			// While sending, the cancel button is disabled, so an edit cannot be abandoned
 			// mid-send.
-			if (comment.updateInput?.isSending == true) {
+			if (comment.updateInput?.sending == true) {
 				binding.postCommentUpdate.visibility = View.INVISIBLE
 				binding.progressBar.visibility = View.VISIBLE
 
@@ -210,7 +210,7 @@ class CommentItem(
 			binding.cancelComment.visibility = View.GONE
 		}
 
-		if (comment.updateInput == null && (comment.author?.userId == viewModel.store.state.value.authenticatedUser.userId)) {
+		if (comment.updateInput == null && (comment.author?.id == viewModel.container.stateFlow.value.authenticatedUser.getId())) {
 			binding.editComment.visibility = View.VISIBLE
 			binding.editComment.setSafeClickListener {
 				viewModel.startEditingComment(comment.id)
@@ -221,20 +221,20 @@ class CommentItem(
 		}
 
 		if (comment.updateInput == null &&
-			((comment.author?.userId == viewModel.store.state.value.authenticatedUser.userId || viewModel.store.state.value.authenticatedUser.hasPermission(Permission.STORY_COMMENTS_DELETE) && comment.isDeletable))) {
+			((comment.author?.id == viewModel.container.stateFlow.value.authenticatedUser.getId() || viewModel.container.stateFlow.value.authenticatedUser.hasPermission(Permission.STORY_COMMENTS_DELETE) && comment.isDeletable))) {
 			binding.deleteComment.visibility = View.VISIBLE
 			binding.deleteComment.setSafeClickListener {
 				// The author null check keeps two null user ids from picking the own-comment
 				// title.
-				val title = if (comment.author != null && viewModel.store.state.value.authenticatedUser.userId == comment.author?.userId) {
+				val title = if (comment.author != null && viewModel.container.stateFlow.value.authenticatedUser.getId() == comment.author?.id) {
 					R.string.rem_comment
 				} else {
 					R.string.report
 				}
 
-				val dialog = EditCommentConfirmationDialog.create(icon = R.drawable.ic_delete,
-					title = title,
-					confirmButtonStringRes = R.string.confirm_delete) {
+				val dialog = EditCommentConfirmationDialog.create(imageRes = R.drawable.ic_delete,
+					titleRes = title,
+					messageRes = R.string.confirm_delete) {
 					viewModel.deleteComment(comment.id)
 				}
 				// The view context must itself be a FragmentActivity, or this cast throws.

@@ -2,9 +2,10 @@ package app.state
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.comments.CommentGroup
+import app.comments.PostDetailsCommentGroup as CommentGroup
 import app.model.AuthenticatedUser
 import app.postdetails.PostDetails
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable state of the post details view.
@@ -64,7 +65,7 @@ data class PostDetailsState(
                 PostDetails.CREATOR.createFromParcel(parcel)
             },
             comments = (0 until parcel.readInt()).map {
-                CommentGroup.CREATOR.createFromParcel(parcel)
+                parcelableCreator<CommentGroup>().createFromParcel(parcel)
             },
             postNeedsApproval = parcel.readInt() != 0,
             postEdited = parcel.readInt() != 0

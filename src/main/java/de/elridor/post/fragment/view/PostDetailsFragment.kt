@@ -41,6 +41,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.orbitmvi.orbit.viewmodel.observe
 import app.feature.Permission
+import app.state.PostDetailsState
 import app.post.PostItem
 import app.util.DocumentDownloader
 import app.util.PermissionHelper
@@ -94,7 +95,7 @@ class PostDetailsFragment :
                 repeat(adapter.itemCount) { position ->
                     val item = adapter.getItem(position)
                     if (item is PostItem) {
-                        item.notifyChanged(PostItem.Payload.Progress(sideEffect.uploadProgress))
+                        item.notifyChanged(PostItem.PostPayload.Progress(sideEffect.uploadProgress))
                         return
                     }
                 }
@@ -134,7 +135,7 @@ class PostDetailsFragment :
             is PostDetailsSideEffect.OpenDocument -> {
                 // intent for PdfDocument else DialogFragment
                 if (sideEffect.document.name.endsWith(".pdf")) {
-                    startActivity(PdfViewerActivity.newInstance(requireContext(), sideEffect.document.url))
+                    startActivity(PdfViewerActivity.createIntent(requireContext(), sideEffect.document.url))
                 } else {
                     DownloadDocumentFragmentDialog.newInstance(sideEffect.document)
                         .show(childFragmentManager)
@@ -152,13 +153,13 @@ class PostDetailsFragment :
             is PostDetailsSideEffect.OpenProfile -> {
                 if (sideEffect.role == "EMPLOYEE") {
                     startActivity(
-                            EmployeeProfileActivity.newInstance(context,
+                            EmployeeProfileActivity.createIntent(requireContext(),
                                 sideEffect.userId,
                                 resources.getString(R.string.post)))
                 } else if (sideEffect.role == "SENIOR") {
                     // This reads the current state snapshot, so an employee viewer sees the
                     // resident profile and anyone else sees the user profile.
-                    if (viewModel.container.stateFlow.value.authenticatedUser.isEmployee) {
+                    if (viewModel.container.stateFlow.value.authenticatedUser.isEmployee()) {
                         startActivity(
                                 ResidentProfileActivity.createIntent(requireContext(),
                                     sideEffect.userId,
@@ -185,7 +186,7 @@ class PostDetailsFragment :
                 repeat(adapter.itemCount) { position ->
                     val item = adapter.getItem(position)
                     if (item is PostItem) {
-                        item.notifyChanged(PostItem.Payload.LikePulse)
+                        item.notifyChanged(PostItem.PostPayload.LikePulse)
                         return
                     }
                 }
@@ -193,8 +194,8 @@ class PostDetailsFragment :
 
             is PostDetailsSideEffect.EditPost -> {
                 PostActionDialogFragment.newInstance(sideEffect.postId,
-                        directEdit = true,
-                        isPreview = sideEffect.isPreview)
+                        isForceOwnerEditEnabled = sideEffect.isUserPost,
+                        residentId = sideEffect.residentId)
                         .showDialog(childFragmentManager)
             }
 
@@ -206,7 +207,7 @@ class PostDetailsFragment :
                 }.show((FragmentComponentManager.findActivity(binding.root.context) as AppCompatActivity).supportFragmentManager)
             }
             is PostDetailsSideEffect.SendEvent -> {
-                analyticsEventSender.trackEntityEvent(sideEffect.eventName, sideEffect.entityName, sideEffect.entityId, sideEffect.extraParams)
+                eventTracker.trackEntityEvent(sideEffect.eventName, sideEffect.entityName, sideEffect.entityId, sideEffect.extraParams)
             }
         }
     }
@@ -236,7 +237,7 @@ class PostDetailsFragment :
                     // For non-INTERNAL posts, an empty comment list shows a ProgressItem on a grey
                     // background instead of the header and groups.
                     if (state.comments.isNotEmpty()) {
-                        items.add(EmptyCommentsItem(state.postDetails.nodes.isNotEmpty(), state.authenticatedUser.isEmployee))
+                        items.add(EmptyCommentsItem(state.postDetails.nodes.isNotEmpty(), state.authenticatedUser.isEmployee()))
 
                         // Each comment group becomes an expandable section with a CommentGroupItem
                         // header, its comments, and an optional send input last.
@@ -285,7 +286,7 @@ class PostDetailsFragment :
             val isVisible = if (hasAccessRestriction) {
                 false
             } else {
-                postDetails?.createdBy?.userId == state.authenticatedUser.userId
+                postDetails?.createdBy?.id == state.authenticatedUser.getId()
                         || state.authenticatedUser.hasAnyPermission(
                     Permission.STORIES_UPDATE,
                     Permission.STORIES_DELETE

@@ -1,6 +1,6 @@
 package de.elridor.post.fragment.view
 
-import app.comments.CommentGroup
+import app.comments.PostDetailsCommentGroup as CommentGroup
 import de.elridor.data.db.SyncStatus
 import de.elridor.networking.models.post.PostCounts
 import app.feed2.EventBus
@@ -24,8 +24,8 @@ import java.util.TimerTask
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.api2.PostRepository
-import app.comments.CommentSend
-import app.comments.CommentUpdate
+import app.comments.PostDetailsCommentSend as CommentSend
+import app.comments.PostDetailsCommentUpdate as CommentUpdate
 import de.elridor.events.model.EventComment
 import de.elridor.events.model.EventPost
 import kotlinx.coroutines.launch
@@ -33,7 +33,6 @@ import kotlinx.coroutines.rx2.asFlow
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.blockingIntent
 import org.orbitmvi.orbit.viewmodel.container
-import postdetails.PostDetailsReaction
 import app.postdetails.PostDetailsResident
 import auth.repository.ApiOutcome
 import app.feed2.MediaUploadScheduler
@@ -200,13 +199,12 @@ class PostDetailsViewModel(
 
             val state = scope.state
 
-            // The stored copy carries the current user id from EventBus, while the approval check
-            // reads the state's authenticated user.
-            val item = post.copy(currentUserId = EventBus.getInstance().userId)
+            // The approval check reads the state's authenticated user.
+            val item = post
 
             // A post without a creator never counts as the user's own, so it can still need
             // approval.
-            val requestIsOwn = post.createdBy?.let { it.userId == state.authenticatedUser.userId } ?: false
+            val requestIsOwn = post.createdBy?.let { it.id == state.authenticatedUser.getId() } ?: false
             // Approval is offered only for a synced PENDING post made by someone else, and only
             // when the user may change story status.
             val postNeedsApproval = post.status == "PENDING" &&
@@ -231,7 +229,7 @@ class PostDetailsViewModel(
             // authenticated user's id.
             return scope.state.copy(
                 postDetails = scope.state.postDetails?.copy(
-                    counts = scope.state.postDetails?.counts?.decreaseCommentCountCopy(scope.state.authenticatedUser.id)
+                    counts = scope.state.postDetails?.counts?.decreaseCommentCountCopy(scope.state.authenticatedUser.isEmployee())
                 ),
                 comments = items,
                 postEdited = true
@@ -337,17 +335,17 @@ class PostDetailsViewModel(
                 state.copy(
                     postDetails = state.postDetails?.copy(
                         counts = (state.postDetails?.counts ?: PostCounts())
-                            .increaseCommentCountCopy(state.params.commentIncrement)
+                            .increaseCommentCountCopy(state.authenticatedUser.isEmployee())
                     ),
                     comments = comments,
-                    postUpdated = true
+                    postEdited = true
                 )
             }
             else -> reduce { state.copy(comments = comments) }
         }
     }
 
-    private fun trackEvent(eventName: String, eventValueName: String, eventValue: Long, extraParams: Any?) = intent {
+    private fun trackEvent(eventName: String, eventValueName: String, eventValue: Long, extraParams: Any? = null) = intent {
         postSideEffect(ViewAction.SendEvent(eventName, eventValueName, eventValue, extraParams))
     }
 
@@ -370,7 +368,7 @@ class PostDetailsViewModel(
                     // a Long makes the cast throw.
                     postId = upload.data as Long? ?: upload.postId
                     loadPostDetails(postId)
-                    reduce { state.copy(postUpdated = true) }
+                    reduce { state.copy(postEdited = true) }
                 }
             }
             else -> {
@@ -413,13 +411,7 @@ class PostDetailsViewModel(
     }
 
     fun uploadDocument(document: StoryDocument) = intent {
-        reduce {
-            // Existing documents and the new one are cloned into a fresh list. With no post
-            // details loaded, the state is left unchanged.
-            val documents = state.postDetails?.documents.orEmpty().map { it.clone() } +
-                    document.clone()
-            state.copy(postDetails = state.postDetails?.copy(documents = documents))
-        }
+        applyEvent(document)
     }
 
     fun reloadPost(id: Long, userRole: String) = intent {
@@ -429,7 +421,7 @@ class PostDetailsViewModel(
     }
 
     fun refreshPostState() = intent {
-        reduce { state.copy(postUpdated = true) }
+        reduce { state.copy(postEdited = true) }
     }
 
     fun syncPostDetails() = intent {
@@ -445,8 +437,8 @@ class PostDetailsViewModel(
     fun retryUpload() {
         // UPLOADING is published before the upload is scheduled, so observers show the new status
         // first.
-        EventBus.getInstance().publishUpload(UploadProgress(postId, UploadStatus.UPLOADING))
-        postUploadHelper.scheduleUpload(postId)
+        EventBus.getInstance().post(UploadProgress(postId, UploadStatus.UPLOADING))
+        postUploadHelper.enqueueUpload(postId)
     }
 
     fun sendComment(
@@ -475,7 +467,7 @@ class PostDetailsViewModel(
                     "post.comment.sent",
                     "post",
                     postId,
-                    EventComment(content, response.value.id)
+                    EventComment(content, response.data.id)
                 )
 
                 // State is read again after the request, so changes made while it was running are
@@ -485,7 +477,7 @@ class PostDetailsViewModel(
                         // The returned comment is appended, the draft is cleared and hasBackground
                         // turns on because the group now holds at least one comment.
                         input.copy(
-                            comments = input.comments.toMutableList().apply { add(response.value) },
+                            comments = input.comments.toMutableList().apply { add(response.data) },
                             sendInput = input.sendInput?.copy(
                                 hasBackground = true,
                                 message = null,
@@ -502,7 +494,7 @@ class PostDetailsViewModel(
             }
 
             is ApiOutcome.Failure -> {
-                reportError(response.cause)
+                handleError(response.exception)
 
                 // Only the sending flag is reset. The draft message stays so it can be sent again.
                 val failed = state.comments.map { input ->
@@ -543,10 +535,9 @@ class PostDetailsViewModel(
             if (visible && !data.visible) {
                 val timer = Timer()
                 val task = CommentImpressionTask(
-                    data = data,
-                    vm = this@PostDetailsViewModel,
+                    impressionData = data,
                     comment = comment,
-                    collector = this
+                    syntax = this
                 )
                 // The comment must stay on screen for 1000 ms before the task runs.
                 timer.schedule(task, 1000L)
@@ -600,7 +591,7 @@ class PostDetailsViewModel(
             }
 
             is ApiOutcome.Failure -> {
-                reportError(response.cause)
+                handleError(response.exception)
 
                 val failed = state.comments.map { group ->
                     val comments = group.comments.map {
@@ -618,8 +609,8 @@ class PostDetailsViewModel(
 
     fun markPostSeen() = intent {
         when (val response = repository.fetchStory(postId)) {
-            is ApiOutcome.Success -> reduce { state.copy(postUpdated = true) }
-            is ApiOutcome.Failure -> reportError(response.cause)
+            is ApiOutcome.Success -> reduce { state.copy(postEdited = true) }
+            is ApiOutcome.Failure -> handleError(response.exception)
         }
     }
 
@@ -697,7 +688,7 @@ class PostDetailsViewModel(
                 reduce { state.copy(comments = remaining) }
             }
 
-            is ApiOutcome.Failure -> reportError(response.cause)
+            is ApiOutcome.Failure -> handleError(response.exception)
         }
     }
 
@@ -711,53 +702,37 @@ class PostDetailsViewModel(
                     EventPost("heart")
                 )
 
-                reduce {
-                    val reactions =
-                        state.postDetails?.reactions
-                            ?.toMutableList()
-                            ?.apply { removeAll { it.id == state.authUser.userId } }
-
-                    state.copy(postDetails = state.postDetails?.copy(reactions = reactions.orEmpty()))
-                }
+                reduce(DecreaseReactionCountReducer)
             }
 
-            is ApiOutcome.Failure -> reportError(response.cause)
+            is ApiOutcome.Failure -> handleError(response.exception)
         }
     }
 
     fun attachDocument(document: StoryDocument) =
         intent {
-            reduce {
-                // With no post details loaded, the current state is returned unchanged.
-                state.postDetails?.let {
-                    state.copy(
-                        postDetails = it.copy(
-                            documents = it.documents + document.clone()
-                        )
-                    )
-                } ?: state
-            }
+            applyAction(document)
         }
 
     fun updateLikeCount() = intent {
         val userId =
-            if (!state.authUser.isEmployee())
+            if (!state.authenticatedUser.isEmployee())
                 // Employees pass no resident id. Other users pass the userId of their first
                 // assigned resident, or null if they have none.
-                state.authUser.assignedResidents.firstOrNull()?.userId
+                state.authenticatedUser.assignedResidents.firstOrNull()?.userId
             else null
 
         val owner =
-            state.postDetails?.let { state.authUser.userId == it.id } ?: false
+            state.postDetails?.let { state.authenticatedUser.getId() == it.createdBy?.id } ?: false
 
         // postUpdated is cleared before the edit screen opens.
-        reduce { state.copy(postUpdated = false) }
+        reduce { state.copy(postEdited = false) }
 
         postSideEffect(
             ViewAction.EditPost(
                 postId = postId,
                 residentId = userId,
-                ownPost = owner
+                isUserPost = owner
             )
         )
     }
@@ -801,12 +776,12 @@ class PostDetailsViewModel(
      */
     fun loadPostDetails(userId: Long) = intent {
         when (val response = repository.loadPostDetails(userId)) {
-            is ApiOutcome.Failure -> reportError(response.cause)
+            is ApiOutcome.Failure -> handleError(response.exception)
 
             is ApiOutcome.Success -> {
-                val data = response.value
+                val data = response.data
                 val details = data.postDetails
-                val user = state.authUser
+                val user = state.authenticatedUser
 
                 val comments =
                     if (user.hasPermission(Permission.STORY_COMMENTS_READ)) {
@@ -894,30 +869,10 @@ class PostDetailsViewModel(
                     EventPost("heart")
                 )
 
-                reduce {
-                    val reactions =
-                        state.postDetails?.reactions
-                            ?.toMutableList()
-                            ?.apply {
-                                add(
-                                    PostDetailsReaction(
-                                        id = state.authUser.userId,
-                                        name = state.authUser.name,
-                                        username = state.authUser.username,
-                                        profileImage = state.authUser.profileImage.let {
-                                            // The stored image value is the path and image joined
-                                            // with no separator.
-                                            it.path + it.image
-                                        }
-                                    )
-                                )
-                            }
-
-                    state.copy(postDetails = state.postDetails?.copy(reactions = reactions.orEmpty()))
-                }
+                reduce(IncreaseReactionCountReducer)
             }
 
-            is ApiOutcome.Failure -> reportError(response.cause)
+            is ApiOutcome.Failure -> handleError(response.exception)
         }
     }
 
@@ -942,7 +897,7 @@ class PostDetailsViewModel(
             postSideEffect(
                 ViewAction.Finish(
                     postId,
-                    state.postUpdated
+                    state.postEdited
                 )
             )
         }
@@ -950,7 +905,7 @@ class PostDetailsViewModel(
 
     override val container =
         container<PostDetailsState, ViewAction>(
-            PostDetailsState(repository.authenticatedUser),
+            PostDetailsState(repository.getAuthenticatedUser()),
             onCreate = { loadPostDetails(postId) }
         )
 
@@ -959,19 +914,8 @@ class PostDetailsViewModel(
         viewModelScope.launch {
             val uploads = EventBus.getInstance().observeUpload()
 
-            uploads.asFlow().collect { progress ->
-                handleUploadProgress(progress)
-            }
+            uploads.asFlow().collect(uploadObserver)
         }
-    }
-
-    private fun trackEvent(
-        event: String,
-        entity: String,
-        entityId: Long,
-        data: Any? = null
-    ) = intent {
-        repository.trackEvent(event, entity, entityId, data)
     }
 
     private fun handleUploadProgress(progress: UploadProgress) = intent {
@@ -979,6 +923,16 @@ class PostDetailsViewModel(
         // progress event is ignored.
         if (progress.postId == postId && progress.status == UploadStatus.COMPLETED) {
             loadPostDetails(postId)
+        }
+    }
+
+    companion object {
+        /**
+         * Forwards an upload event to the given view model, which reloads the post on completion
+         * and passes any other status on as progress.
+         */
+        private fun onUploadEventStatic(viewModel: PostDetailsViewModel, upload: UploadProgress) {
+            viewModel.handleCompletion(upload)
         }
     }
 

@@ -46,46 +46,46 @@ class EditCommentConfirmationDialog(private val confirmationListener: () -> Unit
             binding.image.setImageDrawable(ContextCompat.getDrawable(requireContext(), requireArguments().getInt("IMAGE_RES")))
         }
         if (requireArguments().getInt("TITLE_RES") > 0) {
-            binding.detailText.setVisibility(View.VISIBLE)
-            binding.detailText.setText(getString(requireArguments().getInt("TITLE_RES")))
+            binding.primaryText.setVisibility(View.VISIBLE)
+            binding.primaryText.setText(getString(requireArguments().getInt("TITLE_RES")))
         }
         // Checked after TITLE_RES, so a literal title wins when both are present. MESSAGE and
         // NEGATIVE follow the same rule.
         if (requireArguments().getString("TITLE") != null) {
-            binding.detailText.setVisibility(View.VISIBLE)
-            binding.detailText.setText(requireArguments().getString("TITLE"))
+            binding.primaryText.setVisibility(View.VISIBLE)
+            binding.primaryText.setText(requireArguments().getString("TITLE"))
         }
         if (requireArguments().getInt("MESSAGE_RES") > 0) {
-            binding.message.setVisibility(View.VISIBLE)
-            binding.message.setText(getString(requireArguments().getInt("MESSAGE_RES")))
+            binding.secondaryText.setVisibility(View.VISIBLE)
+            binding.secondaryText.setText(getString(requireArguments().getInt("MESSAGE_RES")))
         }
         if (requireArguments().getString("MESSAGE") != null) {
-            binding.message.setVisibility(View.VISIBLE)
-            binding.message.setText(requireArguments().getString("MESSAGE"))
+            binding.secondaryText.setVisibility(View.VISIBLE)
+            binding.secondaryText.setText(requireArguments().getString("MESSAGE"))
         }
         // The negative button's visibility is never changed, so it shows only as the layout
         // defines.
         if (requireArguments().getInt("NEGATIVE_RES") > 0) {
-            binding.negative.setText(getString(requireArguments().getInt("NEGATIVE_RES")))
+            binding.tertiaryText.setText(getString(requireArguments().getInt("NEGATIVE_RES")))
         }
         if (requireArguments().getString("NEGATIVE") != null) {
-            binding.negative.setText(requireArguments().getString("NEGATIVE"))
+            binding.tertiaryText.setText(requireArguments().getString("NEGATIVE"))
         }
         // Tapping the message or the image confirms
-        binding.message
+        binding.secondaryText
             .setSafeClickListener({
                 confirmationListener.invoke()
-                t1()
+                dismiss()
             })
         binding.image
             .setSafeClickListener({
                 confirmationListener.invoke()
-                t1()
+                dismiss()
             })
         // The negative button dismisses without calling confirmationListener.
-        binding.negative
+        binding.tertiaryText
             .setSafeClickListener({
-                t1()
+                dismiss()
             })
     }
 
