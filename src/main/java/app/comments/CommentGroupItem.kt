@@ -13,6 +13,7 @@ import com.xwray.groupie.ExpandableItem as e_2
 import com.xwray.groupie.Item as l_2
 import com.xwray.groupie.viewbinding.BindableItem as a_2
 import de.elridor.post.fragment.view.PostDetailsViewModel
+import app.comments.PostDetailsCommentGroup as CommentGroup
 
 internal class CommentGroupItem(
     private val commentGroup: CommentGroup,
@@ -22,11 +23,11 @@ internal class CommentGroupItem(
     private lateinit var expandableGroup: d_2
 
     private fun onAvatarClick(view: View) {
-        viewModel.updateUserRole(userId = commentGroup.resident!!.id, role = "SENIOR")
+        viewModel.openProfile(userId = commentGroup.resident!!.id, type = "SENIOR")
     }
 
     private fun onNameClick(view: View) {
-        viewModel.updateUserRole(userId = commentGroup.resident!!.id, role = "SENIOR")
+        viewModel.openProfile(userId = commentGroup.resident!!.id, type = "SENIOR")
     }
 
     private fun onHeaderClick(binding: UserRowBinding, view: View) {
@@ -110,7 +111,7 @@ internal class CommentGroupItem(
 
     override fun setExpandableGroup(onToggleListener: d_2) {
         this.expandableGroup = onToggleListener
-        onToggleListener.setExpanded(commentGroup.isExpandedByDefault)
+        onToggleListener.setExpanded(commentGroup.expandedByDefault)
     }
 
     override fun getLayout(): Int = LayoutIds.item_comment_group

@@ -70,7 +70,7 @@ class CommentSendItem(
             // whitespace.
             val text = editable.toString().trim { it <= ' ' }
             viewModel.sendReply(text, item.groupId)
-            binding.postComment.visibility = if (text.isBlank()) View.GONE else View.VISIBLE
+            binding.sendButton.visibility = if (text.isBlank()) View.GONE else View.VISIBLE
         }
     }
 
@@ -115,8 +115,8 @@ class CommentSendItem(
 
     override fun bind(binding: MessageInputBinding, i: Int) {
         ImageLoader.loadImageOrInitials(
-            binding.root.context, groupSend.authenticatedUser.fullName
-            , groupSend.authenticatedUser.profileImage?.preview?.url, binding.profileImage)
+            binding.root.context, groupSend.authenticatedUser.getFullName()
+            , groupSend.authenticatedUser.getProfileImage()?.preview?.url, binding.avatar)
 
         if (groupSend.hasBackground) {
             binding.inputContainer.setBackgroundColor(
@@ -174,18 +174,18 @@ class CommentSendItem(
         }
         }
 
-        binding.postComment.setSafeClickListener {
+        binding.sendButton.setSafeClickListener {
             viewModel.sendComment(binding.input.text.toString(), groupSend.groupId)
         }
 
         // A blank draft hides the button. While sending, it is invisible but keeps its space, so
         // the layout does not shift.
         if (groupSend.message.isNullOrBlank()) {
-            binding.postComment.visibility = View.GONE
+            binding.sendButton.visibility = View.GONE
         } else if (groupSend.sending) {
-            binding.postComment.visibility = View.INVISIBLE
+            binding.sendButton.visibility = View.INVISIBLE
         } else {
-            binding.postComment.visibility = View.VISIBLE
+            binding.sendButton.visibility = View.VISIBLE
         }
     }
 }

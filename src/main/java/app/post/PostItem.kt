@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import com.xwray.groupie.viewbinding.BindableItem
-import app.avatar.AvatarLoader
 import app.databinding.ProfileDetailBinding
 import app.di2.ImageLoader
 import app.document.StoryDocument
@@ -31,7 +30,7 @@ import app.resources.QuantityStrings
 import app.resources.ResourceIds
 import app.util.KeyboardUtils
 import app.util.RelativeTimeFormatter
-import app.util.hasActiveTransport
+import app.util.NetworkInfo
 import app.util.setSafeClickListener
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import de.elridor.data.db.SyncStatus
@@ -90,10 +89,10 @@ class PostItem(
             bindReactionSummary(binding)
         }
 
-        val user = viewModel.stateHolder.state.value.authenticatedUser
+        val user = viewModel.container.stateFlow.value.authenticatedUser
         // The footer lists node names joined with ", ", for example "North, South". It shows only
         // when the user can view nodes, the type is not INTERNAL, and at least one node exists.
-        if (user.canViewNodes() && !(post.type == "INTERNAL" || post.nodes.isEmpty())) {
+        if (user.isEmployee() && !(post.type == "INTERNAL" || post.nodes.isEmpty())) {
             binding.footerLayout.visibility = View.VISIBLE
             val nodes = post.nodes.map { it.name }
             binding.timeText.text = nodes.joinToString(", ")
@@ -126,8 +125,8 @@ class PostItem(
 
     private fun bindContent(binding: ProfileDetailBinding) {
         // TextUtils.isEmpty treats null and "" alike, so a missing title hides nameText.
-        binding.nameText.setVisibility(if (!TextUtils.isEmpty(post.content.title)) View.VISIBLE else View.GONE)
-        binding.nameText.setText(post.content.title)
+        binding.nameText.setVisibility(if (!TextUtils.isEmpty(post.content.description)) View.VISIBLE else View.GONE)
+        binding.nameText.setText(post.content.description)
         when (post.content.type) {
             "AUDIO" -> {
                 binding.avatarBadgeImage.setVisibility(View.GONE)
@@ -148,7 +147,7 @@ class PostItem(
                 // preview on the first item.
                 if (!post.content.media.isEmpty()) {
                     val videoUrl = post.content.media.first().previews.first().url
-                    ImageLoader
+                    app.image.ImageLoader
                         .with(binding.root.context)
                         .load(videoUrl)
                         .into(binding.avatarBadgeImage)
@@ -237,8 +236,8 @@ class PostItem(
      */
     private fun bindReactionCount(binding: ProfileDetailBinding) {
         val context = binding.root.context
-        val user = viewModel.stateHolder.state.value.authenticatedUser
-        if (user.hasPermission(Permission.STORY_REACTIONS_READ) && !viewModel.stateHolder.state.value.isPostNeedsApproval) {
+        val user = viewModel.container.stateFlow.value.authenticatedUser
+        if (user.hasPermission(Permission.STORY_REACTIONS_READ) && !viewModel.container.stateFlow.value.postNeedsApproval) {
             binding.captionText.setEnabled(true)
             binding.captionText.visibility = View.VISIBLE
             binding.iconImage.visibility = View.VISIBLE
@@ -272,7 +271,7 @@ class PostItem(
             binding.errorText.setOnClickListener(null)
             binding.infoImage.visibility = View.GONE
             binding.infoText.visibility = View.GONE
-        } else if (!context.hasActiveTransport()) {
+        } else if (!NetworkInfo.hasActiveTransport(context)) {
             val text = HtmlCompat.fromHtml(
                 context.resources.getString(ResourceIds.text_upload_no_connection),
                 HtmlCompat.FROM_HTML_MODE_COMPACT
@@ -295,10 +294,10 @@ class PostItem(
             binding.closeImage.visibility = View.VISIBLE
             binding.divider.visibility = View.VISIBLE
             binding.errorText.setSafeClickListener {
-                viewModel.markUploading()
+                viewModel.retryUpload()
             }
             binding.closeImage.setSafeClickListener {
-                viewModel.markUploading()
+                viewModel.syncPostDetails()
             }
             binding.infoImage.visibility = View.GONE
             binding.infoText.visibility = View.GONE
@@ -330,25 +329,25 @@ class PostItem(
         val context = binding.root.context
         // usernameText holds the relative creation time, and emailText holds the author's name, or
         // text_unknown when there is no author.
-        binding.usernameText.text = RelativeTimeFormatter.formatRelative(context, post.createdTime)
+        binding.usernameText.text = RelativeTimeFormatter.formatRelative(context, post.time)
         val author = post.createdBy
         binding.emailText.text = author?.fullName ?: context.getString(ResourceIds.text_unknown)
         val fullName = author?.fullName
         val theName = fullName
         val preview = author?.profileImage?.preview
         // With no author, both the name and the preview URL are null when passed to AvatarLoader.
-        AvatarLoader.loadImageOrInitials(context, theName, preview?.url, binding.avatarImage)
+        ImageLoader.loadImageOrInitials(context, theName, preview?.url, binding.avatarImage)
         // Click handlers are set only for a known author. The role string is EMPLOYEE when
         // isEmployee is true, otherwise RELATIVE.
         if (author != null) {
             binding.avatarImage.setOnClickListener {
-                viewModel.updateUserRole(author.userId, if (author.isEmployee) "EMPLOYEE" else "RELATIVE")
+                viewModel.openProfile(author.id, if (author.isEmployee) "EMPLOYEE" else "RELATIVE")
             }
             binding.emailText.setOnClickListener {
-                viewModel.updateUserRole(author.userId, if (author.isEmployee) "EMPLOYEE" else "RELATIVE")
+                viewModel.openProfile(author.id, if (author.isEmployee) "EMPLOYEE" else "RELATIVE")
             }
             binding.usernameText.setOnClickListener {
-                viewModel.updateUserRole(author.userId, if (author.isEmployee) "EMPLOYEE" else "RELATIVE")
+                viewModel.openProfile(author.id, if (author.isEmployee) "EMPLOYEE" else "RELATIVE")
             }
         }
     }
@@ -358,12 +357,12 @@ class PostItem(
         // In approval mode, tapping statusLayout opens the pending-actions dialog, which gets one
         // callback that syncs details and one that reloads the post. Statuses other than the three
         // below keep whatever styling the view already had.
-        if (viewModel.stateHolder.state.value.isPostNeedsApproval) {
+        if (viewModel.container.stateFlow.value.postNeedsApproval) {
             binding.dateText.visibility = View.GONE
             binding.retryText.visibility = View.GONE
             binding.bottomLayout.visibility = View.VISIBLE
             binding.statusLayout.setOnClickListener {
-                val fragment = PendingPostActionsFragmentDialog.newInstance(postId = post.id, { viewModel.syncPostDetails() }) { viewModel.reloadPost() }
+                val fragment = PendingPostActionsFragmentDialog.newInstance(postId = post.id, { viewModel.syncPostDetails() }) { viewModel.reloadPost(it, if (post.createdBy?.isEmployee == true) "EMPLOYEE" else "RELATIVE") }
                 // Unwraps the view's context to reach the hosting activity. The cast requires an
                 // AppCompatActivity.
                 val activity = FragmentComponentManager.findActivity(binding.root.context) as AppCompatActivity
@@ -413,7 +412,7 @@ class PostItem(
 
     private fun bindComments(binding: ProfileDetailBinding) {
         val context = binding.root.context
-        val user = viewModel.stateHolder.state.value.authenticatedUser
+        val user = viewModel.container.stateFlow.value.authenticatedUser
         if (user.hasPermission(Permission.STORY_COMMENTS_READ)) {
             // Null or zero comments show the add-comment prompt in meta colour instead of a count.
             val count = post.counts?.commentCounts?.total
@@ -442,7 +441,7 @@ class PostItem(
 
         // Without reaction-create permission, no click handler is set and the icon's enabled state
         // is left untouched.
-        val user = viewModel.stateHolder.state.value.authenticatedUser
+        val user = viewModel.container.stateFlow.value.authenticatedUser
         if (user.hasPermission(Permission.STORY_REACTIONS_CREATE)) {
             binding.iconImage.isEnabled = true
             binding.iconImage.setSafeClickListener { updateLikeState(binding) }
@@ -481,10 +480,10 @@ class PostItem(
      */
     private fun bindReactionSummary(binding: ProfileDetailBinding) {
         val ctx = binding.root.context
-        val user = viewModel.stateHolder.state.value.authenticatedUser
+        val user = viewModel.container.stateFlow.value.authenticatedUser
         val reactionCounts = post.counts?.reactionCounts
         if (user.hasPermission(Permission.STORY_REACTIONS_READ) && (reactionCounts?.total ?: 0) > 0) {
-            if (post.createdBy != null && post.createdBy.userId == user.userId) {
+            if (post.createdBy != null && post.createdBy.id == user.getId()) {
                 binding.dateText.visibility = View.VISIBLE
                 binding.dateText.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableResources.ic_chevron_right, 0)
                 // reactionCounts is non-null here, because a null value would have made the total
@@ -492,10 +491,10 @@ class PostItem(
                 val likes = ctx.resources.getString(ResourceIds.text_likes_count, reactionCounts?.total)
                 binding.dateText.text = HtmlCompat.fromHtml(likes, HtmlCompat.FROM_HTML_MODE_COMPACT)
                 binding.dateText.setOnClickListener {
-                    val intent = PostReactionsActivity.newIntent(binding.root.context, post.id)
+                    val intent = PostReactionsActivity.createIntent(binding.root.context, post.id)
                     binding.root.context.startActivity(intent)
                 }
-            } else if (user.canViewNodes()) {
+            } else if (user.isEmployee()) {
                 binding.dateText.visibility = View.VISIBLE
                 binding.dateText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 val likes = ctx.resources.getString(ResourceIds.text_likes_count, reactionCounts?.total)

@@ -280,7 +280,7 @@ class PostDetailsFragment :
             // accessible.
             val hasAccessRestriction = postDetails != null && postDetails.type == "EXTERNAL" &&
                     postDetails.nodes.isNotEmpty() &&
-                    postDetails.nodes.any { !it.isAccessible() }
+                    postDetails.nodes.any { !it.isAccessible }
 
             // Hidden on restricted external posts, otherwise shown to the author or users allowed to edit/delete
             val isVisible = if (hasAccessRestriction) {
