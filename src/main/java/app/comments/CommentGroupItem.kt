@@ -65,10 +65,10 @@ internal class CommentGroupItem(
         ImageLoader.loadImageOrInitials(
             context, commentGroup.resident!!.fullName,
             commentGroup.resident.profileImage?.preview?.url,
-            profileImage
+            avatarImage
         )
         titleText.text = commentGroup.resident.fullName
-        profileImage.setOnClickListener(::onAvatarClick)
+        avatarImage.setOnClickListener(::onAvatarClick)
         titleText.setOnClickListener(::onNameClick)
 
         if (commentGroup.comments.isNotEmpty()) {

@@ -35,7 +35,7 @@ class VideoItem(
         app.image.ImageLoader.with(binding.root).load(content.thumbnailUrl).into(binding.firstImageView)
         // The listener is set again on each bind, so a reused view opens this item's url and not
         // the previous one's.
-        binding.videoPlayBtn.setSafeClickListener {
+        binding.secondImageView.setSafeClickListener {
             val intent = Intent(
                 binding.root.context,
                 FullscreenVideoActivity::class.java

@@ -55,7 +55,7 @@ class PostReactionAdapter : RecyclerView.Adapter<BaseMealViewHolder>() {
             val reactionItem = reactions[position]
             // A fresh model is built on every bind, so no state carries over from a recycled row.
             reaction = ReactionItemData(binding.root.context, reactionItem)
-            binding.model = reaction
+            binding.setModel(reaction)
             // createdBy, profileImage or preview may be null. The safe calls then pass null for
             // the name or the URL.
             ImageLoader.loadImageOrInitials(

@@ -1,21 +1,23 @@
 package app.stories
 
 import app.feature.Permission
+import app.feed2.MediaUploadScheduler
 import app.feed2.PostUploadScheduler
-import app.feed2.StoryUploadScheduler
 import app.posts.FeatureInteractor
 import app.util.SchedulerProvider
 import presenter.base.BasePresenter
 import io.reactivex.disposables.CompositeDisposable
-import app.storyview.NotificationItem
+import contract.NotificationItem
 
 class StoryDetailPresenter(
         featureInteractor: FeatureInteractor?,
         scheduledProvider: SchedulerProvider,
         compositeDisposable: CompositeDisposable,
-        private val uploadStoryWorkerHelper: StoryUploadScheduler,
+        private val uploadStoryWorkerHelper: MediaUploadScheduler,
         private val uploadFileWorkerHelper: PostUploadScheduler
-) : BasePresenter<NotificationItem>(featureInteractor, scheduledProvider, compositeDisposable), NotificationItemPresenter {
+) : BasePresenter(featureInteractor, scheduledProvider, compositeDisposable), NotificationItemPresenter {
+
+    private val itemView get() = view as NotificationItem?
 
     private var storyId: Long? = null
 
@@ -29,12 +31,12 @@ class StoryDetailPresenter(
         // callback.
         if (session is FeatureInteractor)
             compositeDisposable.add(
-                    session.selectItem(itemId).subscribeOn(scheduler.ioScheduler)
-                            .observeOn(scheduler.mainScheduler).doOnSubscribe { view?.showLoading() }
-                            .doAfterTerminate { view?.hideLoading() }.subscribe({
-                                view?.onUploadFinished(itemId)
+                    session.deletePost(itemId).subscribeOn(scheduledProvider.ioScheduler)
+                            .observeOn(scheduledProvider.mainScheduler).doOnSubscribe { view?.showProgress() }
+                            .doAfterTerminate { view?.hideProgress() }.subscribe({
+                                itemView?.onPostDeleteConfirmed(itemId)
                             }, {
-                                view?.onUploadFinished(itemId)
+                                itemView?.onPostDeleteConfirmed(itemId)
                             })
             )
     }
@@ -48,11 +50,11 @@ class StoryDetailPresenter(
         this.attachView(itemView)
 
         if (hasPermissions(Permission.STORIES_UPDATE)) {
-            view?.onStoryUpdated()
+            itemView?.showSubmitButton()
         }
 
         if (hasPermissions(Permission.STORIES_DELETE)) {
-            view?.onStoryDeleted()
+            itemView?.showEditButton()
         }
     }
 

@@ -9,7 +9,7 @@ import app.databinding.ImageGridBinding2
 import app.post.PostItem2
 import profile.MediaDataSource
 import app.resources.DrawableResources
-import app.util.ViewExtensions
+import app.util.setSafeClickListener
 import com.bumptech.glide.Glide
 
 class MediaAdapter(private val mDataSource: MediaDataSource,
@@ -90,7 +90,7 @@ class MediaAdapter(private val mDataSource: MediaDataSource,
             }
             // Rebinding replaces the listener, so a click always reports the item from the latest
             // bind.
-            ViewExtensions.setSafeClickListener(root) {
+            root.setSafeClickListener {
                 // The position is read at click time, so it follows later moves. It can be
                 // RecyclerView.NO_POSITION while the item is being removed. A null bound item
                 // makes this throw.

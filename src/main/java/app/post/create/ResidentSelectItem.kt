@@ -21,7 +21,7 @@ class ResidentSelectItem(
 
   override fun bind(binding: RadioItemBinding, position: Int) {
     val context = binding.root.context
-    ImageLoader.loadImageOrInitials(context, item.residentName, item.profileImage, binding.profilePicture)
+    ImageLoader.loadImageOrInitials(context, item.residentName, item.profileImage, binding.avatar)
     binding.title.text = item.residentName
     // The radio is checked only for CHECKED; a click reports the id but leaves item.state
     // unchanged here.

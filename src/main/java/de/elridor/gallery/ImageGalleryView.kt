@@ -55,45 +55,45 @@ public class ImageGalleryView(context: Context, attributeSet: AttributeSet?) : C
         // Each branch sets all five views, so nothing stays visible from an earlier, different
         // count.
         if (imageUrls.size == 1) {
-            binding.singleImage.visibility = View.VISIBLE
-            binding.firstImage.visibility = View.GONE
-            binding.secondImage.visibility = View.GONE
-            binding.thirdImage.visibility = View.GONE
-            binding.moreImagesText.visibility = View.GONE
+            binding.imageFourth.visibility = View.VISIBLE
+            binding.imageFirst.visibility = View.GONE
+            binding.imageSecond.visibility = View.GONE
+            binding.imageThird.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
 
-            ImageLoader.with(context).load(imageUrls[0]).override(600).into(binding.singleImage)
+            ImageLoader.with(context).load(imageUrls[0]).override(600).into(binding.imageFourth)
         } else if (imageUrls.size == 2) {
-            binding.singleImage.visibility = View.GONE
-            binding.firstImage.visibility = View.VISIBLE
-            binding.secondImage.visibility = View.VISIBLE
-            binding.thirdImage.visibility = View.GONE
-            binding.moreImagesText.visibility = View.GONE
+            binding.imageFourth.visibility = View.GONE
+            binding.imageFirst.visibility = View.VISIBLE
+            binding.imageSecond.visibility = View.VISIBLE
+            binding.imageThird.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
 
-            ImageLoader.with(context).load(imageUrls[0]).into(binding.firstImage)
-            ImageLoader.with(context).load(imageUrls[1]).into(binding.secondImage)
+            ImageLoader.with(context).load(imageUrls[0]).into(binding.imageFirst)
+            ImageLoader.with(context).load(imageUrls[1]).into(binding.imageSecond)
         } else if (imageUrls.size == 3) {
-            binding.singleImage.visibility = View.GONE
-            binding.firstImage.visibility = View.VISIBLE
-            binding.secondImage.visibility = View.VISIBLE
-            binding.thirdImage.visibility = View.VISIBLE
-            binding.moreImagesText.visibility = View.GONE
+            binding.imageFourth.visibility = View.GONE
+            binding.imageFirst.visibility = View.VISIBLE
+            binding.imageSecond.visibility = View.VISIBLE
+            binding.imageThird.visibility = View.VISIBLE
+            binding.titleText.visibility = View.GONE
 
-            ImageLoader.with(context).load(imageUrls[0]).into(binding.firstImage)
-            ImageLoader.with(context).load(imageUrls[1]).into(binding.secondImage)
-            ImageLoader.with(context).load(imageUrls[2]).into(binding.thirdImage)
+            ImageLoader.with(context).load(imageUrls[0]).into(binding.imageFirst)
+            ImageLoader.with(context).load(imageUrls[1]).into(binding.imageSecond)
+            ImageLoader.with(context).load(imageUrls[2]).into(binding.imageThird)
         } else if (imageUrls.size >= 4) {
-            binding.singleImage.visibility = View.GONE
-            binding.firstImage.visibility = View.VISIBLE
-            binding.secondImage.visibility = View.VISIBLE
-            binding.thirdImage.visibility = View.VISIBLE
-            binding.moreImagesText.visibility = View.VISIBLE
+            binding.imageFourth.visibility = View.GONE
+            binding.imageFirst.visibility = View.VISIBLE
+            binding.imageSecond.visibility = View.VISIBLE
+            binding.imageThird.visibility = View.VISIBLE
+            binding.titleText.visibility = View.VISIBLE
 
-            ImageLoader.with(context).load(imageUrls[0]).into(binding.firstImage)
-            ImageLoader.with(context).load(imageUrls[1]).into(binding.secondImage)
-            ImageLoader.with(context).load(imageUrls[2]).into(binding.thirdImage)
+            ImageLoader.with(context).load(imageUrls[0]).into(binding.imageFirst)
+            ImageLoader.with(context).load(imageUrls[1]).into(binding.imageSecond)
+            ImageLoader.with(context).load(imageUrls[2]).into(binding.imageThird)
 
             // For 5 URLs the format argument is 3.
-            binding.moreImagesText.text = context.getString(StringResources.moreImagesCount, imageUrls.size - 2)
+            binding.titleText.text = context.getString(StringResources.moreImagesCount, imageUrls.size - 2)
         }
     }
 }

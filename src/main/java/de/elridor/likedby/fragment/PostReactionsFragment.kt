@@ -26,7 +26,7 @@ class PostReactionsFragment : Hilt_PostReactionsFragment<PostReactionsBinding,Po
 
     override fun createViewModel(): PostReactionsFragmentViewModel = viewModel
 
-    override fun getBindingVariable(): Int = 1
+    override fun getViewModelVariableId(): Int = 1
 
     override fun getLayoutId(): Int = LayoutIds.fragmentPostReactions
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.api2.PostRepository2
-import app.reactions.PostReaction
+import de.elridor.networking.models.post.PostReactionItem
 import app.viewmodel.BaseViewModel
 import auth.repository.ApiState
 import kotlinx.coroutines.flow.launchIn
@@ -16,7 +16,7 @@ class PostReactionsFragmentViewModel(
     private val postRepository: PostRepository2
 ) : BaseViewModel() {
 
-    val liveData = MutableLiveData<List<PostReaction>>()
+    val liveData = MutableLiveData<List<PostReactionItem>>()
 
     companion object {
         private const val STATE_OVERVIEW_DATA = "STATE_OVERVIEW_DATA"

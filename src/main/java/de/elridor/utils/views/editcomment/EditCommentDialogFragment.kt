@@ -17,15 +17,12 @@ class EditCommentDialogFragment(
 
     val dialogViewModel: EditCommentDialogViewModel by viewModels()
 
-    override val layoutId: Int
-        get() = LayoutIds.editCommentDialog
+    override fun getLayoutId(): Int = LayoutIds.editCommentDialog
 
     // data binding variable id of the view model
-    override val viewModelVariableId: Int
-        get() = 1
+    override fun getViewModelVariableId(): Int = 1
 
-    override val viewModel: EditCommentDialogViewModel
-        get() = dialogViewModel
+    override fun createViewModel(): EditCommentDialogViewModel = dialogViewModel
 
     fun show(fragmentManager: FragmentManager) {
         super.show(fragmentManager, "EditCommentDialogFragment")
@@ -45,18 +42,18 @@ class EditCommentDialogFragment(
             when (event.take()?.id) {
                 ResourceIds2.actionEdit -> {
                     editListener(commentId)
-                    t1()
+                    dismiss()
                 }
                 // Delete is not reported to the caller here; the view model re-emits the id
                 // through selectedCommentEvent, observed below.
                 ResourceIds2.actionDelete -> dialogViewModel.requestDelete(commentId)
-                ResourceIds2.actionClose -> t1()
+                ResourceIds2.actionClose -> dismiss()
             }
         }
 
         dialogViewModel.selectedCommentEvent.observe(viewLifecycleOwner) {
             deleteListener(it.take()!!)
-            t1()
+            dismiss()
         }
     }
 

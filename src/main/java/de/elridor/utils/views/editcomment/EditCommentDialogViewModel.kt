@@ -17,7 +17,7 @@ class EditCommentDialogViewModel(private val userRepository: UserServiceReposito
     fun applyPermissions(authorId: Long?) {
         // Own comments get edit and delete even without any delete permission. With no profile
         // loaded this compares against null.
-        if (authorId == userRepository.userProfile?.id) {
+        if (authorId == userRepository.getUserProfile()?.id) {
             editVisible.value = true
             deleteVisible.value = true
             ownCommentVisible.value = true

@@ -53,7 +53,7 @@ class PostActionDialogFragment : Hilt_PostActionDialogFragment(), NotificationIt
 
     override fun onDestroyView() {
         // Pairs with the bindItem call in onViewCreated, once per view lifecycle.
-        presenter.detach()
+        presenter.onDetach()
         super.onDestroyView()
     }
 
@@ -120,7 +120,7 @@ class PostActionDialogFragment : Hilt_PostActionDialogFragment(), NotificationIt
         // Started from the activity rather than the fragment, so result 1234 reaches the host's
         // onActivityResult. In PostActivity that marks the post as updated.
         requireActivity().startActivityForResult(
-            StoryCreateActivity.Launcher.newIntent(requireContext(), eventId, if(residentId>0) residentId else null),
+            StoryCreateActivity.newIntent(requireContext(), eventId, if(residentId>0) residentId else null),
             1234
         )
     }
