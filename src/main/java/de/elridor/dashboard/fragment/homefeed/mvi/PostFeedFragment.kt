@@ -25,6 +25,7 @@ import de.elridor.databinding.FragmentPostFeedBinding
 import de.elridor.events.model.EventLayout
 import de.elridor.inviterelative.InviteRelativeActivity
 import de.elridor.storycreate.view.StoryCreateActivity
+import app.domain.PostFeedState
 import app.filter2.FilterNodeItem
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -52,7 +53,7 @@ class PostFeedFragment : BaseMVIFragment<FragmentPostFeedBinding,
         // The ViewModel is stored in the activity, so these Koin parameters only take effect when
         // it is first created there. A later fragment asking with other parameters gets the
         // existing instance.
-        parametersOf(PostFeedViewModel.Mode.SIMPLE, 0)
+        parametersOf(PostFeedViewModel.ListType.SIMPLE, 0L)
     }
 
     /**
@@ -88,7 +89,7 @@ class PostFeedFragment : BaseMVIFragment<FragmentPostFeedBinding,
         // cancelled on stop and restarted on the next start, so launches never happen while the
         // fragment is stopped.
         lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.action.collect { dispatchEffect(it) }
+                viewModel.state.collect { dispatchEffect(it) }
             }
         }
     }
@@ -104,22 +105,22 @@ class PostFeedFragment : BaseMVIFragment<FragmentPostFeedBinding,
 
     fun refreshFeed() { viewModel.refresh() }
     fun onItemOpened(id: Long) { viewModel.openStory(id) }
-    fun onItemSelected(id: Long) { viewModel.updateScrollIndex(id) }
-    fun onPullToRefresh() { viewModel.onPullToRefresh() }
+    fun onItemSelected(id: Long) { viewModel.updateUploadState(id) }
+    fun onPullToRefresh() { viewModel.dismissDialog() }
 
     private fun dispatchEffect(action: HomeFeedAction) {
         // Other actions are ignored here.
         when (action) {
             is HomeFeedAction.ShowNodeFilter -> nodeFilterLauncher.launch(
-                HomeFeedNodesFilterActivity.newIntent(requireContext(), action.selectedNode)
+                HomeFeedNodesFilterActivity.createIntent(requireContext(), action.selectedNode)
             )
 
             is HomeFeedAction.ShowUserTypeFilter -> userTypeFilterLauncher.launch(
-                HomeFeedUserTypeFilterActivity.newIntent(requireContext(), action.selectedUserType)
+                HomeFeedUserTypeFilterActivity.createIntent(requireContext(), action.selectedUserType)
             )
 
             is HomeFeedAction.InviteRelative -> {
-                startActivity(InviteRelativeActivity.newIntent(context, action.resident.id))
+                startActivity(InviteRelativeActivity.createIntent(requireContext(), action.resident.userId))
                 // The transition is overridden right after starting, so it applies to this launch.
                 requireActivity().overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit)
             }
@@ -155,19 +156,19 @@ class PostFeedFragment : BaseMVIFragment<FragmentPostFeedBinding,
         // ClassCastException.
         val screen = requireActivity() as HomeScreenActivity
         screen.updateNotificationBanner(
-            hasNotification = state.unseenNotificationsCount != null,
-            unseenCount     = state.unseenNotificationsCount ?: 0
+            isExpandable = state.unseenNotificationsCount != null,
+            count        = state.unseenNotificationsCount ?: 0
         )
         // The button is hidden only when the user is neither a resident nor a relative allowed to
         // post.
-        if (!state.authenticatedUser.isResident() && !state.canRelativeCreatePost) {
+        if (!state.authenticatedUser.isEmployee() && !state.canRelativeCreatePost) {
             binding.fab.hide()
         } else {
             binding.fab.show()
             binding.fab.setOnClickListener(::onRetryClick)
         }
 
-        if (state.authenticatedUser.isResident()) {
+        if (state.authenticatedUser.isEmployee()) {
             when {
                 // A resident with a single location gets the hint instead of the filter bar.
                 state.hasMultiLocations -> {
@@ -188,7 +189,7 @@ class PostFeedFragment : BaseMVIFragment<FragmentPostFeedBinding,
             renderUserTypeHeader(state.selectedUserTypeFilter)
         }
 
-        showPendingPosts(state.pendingPostsCount)
+        showPendingPosts(state.pendingPostsCount ?: 0)
 
         // Null items leave the pager and empty views as they were. An empty list switches to the
         // empty state.
@@ -208,7 +209,7 @@ class PostFeedFragment : BaseMVIFragment<FragmentPostFeedBinding,
         binding.contentLayout.visibility = View.VISIBLE
 
         when {
-            state.authenticatedUser.isResident() -> {
+            state.authenticatedUser.isEmployee() -> {
                 binding.tooltip.visibility      = View.VISIBLE
                 binding.captionText.visibility  = View.GONE
                 binding.subtitleText.visibility = View.GONE
@@ -309,7 +310,7 @@ class PostFeedFragment : BaseMVIFragment<FragmentPostFeedBinding,
             // storyId is null and the !! throws.
             val storyId = result.data
                 ?.getLongExtra("RESPONSE_STORY_ID", -1L)
-            viewModel.showNewStory(storyId!!)
+            viewModel.updateUploadState(storyId!!)
         }
     }
 
@@ -359,11 +360,11 @@ class PostFeedFragment : BaseMVIFragment<FragmentPostFeedBinding,
     }
 
     private fun onRetryClick(view: View) {
-        viewModel.retry()
+        viewModel.createPost()
     }
 
     private fun onEmptyRetryClick() {
-        viewModel.retry()
+        viewModel.openProfile()
     }
 
     private fun onCreatePostClick() {
@@ -385,14 +386,14 @@ class PostFeedFragment : BaseMVIFragment<FragmentPostFeedBinding,
 
     private fun onStateActionClick(state: PostFeedState) {
         when {
-            state.authenticatedUser.isResident() -> viewModel.showNodeFilter()
+            state.authenticatedUser.isEmployee() -> viewModel.showNodeFilter()
             else -> viewModel.showUserTypeFilter()
         }
     }
 
     private fun onPendingPostsClick() {
         pendingPostsLauncher.launch(
-            PendingPostsActivity.navigator.newIntent(requireContext())
+            PendingPostsActivity.createIntent(requireContext())
         )
     }
 
@@ -403,9 +404,9 @@ class PostFeedFragment : BaseMVIFragment<FragmentPostFeedBinding,
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             if (position == 1) {
-                eventTracker.trackEvent(
-                    type   = "home.shown",
-                    layout = EventLayout.EventLayoutGrid
+                eventTracker.trackEntityEvent(
+                    "home.shown",
+                    extraParams = EventLayout.EventLayoutGrid
                 )
                 binding.backButton.setImageDrawable(
                     ContextCompat.getDrawable(requireContext(), R.drawable.ic_list_tab_inactive)
@@ -414,9 +415,9 @@ class PostFeedFragment : BaseMVIFragment<FragmentPostFeedBinding,
                     ContextCompat.getDrawable(requireContext(), R.drawable.ic_grid_tab_active)
                 )
             } else {
-                eventTracker.trackEvent(
-                    type   = "home.shown",
-                    layout = EventLayout.EventLayoutFeed
+                eventTracker.trackEntityEvent(
+                    "home.shown",
+                    extraParams = EventLayout.EventLayoutFeed
                 )
                 binding.backButton.setImageDrawable(
                     ContextCompat.getDrawable(requireContext(), R.drawable.ic_list_tab_active)
@@ -444,7 +445,7 @@ class PostFeedFragment : BaseMVIFragment<FragmentPostFeedBinding,
 
         override fun createFragment(position: Int): Fragment =
             if (position == 1) {
-                PostFeedGridFragment.newInstance()
+                PostFeedGridFragment.create()
             } else {
                 PostFeedListFragment.newInstance()
             }

@@ -1,5 +1,6 @@
 package de.elridor.dashboard.fragment.homefeed.mvi
 
+import app.domain.PostFeedState
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -39,11 +40,11 @@ class PostFeedGridFragment : BaseMVIFragment<FragmentPostFeedGridBinding, PostFe
      * Activity-scoped through Koin, so other fragments of the same activity share this instance.
      * The parameters apply only when it is first created.
      */
-    protected val viewModel3: PostFeedViewModel
+    override val viewModel: PostFeedViewModel
             by sharedViewModel {
                 parametersOf(
                     PostFeedViewModel.ListType.SIMPLE,
-                    0
+                    0L
                 )
             }
     private val adapter: GroupAdapter<GroupieViewHolder> = GroupAdapter()
@@ -69,14 +70,14 @@ class PostFeedGridFragment : BaseMVIFragment<FragmentPostFeedGridBinding, PostFe
                 is NewsletterItem -> {
                     ImageCardItem(
                         item,
-                        viewModel3
+                        viewModel
                     )
                 }
 
                 is PostOverview -> {
                     PostItem(
                         item,
-                        viewModel3
+                        viewModel
                     )
                 }
 
@@ -88,10 +89,10 @@ class PostFeedGridFragment : BaseMVIFragment<FragmentPostFeedGridBinding, PostFe
     }
 
     private val paginationListener = object : EndlessScrollListener() {
-        override fun canLoadMore(): Boolean = viewModel3.container.stateFlow.value.canLoadMore
+        override fun canLoadMore(): Boolean = viewModel.container.stateFlow.value.canLoadMore
 
         override fun loadMore() {
-            viewModel3.loadNextPage()
+            viewModel.loadNextPage()
         }
     }
 
@@ -100,8 +101,8 @@ class PostFeedGridFragment : BaseMVIFragment<FragmentPostFeedGridBinding, PostFe
      * view in initViews.
      */
     override fun onDestroyView() {
-        binding.recyclerView.j1(paginationListener)
-        binding.recyclerView.j1(scrollListener)
+        binding.recyclerView.removeOnScrollListener(paginationListener)
+        binding.recyclerView.removeOnScrollListener(scrollListener)
         super.onDestroyView()
     }
 
@@ -112,8 +113,8 @@ class PostFeedGridFragment : BaseMVIFragment<FragmentPostFeedGridBinding, PostFe
         // spanSizeLookup; 3 matches the GridSpacingItemDecoration column count.
         adapter.spanCount = 3
         binding.recyclerView.setAdapter(adapter)
-        binding.recyclerView.l(paginationListener)
-        binding.recyclerView.l(scrollListener)
+        binding.recyclerView.addOnScrollListener(paginationListener)
+        binding.recyclerView.addOnScrollListener(scrollListener)
         (binding.recyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
         val manager = GridLayoutManager(
             requireContext(),
@@ -121,22 +122,22 @@ class PostFeedGridFragment : BaseMVIFragment<FragmentPostFeedGridBinding, PostFe
         )
         manager.setSpanSizeLookup(adapter.spanSizeLookup)
         binding.recyclerView.setLayoutManager(manager)
-        binding.recyclerView.h(GridSpacingItemDecoration(3, 1))
+        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(3, 1))
 
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.track("home.refreshed")
-            viewModel3.resetToFirstPage()
+            eventTracker.track("home.refreshed")
+            viewModel.refresh()
         }
 
 
-        viewModel3.observe(requireActivity(), state = ::render)
+        viewModel.observe(requireActivity(), state = ::render)
 
 
         // One-off actions from the view model, collected while the fragment is started
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts on each return to it.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel3.actions.collect {
+                viewModel.state.collect {
 
                     renderState(it)
                 }
@@ -152,7 +153,7 @@ class PostFeedGridFragment : BaseMVIFragment<FragmentPostFeedGridBinding, PostFe
                 // Posted so it runs after work already queued on the view, such as the refreshed
                 // list's layout.
                 binding.recyclerView.post {
-                    binding.recyclerView.B1(0)
+                    binding.recyclerView.scrollToPosition(0)
                 }
             }
 

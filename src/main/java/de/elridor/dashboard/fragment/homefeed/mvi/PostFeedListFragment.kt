@@ -15,7 +15,8 @@ import de.elridor.R
 import app.util.DocumentDownloader
 import app.util.KeyboardUtils
 import app.util.SpacingItemDecoration
-import app.util.requestPermissionsIfNeeded
+import app.util.PermissionHelper
+import app.domain.PostFeedState
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import dashboard.homefeed.items.StoryFeedItem
@@ -48,7 +49,7 @@ class PostFeedListFragment : BaseMVIFragment<FragmentPostFeedListBinding, PostFe
      * has no such ViewModel yet. A missing resident id reads as 0, and an unknown list-type name
      * makes valueOf throw.
      */
-    override val feedViewModel: PostFeedViewModel by activityViewModel {
+    override val viewModel: PostFeedViewModel by activityViewModel {
         parametersOf(
             ListType.valueOf(requireArguments().getString("EXTRA_LIST_TYPE", ListType.SIMPLE.name)),
             requireArguments().getLong("EXTRA_RESIDENT_ID")
@@ -65,11 +66,11 @@ class PostFeedListFragment : BaseMVIFragment<FragmentPostFeedListBinding, PostFe
 
         override fun canLoadMore(): Boolean {
             // Reads the current state synchronously on every scroll check.
-            return feedViewModel.container.stateFlow.value.canLoadMore
+            return viewModel.container.stateFlow.value.canLoadMore
         }
 
         override fun loadMore() {
-            feedViewModel.loadNextPage()
+            viewModel.loadNextPage()
         }
     }
 
@@ -85,9 +86,9 @@ class PostFeedListFragment : BaseMVIFragment<FragmentPostFeedListBinding, PostFe
 
             if (action?.getBooleanExtra("EXTRA_POST_DELETED", false) == true) {
                 // A result without the id extra falls back to 0.
-                feedViewModel.removePost(action.getLongExtra("response_story_id_update", 0))
+                viewModel.removePost(action.getLongExtra("response_story_id_update", 0))
             } else {
-                feedViewModel.updateUploadState(action?.getLongExtra("response_story_id_update", 0) ?: 0)
+                viewModel.updateUploadState(action?.getLongExtra("response_story_id_update", 0) ?: 0)
             }
         }
     }
@@ -110,15 +111,15 @@ class PostFeedListFragment : BaseMVIFragment<FragmentPostFeedListBinding, PostFe
         binding.list.addOnScrollListener(impressionListener)
 
         binding.refresher.setOnRefreshListener {
-            analytics.trackEvent("home.refreshed")
-            feedViewModel.resetToFirstPage()
+            eventTracker.trackEvent("home.refreshed")
+            viewModel.refresh()
         }
-        feedViewModel.observe(requireActivity(), state = ::render)
+        viewModel.observe(requireActivity(), state = ::render)
         // Actions are collected only while the view is at least STARTED, and collection is
         // cancelled when it stops.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                feedViewModel.state.collect(::handleAction)
+                viewModel.state.collect(::handleAction)
             }
         }
     }
@@ -149,8 +150,8 @@ class PostFeedListFragment : BaseMVIFragment<FragmentPostFeedListBinding, PostFe
                 action.document.let {
 
                     // A case-sensitive check, so ".PDF" goes to the download dialog.
-                    if (it.fileName.endsWith(".pdf")) {
-                        startActivity(PdfViewerActivity.newIntent(requireContext(), it.url))
+                    if (it.name.endsWith(".pdf")) {
+                        startActivity(PdfViewerActivity.createIntent(requireContext(), it.url))
                     } else {
                         DownloadDocumentFragmentDialog.newInstance(it).show(childFragmentManager)
                     }
@@ -162,8 +163,8 @@ class PostFeedListFragment : BaseMVIFragment<FragmentPostFeedListBinding, PostFe
                     PostActivity.createIntent(
                         requireContext(),
                         action.id,
-                        postSource = if (activity is PendingPostsActivity) getString(R.string.pending_posts_source) else null,
-                        position = action.position
+                        backArrowText = if (activity is PendingPostsActivity) getString(R.string.pending_posts_source) else null,
+                        postOrder = action.position
                     )
                 )
             }
@@ -175,7 +176,7 @@ class PostFeedListFragment : BaseMVIFragment<FragmentPostFeedListBinding, PostFe
                 )
             )
 
-            is HomeFeedAction.SendEvent -> analytics.trackEvent(
+            is HomeFeedAction.SendEvent -> eventTracker.trackEntityEvent(
                 action.eventName,
                 action.entityName,
                 action.entityId,
@@ -209,7 +210,7 @@ class PostFeedListFragment : BaseMVIFragment<FragmentPostFeedListBinding, PostFe
 
                         if ((item.id) == action.uploadProgress.postId) {
                             if (item is StoryFeedItem) {
-                                item.notifyChanged(StoryFeedItem.Payload.ProgressPayload(action.uploadProgress))
+                                item.notifyChanged(StoryFeedItem.Payload.Progress(action.uploadProgress))
                                 // Stops at the first StoryFeedItem with this post id; items of
                                 // other types with the same id are skipped.
                                 return
@@ -227,19 +228,21 @@ class PostFeedListFragment : BaseMVIFragment<FragmentPostFeedListBinding, PostFe
 
             is HomeFeedAction.OpenPendingPostOptions -> {
                 PendingPostActionsFragmentDialog.newInstance(action.postId,
-                    onPostDeleted = { feedViewModel.removePost(action.postId) },
-                    onPostDeclined = { feedViewModel.markDeclined(action.postId) })
-                    .open(childFragmentManager)
+                    deleteListener = { viewModel.removePost(action.postId) },
+                    rejectListener = { viewModel.markDeclined(action.postId) })
+                    .show(childFragmentManager)
             }
 
             is HomeFeedAction.DownloadDocument -> {
 
                 // The download starts only when the call returns true. Otherwise nothing here
                 // retries it once the user answers the request.
-                if (requireActivity().requestPermissionsIfNeeded(arrayOf(WRITE_EXTERNAL_STORAGE), 1)) {
+                if (PermissionHelper.requestPermissionsIfNeeded(requireActivity(), arrayOf(WRITE_EXTERNAL_STORAGE), 1)) {
                     documentDownloader.downloadDocument(requireContext(), action.document)
                 }
             }
+
+            else -> Unit
         }
     }
 
@@ -257,9 +260,9 @@ class PostFeedListFragment : BaseMVIFragment<FragmentPostFeedListBinding, PostFe
 
             when (item) {
 
-                is NewsletterItem -> TextCardItem(item, feedViewModel)
+                is NewsletterItem -> TextCardItem(item, viewModel)
 
-                is PostOverview -> StoryFeedItem(item, feedViewModel)
+                is PostOverview -> StoryFeedItem(item, viewModel)
 
                 else -> null
             }

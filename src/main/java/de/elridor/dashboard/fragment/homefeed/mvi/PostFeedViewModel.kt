@@ -298,6 +298,13 @@ class PostFeedViewModel(
         } else sendSideEffect(CreatePost(null))
     }
 
+    /**
+     * Opens the post with the given id, at its position in the loaded list (-1 when not loaded).
+     */
+    fun openStory(id: Long) = intent {
+        sendSideEffect(OpenPost(id, state.items?.indexOfFirst { it.id == id } ?: -1))
+    }
+
     fun onPostOpened(id: Long) {
         sendSideEffect(OpenPendingPostOptions(id))
     }
