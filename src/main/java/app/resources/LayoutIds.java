@@ -158,4 +158,5 @@ public abstract class LayoutIds {
 	public static int people = de.elridor.R.layout.people;
 	public static int editCommentDialog = de.elridor.R.layout.dialog_edit_comment;
 	public static int fragmentPostReactions = de.elridor.R.layout.fragment_post_reactions;
+	public static int HOME_FEED_USER_TYPE_FILTER = de.elridor.R.layout.home_feed_user_type_filter;
 }

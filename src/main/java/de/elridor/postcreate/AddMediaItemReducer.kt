@@ -8,7 +8,7 @@ import app.post2.PostMedia
  * Appends the media unchanged to the end of the attachments, and the given content type replaces
  * the current one.
  */
-private class AddMediaItemReducer(
+internal class AddMediaItemReducer(
     private val contentType: String,
     private val media: PostMedia,
 ) : (SimpleContext<PostCreateState>) -> PostCreateState {
@@ -16,7 +16,7 @@ private class AddMediaItemReducer(
         val s = scope.state
         return s.copy(
             contentType = contentType,
-            attachments = s.attachments + media,
+            content = s.content + media,
         )
     }
 }

@@ -9,7 +9,7 @@ import app.post2.PostMedia
  * Appends one attachment with the given thumbnail set on it to the end of the list, and replaces
  * the post's content type.
  */
-private class AddMediaWithThumbReducer(
+internal class AddMediaWithThumbReducer(
     private val contentType: String,
     private val media: PostMedia,
     private val thumbnail: Bitmap,
@@ -18,7 +18,7 @@ private class AddMediaWithThumbReducer(
         val s = scope.state
         return s.copy(
             contentType = contentType,
-            attachments = s.attachments + media.copy(thumbnail = thumbnail),
+            content = s.content + media.copy(thumbnailBitmap = thumbnail),
         )
     }
 }

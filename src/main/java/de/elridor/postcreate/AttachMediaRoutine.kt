@@ -17,13 +17,13 @@ private class AttachMediaRoutine(
             // thumbnail exists.
             val thumb =
                 viewModel.thumbnailUtil
-                    .createThumbnail(media.url, "VIDEO")
+                    .generateThumbnailAsync(media.url, "VIDEO")
                     .blockingFirst()
             scope.reduce(AddMediaWithThumbReducer(contentType, media, thumb))
         } else {
             scope.reduce(AddMediaItemReducer(contentType, media))
         }
         // Emitted after the reduce so that observers see the new attachment.
-        viewModel.emitState()
+        viewModel.updateCanPublish()
     }
 }

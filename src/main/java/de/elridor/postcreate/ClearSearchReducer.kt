@@ -3,7 +3,7 @@ package de.elridor.postcreate
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import app.post2.PostCreateState
 
-private class ClearSearchReducer(
+internal class ClearSearchReducer(
     private val viewModel: PublishPostViewModel
 ) : (SimpleContext<PostCreateState>) -> PostCreateState {
     /**
@@ -12,10 +12,8 @@ private class ClearSearchReducer(
     override fun invoke(scope: SimpleContext<PostCreateState>): PostCreateState {
         val s = scope.state
         return s.copy(
-            internalSearchResults =
-                viewModel.searchItems(
-                    query = s.internalSearchQuery,
-                ),
+            residents =
+                viewModel.groupByFolder(s.internalSearchQuery),
         )
     }
 }

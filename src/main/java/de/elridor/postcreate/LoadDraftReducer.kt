@@ -4,13 +4,13 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import app.post2.PostCreateState
 import app.post2.PostMedia
 
-private class LoadDraftReducer(
+internal class LoadDraftReducer(
     private val viewModel: PublishPostViewModel
 ) : (SimpleContext<PostCreateState>) -> PostCreateState {
     override fun invoke(scope: SimpleContext<PostCreateState>): PostCreateState {
         val s = scope.state
         // Requires a loaded overview, because a null overview throws NullPointerException here.
-        val checkNotNull = viewModel.overview!!
+        val checkNotNull = viewModel.draft!!
         val status = checkNotNull.contentType
         val isInternal = checkNotNull.isInternal
         val content =
@@ -33,12 +33,12 @@ private class LoadDraftReducer(
         // isInternal.
         return s.copy(
             isInternal = isInternal,
-            hasNodes = location,
+            isLocationBased = location,
             contentType = status,
-            text = description,
-            attachments = content,
-            internalSearchResults = viewModel.searchItems(s.internalSearchQuery),
-            searchResults = viewModel.searchFolders(s.searchQuery),
+            postText = description,
+            content = content,
+            residents = viewModel.groupByFolder(s.internalSearchQuery),
+            filteredLocations = viewModel.filterFolders(s.searchQuery),
         )
     }
 }

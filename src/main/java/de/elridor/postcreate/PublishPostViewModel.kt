@@ -35,7 +35,7 @@ class PublishPostViewModel(
     private val remotePostId: Long?,
     private val repository: FeedRepository,
     private val uploadPostWorkerHelper: MediaUploadScheduler,
-    private val thumbnailUtil: ThumbnailGenerator,
+    internal val thumbnailUtil: ThumbnailGenerator,
 ) : BaseViewModel(),
     ContainerHost<PostCreateState, PostAction> {
     /**
@@ -64,8 +64,8 @@ class PublishPostViewModel(
 
     private var residents: List<PostCreateResident> = emptyList()
     private var folders: List<PostCreateLocation> = emptyList()
-    private var draft: PostCreateOverview? = null
-    private var text: String? = null
+    internal var draft: PostCreateOverview? = null
+    internal var text: String? = null
 
     private fun loadMedia() =
         intent {
@@ -138,7 +138,7 @@ class PublishPostViewModel(
         }
     }
 
-    private fun updateCanPublish() =
+    internal fun updateCanPublish() =
         intent {
             val currentState = state
             // Internal or location-based posts need a selected folder. Other posts need at least
@@ -231,7 +231,7 @@ class PublishPostViewModel(
     private fun List<PostCreateLocation>.collectSelected(): List<PostCreateLocation> =
         (this + this.flatMap { it.getDescendants() }).filter { it.isSelected }
 
-    private fun groupByFolder(searchQuery: String): Map<PostCreateResidentNode, List<PostCreateResident>> {
+    internal fun groupByFolder(searchQuery: String): Map<PostCreateResidentNode, List<PostCreateResident>> {
         // The match is case-insensitive because both the name and the query are lowercased.
         val filtered = if (searchQuery.isBlank()) residents else residents.filter { it.fullName.lowercase().contains(searchQuery.lowercase()) }
         val grouped = filtered.groupBy { it.node }
@@ -260,7 +260,7 @@ class PublishPostViewModel(
             }
         }
 
-    private fun filterFolders(searchQuery: String): List<PostCreateLocation> =
+    internal fun filterFolders(searchQuery: String): List<PostCreateLocation> =
         if (searchQuery.isBlank()) {
             folders
         } else {

@@ -7,11 +7,11 @@ import app.post2.PostMedia
 /**
  * Swaps in the given attachment list as a whole and keeps every other state field.
  */
-private class ReplaceMediaReducer(
+internal class ReplaceMediaReducer(
     private val content: List<PostMedia>
 ) : (SimpleContext<PostCreateState>) -> PostCreateState {
     override fun invoke(scope: SimpleContext<PostCreateState>): PostCreateState =
         scope.state.copy(
-            attachments = content,
+            content = content,
         )
 }

@@ -12,11 +12,11 @@ private class ReplaceMediaRoutine(
     override suspend fun invoke(scope: SimpleSyntax<PostCreateState, PostAction>) {
         val currentState = scope.state
         // The edit goes into a copy, so the current state's list is never mutated.
-        val updatedContent = currentState.attachments.toMutableList()
+        val updatedContent = currentState.content.toMutableList()
         // Replace the currently selected item (matched by thumbnail or url) in place.
-        val currentIndex = currentState.attachments.indexOf(
-            currentState.attachments.first {
-                it.thumbnailUrl == viewModel.selectedMediaUrl() || it.url == viewModel.selectedMediaUrl()
+        val currentIndex = currentState.content.indexOf(
+            currentState.content.first {
+                it.thumbnailUrl == viewModel.text || it.url == viewModel.text
             }
         )
         // first throws NoSuchElementException if no attachment matches the selected url. If equal
@@ -24,7 +24,7 @@ private class ReplaceMediaRoutine(
         updatedContent[currentIndex] = media
 
         scope.reduce(ReplaceMediaReducer(updatedContent))
-        viewModel.setSearchJob(null)
-        viewModel.emitState()
+        viewModel.text = null
+        viewModel.updateCanPublish()
     }
 }

@@ -3,7 +3,7 @@ package de.elridor.postcreate
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import app.post2.PostCreateState
 
-private class ResetSecondaryTextReducer(
+internal class ResetSecondaryTextReducer(
     private val viewModel: PublishPostViewModel
 ) : (SimpleContext<PostCreateState>) -> PostCreateState {
     /**
@@ -12,7 +12,7 @@ private class ResetSecondaryTextReducer(
     override fun invoke(scope: SimpleContext<PostCreateState>): PostCreateState {
         val s = scope.state
         return s.copy(
-            searchResults = viewModel.searchFolders(s.searchQuery),
+            filteredLocations = viewModel.filterFolders(s.searchQuery),
         )
     }
 }

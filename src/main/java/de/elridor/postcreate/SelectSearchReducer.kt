@@ -3,7 +3,7 @@ package de.elridor.postcreate
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import app.post2.PostCreateState
 
-private class SelectSearchReducer(
+internal class SelectSearchReducer(
     private val viewModel: PublishPostViewModel,
     private val query: String
 ) : (SimpleContext<PostCreateState>) -> PostCreateState {
@@ -14,11 +14,11 @@ private class SelectSearchReducer(
     override fun invoke(scope: SimpleContext<PostCreateState>): PostCreateState {
         val s = scope.state
         return if (s.isInternal == true) {
-            viewModel.container.stateFlow.value.setInternalSearchQuery(query)
-            s.copy(internalSearchResults = viewModel.searchItems(query))
+            viewModel.container.stateFlow.value.internalSearchQuery = query
+            s.copy(residents = viewModel.groupByFolder(query))
         } else {
-            viewModel.container.stateFlow.value.setSearchQuery(query)
-            s.copy(searchResults = viewModel.searchFolders(query))
+            viewModel.container.stateFlow.value.searchQuery = query
+            s.copy(filteredLocations = viewModel.filterFolders(query))
         }
     }
 }

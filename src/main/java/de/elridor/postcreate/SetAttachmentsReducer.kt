@@ -4,7 +4,7 @@ import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import app.post2.PostCreateState
 import app.post2.PostMedia
 
-private class SetAttachmentsReducer(
+internal class SetAttachmentsReducer(
     private val items: List<PostMedia>
 ) : (SimpleContext<PostCreateState>) -> PostCreateState {
     override fun invoke(scope: SimpleContext<PostCreateState>): PostCreateState {
@@ -18,7 +18,7 @@ private class SetAttachmentsReducer(
                 } else {
                     s.contentType
                 },
-            attachments = items,
+            content = items,
         )
     }
 }

@@ -3,7 +3,7 @@ package de.elridor.postcreate
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import app.post2.PostCreateState
 
-private class SetCaptionReducer(
+internal class SetCaptionReducer(
     private val viewModel: PublishPostViewModel
 ) : (SimpleContext<PostCreateState>) -> PostCreateState {
     /**
@@ -12,7 +12,7 @@ private class SetCaptionReducer(
     override fun invoke(scope: SimpleContext<PostCreateState>): PostCreateState {
         val s = scope.state
         return s.copy(
-            internalSearchResults = viewModel.searchItems(s.internalSearchQuery),
+            residents = viewModel.groupByFolder(s.internalSearchQuery),
         )
     }
 }

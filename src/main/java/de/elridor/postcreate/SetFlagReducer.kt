@@ -3,7 +3,7 @@ package de.elridor.postcreate
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import app.post2.PostCreateState
 
-private class SetFlagReducer(
+internal class SetFlagReducer(
     private val flag: Boolean
 ) : (SimpleContext<PostCreateState>) -> PostCreateState {
     /**

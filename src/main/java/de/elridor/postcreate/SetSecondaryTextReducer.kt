@@ -3,7 +3,7 @@ package de.elridor.postcreate
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import app.post2.PostCreateState
 
-private class SetSecondaryTextReducer(
+internal class SetSecondaryTextReducer(
     private val viewModel: PublishPostViewModel
 ) : (SimpleContext<PostCreateState>) -> PostCreateState {
     /**
@@ -12,7 +12,7 @@ private class SetSecondaryTextReducer(
     override fun invoke(scope: SimpleContext<PostCreateState>): PostCreateState {
         val s = scope.state
         return s.copy(
-            searchResults = viewModel.searchFolders(s.searchQuery),
+            filteredLocations = viewModel.filterFolders(s.searchQuery),
         )
     }
 }

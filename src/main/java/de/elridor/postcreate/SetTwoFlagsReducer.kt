@@ -3,7 +3,7 @@ package de.elridor.postcreate
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import app.post2.PostCreateState
 
-private class SetTwoFlagsReducer(
+internal class SetTwoFlagsReducer(
     private val flagA: Boolean,
     private val flagB: Boolean
 ) : (SimpleContext<PostCreateState>) -> PostCreateState {
@@ -13,7 +13,7 @@ private class SetTwoFlagsReducer(
     override fun invoke(scope: SimpleContext<PostCreateState>): PostCreateState {
         val s = scope.state
         return s.copy(
-            isLocation = flagA,
+            isLocationBased = flagA,
             isEditMode = flagB,
         )
     }

@@ -18,7 +18,7 @@ private class SubmitSearchRoutine(
             scope.postSideEffect(
                 PostAction.SendEvent(
                     "publish.search.filled",
-                    EventPublishSession = EventPublishSession(viewModel.startTime)
+                    extraParams = EventPublishSession(viewModel.startTime)
                 ),
             )
         }

@@ -3,7 +3,7 @@ package de.elridor.postcreate
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import app.post2.PostCreateState
 
-private class UpdateCaptionReducer(
+internal class UpdateCaptionReducer(
     private val viewModel: PublishPostViewModel
 ) : (SimpleContext<PostCreateState>) -> PostCreateState {
     /**
@@ -13,15 +13,15 @@ private class UpdateCaptionReducer(
     override fun invoke(scope: SimpleContext<PostCreateState>): PostCreateState {
         val s = scope.state
         return if (s.isInternal) {
-            val results = viewModel.searchItems("")
+            val results = viewModel.groupByFolder("")
             s.copy(
-                internalSearchResults = results,
+                residents = results,
                 internalSearchQuery = "",
             )
         } else {
-            val results = viewModel.searchFolders("")
+            val results = viewModel.filterFolders("")
             s.copy(
-                searchResults = results,
+                filteredLocations = results,
                 searchQuery = "",
             )
         }

@@ -3,7 +3,7 @@ package de.elridor.postcreate
 import org.orbitmvi.orbit.syntax.simple.SimpleContext
 import app.post2.PostCreateState
 
-private class UpdateMapReducer(
+internal class UpdateMapReducer(
     private val viewModel: PublishPostViewModel
 ) : (SimpleContext<PostCreateState>) -> PostCreateState {
     /**
@@ -12,10 +12,10 @@ private class UpdateMapReducer(
      */
     override fun invoke(scope: SimpleContext<PostCreateState>): PostCreateState {
         val s = scope.state
-        val folders = viewModel.searchFolders(s.searchQuery)
+        val folders = viewModel.filterFolders(s.searchQuery)
         return s.copy(
-            internalSearchResults = viewModel.searchItems(s.internalSearchQuery),
-            searchResults = folders,
+            residents = viewModel.groupByFolder(s.internalSearchQuery),
+            filteredLocations = folders,
         )
     }
 }

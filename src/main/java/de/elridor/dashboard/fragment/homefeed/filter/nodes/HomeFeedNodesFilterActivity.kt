@@ -8,14 +8,14 @@ import android.os.Bundle
 import android.os.Parcelable
 import de.elridor.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ToolbarScreenBinding
+import app.databinding.ToolbarScreenBinding2
 import de.elridor.dashboard.fragment.homefeed.filter.nodes.fragment.HomeFeedNodesFilterFragment
 import app.filter2.FilterNodeItem
 
 @AndroidEntryPoint
 class HomeFeedNodesFilterActivity : Hilt_HomeFeedNodesFilterActivity() {
 
-    private lateinit var binding: ToolbarScreenBinding
+    private lateinit var binding: ToolbarScreenBinding2
 
     fun updateConfirmButton(enabled: Boolean) {
         if (enabled) {
@@ -30,7 +30,7 @@ class HomeFeedNodesFilterActivity : Hilt_HomeFeedNodesFilterActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ToolbarScreenBinding.inflate(layoutInflater)
+        binding = ToolbarScreenBinding2.inflate(layoutInflater)
         setContentView(binding.root)
         
         // The fragment is added only on first creation; after recreation the fragment manager

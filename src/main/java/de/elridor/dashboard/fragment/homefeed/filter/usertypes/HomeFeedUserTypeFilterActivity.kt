@@ -25,14 +25,14 @@ class HomeFeedUserTypeFilterActivity : Hilt_HomeFeedUserTypeFilterActivity() {
         if (savedInstanceState == null) {
             val appBar = supportActionBar
             if (appBar != null) {
-                appBar.v(false)
+                appBar.setDisplayShowTitleEnabled(false)
             }
 
             // This is null when createIntent was given no preselected type, because the extra is
             // then never put.
             val preselectedUserType = intent.getStringExtra(EXTRA_PRESELECTED_USER_TYPE)
 
-            val fragment = HomeFeedUserTypeFilterFragment.newInstance(preselectedUserType)
+            val fragment = HomeFeedUserTypeFilterFragment.create(preselectedUserType)
             supportFragmentManager.beginTransaction().replace(ResourceIds2.fragmentContainer, fragment).commit()
 
             // The subtitle view works as the close button and the title view works as the confirm
@@ -76,7 +76,7 @@ class HomeFeedUserTypeFilterActivity : Hilt_HomeFeedUserTypeFilterActivity() {
         val result = Intent()
         // The selected user type may be null; it is put as a String extra under
         // EXTRA_SELECTED_USER_TYPE.
-        result.putExtra(EXTRA_SELECTED_USER_TYPE, fragment.createViewModel().selectedUserType.value)
+        result.putExtra(EXTRA_SELECTED_USER_TYPE, fragment.createViewModel().selectedType.value)
         setResult(RESULT_OK, result)
         finish()
     }

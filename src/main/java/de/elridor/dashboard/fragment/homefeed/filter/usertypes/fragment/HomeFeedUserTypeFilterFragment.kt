@@ -16,10 +16,9 @@ class HomeFeedUserTypeFilterFragment :
 
     private val viewModel: HomeFeedUserTypeFilterViewModel by viewModels()
 
-    override val layoutId: Int get() = LayoutIds.HOME_FEED_USER_TYPE_FILTER
+    override fun getLayoutId(): Int = LayoutIds.HOME_FEED_USER_TYPE_FILTER
 
-    override val viewModelVariableId: Int
-        get() = 1
+    override fun getViewModelVariableId(): Int = 1
 
     override fun createViewModel(): HomeFeedUserTypeFilterViewModel = viewModel
 
@@ -38,8 +37,8 @@ class HomeFeedUserTypeFilterFragment :
         }
 
         val listDecoration = i_2(context, 1)
-        viewDataBinding.list.h(listDecoration)
-        val rv = viewDataBinding.list
+        viewDataBinding.userTypeList.addItemDecoration(listDecoration)
+        val rv = viewDataBinding.userTypeList
         val userTypeAdapter =
             UserTypeAdapter { viewModel.selectedType.value = it }
         rv.adapter = userTypeAdapter
@@ -48,7 +47,7 @@ class HomeFeedUserTypeFilterFragment :
         // LiveData delivers the current value on observe, so this runs at once and sets the
         // initial confirm state.
         viewModel.selectedType.observe(viewLifecycleOwner) {
-            userTypeAdapter.selectedUserType = it
+            userTypeAdapter.setSelectedUserType(it)
             // The whole list is refreshed because the previously selected row is not tracked.
             userTypeAdapter.notifyDataSetChanged()
             // Confirming is only possible when the selection differs from the applied type
