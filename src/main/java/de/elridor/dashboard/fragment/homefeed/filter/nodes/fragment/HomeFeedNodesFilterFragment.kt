@@ -17,11 +17,11 @@ import app.databinding.HomeFeedNodesFilterBinding
 import de.elridor.dashboard.fragment.homefeed.filter.nodes.HomeFeedNodesFilterActivity
 import app.filter2.FilterNodeItem
 import location.LocationAdapter
-import tree.NodeSelection
+import treeview.NodeSelection
 
 @AndroidEntryPoint
 class HomeFeedNodesFilterFragment :
-    BaseFragment<HomeFeedNodesFilterBinding, HomeFeedNodesFilterViewModel>(),
+    Hilt_HomeFeedNodesFilterFragment<HomeFeedNodesFilterBinding, HomeFeedNodesFilterViewModel>(),
     LocationAdapter.OnLocationSelectedListener {
 
     private val viewModel: HomeFeedNodesFilterViewModel by viewModels()
@@ -94,7 +94,7 @@ class HomeFeedNodesFilterFragment :
         }
 
         val divider = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-        viewDataBinding.recyclerView.addItemDecoration(divider)
+        viewDataBinding.rv.addItemDecoration(divider)
 
         // Any search change drops the current selection; if filtering leaves no selection made,
         // the full list is shown and the selection cleared.
@@ -142,7 +142,7 @@ class HomeFeedNodesFilterFragment :
             val ledRedDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_led_red)!!.toBitmap()
 
             val stationAdapter = LocationAdapter(this, ledGreenDrawable, ledRedDrawable, this@HomeFeedNodesFilterFragment)
-            viewDataBinding.recyclerView.adapter = stationAdapter
+            viewDataBinding.rv.adapter = stationAdapter
         }
     }
 

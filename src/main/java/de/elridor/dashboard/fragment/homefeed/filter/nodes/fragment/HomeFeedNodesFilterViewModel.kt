@@ -26,7 +26,7 @@ class HomeFeedNodesFilterViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     val showAll = MutableLiveData(true)
-    val pendingNodes = MutableLiveData<List<NodeHierarchyJson>>()
+    val pendingNodes = MutableLiveData<FilterNodeItem?>()
     val selectedNode = MutableLiveData<FilterNodeItem?>()
     private val nodeDetails = MutableLiveData<NodesHierarchyJson>()
     val accessibleNodes = MutableLiveData<MutableList<NodeHierarchyJson>>(mutableListOf())
