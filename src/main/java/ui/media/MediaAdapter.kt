@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageGridBinding2
+import app.post.PostContentItem
 import app.post.PostItem2
 import profile.MediaDataSource
 import app.resources.DrawableResources
@@ -15,7 +16,7 @@ import com.bumptech.glide.Glide
 class MediaAdapter(private val mDataSource: MediaDataSource,
                    private val listener: OnItemClickListener) : RecyclerView.Adapter<MediaAdapter.MediaViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun getItemCount() = mDataSource.count
 
@@ -47,7 +48,7 @@ class MediaAdapter(private val mDataSource: MediaDataSource,
                     if (item?.content != null) {
                         if (item.content!!.size > 0) {
                             // Falls back to the preview when there is no thumbnail
-                            Glide.with(root.context).load(item.content!!.first().thumbnail ?: item.content!!.first().preview)
+                            Glide.with(root.context).load((item.content!!.first() as PostContentItem).thumbnail ?: (item.content!!.first() as PostContentItem).preview)
                                     .into(binding.imageThree)
                         }
                     }
@@ -61,7 +62,7 @@ class MediaAdapter(private val mDataSource: MediaDataSource,
                     if (item?.content != null) {
                         if (item.content!!.size > 0) {
                             Glide.with(root.context)
-                                    .load(item.content!!.first().thumbnail)
+                                    .load((item.content!!.first() as PostContentItem).thumbnail)
                                     .into(binding.imageThree)
                         }
                     }
