@@ -156,6 +156,9 @@ public abstract class LayoutIds {
 	public static int employeeProfileActivity = de.elridor.R.layout.employee_profile_activity;
 	public static int fragment_country_code = de.elridor.R.layout.fragment_country_code;
 	public static int people = de.elridor.R.layout.people;
+	public static int editCommentDialog = de.elridor.R.layout.dialog_edit_comment;
+	public static int fragmentPostReactions = de.elridor.R.layout.fragment_post_reactions;
+	public static int HOME_FEED_USER_TYPE_FILTER = de.elridor.R.layout.home_feed_user_type_filter;
 	public static int activity_video_call = de.elridor.R.layout.activity_video_call;
 	public static int activityVideoCallAnswer = de.elridor.R.layout.activity_video_call_answer;
 	public static int spacer = de.elridor.R.layout.spacer;
