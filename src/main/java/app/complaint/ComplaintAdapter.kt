@@ -3,9 +3,9 @@ package app.complaint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemComplaintBinding
+import app.databinding.MiniPlayerBinding as ItemComplaintBinding
 import de.elridor.networking.models.services.IntegrationComplaint
-import ui.base.BaseViewHolder
+import ui.base.BaseMealViewHolder as BaseViewHolder
 
 class ComplaintAdapter(
 
@@ -47,7 +47,7 @@ class ComplaintAdapter(
       // A fresh view model on every bind, so a recycled holder never keeps the previous
       // complaint's click target.
       viewModel = ComplaintItemViewModel(complaint) { listener(it) }
-      binding.viewModel = viewModel
+      binding.setVm(viewModel)
       binding.executePendingBindings()
     }
 

@@ -10,7 +10,7 @@ import de.elridor.events.model.FeedbackImpression
 import de.elridor.networking.models.services.IntegrationComplaint
 import de.elridor.networking.models.services.IntegrationComplaintUser
 import java.util.WeakHashMap
-import ui.base.BaseViewHolder
+import ui.base.BaseMealViewHolder as BaseViewHolder
 
 class ComplaintListAdapter(
 
@@ -101,7 +101,7 @@ class ComplaintListAdapter(
       // gallery.
       if (complaint.media.isNotEmpty()) {
         binding.imageGallery.visibility = View.VISIBLE
-        binding.imageGallery.setImages(complaint.media.map { it.thumbnail })
+        binding.imageGallery.updateImages(complaint.media.map { it.thumbnail })
       } else {
         binding.imageGallery.visibility = View.GONE
       }

@@ -114,7 +114,7 @@ class CommentListAdapter(
             val comment = comments[position]
             val context = binding.root.context
             viewModel = CommentViewModel(context,comment)
-            binding.itemModel = viewModel
+            binding.setItemModel(viewModel)
             comment.createdOn?.let {
                 viewModel.timeText.value = RelativeTimeFormatter.formatRelative(context, it)
             }
@@ -148,9 +148,9 @@ class CommentListAdapter(
                         }
                     }
                 }
-                binding.postCommentUpdate.visibility = View.VISIBLE
+                binding.actionButton.visibility = View.VISIBLE
 
-                binding.postCommentUpdate.setSafeClickListener {
+                binding.actionButton.setSafeClickListener {
                     // Blank input is ignored and leaves any earlier draft untouched.
                     if (!binding.messageInput.text.isNullOrBlank()) {
                         comment.updateComment = binding.messageInput.text.toString()
@@ -159,26 +159,26 @@ class CommentListAdapter(
                 }
 
                 if (comment.commentUpdateDisabled) {
-                    binding.postCommentUpdate.visibility = View.INVISIBLE
+                    binding.actionButton.visibility = View.INVISIBLE
                     binding.progressBar.visibility = View.VISIBLE
                 } else {
-                    binding.postCommentUpdate.visibility = View.VISIBLE
+                    binding.actionButton.visibility = View.VISIBLE
                     binding.progressBar.visibility = View.INVISIBLE
                 }
             } else {
                 binding.messageText.visibility = View.VISIBLE
                 binding.messageInput.visibility = View.INVISIBLE
-                binding.postCommentUpdate.visibility = View.INVISIBLE
+                binding.actionButton.visibility = View.INVISIBLE
                 binding.progressBar.visibility = View.INVISIBLE
             }
 
             if (comment.canUpdate || comment.canDelete) {
-                binding.editFeedbackComment.visibility = View.VISIBLE
-                binding.editFeedbackComment.setSafeClickListener {
+                binding.attachmentIcon.visibility = View.VISIBLE
+                binding.attachmentIcon.setSafeClickListener {
                     listener.onDeleteClicked(comment)
                 }
             } else {
-                binding.editFeedbackComment.visibility = View.GONE
+                binding.attachmentIcon.visibility = View.GONE
             }
 
             viewStates[bindingAdapterPosition]?.setVisible(true)

@@ -3,7 +3,7 @@ package app.feedback.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.RadioOptionBinding
+import app.databinding.RadioOptionBinding7 as RadioOptionBinding
 import de.elridor.networking.models.services.ComplaintGround
 import de.elridor.networking.models.services.getName
 import ui.base.BaseMealViewHolder
@@ -70,7 +70,7 @@ class ComplaintGroundAdapter(
                     selectGround(ground)
                 }
 
-            binding.model = item
+            binding.setModel(item)
         }
     }
 }

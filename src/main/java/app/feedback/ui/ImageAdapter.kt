@@ -44,7 +44,7 @@ class ImageAdapter(
                 listener(bindingAdapterPosition)
             }
 
-            binding.model = item
+            binding.setModel(item)
             // Loads on every bind, so a recycled view gets the image for its new position.
             ImageLoader.with(binding.root.context).load(imageUrl)
                 .dontAnimate()

@@ -3,8 +3,8 @@ package app.ui.filter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.AllFeedbackOptionBinding
-import app.databinding.FeedbackOptionBinding
+import app.databinding.RadioOptionBinding4 as AllFeedbackOptionBinding
+import app.databinding.RadioItemBinding5 as FeedbackOptionBinding
 import app.resources.StringIds
 import de.elridor.networking.models.services.FeedbackStatus
 import ui.base.BaseMealViewHolder
@@ -101,7 +101,7 @@ class FeedbackStatusAdapter(
                 ) {
                     listener(status)
                 }
-            binding.viewModel = item
+            binding.setViewModel(item)
             // Bindings are applied right away, so the row shows this entry's state before it is
             // drawn.
             binding.executePendingBindings()
@@ -123,7 +123,7 @@ class FeedbackStatusAdapter(
             ) {
                 listener(null)
             }
-            binding.viewModel = item
+            binding.setViewModel(item)
             binding.executePendingBindings()
         }
 

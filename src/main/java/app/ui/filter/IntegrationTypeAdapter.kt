@@ -3,8 +3,8 @@ package app.ui.filter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.AllServicesOptionBinding
-import app.databinding.ServiceOptionBinding
+import app.databinding.RadioOptionBinding2 as AllServicesOptionBinding
+import app.databinding.RadioOptionBinding8 as ServiceOptionBinding
 import app.resources.StringIds
 import de.elridor.networking.models.services.IntegrationType
 import ui.base.BaseMealViewHolder
@@ -96,7 +96,7 @@ class IntegrationTypeAdapter(val listener: (IntegrationType?) -> Unit) :
                 ) {
                     listener(type)
                 }
-            binding.viewModel = item
+            binding.setViewModel(item)
             // Bindings are applied right away, so the row shows this entry's state before it is
             // drawn.
             binding.executePendingBindings()
@@ -118,7 +118,7 @@ class IntegrationTypeAdapter(val listener: (IntegrationType?) -> Unit) :
             ) {
                 listener(null)
             }
-            binding.viewModel = item
+            binding.setViewModel(item)
             binding.executePendingBindings()
         }
 

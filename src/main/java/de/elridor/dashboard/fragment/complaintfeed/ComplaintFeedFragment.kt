@@ -54,11 +54,11 @@ class ComplaintFeedFragment : Hilt_ComplaintFeedFragment<ComplaintFeedBinding, C
     private val adapters = mutableListOf<RecyclerView.Adapter<*>>()
 
     override fun getViewModelVariableId() = 1
-    override fun getLayoutId3(): Int = LayoutIds.complaintFeed;
+    override fun getLayoutId(): Int = LayoutIds.complaintFeed;
     override fun createViewModel() = viewModel;
 
     private val binding
-        get() = getViewDataBinding()
+        get() = viewDataBinding
 
     private fun setupAdapters() {
         adapters.add(
@@ -104,7 +104,7 @@ class ComplaintFeedFragment : Hilt_ComplaintFeedFragment<ComplaintFeedBinding, C
                 filters.company.name
             }
             filters.location != null -> {
-                filters.location.displayName()
+                filters.location.filterName
             }
             filters.serviceType != null -> {
                 filters.serviceType.getName(requireContext())
@@ -131,7 +131,7 @@ class ComplaintFeedFragment : Hilt_ComplaintFeedFragment<ComplaintFeedBinding, C
     }
 
     private fun showGridLayoutManager() {
-        events.trackEntityEvent("service.home.shown", layout = EventLayout.EventLayoutGrid)
+        events.trackEntityEvent("service.home.shown", extraParams = EventLayout.EventLayoutGrid)
         val list = binding.list
         list.layoutManager = GridLayoutManager(list.context, 3)
         // The grid drops item animations; list mode restores ReusingItemAnimator.
@@ -141,7 +141,7 @@ class ComplaintFeedFragment : Hilt_ComplaintFeedFragment<ComplaintFeedBinding, C
     }
 
     private fun showListLayoutManager() {
-        events.trackEntityEvent("service.home.shown", layout = EventLayout.EventLayoutFeed)
+        events.trackEntityEvent("service.home.shown", extraParams = EventLayout.EventLayoutFeed)
         viewModel.refreshState.value = DrawableResources.refreshStateList
         viewModel.actionState.value = DrawableResources.actionStateList
 
@@ -264,7 +264,7 @@ class ComplaintFeedFragment : Hilt_ComplaintFeedFragment<ComplaintFeedBinding, C
 
         // Every impression emission reloads the node hierarchy, and it is also loaded once right
         // away.
-        ImpressionViewModelHolder.getViewModel().observe(viewLifecycleOwner) {
+        ImpressionViewModelHolder.viewModel.observe(viewLifecycleOwner) {
             viewModel.loadNodeHierarchy()
         }
         viewModel.loadNodeHierarchy()

@@ -18,7 +18,7 @@ import de.elridor.serviceintegrationcomplaints.fragment.filter.activity.Caregive
 
 @AndroidEntryPoint
 class CaregiverComplaintFeedFilterFragment :
-    BaseViewModelFragment<ComplaintFeedFilterBinding, CaregiverComplaintFeedFilterViewModel>() {
+    Hilt_CaregiverComplaintFeedFilterFragment<ComplaintFeedFilterBinding, CaregiverComplaintFeedFilterViewModel>() {
 
     val viewModel: CaregiverComplaintFeedFilterViewModel by viewModels()
 
@@ -70,12 +70,12 @@ class CaregiverComplaintFeedFilterFragment :
         val adapter = FeedbackStatusAdapter { type ->
             viewModel.selectedStatus.value = type
         }
-        dataBinding.secondList.adapter = adapter
+        viewDataBinding.secondList.adapter = adapter
 
         val integrationTypeAdapter = IntegrationTypeAdapter { type ->
             viewModel.selectedIntegrationType.value = type
         }
-        dataBinding.list.adapter = integrationTypeAdapter
+        viewDataBinding.firstList.adapter = integrationTypeAdapter
 
         val spacingItemDecoration: SpacingItemDecoration = SpacingItemDecoration(
             requireContext(),
@@ -88,26 +88,26 @@ class CaregiverComplaintFeedFilterFragment :
         }
 
         // One decoration instance is shared by both lists.
-        dataBinding.secondList.addItemDecoration(spacingItemDecoration)
-        dataBinding.list.addItemDecoration(spacingItemDecoration)
+        viewDataBinding.secondList.addItemDecoration(spacingItemDecoration)
+        viewDataBinding.firstList.addItemDecoration(spacingItemDecoration)
 
         viewModel.statusOptions.observe(viewLifecycleOwner) { types ->
-            adapter.items = types
+            adapter.setItems(types)
         }
 
         viewModel.feedItems.observe(viewLifecycleOwner) { items ->
-            integrationTypeAdapter.items = items
+            integrationTypeAdapter.setItems(items)
         }
 
         // Every selection change, including the initial one below, re-checks whether Apply should
         // be enabled.
         viewModel.selectedIntegrationType.observe(viewLifecycleOwner) {
-            integrationTypeAdapter.selectedType = it
+            integrationTypeAdapter.setSelectedType(it)
             checkFilterChanged(filterState)
         }
 
         viewModel.selectedStatus.observe(viewLifecycleOwner) {
-            adapter.selectedStatus = it
+            adapter.setSelectedStatus(it)
             checkFilterChanged(filterState)
         }
 

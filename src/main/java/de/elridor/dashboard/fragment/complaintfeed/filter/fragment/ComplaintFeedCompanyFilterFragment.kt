@@ -23,8 +23,8 @@ import app.resources.LayoutIds
 @AndroidEntryPoint
 class ComplaintFeedCompanyFilterFragment :
     Hilt_ComplaintFeedCompanyFilterFragment<CompanyFilterBinding, ComplaintFeedCompanyFilterViewModel>() {
-    override val layoutId: Int = LayoutIds.companyFilterFragment
-    override val viewModelVariableId: Int = 1
+    override fun getLayoutId(): Int = LayoutIds.companyFilterFragment
+    override fun getViewModelVariableId(): Int = 1
 
     private val viewModel: ComplaintFeedCompanyFilterViewModel by viewModels()
 

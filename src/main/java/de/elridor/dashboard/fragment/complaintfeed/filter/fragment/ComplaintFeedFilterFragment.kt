@@ -11,9 +11,8 @@ import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
-import base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ComplaintFeedFilterBinding
+import app.databinding.ComplaintFeedFilterBinding2 as ComplaintFeedFilterBinding
 import de.elridor.dashboard.fragment.complaintfeed.filter.activity.ComplaintFeedCompanyFilterActivity
 import de.elridor.dashboard.fragment.complaintfeed.filter.activity.ComplaintFeedNodesFilterActivity
 import de.elridor.dashboard.fragment.complaintfeed.filter.activity.ComplaintFeedServiceTypeFilterActivity
@@ -27,21 +26,19 @@ import de.elridor.R
 import app.util.SpacingItemDecoration
 
 @AndroidEntryPoint
-class ComplaintFeedFilterFragment : BaseFragment<ComplaintFeedFilterBinding, ComplaintFeedFilterViewModel>() {
+class ComplaintFeedFilterFragment : Hilt_ComplaintFeedFilterFragment<ComplaintFeedFilterBinding, ComplaintFeedFilterViewModel>() {
     val filterViewModel: ComplaintFeedFilterViewModel by viewModels()
 
 
-    override val viewModel: ComplaintFeedFilterViewModel
-        get() = filterViewModel
+    override fun createViewModel(): ComplaintFeedFilterViewModel = filterViewModel
 
 
     // data binding variable id the view model is bound to
-    override val viewModelVariableId: Int
-        get() = 1
+    override fun getViewModelVariableId(): Int = 1
 
 
-    override val layoutId: Int
-        @LayoutRes get() = R.layout.complaint_feed_filter
+    @LayoutRes
+    override fun getLayoutId(): Int = R.layout.complaint_feed_filter
 
 
     companion object {

@@ -56,7 +56,7 @@ class ComplaintFeedNodesFilterFragment : Hilt_ComplaintFeedNodesFilterFragment<C
             // Passing this routes row taps to onLocationSelected, which returns the node and
             // closes the activity.
             val adapter = LocationAdapter(it, expandedIcon, collapsedIcon, this)
-            getViewDataBinding().resultList.adapter = adapter
+            viewDataBinding.resultList.adapter = adapter
         }
     }
 
@@ -86,7 +86,7 @@ class ComplaintFeedNodesFilterFragment : Hilt_ComplaintFeedNodesFilterFragment<C
             viewModel2.selectedNode.value = node
         }
         val dividerItemDecoration = DividerItemDecoration(context, LinearLayout.VERTICAL)
-        getViewDataBinding().resultList.addItemDecoration(dividerItemDecoration)
+        viewDataBinding.resultList.addItemDecoration(dividerItemDecoration)
         
         //update the root node
         viewModel2.query.observe(viewLifecycleOwner) {

@@ -20,7 +20,7 @@ import app.resources.LayoutIds
 
 @AndroidEntryPoint
 class ComplaintFeedServiceTypeFilterFragment :
-    BaseFragment<BaseRecyclerBinding, ComplaintFeedServiceTypeFilterViewModel>() {
+    Hilt_ComplaintFeedServiceTypeFilterFragment<BaseRecyclerBinding, ComplaintFeedServiceTypeFilterViewModel>() {
 
     private val viewModel: ComplaintFeedServiceTypeFilterViewModel by viewModels()
 
@@ -62,11 +62,11 @@ class ComplaintFeedServiceTypeFilterFragment :
             }
         }
 
-        getViewDataBinding().list.adapter = adapter
+        viewDataBinding.list.adapter = adapter
 
         val spacing = SpacingItemDecoration(requireContext(), RecyclerView.VERTICAL, 0)
         spacing.setDrawable(ContextCompat.getDrawable(requireContext(), DrawableResources.listDivider)!!)
-        getViewDataBinding().list.addItemDecoration(spacing)
+        viewDataBinding.list.addItemDecoration(spacing)
 
         viewModel.servicesLiveData.observe(viewLifecycleOwner, Observer {
             adapter.setItems(it)
