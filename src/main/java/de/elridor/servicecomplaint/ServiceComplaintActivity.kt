@@ -62,12 +62,12 @@ class ServiceComplaintActivity : Hilt_ServiceComplaintActivity() {
                     supportFragmentManager.findFragmentByTag(TAG_SERVICE_COMPLAINT_FRAGMENT) as? ServiceComplaintFragment
             integrationComplaintFragment?.run {
                 // Flags the change so onBackPressed returns RESULT_OK with the complaint ID.
-                requireViewModel().dataChanged.value = true
+                requireViewModel().commentSubmitted.value = true
                 val newComplaintId = data?.getIntExtra("SERVICE_COMPLAINT_ID", -1)
                 // -1 is the fallback when the result carries no complaint ID. In that case
                 // download states are not observed.
                 if(newComplaintId == null || newComplaintId != -1) {
-                    observeDownloadStates(newComplaintId!!)
+                    observeDownloadStates(newComplaintId!!.toLong())
                 }
             }
         }
@@ -78,11 +78,11 @@ class ServiceComplaintActivity : Hilt_ServiceComplaintActivity() {
                 supportFragmentManager.findFragmentByTag(TAG_SERVICE_COMPLAINT_FRAGMENT) as? ServiceComplaintFragment
         if (integrationComplaintFragment != null) {
             // A null LiveData value counts as unchanged.
-            val dataChanged = integrationComplaintFragment.requireViewModel().dataChanged.value == true
+            val dataChanged = integrationComplaintFragment.requireViewModel().commentSubmitted.value == true
             if (dataChanged) {
                 val result = Intent()
                 // The ID extra is null if no complaint has been loaded.
-                result.putExtra(KEY_INTEGRATION_COMPLAINT_ID, integrationComplaintFragment.requireViewModel().integrationComplaint.value?.id)
+                result.putExtra(KEY_INTEGRATION_COMPLAINT_ID, integrationComplaintFragment.requireViewModel().complaint.value?.id)
                 setResult(Activity.RESULT_OK, result)
                 finish()
             } else if (integrationComplaintFragment.hasEditingComment()) {

@@ -73,16 +73,16 @@ class IntegrationComplaintCreateFragment : Hilt_IntegrationComplaintCreateFragme
     }
     private fun openGallery(){
         // The number of images already attached is passed along, with 0 when the list is null.
-        val intent = MediaCaptureActivity.createGalleryIntent(activity, (viewModel.images.value?.size ?: 0))
+        val intent = MediaCaptureActivity.createGalleryIntent(activity, (viewModel.mediaItems.value?.size ?: 0))
         startActivityForResult(intent, GALLERY_REQUEST_CODE)
     }
     private fun openServiceSelection() {
         val fm = requireActivity().supportFragmentManager
         val bottomSheetFragment = ServiceSelectionDialog.newInstance(
             arrayListOf<IntegrationType>().apply {
-                viewModel.services.value?.let { addAll(it) }
+                viewModel.integrationTypes.value?.let { addAll(it) }
             },
-            viewModel.selectedService.value
+            viewModel.selectedType.value
         )
         // The request code matches the SERVICE_SELECTION_REQUEST_CODE branch in onActivityResult.
         bottomSheetFragment.setTargetFragment(this, SERVICE_SELECTION_REQUEST_CODE)
@@ -102,41 +102,41 @@ class IntegrationComplaintCreateFragment : Hilt_IntegrationComplaintCreateFragme
                     if (data != null) {
                         val file = MediaCaptureActivity.getSelectedMedia(data)
                         if (file != null) {
-                            val item = PostContentItem.PostContentItemBuilder.FACTORY
+                            val item = PostContentItem.PostContentItemBuilder
                                 .newBuilder()
                                 .setUrl(file.path)
                                 .build()
-                            viewModel.addItem(item)
+                            viewModel.addMediaItem(item)
                         }
                     }
                 }
                 GALLERY_REQUEST_CODE -> {
                     // The warning is only a message. The selection below is still processed.
                     if (MediaCaptureActivity.hasTooManyPhotos(data)) {
-                        viewModel.messageEvent.value = OnceValue(StringRes.tooManyPhotos)
+                        viewModel.postInt(StringRes.tooManyPhotos)
                     }
                     val file = MediaCaptureActivity.getSelectedMedia(data!!)
                     // A single selected file takes precedence. The list is read only when no
                     // single file came back.
                     if (file != null) {
-                        val item = PostContentItem.PostContentItemBuilder.FACTORY
+                        val item = PostContentItem.PostContentItemBuilder
                             .newBuilder()
                             .setUrl(file.path)
                             .build()
 
-                        viewModel.addItem(item)
-                        (requireActivity() as IntegrationComplaintCreateActivity).setSubmitEnabledAlpha(viewModel.isSubmitEnabled)
+                        viewModel.addMediaItem(item)
+                        (requireActivity() as IntegrationComplaintCreateActivity).setSubmitEnabledAlpha(viewModel.canSubmit())
                     } else {
                         val fileList = MediaCaptureActivity.getSelectedImageList(data)
                         if (fileList != null) {
                             for (selectedFile in fileList) {
-                                val item = PostContentItem.PostContentItemBuilder.FACTORY
+                                val item = PostContentItem.PostContentItemBuilder
                                     .newBuilder()
                                     .setUrl(selectedFile.path)
                                     .build()
 
-                                viewModel.addItem(item)
-                                (requireActivity() as IntegrationComplaintCreateActivity).setSubmitEnabledAlpha(viewModel.isSubmitEnabled)
+                                viewModel.addMediaItem(item)
+                                (requireActivity() as IntegrationComplaintCreateActivity).setSubmitEnabledAlpha(viewModel.canSubmit())
                             }
                         }
                     }
@@ -152,9 +152,9 @@ class IntegrationComplaintCreateFragment : Hilt_IntegrationComplaintCreateFragme
                     else
                         data?.getParcelableExtra<Parcelable>("EXTRA_SELECTED_SERVICE") as? IntegrationType
                     if (item != null) {
-                        viewModel.selectedService.value = (item)
+                        viewModel.selectedType.value = (item)
                     }
-                    (requireActivity() as IntegrationComplaintCreateActivity).setSubmitEnabledAlpha(viewModel.isSubmitEnabled)
+                    (requireActivity() as IntegrationComplaintCreateActivity).setSubmitEnabledAlpha(viewModel.canSubmit())
                 }
             }
         }
@@ -173,13 +173,13 @@ class IntegrationComplaintCreateFragment : Hilt_IntegrationComplaintCreateFragme
         // loading an existing feedback.
         val feedbackId = requireArguments().getLong("FEEDBACK_ID", -1)
         val imageAdapter = ImageAdapter(feedbackId != -1L) { index ->
-            val temp = viewModel.images.value?.toMutableList()
+            val temp = viewModel.mediaItems.value?.toMutableList()
             temp?.removeAt(index)
-            viewModel.images.value =(temp)
+            viewModel.mediaItems.value =(temp)
         }
         val groundAdapter = ComplaintGroundAdapter { item ->
             viewModel.selectedGrounds.value = (listOf(item))
-            (requireActivity() as IntegrationComplaintCreateActivity).setSubmitEnabledAlpha(viewModel.isSubmitEnabled)
+            (requireActivity() as IntegrationComplaintCreateActivity).setSubmitEnabledAlpha(viewModel.canSubmit())
         }
         binding.recyclerImages.adapter = imageAdapter
 
@@ -189,12 +189,12 @@ class IntegrationComplaintCreateFragment : Hilt_IntegrationComplaintCreateFragme
                 ViewIds.cameraButton -> {
                     // Ten images at most. With 10 attached, or while an upload is running, the tap
                     // does nothing. The gallery button below uses the same check.
-                    if ((viewModel.images.value?.size ?: 0) < 10 && !viewModel.isUploading) {
+                    if ((viewModel.mediaItems.value?.size ?: 0) < 10 && !viewModel.refreshEditing()) {
                         openCamera()
                     }
                 }
                 ViewIds.galleryButton -> {
-                    if ((viewModel.images.value?.size ?: 0) < 10 && !viewModel.isUploading) {
+                    if ((viewModel.mediaItems.value?.size ?: 0) < 10 && !viewModel.refreshEditing()) {
                         openGallery()
                     }
                 }
@@ -203,17 +203,17 @@ class IntegrationComplaintCreateFragment : Hilt_IntegrationComplaintCreateFragme
                 }
             }
         }
-        viewModel.grounds.observe(viewLifecycleOwner) { groundAdapter.setItems(it) }
-        viewModel.images.observe(viewLifecycleOwner) { list ->  imageAdapter.setItems(list.mapNotNull { it.url }) }
-        viewModel.description.observe(viewLifecycleOwner) { (requireActivity() as IntegrationComplaintCreateActivity).setSubmitEnabledAlpha(viewModel.isSubmitEnabled)  }
+        viewModel.groundOptions.observe(viewLifecycleOwner) { groundAdapter.setItems(it) }
+        viewModel.mediaItems.observe(viewLifecycleOwner) { list ->  imageAdapter.setItems(list.mapNotNull { it.url }) }
+        viewModel.description.observe(viewLifecycleOwner) { (requireActivity() as IntegrationComplaintCreateActivity).setSubmitEnabledAlpha(viewModel.canSubmit())  }
         // The ground handler always stores a one-element list, so only the first entry is shown as
         // selected. An empty list leaves the adapter's selection unchanged.
-        viewModel.selectedGrounds.observe(viewLifecycleOwner) { list -> if (list.isNotEmpty()) groundAdapter.selectedGround = list[0] }
-        viewModel.selectedService.observe(viewLifecycleOwner) { viewModel.typeName.value = (getName(it, requireContext())) }
+        viewModel.selectedGrounds.observe(viewLifecycleOwner) { list -> if (list.isNotEmpty()) groundAdapter.selectGround(list[0]) }
+        viewModel.selectedType.observe(viewLifecycleOwner) { viewModel.labelText.value = it?.getName(requireContext()) }
         // Negative ids mean nothing has been created yet. A non-negative id is returned to the
         // caller under SERVICE_COMPLAINT_ID and the activity closes.
-        viewModel.complaintId.observe(viewLifecycleOwner) {
-            if (it >= 0){
+        viewModel.uploadId.observe(viewLifecycleOwner) {
+            if (it != null && it >= 0){
                 val data = Intent()
                 data.putExtra("SERVICE_COMPLAINT_ID", it)
                 requireActivity().setResult(Activity.RESULT_OK, data)
@@ -235,18 +235,18 @@ class IntegrationComplaintCreateFragment : Hilt_IntegrationComplaintCreateFragme
                     ColorRes.inputDefault)
             }
         }
-        viewModel.serviceName.observe(viewLifecycleOwner) { binding.textError.text = getString(StringRes.serviceNameFormat, it) }
+        viewModel.nodeName.observe(viewLifecycleOwner) { binding.textError.text = getString(StringRes.serviceNameFormat, it) }
         if (feedbackId != -1L) {
-            viewModel.loadFeedback(feedbackId)
-            viewModel.isUploading
-            viewModel.loadFeedbackAttachments(feedbackId)
+            viewModel.loadComplaint(feedbackId)
+            viewModel.setComplaintId(feedbackId)
+            viewModel.refreshEditing()
         }
         else {
-            viewModel.integration.value = integration
+            viewModel.nodeIntegration.value = integration
             // Without an integration, both loads receive -1 as the id.
-            viewModel.loadServiceProviders(integration?.id ?: -1)
+            viewModel.loadIntegrationTypes(integration?.id ?: -1)
             viewModel.loadGrounds(integration?.id ?: -1)
-            viewModel.serviceName.value = integration?.serviceProviderNode?.name
+            viewModel.nodeName.value = integration?.serviceProviderNode?.name ?: ""
         }
 
     }

@@ -46,6 +46,8 @@ class IntegrationComplaintCreateFragmentViewModel(
     val nodeIntegration = MutableLiveData<NodeIntegration?>()
     val integrationTypes = MutableLiveData<List<IntegrationType>>()
     val selectedType = MutableLiveData<IntegrationType?>()
+    // Display name of selectedType, set by the fragment (it needs a Context).
+    val labelText = MutableLiveData<String?>()
 
     val loadState = MutableLiveData<Any?>()
     val groundOptions = MutableLiveData<List<ComplaintGround>>()
@@ -183,7 +185,7 @@ class IntegrationComplaintCreateFragmentViewModel(
         // Only the URL of each stored media entry is carried into the content items.
         complaint.media.forEach {
             items.add(
-                PostContentItem.PostContentItemBuilder.FACTORY
+                PostContentItem.PostContentItemBuilder
                     .newBuilder()
                     .setUrl(it.url)
                     .build()
@@ -332,14 +334,14 @@ class IntegrationComplaintCreateFragmentViewModel(
             description = description.value!!,
             media = complaintType.media.map {
                 ServiceStoryMediaUploadModel(
-                    fileId = it.fileId,
+                    externalId = it.fileId,
                     url = it.url
                 )
             },
             serviceProviderIntegrationId = complaintType.serviceProviderIntegration.id ?: -1,
-            submitted = true,
-            user = userRepository.buildComplaintUser(),
-            key = complaintType.id,
+            isEditMode = true,
+            createdBy = userRepository.buildComplaintUser(),
+            id = complaintType.id,
         ).apply {
             // The local id and the key both carry the server id of the complaint being edited.
             localId = complaintType.id
@@ -350,7 +352,7 @@ class IntegrationComplaintCreateFragmentViewModel(
 
         // Every media item must carry a URL, or the !! throws.
         val medias = mediaItems.value?.map {
-            ServiceStoryMediaUploadModel(fileId = "", url = it.url!!)
+            ServiceStoryMediaUploadModel(externalId = "", url = it.url!!)
         }
 
         // The current instant. Instant.toString renders it in ISO-8601 UTC form, ending in Z.
@@ -364,8 +366,8 @@ class IntegrationComplaintCreateFragmentViewModel(
             description = description.value!!,
             media = medias!!,
             serviceProviderIntegrationId = nodeIntegration.value?.id!!,
-            createdAt = now.toString(),
-            user = userRepository.buildComplaintUser()
+            deviceCreatedOn = now.toString(),
+            createdBy = userRepository.buildComplaintUser()
         )
     }
 

@@ -44,13 +44,14 @@ class ServiceComplaintFragment: Hilt_ServiceComplaintFragment<ServiceComplaintBi
 
   private val viewModelLazy = viewModels<ServiceComplaintViewModel>()
 
-  override val bindingVariable: Int
-    get() = 1
+  override fun getViewModelVariableId(): Int = 1
 
-  override val layoutId: Int
-    get() = R.layout.f_service_complaint
+  override fun getLayoutId(): Int = R.layout.fragment_service_story
 
-  override fun getViewModel() = requireViewModel()
+  override fun createViewModel() = requireViewModel()
+
+  private val binding
+    get() = viewDataBinding
 
   fun requireViewModel(): ServiceComplaintViewModel = viewModelLazy.value
 
@@ -63,7 +64,7 @@ class ServiceComplaintFragment: Hilt_ServiceComplaintFragment<ServiceComplaintBi
     // Work is looked up by the complaint id as text, for example 42 becomes "42". Updates arrive
     // only while the view lifecycle is active.
     WorkManager.getInstance(requireContext())
-      .h(complaintOrbitId.toString())
+      .getWorkInfosForUniqueWorkLiveData(complaintOrbitId.toString())
       .observe(viewLifecycleOwner) {
         handleDownloadState(it, complaintOrbitId)
       }
@@ -86,7 +87,7 @@ class ServiceComplaintFragment: Hilt_ServiceComplaintFragment<ServiceComplaintBi
     FeedbackActionsFragmentDialog.newInstance(
       requireViewModel().complaint.value!!.id, requireViewModel().complaint.value!!.createdBy?.id
     ) {
-      analyticsEventSender.logEvent("services.case.deleted", "case", requireViewModel().complaint.value?.id)
+      events.trackEntityEvent("services.case.deleted", "case", requireViewModel().complaint.value?.id)
       // The deleted id is handed back to the calling activity as its result before it finishes.
       val intent = Intent()
       intent.putExtra(RESULT_FEEDBACK_DELETED, requireViewModel().complaint.value?.id)
@@ -111,17 +112,17 @@ class ServiceComplaintFragment: Hilt_ServiceComplaintFragment<ServiceComplaintBi
 
   override fun onStatusSelected(status: FeedbackStatus) {
     requireViewModel().updateStatus(status)
-    analyticsEventSender.logEvent("services.case.status-changed", "case", requireViewModel().complaint.value?.id)
+    events.trackEntityEvent("services.case.status-changed", "case", requireViewModel().complaint.value?.id)
   }
 
   private fun showStatusSelectDialog(feedbackStatus: FeedbackStatus) {
     StatusSelectFragmentDialog.newInstance(feedbackStatus, this).showIn(childFragmentManager)
-    analyticsEventSender.logEvent("services.case.status-change-shown", "case", requireViewModel().complaint.value?.id)
+    events.trackEntityEvent("services.case.status-change-shown", "case", requireViewModel().complaint.value?.id)
   }
 
   private fun startUserProfile(user: IntegrationComplaintUser) {
     startActivity(
-      UserProfileActivity.newInstance(
+      UserProfileActivity.createIntent(
         requireContext(),
         user.id,
         user.type,
@@ -131,7 +132,8 @@ class ServiceComplaintFragment: Hilt_ServiceComplaintFragment<ServiceComplaintBi
   }
 
   private fun observeViewModel() {
-    requireViewModel().complaint.observe(viewLifecycleOwner) {
+    requireViewModel().complaint.observe(viewLifecycleOwner) { complaint ->
+      val it = complaint ?: return@observe
       val timestamp = RelativeTimeFormatter.formatRelative(requireContext(), it.createdOn)
       val subtitle = HtmlCompat.fromHtml(
         getString(R.string.complaint_title, it.laundryTypes[0].getName(requireContext())),
@@ -147,12 +149,12 @@ class ServiceComplaintFragment: Hilt_ServiceComplaintFragment<ServiceComplaintBi
       requireViewModel().description.value = reason
 
       if (it.media.isNotEmpty()) {
-        binding.mediaList.visibility = View.VISIBLE
-        binding.mediaList.adapter = ImageAdapter(it.media.map { item ->
+        binding.complaintList.visibility = View.VISIBLE
+        binding.complaintList.adapter = ImageAdapter(it.media.map { item ->
           ImageListData(item.thumbnail, item.url)
         }, this@ServiceComplaintFragment)
       } else {
-        binding.mediaList.visibility = View.GONE
+        binding.complaintList.visibility = View.GONE
       }
 
       // Opens the full-size image for the clicked thumbnail
@@ -169,7 +171,7 @@ class ServiceComplaintFragment: Hilt_ServiceComplaintFragment<ServiceComplaintBi
       (requireActivity() as ServiceComplaintActivity).setLoadingVisible(it)
     }
 
-    requireViewModel().statusChanged.observe(viewLifecycleOwner, Observer { feedbackId ->
+    requireViewModel().refreshEvent.observe(viewLifecycleOwner, Observer { feedbackId ->
       feedbackId.take()?.let {
         // Falls back to TO_DO when no status has been emitted yet.
         showStatusSelectDialog(requireViewModel().status.value ?: FeedbackStatus.TO_DO)
@@ -177,18 +179,19 @@ class ServiceComplaintFragment: Hilt_ServiceComplaintFragment<ServiceComplaintBi
     })
 
     requireViewModel().status.observe(viewLifecycleOwner) { status ->
+      if (status == null) return@observe
       requireViewModel().statusLabel.value = status.getName(requireContext())
       requireViewModel().statusBackground.value = status.getBackground()
       requireViewModel().statusTextColor.value = ContextCompat.getColor(requireContext(), status.getTextColor())
       // The dropdown icon is set only for enabled complaints. Otherwise statusIcon keeps whatever
       // value it had.
-      if (requireViewModel().isComplaintEnabled) {
+      if (requireViewModel().isComplaintEnabled()) {
         requireViewModel().statusIcon.value = status.getDropdownIcon(requireContext())
       }
     }
 
     requireViewModel().comments.observe(viewLifecycleOwner) { comments ->
-      commentAdapter?.setComments(comments)
+      commentAdapter?.setComments(comments ?: emptyList())
       // The key is removed only once the comment is found, so the highlight and scroll happen
       // once. If the comment is not in this emission yet, the check runs again on the next comment
       // list.
@@ -205,11 +208,11 @@ class ServiceComplaintFragment: Hilt_ServiceComplaintFragment<ServiceComplaintBi
       }
     }
 
-    requireViewModel().user.observe(viewLifecycleOwner) {
+    requireViewModel().createdBy.observe(viewLifecycleOwner) {
       it.take()?.let { user -> startUserProfile(user) }
     }
 
-    requireViewModel().scrollRequested.observe(viewLifecycleOwner) {
+    requireViewModel().commentAddedEvent.observe(viewLifecycleOwner) {
       it.take()?.let { scroll ->
         if (scroll) {
           binding.scrollView.smoothScrollTo(0, binding.scrollView.getChildAt(binding.scrollView.childCount - 1).height)
@@ -217,21 +220,21 @@ class ServiceComplaintFragment: Hilt_ServiceComplaintFragment<ServiceComplaintBi
       }
     }
 
-    requireViewModel().locationText.observe(viewLifecycleOwner) { location ->
+    requireViewModel().nodePath.observe(viewLifecycleOwner) { location ->
       requireViewModel().locationTextValue.value =
         HtmlCompat.fromHtml(getString(R.string.case_location_provider, location), HtmlCompat.FROM_HTML_MODE_COMPACT)
     }
 
-    requireViewModel().finishRequested.observe(viewLifecycleOwner) {
+    requireViewModel().notFound.observe(viewLifecycleOwner) {
       if (it) {
         Toast.makeText(requireActivity().applicationContext, R.string.case_deleted, Toast.LENGTH_SHORT).show()
         requireActivity().finish()
       }
     }
 
-    requireViewModel().commentSubmitted.observe(viewLifecycleOwner) {
-      it.take()?.run {
-        analyticsEventSender.logEvent("services.comment.sent", "comment", id)
+    requireViewModel().errorEvent.observe(viewLifecycleOwner) {
+      (it.take() as? FeedbackComment)?.run {
+        events.trackEntityEvent("services.comment.sent", "comment", id)
       }
     }
   }
@@ -247,7 +250,7 @@ class ServiceComplaintFragment: Hilt_ServiceComplaintFragment<ServiceComplaintBi
   // Scrolls so that the bottom of the given comment plus the header height is reached
   private fun scrollToItem(position: Int) {
     binding.historyList.findViewHolderForAdapterPosition(position)?.itemView?.let { view ->
-      binding.scrollView.smoothScrollBy(0, view.bottom + binding.rootLayout.measuredHeight)
+      binding.scrollView.smoothScrollBy(0, view.bottom + binding.contentLayout.measuredHeight)
     }
   }
 
@@ -269,22 +272,22 @@ class ServiceComplaintFragment: Hilt_ServiceComplaintFragment<ServiceComplaintBi
         // Impressions count only while the fragment is visible and resumed. Items bound in the
         // background are not logged.
         if (isVisible && isResumed) {
-          analyticsEventSender.logEvent("services.comment.impression", "comment", comment.id)
+          events.trackEntityEvent("services.comment.impression", "comment", comment.id)
         }
       }
 
       override fun onDeleteClicked(comment: FeedbackComment) {
         // The first callback deletes the comment. The second switches the adapter into edit mode
         // for it.
-        val dialog = EditCommentDialogFragment.show(
+        val dialog = EditCommentDialogFragment.newInstance(
           comment.id,
           comment.author?.id,
           { _ ->
-            analyticsEventSender.logEvent("services.comment.deleted", "comment", comment.id)
+            events.trackEntityEvent("services.comment.deleted", "comment", comment.id)
             requireViewModel().deleteComment(comment)
           },
           { _ ->
-            analyticsEventSender.logEvent("services.comment.edited", "comment", comment.id)
+            events.trackEntityEvent("services.comment.edited", "comment", comment.id)
             commentAdapter?.enableEditMode(comment)
           }
         )

@@ -1,5 +1,6 @@
 package de.elridor.servicecomplaint.fragment
 
+import android.graphics.drawable.Drawable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.feature.Permission
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal class ServiceComplaintViewModel(
+class ServiceComplaintViewModel(
     private val serviceRepository: IntegrationComplaintRepository,
     private val userRepository: UserServiceRepository
 ) : BaseViewModel() {
@@ -30,7 +31,7 @@ internal class ServiceComplaintViewModel(
     private var complaintId: Long = -1
     val complaint = MutableLiveData<IntegrationComplaint?>()
     val errorMessage = MutableLiveData<Any?>()
-    val description = MutableLiveData<String?>()
+    val description = MutableLiveData<CharSequence?>()
     val authorImageUrl = MutableLiveData<String>()
     val authorName = MutableLiveData<String?>("")
     val createdBy = MutableLiveData<OnceValue<IntegrationComplaintUser?>>()
@@ -60,6 +61,15 @@ internal class ServiceComplaintViewModel(
     val nodesLoaded = MutableLiveData<Any?>()
     val nodePath = MutableLiveData<String>()
 
+    // Set by the fragment from the loaded complaint and status, where a Context is at hand.
+    val createdOnText = MutableLiveData<String?>()
+    val statusBackground = MutableLiveData<Int>()
+    val statusTextColor = MutableLiveData<Int>()
+    val statusIcon = MutableLiveData<Drawable?>()
+    val locationTextValue = MutableLiveData<CharSequence?>()
+    // Thumbnail URL of the tapped attachment; the fragment opens the full-size image.
+    val mediaUrl = MutableLiveData<OnceValue<String>>()
+
 
     // Builds the "parent > child" path down to the node with the given id
     private fun findNodePath(nodeHierarchy: List<NodeHierarchyJson>?, nodeId: Long): String {
@@ -84,7 +94,7 @@ internal class ServiceComplaintViewModel(
             serviceRepository.getFeedbackStatuses().onEach { result ->
                 when (result) {
                     is ApiState.Success -> {
-                        showLoading(false)
+                        postBoolean(false)
                         result.data?.let { feedbackStatuses ->
                             val nodeIdFilter = complaint.value?.serviceProviderIntegration?.nodeId ?: -1L
                             nodePath.value = findNodePath(
@@ -95,11 +105,11 @@ internal class ServiceComplaintViewModel(
                     }
 
                     is ApiState.Error -> {
-                        showLoading(false)
+                        postBoolean(false)
                     }
 
                     is ApiState.Loading -> {
-                        showLoading(true)
+                        postBoolean(true)
                     }
                 }
             }.launchIn(viewModelScope)
@@ -139,13 +149,13 @@ internal class ServiceComplaintViewModel(
             // canEdit is only ever set to true here, so once granted it stays true for this
             // ViewModel.
             canEdit.value = true
-        } else if (userRepository.userProfile?.id == complaint.value?.createdBy?.id) {
+        } else if (userRepository.getUserProfile()?.id == complaint.value?.createdBy?.id) {
             canEdit.value = true
         }
     }
 
     fun isComplaintEnabled(): Boolean {
-        return serviceRepository.isIntegrationEnabled
+        return serviceRepository.isIntegrationEnabled()
     }
 
     private fun updateCanDelete() {
@@ -158,7 +168,7 @@ internal class ServiceComplaintViewModel(
                 serviceRepository.getFeedbackComments(feedbackId).onEach { result ->
                     when (result) {
                         is ApiState.Success -> {
-                            showLoading(false)
+                            postBoolean(false)
                             result.data?.let { commentList ->
                                 val sortedList =
                                     commentList.sortedWith(compareBy(FeedbackComment::createdOn))
@@ -168,7 +178,7 @@ internal class ServiceComplaintViewModel(
                                     // only with the permission and a server flag that is exactly
                                     // true, so a null isDeletable means no delete. The flags are
                                     // never reset to false here.
-                                    if (userRepository.userProfile?.id == comment.author?.id) {
+                                    if (userRepository.getUserProfile()?.id == comment.author?.id) {
                                         comment.canUpdate = true
                                         comment.canDelete = true
                                     } else if (canDeleteComments() && comment.isDeletable == true) {
@@ -185,7 +195,7 @@ internal class ServiceComplaintViewModel(
                         }
 
                         is ApiState.Loading -> {
-                            showLoading(true)
+                            postBoolean(true)
                         }
                     }
                 }.launchIn(viewModelScope)
@@ -199,11 +209,11 @@ internal class ServiceComplaintViewModel(
             serviceRepository.getIntegrationComplaint(feedbackId).onEach { result ->
                 when (result) {
                     is ApiState.Success -> {
-                        showLoading(false)
+                        postBoolean(false)
                         result.data?.let { value ->
                             complaint.value = value
                             description.value = value.description
-                            authorName.value = value.createdBy?.fullname
+                            authorName.value = value.createdBy?.let { "${it.firstName} ${it.lastName}" }
                             // Falls back to an empty string so authorImageUrl never holds null.
                             authorImageUrl.value = value.createdBy?.profileImage?.preview?.url ?: ""
                             status.value = value.status
@@ -220,7 +230,7 @@ internal class ServiceComplaintViewModel(
                     }
 
                     is ApiState.Error -> {
-                        showLoading(false)
+                        postBoolean(false)
                         when(result.exception) {
                             is NotFoundException -> {
                                 // Only a not-found error sets this flag. Every other error goes to
@@ -234,7 +244,7 @@ internal class ServiceComplaintViewModel(
                     }
 
                     is ApiState.Loading -> {
-                        showLoading(true)
+                        postBoolean(true)
                     }
                 }
             }.launchIn(viewModelScope)
@@ -265,7 +275,7 @@ internal class ServiceComplaintViewModel(
                         serviceRepository.sendMessage(complaintId, text).onEach { result ->
                             when (result) {
                                 is ApiState.Success -> {
-                                    showLoading(false)
+                                    postBoolean(false)
                                     if (canReadComments()) {
                                         errorEvent.value = OnceValue(result.data)
                                         // Works on a copy so observers receive a new list. Starts
@@ -274,7 +284,7 @@ internal class ServiceComplaintViewModel(
                                         val newComment = result.data
                                         // The same ownership and permission rules as loadComments,
                                         // applied to the returned comment.
-                                        if (userRepository.userProfile?.id == newComment.author?.id) {
+                                        if (userRepository.getUserProfile()?.id == newComment.author?.id) {
                                             newComment.canUpdate = true
                                             newComment.canDelete = true
                                         } else if (canDeleteComments() && newComment.isDeletable == true) {
@@ -291,11 +301,11 @@ internal class ServiceComplaintViewModel(
 
                                 is ApiState.Error -> {
                                     handleError(result.exception)
-                                    showLoading(false)
+                                    postBoolean(false)
                                 }
 
                                 is ApiState.Loading -> {
-                                    showLoading(true)
+                                    postBoolean(true)
                                 }
                             }
                         }.launchIn(viewModelScope)
@@ -312,7 +322,7 @@ internal class ServiceComplaintViewModel(
                 serviceRepository.sendComplaintMessage(comment.id, it).onEach { result ->
                     when (result) {
                         is ApiState.Success -> {
-                            showLoading(false)
+                            postBoolean(false)
                             comments.value?.let { commentList ->
                                 commentList.find { it.id == comment.id }?.apply {
                                     this.message = comment.updateComment
@@ -324,11 +334,11 @@ internal class ServiceComplaintViewModel(
 
                         is ApiState.Error -> {
                             handleError(result.exception)
-                            showLoading(false)
+                            postBoolean(false)
                         }
 
                         is ApiState.Loading -> {
-                            showLoading(true)
+                            postBoolean(true)
                         }
                     }
                 }.launchIn(viewModelScope)
@@ -347,16 +357,16 @@ internal class ServiceComplaintViewModel(
                             // Qualified because the parameter shadows the property. The local
                             // status changes only after the server confirms.
                             this@ServiceComplaintViewModel.status.value = status
-                            showLoading(false)
+                            postBoolean(false)
                         }
 
                         is ApiState.Error -> {
-                            showLoading(false)
+                            postBoolean(false)
                             handleError(result.exception)
                         }
 
                         is ApiState.Loading -> {
-                            showLoading(true)
+                            postBoolean(true)
                         }
                     }
                 }.launchIn(viewModelScope)
@@ -366,10 +376,10 @@ internal class ServiceComplaintViewModel(
 
     fun deleteComment(comment: FeedbackComment) {
         viewModelScope.launch {
-            serviceRepository.markComplaintRead(comment.id).onEach { result ->
+            serviceRepository.deleteComplaintComment(comment.id).onEach { result ->
                 when (result) {
                     is ApiState.Success -> {
-                        showLoading(false)
+                        postBoolean(false)
                         comments.value?.let { commentList ->
                             val newList = commentList.filter { it.id != comment.id }
                             comments.value = newList
@@ -378,11 +388,11 @@ internal class ServiceComplaintViewModel(
 
                     is ApiState.Error -> {
                         handleError(result.exception)
-                        showLoading(false)
+                        postBoolean(false)
                     }
 
                     is ApiState.Loading -> {
-                        showLoading(true)
+                        postBoolean(true)
                     }
                 }
             }.launchIn(viewModelScope)
