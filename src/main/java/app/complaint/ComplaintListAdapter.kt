@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemComplaintFeedBinding
+import app.databinding.CommentItemBinding as ItemComplaintFeedBinding
 import de.elridor.events.model.FeedbackImpression
 import de.elridor.networking.models.services.IntegrationComplaint
 import de.elridor.networking.models.services.IntegrationComplaintUser
@@ -18,7 +18,7 @@ class ComplaintListAdapter(
   val showComments: Boolean,
   val listener: (IntegrationComplaint) -> Unit,
   val userProfileListener: (IntegrationComplaintUser) -> Unit,
-  val commentListener: (String, String?) -> Unit,
+  val commentListener: (Long, String?) -> Unit,
   val commentsExpanded: Boolean,
   val postImpressionListener: (IntegrationComplaint, Int) -> Unit
 
@@ -57,7 +57,7 @@ class ComplaintListAdapter(
 
   inner class ViewHolder(private val binding: ItemComplaintFeedBinding) : BaseViewHolder(binding.root), FeedbackImpression {
 
-    private lateinit var viewModel: ComplaintFeedItemViewModel
+    private lateinit var viewModel: CommentViewModel
     private var timer: CountDownTimer? = null
 
     private fun markBound() {
@@ -70,7 +70,7 @@ class ComplaintListAdapter(
       timer?.cancel()
       timer = null
       val complaint = items[position]
-      viewModel = ComplaintFeedItemViewModel(
+      viewModel = CommentViewModel(
         binding.root.context,
         complaint,
         showAuthor,
@@ -80,30 +80,30 @@ class ComplaintListAdapter(
         { comment ->
           commentListener(complaint.id, comment)
           // After sending, the input is emptied and the send button hidden.
-          binding.newCommentMessage.text.clear()
-          binding.sendCommentButton.visibility = View.GONE
+          binding.emojiInput.text?.clear()
+          binding.closeButton.visibility = View.GONE
         },
         {
           // Only offer sending while the comment has visible text
-          if (binding.newCommentMessage.text.isNotBlank()) {
-            binding.sendCommentButton.visibility = View.VISIBLE
+          if (!binding.emojiInput.text.isNullOrBlank()) {
+            binding.closeButton.visibility = View.VISIBLE
           } else {
-            binding.sendCommentButton.visibility = View.GONE
+            binding.closeButton.visibility = View.GONE
           }
         },
         commentsExpanded
       )
       // markBound also re-checks visibility, which may start the impression timer right away.
       markBound()
-      binding.viewModel = viewModel
+      binding.setViewModel(viewModel)
       binding.executePendingBindings()
       // Both branches set visibility, because a recycled row may still show the previous item's
       // gallery.
       if (complaint.media.isNotEmpty()) {
-        binding.imageGallery.visibility = View.VISIBLE
-        binding.imageGallery.updateImages(complaint.media.map { it.thumbnail })
+        binding.galleryView.visibility = View.VISIBLE
+        binding.galleryView.updateImages(complaint.media.map { it.thumbnail })
       } else {
-        binding.imageGallery.visibility = View.GONE
+        binding.galleryView.visibility = View.GONE
       }
     }
 

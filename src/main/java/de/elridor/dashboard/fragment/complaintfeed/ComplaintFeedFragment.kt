@@ -226,8 +226,8 @@ class ComplaintFeedFragment : Hilt_ComplaintFeedFragment<ComplaintFeedBinding, C
                 // Both adapters get the same items, so switching layouts shows current data
                 // without a reload.
                 viewModel.submitState.value = false
-                (adapters[0] as ComplaintListAdapter).setItems(complaints)
-                (adapters[1] as ComplaintAdapter).setItems(complaints)
+                (adapters[0] as ComplaintListAdapter).setData(complaints)
+                (adapters[1] as ComplaintAdapter).setData(complaints)
             } else {
                 viewModel.submitState.value = true
             }
