@@ -17,14 +17,16 @@ class ServiceInfoFragment :
     // endregion
 
     // region Overrides
-    override val viewModel: ServiceInfoFragmentViewModel by viewModels()
+    val viewModel: ServiceInfoFragmentViewModel by viewModels()
 
-    override fun getLayoutResId(): Int = LayoutIds.fragment_service_info
+    override fun createViewModel(): ServiceInfoFragmentViewModel = viewModel
+
+    override fun getLayoutId(): Int = LayoutIds.fragment_service_info
     // endregion
 
     // region Lifecycle
 
-    override fun getContentMode(): Int {
+    override fun getViewModelVariableId(): Int {
         return 1
     }
 

@@ -2,7 +2,7 @@ package de.elridor.provideritegrationinfo.fragment
 
 import androidx.lifecycle.MutableLiveData
 import de.elridor.networking.models.services.NodeIntegration
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 class ServiceInfoFragmentViewModel : BaseViewModel() {
 

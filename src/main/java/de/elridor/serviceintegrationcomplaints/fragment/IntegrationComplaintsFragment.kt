@@ -66,7 +66,7 @@ class IntegrationComplaintsFragment :
 
     override fun getViewModelVariableId(): Int = 1
 
-    override fun getLayoutId(): Int = R.layout.integration_complaints_fragment
+    override fun getLayoutId(): Int = R.layout.fragment_integration_complaints
 
     /**
      * Only the first status entry is checked. An empty list or any state other than SUCCEEDED is

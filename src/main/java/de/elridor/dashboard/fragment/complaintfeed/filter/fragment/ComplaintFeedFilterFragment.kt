@@ -38,7 +38,7 @@ class ComplaintFeedFilterFragment : Hilt_ComplaintFeedFilterFragment<ComplaintFe
 
 
     @LayoutRes
-    override fun getLayoutId(): Int = R.layout.complaint_feed_filter
+    override fun getLayoutId(): Int = R.layout.fragment_complaint_feed_filters
 
 
     companion object {

@@ -125,7 +125,7 @@ class ComplaintFeedNodesFilterFragment : Hilt_ComplaintFeedNodesFilterFragment<C
         viewModel2.loadChildren(children)
     }
 
-    override fun getLayoutId3(): Int = LayoutIds.fragment_complaint_feed_nodes_filter
+    override fun getLayoutId(): Int = LayoutIds.fragment_complaint_feed_nodes_filter
 
     // Implement the callback method
     override fun onLocationSelected(nodeItem: FilterNodeItem) {
