@@ -36,7 +36,7 @@ class ComplaintAdapter(
     notifyDataSetChanged()
   }
 
-  companion object
+  companion object {}
 
   inner class ViewHolder(private val binding: ItemComplaintBinding) : BaseViewHolder(binding.root) {
 

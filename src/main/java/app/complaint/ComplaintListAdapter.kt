@@ -53,7 +53,7 @@ class ComplaintListAdapter(
     notifyDataSetChanged()
   }
 
-  companion object
+  companion object {}
 
   inner class ViewHolder(private val binding: ItemComplaintFeedBinding) : BaseViewHolder(binding.root), FeedbackImpression {
 

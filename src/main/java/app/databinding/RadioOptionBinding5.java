@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.item.ItemViewModel;
+import app.option.ItemViewModel;
 import de.elridor.R;
 
 /**

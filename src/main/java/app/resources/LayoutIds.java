@@ -184,4 +184,5 @@ public abstract class LayoutIds {
 	public static int complaintFeedFilter = de.elridor.R.layout.fragment_caregiver_complaint_feed_filters;
 	public static int fragmentIntegrationComplaintCreate = de.elridor.R.layout.fragment_service_story_create;
 	public static int comment_item = de.elridor.R.layout.service_post_list_item;
+	public static int item_filter_node = de.elridor.R.layout.item_filter_node;
 }

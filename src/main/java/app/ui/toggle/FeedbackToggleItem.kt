@@ -6,9 +6,9 @@ import androidx.core.view.isVisible
 import com.xwray.groupie.viewbinding.BindableItem
 import app.databinding.CheckBoxRowBinding
 import app.resources.LayoutIds
-import de.elridor.networking.models.services.FeedbackStatus
+import de.elridor.networking.models.pushnotifications.PushNotificationConfigurationType
 import com.xwray.groupie.Item
-import settings.FeedbackSetting
+import de.elridor.pushnotifications.model.FeedbackSetting
 
 /**
  * Checkbox row for one feedback status. The listener receives that status and the new checked
@@ -16,7 +16,7 @@ import settings.FeedbackSetting
  */
 class FeedbackToggleItem(
     private val item: FeedbackSetting,
-    private val listener: (FeedbackStatus, Boolean) -> Unit
+    private val listener: (PushNotificationConfigurationType, Boolean) -> Unit
 ) : BindableItem<CheckBoxRowBinding>() {
     override fun getLayout(): Int {
         return LayoutIds.check_box_row
@@ -32,8 +32,8 @@ class FeedbackToggleItem(
 
 
     private fun CheckBoxRowBinding.bindView(position: Int) {
-        labelText.text = root.context.getString(item.labelRes)
-        checkBox.isChecked = item.checked
+        labelText.text = root.context.getString(item.title)
+        checkBox.isChecked = item.enabled
         // This is attached after isChecked is set, so binding the stored state is not reported
         // through this item.
         checkBox.setOnCheckedChangeListener(::onCheckedChanged)
@@ -45,7 +45,7 @@ class FeedbackToggleItem(
     }
 
     private fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        listener(item.status, isChecked)
+        listener(item.type, isChecked)
     }
 
     override fun hasSameContentAs(other: Item<*>): Boolean {
@@ -54,6 +54,6 @@ class FeedbackToggleItem(
 
     override fun isSameAs(other: Item<*>): Boolean {
         // Rows are matched by status, so each status should appear at most once in a list.
-        return other is FeedbackToggleItem && item.status == other.item.status
+        return other is FeedbackToggleItem && item.type == other.item.type
     }
 }

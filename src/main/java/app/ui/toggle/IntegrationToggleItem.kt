@@ -6,9 +6,9 @@ import androidx.core.view.isVisible
 import com.xwray.groupie.viewbinding.BindableItem
 import app.databinding.CheckBoxItemBinding
 import app.resources.LayoutIds
-import de.elridor.networking.models.services.IntegrationType
+import de.elridor.networking.models.pushnotifications.PushNotificationConfigurationType
 import com.xwray.groupie.Item
-import settings.IntegrationSetting
+import de.elridor.pushnotifications.model.IntegrationSetting
 
 /**
  * Settings row with an optional checkbox. When the setting has no type, the row shows only the
@@ -16,7 +16,7 @@ import settings.IntegrationSetting
  */
 class IntegrationToggleItem(
     private val item: IntegrationSetting,
-    private val listener: (IntegrationType?, Boolean) -> Unit
+    private val listener: (PushNotificationConfigurationType?, Boolean) -> Unit
 ) : BindableItem<CheckBoxItemBinding>() {
     override fun getLayout(): Int {
        return LayoutIds.check_box_item
@@ -32,12 +32,12 @@ class IntegrationToggleItem(
 
 
     private fun CheckBoxItemBinding.bindView(position: Int) {
-        label.text = root.context.getString(item.labelRes)
+        label.text = root.context.getString(item.title)
         if (item.type != null) {
             checkBox.isVisible = true
             // A setting with a non-null type must also have a non-null checked value, or the !!
             // throws.
-            checkBox.isChecked = item.checked!!
+            checkBox.isChecked = item.enabled!!
             // This is attached after isChecked is set, so restoring the stored state is not
             // reported through this item.
             checkBox.setOnCheckedChangeListener(::onCheckedChanged)
@@ -65,6 +65,6 @@ class IntegrationToggleItem(
     override fun isSameAs(other: Item<*>): Boolean {
         // Rows are matched by label resource, so two settings with the same label count as the
         // same row.
-        return other is IntegrationToggleItem && item.labelRes == other.item.labelRes
+        return other is IntegrationToggleItem && item.title == other.item.title
     }
 }

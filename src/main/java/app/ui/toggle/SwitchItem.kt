@@ -8,7 +8,7 @@ import app.databinding.SettingsSwitchBinding
 import app.resources.LayoutIds
 import app.resources.StringIds
 import com.xwray.groupie.Item
-import settings.ToggleSetting
+import de.elridor.pushnotifications.model.ToggleSetting
 
 class SwitchItem(
     private val item: ToggleSetting,

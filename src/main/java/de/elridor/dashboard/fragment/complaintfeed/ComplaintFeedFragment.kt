@@ -62,7 +62,7 @@ class ComplaintFeedFragment : Hilt_ComplaintFeedFragment<ComplaintFeedBinding, C
 
     private fun setupAdapters() {
         adapters.add(
-                ComplaintListAdapter(viewModel.canReadComments(), viewModel.canCreateComments(), { complaint -> openComplaintDetail(complaint) }, { user -> openUserProfileScreen(user) }, { complaintId, text -> viewModel.postComment(complaintId, text) }, true, { content, position ->
+                ComplaintListAdapter(viewModel.canReadComments, viewModel.canCreateComments, { complaint -> openComplaintDetail(complaint) }, { user -> openUserProfileScreen(user) }, { complaintId, text -> viewModel.postComment(complaintId, text) }, true, { content, position ->
                     if (isVisible && isResumed) {
                         events.trackEntityEvent("services.case.impression", "case", content.id, EventPosition(position))
                     }

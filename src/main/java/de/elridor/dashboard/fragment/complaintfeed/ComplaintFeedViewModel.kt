@@ -132,7 +132,7 @@ class ComplaintFeedViewModel(
                 status = filters.value?.status?.name,
                 nodeId = filters.value?.serviceType?.id,
                 // A selected location item takes precedence over the selected node
-                locationId = filters.value?.locationItem?.id ?: filters.value?.location?.id
+                locationId = filters.value?.location?.filterId ?: filters.value?.company?.id
             ).onEach { state ->
                 when (state) {
                     is ApiState.Error -> {
@@ -169,7 +169,7 @@ class ComplaintFeedViewModel(
             serviceRepository.getComplaints(
                 status = filters.value?.status?.name,
                 nodeId = filters.value?.serviceType?.id,
-                locationId = filters.value?.location?.id,
+                locationId = filters.value?.location?.filterId,
                 page = page ?: 1
             ).onEach { state ->
                 when (state) {
@@ -195,7 +195,7 @@ class ComplaintFeedViewModel(
 
     fun loadNodeHierarchy() {
         viewModelScope.launch {
-            serviceRepository.getNodeIntegrations().onEach { state ->
+            serviceRepository.getNotifications().onEach { state ->
                 when (state) {
                     is ApiState.Error -> {
                         handleError(state.exception)
@@ -224,7 +224,7 @@ class ComplaintFeedViewModel(
         // A null message sends nothing and leaves every state unchanged.
         if (message != null) {
             viewModelScope.launch {
-                serviceRepository.sendComplaintMessage(complaintId, message).onEach { state ->
+                serviceRepository.sendMessage(complaintId, message).onEach { state ->
                     when (state) {
                         is ApiState.Error -> {
                             postBoolean(false)

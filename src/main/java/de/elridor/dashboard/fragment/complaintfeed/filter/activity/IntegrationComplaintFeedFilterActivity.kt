@@ -59,16 +59,16 @@ class IntegrationComplaintFeedFilterActivity : AppCompatActivity() {
         }
     }
 
-    private fun handleBackClick() = onBackPressedDispatcher.e()
+    private fun handleBackClick() = onBackPressedDispatcher.onBackPressed()
     private fun applyFilters(fragment: ComplaintFeedFilterFragment) {
 
         // The result is a snapshot of the view model values at click time. Selections changed
         // later are not returned.
         val selectedFilters = IntegrationsFilter(
-            feedbackStatus = fragment.complaintFeedFilterViewModel.status.value,
-            company = fragment.complaintFeedFilterViewModel.company.value,
-            location = fragment.complaintFeedFilterViewModel.location.value,
-            serviceType = fragment.complaintFeedFilterViewModel.serviceType.value,
+            status = fragment.filterViewModel.selectedStatus.value,
+            company = fragment.filterViewModel.selectedCompany.value,
+            location = fragment.filterViewModel.selectedNode.value,
+            serviceType = fragment.filterViewModel.selectedServiceType.value,
         )
         // The result is stored under the literal key "SELECTED_FILTERS", not the
         // PRESELECTED_FILTERS key used for input. A receiver must read this name.

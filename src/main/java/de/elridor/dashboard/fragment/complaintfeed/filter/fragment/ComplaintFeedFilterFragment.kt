@@ -121,7 +121,7 @@ class ComplaintFeedFilterFragment : Hilt_ComplaintFeedFilterFragment<ComplaintFe
 
 
         filterViewModel.viewEvents.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { clickedView ->
+            event.take()?.let { clickedView ->
                 when (clickedView.id) {
                     R.id.company_filter_section_clickable_view -> {
                         // Request codes 104, 105 and 106 must match the branches in

@@ -20,7 +20,7 @@ import app.filter2.FilterNodeItem
 import location.LocationAdapter
 import app.resources.DrawableResources
 import app.resources.LayoutIds
-import tree.NodeSelection
+import treeview.NodeSelection
 
 class ComplaintFeedNodesFilterFragment : Hilt_ComplaintFeedNodesFilterFragment<ComplaintFilterBinding, ComplaintFeedNodesFilterViewModel>(), LocationAdapter.OnLocationSelectedListener {
     private val viewModel2: ComplaintFeedNodesFilterViewModel by viewModels()

@@ -6,7 +6,7 @@ import app.filter2.FilterNodeItem
 import app.viewmodel.BaseViewModel
 import app.resources.LayoutIds
 import java.util.Locale
-import tree.NodeSelection
+import treeview.NodeSelection
 
 class ComplaintFeedNodesFilterViewModel: BaseViewModel() {
 
