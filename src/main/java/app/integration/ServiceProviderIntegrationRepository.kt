@@ -2,6 +2,7 @@ package app.integration
 
 import app.base.BasePresenter
 import de.elridor.data.local.prefs.AppPreferences
+import de.elridor.networking.models.NotificationCollectionTimelineJson
 import de.elridor.networking.models.NotificationTimelineMakeAsSeenJson
 import de.elridor.networking.models.services.ServiceProviderIntegration
 import de.elridor.networking.models.services.toServiceProviderIntegration
@@ -12,8 +13,8 @@ import io.reactivex.Single
 class ServiceProviderIntegrationRepository(preferenceHelper: AppPreferences, apiHelper: ApiHelper) :
     BasePresenter(preferenceHelper,apiHelper),
     NotificationTimelineApi {
-    override fun loadTimeline(page: Int, pageSize: Int): Single<NotificationTimelinePage> {
-        return apiHelper.getNotificationTimeline(page, pageSize)
+    override fun loadTimeline(page: Int, pageSize: Int): Single<NotificationCollectionTimelineJson> {
+        return apiHelper.getNotifications(page, pageSize, null, null, null, null)
     }
 
     /**
@@ -29,10 +30,10 @@ class ServiceProviderIntegrationRepository(preferenceHelper: AppPreferences, api
     }
 
     override fun markAllAsSeen(): Completable {
-        return apiHelper.markAllAsSeen()
+        return apiHelper.setAllNotificationsAsSeen()
     }
 
     override fun markAsSeen(ids: NotificationTimelineMakeAsSeenJson): Completable {
-        return apiHelper.markAsSeen(ids)
+        return apiHelper.setNotificationsAsSeen(ids)
     }
 }

@@ -54,8 +54,8 @@ class IntegrationComplaintsActivity : Hilt_IntegrationComplaintsActivity() {
             binding.thirdText.setOnClickListener {
                 // Reads the fragment's selection at click time; the click does nothing while no
                 // node integration is selected.
-                fragment.viewModel.nodeIntegration.value?.let { nodeIntegration ->
-                    startActivity(ServiceInfoActivity.createIntent(this, nodeIntegration))
+                fragment.viewModel.integrationLiveData.value?.let { nodeIntegration ->
+                    startActivity(ServiceInfoActivity.newIntent(this, nodeIntegration))
                 }
             }
         }

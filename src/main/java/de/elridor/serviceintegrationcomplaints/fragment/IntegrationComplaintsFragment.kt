@@ -19,6 +19,7 @@ import app.databinding.IntegrationComplaintsFragmentBinding
 import de.elridor.events.model.EventLayout
 import de.elridor.events.model.EventPosition
 import de.elridor.integrationcomplaintcreate.IntegrationComplaintCreateActivity
+import de.elridor.networking.models.services.FeedbackComment
 import de.elridor.networking.models.services.IntegrationComplaint
 import de.elridor.networking.models.services.IntegrationComplaintUser
 import de.elridor.networking.models.services.ServiceProviderIntegration
@@ -49,7 +50,7 @@ class IntegrationComplaintsFragment :
     private val adapters = mutableListOf<Any>()
     private val scrollListener: EndlessScrollListener = object : EndlessScrollListener() {
 
-        override fun hasMoreItems(): Boolean = viewModel.hasMorePages()
+        override fun canLoadMore(): Boolean = viewModel.hasMorePages()
         override fun loadMore() {
             viewModel.loadMoreComplaints()
         }
@@ -91,7 +92,7 @@ class IntegrationComplaintsFragment :
             val status = statusList[0] as s_2
             when (status.state) {
                 s_2.State.SUCCEEDED -> {
-                    viewModel.reloadComplaint(complaintId)
+                    viewModel.fetchComplaint(complaintId)
                 }
                 else -> {
                     // no op
@@ -157,7 +158,7 @@ class IntegrationComplaintsFragment :
                     // Observes the status list for the new complaint's id as text. Its entries are
                     // handled by onRefreshSucceeded.
                     t_2.getInstance(requireContext())
-                        .h(complaintId.toString())
+                        .getWorkInfosForUniqueWorkLiveData(complaintId.toString())
                         .observe(viewLifecycleOwner, {
                             onRefreshSucceeded(it, complaintId.toLong())
                         })
@@ -168,9 +169,9 @@ class IntegrationComplaintsFragment :
                     // -1 means the detail screen returned no complaint id. That result is handled
                     // as a possible deletion instead of a reload.
                     if (complaintId != -1L) {
-                        viewModel.reloadComplaint(complaintId)
+                        viewModel.fetchComplaint(complaintId)
                         t_2.getInstance(requireContext())
-                            .h(complaintId.toString())
+                            .getWorkInfosForUniqueWorkLiveData(complaintId.toString())
                             .observe(viewLifecycleOwner, {
                                 onReloadSucceeded(it, complaintId)
                             })
@@ -216,7 +217,7 @@ class IntegrationComplaintsFragment :
         val isLocal = complaint.isLocalStory ?: false
         if (!isLocal) {
             startActivityForResult(
-                ServiceComplaintActivity.factory.createIntent(
+                ServiceComplaintActivity.IntentFactory.createIntent(
                     requireContext(),
                     complaint.id,
                     integration
@@ -380,8 +381,8 @@ class IntegrationComplaintsFragment :
                 // A non-empty list disables canCreateLiveData. An empty list leaves both adapters
                 // holding their previous items.
                 viewModel.canCreateLiveData.value = false
-                (adapters[0] as ComplaintListAdapter).setItems(it)
-                (adapters[1] as ComplaintAdapter).setItems(it)
+                (adapters[0] as ComplaintListAdapter).setData(it)
+                (adapters[1] as ComplaintAdapter).setData(it)
             } else {
                 viewModel.canCreateLiveData.value = true
             }
@@ -398,11 +399,12 @@ class IntegrationComplaintsFragment :
                     true -> {
                         openFilter()
                     }
+                    else -> {}
                 }
             }
         })
         viewModel.complaintEventLiveData.observe(viewLifecycleOwner, Observer {
-            it.take()?.also {
+            (it.take() as? FeedbackComment)?.also {
                 events.trackEntityEvent("services.comment.sent", "comment", it.id)
             }
         })

@@ -31,8 +31,8 @@ class IntegrationComplaintsFragmentViewModel(private val serviceRepository: Inte
       * Starts true so the screen shows loading before the first result arrives.
       */
      val loadingLiveData = MutableLiveData(true)
-    val newCommentLiveData = MutableLiveData<String>()
-     val submittingLiveData = MutableLiveData<Boolean>()
+    val newCommentLiveData = MutableLiveData<Int>()
+     val submittingLiveData = MutableLiveData<Int>()
     val canCreateLiveData = MutableLiveData(false)
     val filterLiveData = MutableLiveData(CaregiverIntegrationsFilter())
     val messageEventLiveData = MutableLiveData<OnceValue<Boolean?>>()
@@ -294,13 +294,13 @@ class IntegrationComplaintsFragmentViewModel(private val serviceRepository: Inte
 
     private fun buildFeedbackComment(message: String) = FeedbackComment(
         id = System.currentTimeMillis(),
-        comment = message,
-        commentedUser = FeedbackCommentUser(
+        message = message,
+        author = FeedbackCommentUser(
             id = userRepository.getUserProfile()?.id,
             firstName = userRepository.getUserProfile()?.firstName,
             lastName = userRepository.getUserProfile()?.lastName,
             email = userRepository.getUserProfile()?.email,
-            profileAttachment = ServiceStoryUserImage(
+            profileImage = ServiceStoryUserImage(
                 preview = ServiceStoryUserImageContent(
                     contentType = userRepository.getUserProfile()?.profileImage?.preview?.contentType,
                     url = userRepository.getUserProfile()?.profileImage?.preview?.url,
@@ -310,8 +310,8 @@ class IntegrationComplaintsFragmentViewModel(private val serviceRepository: Inte
                     url = userRepository.getUserProfile()?.profileImage?.full?.url,
                 ),
             ),
-            userType = userRepository.getUserProfile()?.type,
-            false,
+            type = userRepository.getUserProfile()?.type,
+            isDeleted = false,
         ),
         createdOn = LocalDateTime.now()
     )

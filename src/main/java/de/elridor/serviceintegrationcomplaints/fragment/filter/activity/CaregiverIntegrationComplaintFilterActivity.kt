@@ -54,7 +54,7 @@ class CaregiverIntegrationComplaintFilterActivity : Hilt_CaregiverIntegrationCom
                 })
                     ?: CaregiverIntegrationsFilter()
 
-            val fragment = CaregiverComplaintFeedFilterFragment.createInstance(preselectedFilters, serviceProviderIntegrationId)
+            val fragment = CaregiverComplaintFeedFilterFragment.newInstance(preselectedFilters, serviceProviderIntegrationId)
             supportFragmentManager.beginTransaction()
                 .add(ResourceIds2.complaintFilterContainer, fragment, "CaregiverComplaintFeedFilterFragment")
                 .commit()
@@ -78,7 +78,7 @@ class CaregiverIntegrationComplaintFilterActivity : Hilt_CaregiverIntegrationCom
      */
     private fun onApplyClicked(fragment: CaregiverComplaintFeedFilterFragment) {
         val filters = CaregiverIntegrationsFilter(
-            fragment.viewModel.feedbackStatusLiveData.value, fragment.viewModel.integrationTypeLiveData.value
+            fragment.viewModel.selectedStatus.value, fragment.viewModel.selectedIntegrationType.value
         )
 
         val intent = Intent()

@@ -42,7 +42,7 @@ class ComplaintFeedNodesFilterActivity() : AppCompatActivity() {
             } else {
                 intent.getParcelableExtra<Parcelable>(PRESELECTED_NODE) as? FilterNodeItem
             }
-            val fragment = ComplaintFeedNodesFilterFragment.newInstance(children, preselectedChild)
+            val fragment = ComplaintFeedNodesFilterFragment.create(children, preselectedChild)
             // Show the filter fragment in the container
             supportFragmentManager.beginTransaction()
                 .replace(ResourceIds2.fragmentContainer, fragment)
