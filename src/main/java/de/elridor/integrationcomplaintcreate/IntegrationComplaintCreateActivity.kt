@@ -42,7 +42,7 @@ class IntegrationComplaintCreateActivity : Hilt_IntegrationComplaintCreateActivi
                 IntegrationComplaintCreateFragment.newInstance(integration)
             }
             supportFragmentManager.beginTransaction()
-                .replace(R.id.content_frame, fm, "IntegrationComplaintCreateFragment")
+                .replace(binding.content.id, fm, "IntegrationComplaintCreateFragment")
                 .commit()
             if (feedbackId >=0) {
                 binding.title.setText(getString(R.string.feedback_edit_title))

@@ -45,7 +45,7 @@ class ServiceInfoActivity : Hilt_ServiceInfoActivity() {
             // This runs on every onCreate, including recreation. replace leaves a single fragment
             // in the container.
             ServiceInfoFragment.newInstance(nodeIntegration = it).also { fragment ->
-                supportFragmentManager.beginTransaction().replace(ResourceIds2.fragment_container, fragment).commit()
+                supportFragmentManager.beginTransaction().replace(binding.frameLayout.id, fragment).commit()
             }
 
             setHeaderText(it.serviceProvider.name)

@@ -39,7 +39,7 @@ class ServiceComplaintActivity : Hilt_ServiceComplaintActivity() {
             val feedbackCommentId = intent.getLongExtra(KEY_FEEDBACK_COMMENT_ID, -1L)
             val fragment = ServiceComplaintFragment.newInstance(complaintId, integration, locationText, feedbackCommentId)
             supportFragmentManager.beginTransaction()
-                    .replace(ResourceIds2.complaintContainer, fragment, TAG_SERVICE_COMPLAINT_FRAGMENT)
+                    .replace(binding.contentFrame.id, fragment, TAG_SERVICE_COMPLAINT_FRAGMENT)
                     .commit()
             binding.titleView.setOnClickListener { onBackPressed() }
             // The subtitle view is the delete trigger. setLoadingVisible shows or hides it.

@@ -47,7 +47,7 @@ class IntegrationComplaintsActivity : Hilt_IntegrationComplaintsActivity() {
         serviceProviderIntegration?.let {
             val fragment = IntegrationComplaintsFragment.newInstance(it)
             supportFragmentManager.beginTransaction()
-                .replace(ResourceIds2.integrationComplaintsContainer, fragment)
+                .replace(binding.frameLayout.id, fragment)
                 .commit()
 
             // Opens the info screen for the node integration currently selected in the fragment

@@ -56,7 +56,7 @@ class CaregiverIntegrationComplaintFilterActivity : Hilt_CaregiverIntegrationCom
 
             val fragment = CaregiverComplaintFeedFilterFragment.newInstance(preselectedFilters, serviceProviderIntegrationId)
             supportFragmentManager.beginTransaction()
-                .add(ResourceIds2.complaintFilterContainer, fragment, "CaregiverComplaintFeedFilterFragment")
+                .add(binding.contentFrame.id, fragment, "CaregiverComplaintFeedFilterFragment")
                 .commit()
 
 

@@ -45,7 +45,7 @@ class ComplaintFeedCompanyFilterActivity : AppCompatActivity() {
 
             // Show the filter fragment in the container
             supportFragmentManager.beginTransaction()
-                .replace(ResourceIds2.fragmentContainer, fragment)
+                .replace(binding.contentFrame.id, fragment)
                 .commit()
             binding.subtitleView.text = getString(ResourceIds3.companyFilterTitle)
             binding.titleView.setOnClickListener(::closeOnClick)

@@ -45,7 +45,7 @@ class ComplaintFeedNodesFilterActivity() : AppCompatActivity() {
             val fragment = ComplaintFeedNodesFilterFragment.create(children, preselectedChild)
             // Show the filter fragment in the container
             supportFragmentManager.beginTransaction()
-                .replace(ResourceIds2.fragmentContainer, fragment)
+                .replace(binding.contentFrame.id, fragment)
                 .commit()
             binding.subtitleView.text = getString(ResourceIds3.nodesFilterTitle)
             binding.titleView.setOnClickListener(::closeOnClick)

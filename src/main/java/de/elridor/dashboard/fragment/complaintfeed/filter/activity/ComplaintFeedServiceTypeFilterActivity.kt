@@ -42,7 +42,7 @@ class ComplaintFeedServiceTypeFilterActivity() : AppCompatActivity() {
             )
             // Show the filter fragment in the container
             supportFragmentManager.beginTransaction()
-                .replace(ResourceIds2.fragmentContainer, fragment)
+                .replace(binding.contentFrame.id, fragment)
                 .commit()
             binding.subtitleView.text = getString(ResourceIds3.serviceTypeFilterTitle)
             binding.titleView.setOnClickListener(::closeOnClick)

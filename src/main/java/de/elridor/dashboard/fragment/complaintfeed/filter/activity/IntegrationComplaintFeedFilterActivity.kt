@@ -36,7 +36,7 @@ class IntegrationComplaintFeedFilterActivity : AppCompatActivity() {
             val fragment = ComplaintFeedFilterFragment.newInstance(preselectedFilters)
             // Show the filter fragment in the container
             supportFragmentManager.beginTransaction()
-                .add(ResourceIds2.filterFragmentContainer, fragment, "ComplaintFeedFilterFragment")
+                .add(binding.contentFrame.id, fragment, "ComplaintFeedFilterFragment")
                 .commit()
 
             binding.subtitleText.setOnClickListener { handleBackClick() }
