@@ -47,15 +47,15 @@ class IntegrationComplaintsActivity : Hilt_IntegrationComplaintsActivity() {
         serviceProviderIntegration?.let {
             val fragment = IntegrationComplaintsFragment.newInstance(it)
             supportFragmentManager.beginTransaction()
-                .replace(ResourceIds2.integrationComplaintsContainer, fragment)
+                .replace(binding.frameLayout.id, fragment)
                 .commit()
 
             // Opens the info screen for the node integration currently selected in the fragment
             binding.thirdText.setOnClickListener {
                 // Reads the fragment's selection at click time; the click does nothing while no
                 // node integration is selected.
-                fragment.viewModel.nodeIntegration.value?.let { nodeIntegration ->
-                    startActivity(ServiceInfoActivity.createIntent(this, nodeIntegration))
+                fragment.viewModel.integrationLiveData.value?.let { nodeIntegration ->
+                    startActivity(ServiceInfoActivity.newIntent(this, nodeIntegration))
                 }
             }
         }

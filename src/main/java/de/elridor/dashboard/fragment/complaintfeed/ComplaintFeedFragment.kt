@@ -54,15 +54,15 @@ class ComplaintFeedFragment : Hilt_ComplaintFeedFragment<ComplaintFeedBinding, C
     private val adapters = mutableListOf<RecyclerView.Adapter<*>>()
 
     override fun getViewModelVariableId() = 1
-    override fun getLayoutId3(): Int = LayoutIds.complaintFeed;
+    override fun getLayoutId(): Int = LayoutIds.complaintFeed;
     override fun createViewModel() = viewModel;
 
     private val binding
-        get() = getViewDataBinding()
+        get() = viewDataBinding
 
     private fun setupAdapters() {
         adapters.add(
-                ComplaintListAdapter(viewModel.canReadComments(), viewModel.canCreateComments(), { complaint -> openComplaintDetail(complaint) }, { user -> openUserProfileScreen(user) }, { complaintId, text -> viewModel.postComment(complaintId, text) }, true, { content, position ->
+                ComplaintListAdapter(viewModel.canReadComments, viewModel.canCreateComments, { complaint -> openComplaintDetail(complaint) }, { user -> openUserProfileScreen(user) }, { complaintId, text -> viewModel.postComment(complaintId, text) }, true, { content, position ->
                     if (isVisible && isResumed) {
                         events.trackEntityEvent("services.case.impression", "case", content.id, EventPosition(position))
                     }
@@ -104,7 +104,7 @@ class ComplaintFeedFragment : Hilt_ComplaintFeedFragment<ComplaintFeedBinding, C
                 filters.company.name
             }
             filters.location != null -> {
-                filters.location.displayName()
+                filters.location.filterName
             }
             filters.serviceType != null -> {
                 filters.serviceType.getName(requireContext())
@@ -131,7 +131,7 @@ class ComplaintFeedFragment : Hilt_ComplaintFeedFragment<ComplaintFeedBinding, C
     }
 
     private fun showGridLayoutManager() {
-        events.trackEntityEvent("service.home.shown", layout = EventLayout.EventLayoutGrid)
+        events.trackEntityEvent("service.home.shown", extraParams = EventLayout.EventLayoutGrid)
         val list = binding.list
         list.layoutManager = GridLayoutManager(list.context, 3)
         // The grid drops item animations; list mode restores ReusingItemAnimator.
@@ -141,7 +141,7 @@ class ComplaintFeedFragment : Hilt_ComplaintFeedFragment<ComplaintFeedBinding, C
     }
 
     private fun showListLayoutManager() {
-        events.trackEntityEvent("service.home.shown", layout = EventLayout.EventLayoutFeed)
+        events.trackEntityEvent("service.home.shown", extraParams = EventLayout.EventLayoutFeed)
         viewModel.refreshState.value = DrawableResources.refreshStateList
         viewModel.actionState.value = DrawableResources.actionStateList
 
@@ -226,8 +226,8 @@ class ComplaintFeedFragment : Hilt_ComplaintFeedFragment<ComplaintFeedBinding, C
                 // Both adapters get the same items, so switching layouts shows current data
                 // without a reload.
                 viewModel.submitState.value = false
-                (adapters[0] as ComplaintListAdapter).setItems(complaints)
-                (adapters[1] as ComplaintAdapter).setItems(complaints)
+                (adapters[0] as ComplaintListAdapter).setData(complaints)
+                (adapters[1] as ComplaintAdapter).setData(complaints)
             } else {
                 viewModel.submitState.value = true
             }
@@ -264,7 +264,7 @@ class ComplaintFeedFragment : Hilt_ComplaintFeedFragment<ComplaintFeedBinding, C
 
         // Every impression emission reloads the node hierarchy, and it is also loaded once right
         // away.
-        ImpressionViewModelHolder.getViewModel().observe(viewLifecycleOwner) {
+        ImpressionViewModelHolder.viewModel.observe(viewLifecycleOwner) {
             viewModel.loadNodeHierarchy()
         }
         viewModel.loadNodeHierarchy()

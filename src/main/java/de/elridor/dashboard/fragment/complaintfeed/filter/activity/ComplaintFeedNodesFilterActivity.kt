@@ -42,10 +42,10 @@ class ComplaintFeedNodesFilterActivity() : AppCompatActivity() {
             } else {
                 intent.getParcelableExtra<Parcelable>(PRESELECTED_NODE) as? FilterNodeItem
             }
-            val fragment = ComplaintFeedNodesFilterFragment.newInstance(children, preselectedChild)
+            val fragment = ComplaintFeedNodesFilterFragment.create(children, preselectedChild)
             // Show the filter fragment in the container
             supportFragmentManager.beginTransaction()
-                .replace(ResourceIds2.fragmentContainer, fragment)
+                .replace(binding.contentFrame.id, fragment)
                 .commit()
             binding.subtitleView.text = getString(ResourceIds3.nodesFilterTitle)
             binding.titleView.setOnClickListener(::closeOnClick)

@@ -20,7 +20,7 @@ import app.filter2.FilterNodeItem
 import location.LocationAdapter
 import app.resources.DrawableResources
 import app.resources.LayoutIds
-import tree.NodeSelection
+import treeview.NodeSelection
 
 class ComplaintFeedNodesFilterFragment : Hilt_ComplaintFeedNodesFilterFragment<ComplaintFilterBinding, ComplaintFeedNodesFilterViewModel>(), LocationAdapter.OnLocationSelectedListener {
     private val viewModel2: ComplaintFeedNodesFilterViewModel by viewModels()
@@ -56,7 +56,7 @@ class ComplaintFeedNodesFilterFragment : Hilt_ComplaintFeedNodesFilterFragment<C
             // Passing this routes row taps to onLocationSelected, which returns the node and
             // closes the activity.
             val adapter = LocationAdapter(it, expandedIcon, collapsedIcon, this)
-            getViewDataBinding().resultList.adapter = adapter
+            viewDataBinding.resultList.adapter = adapter
         }
     }
 
@@ -86,7 +86,7 @@ class ComplaintFeedNodesFilterFragment : Hilt_ComplaintFeedNodesFilterFragment<C
             viewModel2.selectedNode.value = node
         }
         val dividerItemDecoration = DividerItemDecoration(context, LinearLayout.VERTICAL)
-        getViewDataBinding().resultList.addItemDecoration(dividerItemDecoration)
+        viewDataBinding.resultList.addItemDecoration(dividerItemDecoration)
         
         //update the root node
         viewModel2.query.observe(viewLifecycleOwner) {
@@ -125,7 +125,7 @@ class ComplaintFeedNodesFilterFragment : Hilt_ComplaintFeedNodesFilterFragment<C
         viewModel2.loadChildren(children)
     }
 
-    override fun getLayoutId3(): Int = LayoutIds.fragment_complaint_feed_nodes_filter
+    override fun getLayoutId(): Int = LayoutIds.fragment_complaint_feed_nodes_filter
 
     // Implement the callback method
     override fun onLocationSelected(nodeItem: FilterNodeItem) {
