@@ -12,4 +12,5 @@ data class FeedbackSetting(
     val type: PushNotificationConfigurationType,
     val enabled: Boolean,
     val loading: Boolean = false,
+    val dividerVisible: Boolean = true,
 )

@@ -12,4 +12,5 @@ data class IntegrationSetting(
     val type: PushNotificationConfigurationType? = null,
     val enabled: Boolean? = null,
     val loading: Boolean = false,
+    val dividerVisible: Boolean = true,
 )

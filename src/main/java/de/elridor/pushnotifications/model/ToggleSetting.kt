@@ -7,4 +7,5 @@ package de.elridor.pushnotifications.model
 data class ToggleSetting(
     val checked: Boolean,
     val promptShown: Boolean,
+    val dividerVisible: Boolean = true,
 )
