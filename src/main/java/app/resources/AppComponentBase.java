@@ -1,48 +1,41 @@
 package app.resources;
 
-import am.AmActivityInjector;
+import activityinjection.EmployeeProfileActivityInjector;
+import answeractivityinjection.VideoCallAnswerActivityComponent;
 import app.countrycode.CountryCodeListener;
 import app.genericservice.ListActivityInjector;
 import app.getstarted.GetStartedInjector;
 import app.home.injection.HomeScreenActivityInjector;
-import app.kitchen.repository.KitchenCreateOrderSideEffect;
-import app.media.MediaActivityInjector;
-import app.model2.NewsletterDetailsInjector;
-import app.notification.NotificationActivityInjector;
-import app.post.create.PostCreateActivityComponent;
 import app.resetpassword.ResetPasswordInjector;
+import app.state.BaseActivityComponent;
 import app.util.CaptureActivityInjector;
 import app.welcome.WelcomeActivityInjector;
-import bk.BkActivityInjector;
-import ui.base.ActivityInjector;
-import dh.DhActivityInjector;
-import dl.UserEditProfileActivityComponent;
-import fk.FkActivityInjector;
-import fm.FmActivityInjector;
-import lc.ComplaintFeedCompanyFilterActivityInjector;
-import lc.ComplaintFeedNodesFilterActivityInjector;
-import lc.ComplaintFeedServiceTypeFilterActivityInjector;
-import lc.IntegrationComplaintFeedFilterActivityInjector;
-import lk.LkActivityInjector;
+import callactivityinjection.VideoCallActivityComponent;
+import complaintfilteractivityinjection.CaregiverIntegrationComplaintFilterActivityInjector;
+import complaintsactivityinjection.IntegrationComplaintsActivityInjector;
+import createcomponent.PostCreateActivityInjector;
 import dagger.hilt.android.components.ActivityComponent;
-import mk.MkActivityInjector;
-import ol.UserProfileActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import de.elridor.inviterelative.InviteRelativeActivityInjector;
+import detailcomponent.GenericServiceDetailActivityInjector;
+import kitchen.KitchenEntryPoint;
+import likedby.PostReactionsEntryPoint;
+import login.LoginEntryPoint;
+import newsletterdi.NewsletterDetailsActivity_GeneratedInjector;
+import notificationviewdi.NotificationActivity_GeneratedInjector;
+import passworddi.ForgotPasswordActivity_GeneratedInjector;
 import pdf.injection.PdfViewerInjector;
-import qc.HomeFeedNodesFilterActivityComponent;
-import tf.TagActivityInjector;
-import tj.TjActivityInjector;
-import tk.TkActivityInjector;
-import uc.HomeFeedUserTypeFilterActivityComponent;
-import ug.UgActivityInjector;
-import uj.UjActivityInjector;
+import pickeractivityinjection.ServiceIntegrationPickerActivityInjector;
+import recording.RecordingComponent;
+import serviceinfoinjection.ServiceInfoInjector;
+import splashscreeninjection.SplashScreenActivityInjector;
+import storycreateinjector.StoryCreateActivityInjector;
+import usereditprofile.UserEditProfileActivityComponent;
+import userprofile.UserProfileActivityComponent;
 import videocall.injection.StartVideoCallPopupInjector;
-import vj.VjActivityInjector;
-import xe.EmployeeProfileActivityInjector;
-import xf.ComplaintActivityInjector;
-import xh.XhActivityInjector;
-import yj.YjActivityInjector;
-import zb.HasWorkerInjector;
-import zi.ServiceInfoInjector;
+import zoomableimageinjection.ZoomableImageActivityInjector;
 
 /**
  * This class has no body. It only gathers the listed interfaces so the component can be cast to
@@ -52,6 +45,6 @@ import zi.ServiceInfoInjector;
  * signatures with incompatible return types do not compile. Without its entry here, a cast to an
  * injector throws ClassCastException.
  */
-public abstract class AppComponentBase implements ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, HasWorkerInjector, ActivityInjector, CountryCodeListener, ComplaintFeedCompanyFilterActivityInjector, ComplaintFeedNodesFilterActivityInjector, ComplaintFeedServiceTypeFilterActivityInjector, IntegrationComplaintFeedFilterActivityInjector, HomeFeedNodesFilterActivityComponent, HomeFeedUserTypeFilterActivityComponent, HomeScreenActivityInjector, EmployeeProfileActivityInjector, PostCreateActivityComponent, MediaActivityInjector, ListActivityInjector, GetStartedInjector, TagActivityInjector, ComplaintActivityInjector, KitchenCreateOrderSideEffect, UgActivityInjector, DhActivityInjector, NewsletterDetailsInjector, NotificationActivityInjector, XhActivityInjector, PdfViewerInjector, ServiceInfoInjector, ResetPasswordInjector, TjActivityInjector, UjActivityInjector, VjActivityInjector, YjActivityInjector, BkActivityInjector, FkActivityInjector, LkActivityInjector, MkActivityInjector, TkActivityInjector, UserEditProfileActivityComponent, UserProfileActivityComponent, CaptureActivityInjector, AmActivityInjector, FmActivityInjector, StartVideoCallPopupInjector, WelcomeActivityInjector {
+public abstract class AppComponentBase implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, BaseActivityComponent, KitchenEntryPoint, CountryCodeListener, InviteRelativeActivityInjector, IntegrationComplaintsActivityInjector, CaregiverIntegrationComplaintFilterActivityInjector, RecordingComponent, UserProfileActivityComponent, SplashScreenActivityInjector, ResetPasswordInjector, ZoomableImageActivityInjector, EmployeeProfileActivityInjector, NotificationActivity_GeneratedInjector, StoryCreateActivityInjector, GenericServiceDetailActivityInjector, ListActivityInjector, PostCreateActivityInjector, ServiceIntegrationPickerActivityInjector, GetStartedInjector, LoginEntryPoint, WelcomeActivityInjector, PostReactionsEntryPoint, StartVideoCallPopupInjector, VideoCallActivityComponent, VideoCallAnswerActivityComponent, HomeScreenActivityInjector, CaptureActivityInjector, NewsletterDetailsActivity_GeneratedInjector, ServiceInfoInjector, PdfViewerInjector, UserEditProfileActivityComponent, ForgotPasswordActivity_GeneratedInjector {
 
 }

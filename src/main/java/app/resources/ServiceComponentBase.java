@@ -1,69 +1,53 @@
 package app.resources;
 
-import af.CrownDialogFragmentInjector;
-import aj.AjFragmentInjector;
-import al.AlFragmentInjector;
+import answerfragmentinjection.VideoCallAnswerFragmentComponent;
 import app.analytics.PeopleFragmentInjector;
 import app.attachment.AttachmentCameraDialogInjector;
-import app.binding.external.ExternalBindingInjector;
-import app.complaint2.IntegrationComplaintCreateFragmentInjector;
-import app.dashboard.injection.CaregiversFragmentInjector;
 import app.dialog.inject.ErrorDialogInjector;
 import app.dialog.inject.ProgressDialogInjector;
 import app.employee.EmployeeProfileInjector;
 import app.feed4.FeedFragmentInjector;
 import app.genericservice.ListFragmentInjector;
-import app.local.DiagnosticsInjector;
-import app.media.MediaFragmentListener;
-import app.media.MediaListener;
-import app.post.create.PostCreateListener;
 import app.post2.PostCreateFragmentInjector;
 import app.ui.SettingsFragmentInjector;
 import app.userprofile.dialog.UserProfileEditFragmentContract;
-import be.LogoutDialogFragmentInjector;
-import bh.ComplaintEditInjector;
-import bi.ComplaintInjector;
-import bl.BlFragmentInjector;
-import cl.SaveDialogFragmentComponent;
+import cancelcommentinjection.CancelCommentChangesInjector;
+import complaintfilterfragmentinjection.CaregiverComplaintFeedFilterFragmentInjector;
+import complaintsfragmentinjection.IntegrationComplaintsFragmentInjector;
 import countrycode.CountryCodeFragmentInjector;
-import dk.DkFragmentInjector;
-import fi.ForgotPasswordUsernameInjector;
-import kc.ComplaintFeedFragmentInjector;
-import kd.InviteAnotherRelativeDialogComponent;
-import kd.ReInviteSuccessDialogComponent;
-import ki.PdfViewerFragmentInjector;
-import ll.UserProfileFragmentComponent;
-import lm.LmFragmentInjector;
-import nc.ComplaintFeedCompanyFilterFragmentInjector;
-import nc.ComplaintFeedFilterFragmentInjector;
-import nc.ComplaintFeedNodesFilterFragmentInjector;
-import nc.ComplaintFeedServiceTypeFilterFragmentInjector;
-import nd.RelativesFragmentInjector;
+import createcomponent.PostCreateFragmentInjector;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import qk.QkFragmentInjector;
-import rc.HomeFeedNodesFilterFragmentComponent;
-import rd.SeniorsFragmentInjector;
+import dagger.hilt.internal.GeneratedComponent;
+import detailcomponent.GenericServiceDetailFragmentInjector;
+import detailcomponent.GenericServiceEditDialogFragmentInjector;
+import dialoginjection.CrownDialogFragmentInjector;
 import downloaddocument.DownloadDocumentComponent;
-import rj.RjFragmentInjector;
-import rk.RkFragmentInjector;
-import rm.RmFragmentInjector;
-import se.PendingPostActionsDialogInjector;
-import serviceintegration.picker.names.ServiceIntegrationPickerInjector;
-import sj.ProfileFragmentInjector;
-import sk.SaveStoryDialogInjector;
+import editcommentinjection.EditCommentDialogFragmentComponent;
+import editprofileinjector.UserEditProfileFragmentInjector;
 import feedbackactions.FeedbackActionsComponent;
-import ti.PostActionDialogInjector;
+import galleryinjector.AttachmentGalleryDialogInjector;
+import getstarted.GetStartedDialogEntryPoint;
+import getstarteddi.GetStartedFragment_GeneratedInjector;
+import logoutinjector.LogoutDialogFragmentInjector;
+import moreattachmentinjector.MoreAttachmentDialogInjector;
+import notificationsdi.NotificationFragment_GeneratedInjector;
+import passwordemaildi.ForgotPasswordEmailFragment_GeneratedInjector;
+import passwordinjection.ForgotPasswordUsernameInjector;
+import pdffragmentinjection.PdfViewerFragmentInjector;
+import photoinjector.AttachmentPhotoDialogInjector;
+import popupfragmentinjection.StartVideoCallPopupFragmentComponent;
+import postactiondialoginjection.PostActionDialogInjector;
+import reactions.PostReactionsFragmentEntryPoint;
+import relativesinjector.RelativesFragmentInjector;
+import savedialog.SaveDialogFragmentComponent;
+import se.PendingPostActionsDialogInjector;
+import seniorsinjector.SeniorsFragmentInjector;
+import serviceintegration.picker.names.ServiceIntegrationPickerInjector;
+import sk.SaveStoryDialogInjector;
 import statusselect.StatusSelectComponent;
-import vc.HomeFeedUserTypeFilterFragmentComponent;
-import vg.ComplaintPhotoInjector;
-import vi.CancelCommentChangesInjector;
-import vl.VlFragmentInjector;
-import xj.XjFragmentInjector;
-import yf.ComplaintFeedDetailInjector;
-import yf.ComplaintFeedInjector;
-import zf.ComplaintFeedFooterInjector;
-import zj.ZjFragmentInjector;
-import zl.ZlFragmentInjector;
+import userprofilefragment.UserProfileFragmentComponent;
+import welcomedi.WelcomeFragment_GeneratedInjector;
 
 /**
  * It aggregates the fragment, dialog and listener interfaces named below, and the concrete
@@ -73,6 +57,6 @@ import zl.ZlFragmentInjector;
  * interface may appear once in the list. A cast of the component to an interface missing here
  * throws ClassCastException at runtime.
  */
-public abstract class ServiceComponentBase implements dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, CountryCodeFragmentInjector, ComplaintFeedFragmentInjector, ComplaintFeedCompanyFilterFragmentInjector, ComplaintFeedFilterFragmentInjector, ComplaintFeedNodesFilterFragmentInjector, ComplaintFeedServiceTypeFilterFragmentInjector, FeedFragmentInjector, HomeFeedNodesFilterFragmentComponent, HomeFeedUserTypeFilterFragmentComponent, CaregiversFragmentInjector, InviteAnotherRelativeDialogComponent, ReInviteSuccessDialogComponent, RelativesFragmentInjector, SeniorsFragmentInjector, PeopleFragmentInjector, LogoutDialogFragmentInjector, SettingsFragmentInjector, DownloadDocumentComponent, PendingPostActionsDialogInjector, FeedbackActionsComponent, StatusSelectComponent, ErrorDialogInjector, ProgressDialogInjector, CrownDialogFragmentInjector, EmployeeProfileInjector, PostCreateListener, MediaListener, MediaFragmentListener, ListFragmentInjector, DiagnosticsInjector, IntegrationComplaintCreateFragmentInjector, ComplaintFeedInjector, ComplaintFeedDetailInjector, ComplaintFeedFooterInjector, ComplaintPhotoInjector, ComplaintEditInjector, ExternalBindingInjector, ComplaintInjector, ForgotPasswordUsernameInjector, PdfViewerFragmentInjector, PostActionDialogInjector, CancelCommentChangesInjector, PostCreateFragmentInjector, AjFragmentInjector, RjFragmentInjector, ProfileFragmentInjector, XjFragmentInjector, ZjFragmentInjector, DkFragmentInjector, ServiceIntegrationPickerInjector, AttachmentCameraDialogInjector, QkFragmentInjector, RkFragmentInjector, SaveStoryDialogInjector, AlFragmentInjector, BlFragmentInjector, SaveDialogFragmentComponent, UserProfileEditFragmentContract, UserProfileFragmentComponent, VlFragmentInjector, ZlFragmentInjector, LmFragmentInjector, RmFragmentInjector {
+public abstract class ServiceComponentBase implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, PostActionDialogInjector, CancelCommentChangesInjector, PendingPostActionsDialogInjector, DownloadDocumentComponent, FeedbackActionsComponent, StatusSelectComponent, ErrorDialogInjector, ProgressDialogInjector, CountryCodeFragmentInjector, IntegrationComplaintsFragmentInjector, CaregiverComplaintFeedFilterFragmentInjector, UserProfileEditFragmentContract, UserProfileFragmentComponent, CrownDialogFragmentInjector, EmployeeProfileInjector, NotificationFragment_GeneratedInjector, AttachmentGalleryDialogInjector, AttachmentCameraDialogInjector, MoreAttachmentDialogInjector, SaveStoryDialogInjector, GenericServiceEditDialogFragmentInjector, GenericServiceDetailFragmentInjector, ListFragmentInjector, PostCreateFragmentInjector, ServiceIntegrationPickerInjector, GetStartedFragment_GeneratedInjector, GetStartedDialogEntryPoint, WelcomeFragment_GeneratedInjector, PostReactionsFragmentEntryPoint, StartVideoCallPopupFragmentComponent, VideoCallAnswerFragmentComponent, PostCreateFragmentInjector, FeedFragmentInjector, SettingsFragmentInjector, LogoutDialogFragmentInjector, SeniorsFragmentInjector, RelativesFragmentInjector, PeopleFragmentInjector, EditCommentDialogFragmentComponent, PdfViewerFragmentInjector, UserEditProfileFragmentInjector, AttachmentPhotoDialogInjector, SaveDialogFragmentComponent, ForgotPasswordUsernameInjector, ForgotPasswordEmailFragment_GeneratedInjector {
 
 }

@@ -1,12 +1,14 @@
 package app.resources;
 
 import app.firebase.injection.MyoFirebaseMessagingServiceInjector;
-import app.notification.routing.NotificationRoutingEntry;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import notificationinjection.HeadsUpNotificationServiceComponent;
 
 /**
  * It adds the messaging-service injector and the notification-routing entry to the shared
  * interfaces, and declares no members.
  */
-public abstract class ViewComponentBase implements dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent, MyoFirebaseMessagingServiceInjector, NotificationRoutingEntry {
+public abstract class ViewComponentBase implements ServiceComponent, GeneratedComponent, MyoFirebaseMessagingServiceInjector, HeadsUpNotificationServiceComponent {
 
 }

@@ -57,7 +57,7 @@ public abstract class Hilt_MyoFirebaseMessagingService
     if (!injected) {
       injected = true;
       ((MyoFirebaseMessagingServiceInjector) generatedComponent())
-          .inject(UnsafeCasts.<MyoFirebaseMessagingService>unsafeCast(this));
+          .injectMyoFirebaseMessagingService(UnsafeCasts.<MyoFirebaseMessagingService>unsafeCast(this));
     }
   }
 }
