@@ -14,7 +14,7 @@ public abstract class EmployeeProfileMembersInjector implements MembersInjector 
      * independent, so call order does not matter.
      */
     public static void injectProfileFeedContract(EmployeeProfileFragment instance, ProfileFeedContract contract) {
-        instance.profileFeedContract = contract;
+        instance.presenter = contract;
     }
 
     public static void injectDocumentDownloader(EmployeeProfileFragment instance, DocumentDownloader downloader) {

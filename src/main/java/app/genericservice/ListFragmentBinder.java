@@ -1,6 +1,6 @@
 package app.genericservice;
 
-import app.feed2.FeedItem;
+import app.feed2.GenericUploadBus;
 import app.util.DocumentDownloader;
 import de.elridor.genericservice.list.GenericServiceListFragment;
 import dagger.MembersInjector;
@@ -12,10 +12,10 @@ import dagger.MembersInjector;
 public abstract class ListFragmentBinder implements MembersInjector {
 
     public static void bindPrimary(GenericServiceListFragment doc, DocumentDownloader service) {
-        doc.documentDownloader = service;
+        doc.documentDownloadTools = service;
     }
 
-    public static void bindSecondary(GenericServiceListFragment doc, FeedItem item) {
-        doc.feedItem = item;
+    public static void bindSecondary(GenericServiceListFragment doc, GenericUploadBus item) {
+        doc.genericUploadBus = item;
     }
 }

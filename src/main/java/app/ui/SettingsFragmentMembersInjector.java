@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 
 public abstract class SettingsFragmentMembersInjector implements MembersInjector {
     public static void injectFeatureState(SettingsFragment instance, FeatureState state) {
-        // Assigns the field directly, so featureState must stay non-private.
-        instance.featureState = state;
+        // Assigns the field directly, so presenter must stay non-private.
+        instance.presenter = state;
     }
 }

@@ -116,7 +116,7 @@ public abstract class Hilt_CancelCommentChanges extends BaseDialogView implement
         // The clone carries this dialog's context, so inflated views see it instead of the
         // activity's.
         return inflater.cloneInContext(
-                FragmentComponentManager.createInflaterContext(inflater, /* fragment = */ this));
+                FragmentComponentManager.createContextWrapper(inflater, /* fragment = */ this));
     }
 
     @Override

@@ -115,7 +115,7 @@ public abstract class Hilt_PostActionDialogFragment extends BaseDialogView imple
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                FragmentComponentManager.createInflaterContext(inflater, /* fragment = */ this));
+                FragmentComponentManager.createContextWrapper(inflater, /* fragment = */ this));
     }
 
     @Override
