@@ -945,7 +945,8 @@ public abstract class AppComponent {
     /**
      * The view model classes this activity's fragments may ask Hilt for.
      */
-    private Map<Class<?>, Boolean> getViewModelKeys() {
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
       return ImmutableMap.<Class<?>, Boolean>builderWithExpectedSize(7)
           .put(CaregiverComplaintFeedFilterViewModel.class, true)
           .put(ComplaintFeedCompanyFilterViewModel.class, true)
@@ -961,6 +962,11 @@ public abstract class AppComponent {
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
           new ViewModelComponentBuilderImpl(appComponent));
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelComponentBuilderImpl(appComponent);
     }
 
     @Override
