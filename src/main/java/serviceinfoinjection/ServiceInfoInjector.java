@@ -3,8 +3,8 @@ package serviceinfoinjection;
 import de.elridor.provideritegrationinfo.ServiceInfoActivity;
 
 /**
- * Injects the fields of ServiceInfoActivity; its Hilt_ base casts the generated component to this type.
+ * Fills the injectable fields of the given ServiceInfoActivity; the activity component implements it.
  */
 public interface ServiceInfoInjector {
-  void injectServiceInfoActivity(ServiceInfoActivity target);
+    void injectServiceInfoActivity(ServiceInfoActivity activity);
 }
