@@ -156,7 +156,7 @@ class PeopleAdapter2(
 
         fun bind(peopleItem: PeopleHeaderItem) {
             item = peopleItem
-            binding.title.text = item?.title
+            binding.title.text = item?.getName()
         }
     }
 

@@ -122,8 +122,8 @@ class RelativesListPresenter(
 
         return PeopleItem.Builder.aPeopleItem()
             .id(json.id!!)
-            .image(json.profileImage?.preview?.url)
-            .fullName(json.fullName)
+            .profileImageUrl(json.profileImage?.preview?.url)
+            .profileName(json.fullName)
             .status(status)
             .canReinvite(reinvite)
             .phoneNumber(json.phoneNumber)

@@ -150,7 +150,7 @@ class PeoplePresenter(
                     // A header is kept only if at least one matching person's first node has that
                     // header's id, so empty groups disappear.
                     if (searchResultPeopleItems.any { peopleItem ->
-                            (peopleItem as PeopleItem).nodes.first().id == it.headerId
+                            (peopleItem as PeopleItem).nodes.first().id == it.getId()
                         }
                     ) { searchResults.add(it) }
                 }

@@ -169,7 +169,7 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
     }
 
     override fun onInviteResent(item: PeopleItem) {
-        events.trackEntityEvent("invite.resent", "user.relative", item.userId)
+        events.trackEntityEvent("invite.resent", "user.relative", item.id)
         val dialog = ReInviteSuccessDialog.create()
         dialog.showIn(childFragmentManager)
     }
