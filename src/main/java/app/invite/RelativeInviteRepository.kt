@@ -13,14 +13,14 @@ class RelativeInviteRepository(
     apiHelper: ApiHelper
 ) : BasePresenter(preferenceHelper, apiHelper), RemoteSource {
 
-    override fun loadById(id: Long) = apiHelper.getRelative(id)
+    override fun loadById(id: Long) = apiHelper.getRelativeProfile(id)
 
     /**
      * Email is always requested. SMS is added only when the phone number has non-whitespace text,
      * so a whitespace-only number gets email alone.
      */
     override fun saveItem(relative: ProfileListItem): Completable
-        = apiHelper.reInvite(relative.id, ReInviteJson(
+        = apiHelper.reInviteRelative(relative.id, ReInviteJson(
             mutableListOf(NotificationType.EMAIL)
                             .also {
                                 if (!relative.phoneNumber.isNullOrBlank()) {

@@ -27,8 +27,8 @@ class PeopleFragmentAdapter(
         // CaregiversFragment.
         return when(fragments[position]) {
             "SeniorsFragment" -> SeniorsFragment.newInstance()
-            "RelativesFragment" -> RelativesFragment.newInstance()
-            else -> CaregiversFragment.newInstance()
+            "RelativesFragment" -> RelativesFragment.create()
+            else -> CaregiversFragment.create()
         }
     }
 }

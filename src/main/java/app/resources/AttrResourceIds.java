@@ -10,5 +10,6 @@ public abstract class AttrResourceIds {
 	public static int resAttrC = 2130772040;
 	public static int resAttrD = 2130772041;
 	public static int resAttrE = 2130772043;
-	
+	public static int enter_transition = de.elridor.R.anim.enter_transition;
+	public static int exit_transition = de.elridor.R.anim.exit_transition;
 }

@@ -39,7 +39,7 @@ import app.util.setSafeClickListener
 import videoroom.VideoRoom
 
 @AndroidEntryPoint
-class EmployeeProfileFragment : BaseFragment(), EmployeePostsView {
+class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsView {
 
     private var _binding: MainScreenBinding2? = null
     /**

@@ -32,7 +32,7 @@ import app.util.DividerItemDecoration
 import videoroom.VideoRoom
 
 @AndroidEntryPoint
-class UserProfileFragment : BaseFragment(), ProfileView {
+class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
     private var _binding: ProfileBinding? = null
     /**
      * Throws if used before onCreateView has set _binding.

@@ -118,7 +118,7 @@ public abstract class Hilt_InviteAnotherRelativeDialog extends BaseBottomSheetDi
         if (!injected) {
             // Inject only once.
             injected = true;
-            ((InviteAnotherRelativeDialog_GeneratedInjector) generatedComponent()).injectInviteAnotherRelativeDialog((InviteAnotherRelativeDialog) UnsafeCasts.unsafeCast(this));
+            ((kd.InviteAnotherRelativeDialogComponent) generatedComponent()).injectInviteAnotherRelativeDialog((InviteAnotherRelativeDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 }

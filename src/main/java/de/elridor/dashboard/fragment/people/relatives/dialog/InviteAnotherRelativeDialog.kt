@@ -68,7 +68,7 @@ class InviteAnotherRelativeDialog : Hilt_InviteAnotherRelativeDialog() {
 
     private fun onInviteClick(view: View) {
         // Falls back to -1 only when the arguments lack the resident; newInstance always sets it.
-        val intent = InviteRelativeActivity.createIntent(context, arguments?.getLong("extra-resident", -1L))
+        val intent = InviteRelativeActivity.createIntent(requireContext(), arguments?.getLong("extra-resident", -1L))
         // Launched from the host activity with request code 10, so the result goes to the activity
         // and not to this dialog, which is dismissed right after.
         requireActivity().startActivityForResult(intent, 10)

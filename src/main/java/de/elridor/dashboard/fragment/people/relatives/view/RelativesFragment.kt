@@ -91,7 +91,7 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
     override fun openProfile(item: PeopleItem?) {
         val activity = baseActivity ?: return
         // Requires a non-null item with a non-null userId; otherwise this throws.
-        val intent = UserProfileActivity.createIntent(requireContext(), item?.userId!!, "RELATIVE", null)
+        val intent = UserProfileActivity.createIntent(requireContext(), item?.id!!, "RELATIVE", null)
         activity.startActivityForResult(intent, 10202)
     }
 

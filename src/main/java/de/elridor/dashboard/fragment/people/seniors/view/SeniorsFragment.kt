@@ -53,7 +53,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
             // search runs at about t=1000, which is past 500. Every edit also cancels the older
             // pending run.
             if (System.currentTimeMillis() > (lastEditTime + searchDelayMs - 500)) {
-                val searchText = binding!!.headerRow.searchText.text.toString().trim()
+                val searchText = binding!!.searchBar.queryInput.text.toString().trim()
                 presenter.search(searchText)
             }
         }
@@ -78,9 +78,9 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
                 // latest edit can fire.
                 searchHandler.removeCallbacks(searchRunnable)
                 if (text.toString().isBlank()) {
-                    binding!!.headerRow.clearButton.visibility = View.GONE
+                    binding!!.searchBar.searchButton.visibility = View.GONE
                 } else {
-                    binding!!.headerRow.clearButton.visibility = View.VISIBLE
+                    binding!!.searchBar.searchButton.visibility = View.VISIBLE
                 }
             }
 
@@ -102,12 +102,12 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
         // The sort toggle stays disabled while a load is in progress. hideLoading enables it
         // again.
         requireBinding.toggle.isEnabled = false
-        requireBinding.refreshLayout.isRefreshing = true
+        requireBinding.swipeRefresh.isRefreshing = true
     }
 
     override fun hideLoading() {
         requireBinding.toggle.isEnabled = true
-        requireBinding.refreshLayout.isRefreshing = false
+        requireBinding.swipeRefresh.isRefreshing = false
     }
 
     /**
@@ -118,14 +118,14 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
     override fun openProfile(item: PeopleItem?) {
         if (presenter.isAuthenticated) {
             requireActivity().startActivityForResult(
-                ResidentProfileActivity.createIntent(context, item!!.residentId, null),
+                ResidentProfileActivity.createIntent(context, item!!.id, null),
                 10202,
             )
         } else {
             startActivity(
                 UserProfileActivity.createIntent(
                     context,
-                    item!!.residentId,
+                    item!!.id,
                     "SENIOR",
                     null,
                 ),
@@ -145,23 +145,23 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
         if (adapter != null) {
             adapter!!.notifyDataSetChanged()
         }
-        requireBinding.footerRow.root.visibility = View.GONE
-        requireBinding.recyclerView.visibility = View.VISIBLE
+        requireBinding.textPair.root.visibility = View.GONE
+        requireBinding.list.visibility = View.VISIBLE
 
         // With a blank search the list stays visible even if it is empty.
-        if (!requireBinding.headerRow.searchText.text.isBlank()) {
+        if (!requireBinding.searchBar.queryInput.text.isBlank()) {
             if (adapter != null && adapter!!.itemCount == 0) {
-                requireBinding.footerRow.root.visibility = View.VISIBLE
-                requireBinding.recyclerView.visibility = View.GONE
-                requireBinding.footerRow.emptyMessage.setText(
+                requireBinding.textPair.root.visibility = View.VISIBLE
+                requireBinding.list.visibility = View.GONE
+                requireBinding.textPair.title.setText(
                     HtmlCompat.fromHtml(
-                        getString(R.string.no_results_for, requireBinding.headerRow.searchText.text),
+                        getString(R.string.no_results_for, requireBinding.searchBar.queryInput.text),
                         HtmlCompat.FROM_HTML_MODE_COMPACT
                     )
                 )
             } else {
-                requireBinding.footerRow.root.visibility = View.GONE
-                requireBinding.recyclerView.visibility = View.VISIBLE
+                requireBinding.textPair.root.visibility = View.GONE
+                requireBinding.list.visibility = View.VISIBLE
             }
         }
     }
@@ -181,7 +181,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
     }
 
     override fun setupViews() {
-        requireBinding.refreshLayout.setOnRefreshListener(
+        requireBinding.swipeRefresh.setOnRefreshListener(
             OnRefreshListener {
                 events.track("home.refreshed")
                 // Without a network the spinner is stopped here, because no load will arrive to
@@ -196,17 +196,17 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
         )
 
         val llm = LinearLayoutManager(context)
-        requireBinding.recyclerView.layoutManager = llm
+        requireBinding.list.layoutManager = llm
         val divider =
             DividerItemDecoration(
                 context,
                 llm.getOrientation(),
             )
-        requireBinding.recyclerView.addItemDecoration(divider)
+        requireBinding.list.addItemDecoration(divider)
         // The adapter reads count and items live from the presenter, so it needs
         // notifyDataSetChanged after the presenter's data changes.
         adapter =
-            PeopleListAdapter(object : IndexedList<PeopleListItem> {
+            PeopleListAdapter(object : IndexedList {
                 override fun getCount(): Int {
                     return presenter.count
                 }
@@ -216,7 +216,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
                 }
             }, true, presenter.isStoryRingsEnabled,
                 object : PeopleListAdapter.PeopleListener {
-                    override fun onItemClick(item: PeopleItem) {
+                    override fun onItemClick(item: PeopleItem?) {
                         if (!NetworkInfo.hasActiveTransport(context)) {
                             showMessage(R.string.no_internet_connection)
                             return
@@ -226,7 +226,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
                 },
             )
 
-        requireBinding.recyclerView.adapter = adapter
+        requireBinding.list.adapter = adapter
 
         val endlessScrollListener: EndlessScrollListener =
             object : EndlessScrollListener() {
@@ -238,7 +238,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
                     presenter.loadNextPage()
                 }
             }
-        requireBinding.recyclerView.addOnScrollListener(endlessScrollListener)
+        requireBinding.list.addOnScrollListener(endlessScrollListener)
 
         setupHeader()
         // The search header is shown and wired only for authenticated users.
@@ -266,7 +266,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
                 userLocale,
             )
         val html = getString(R.string.empty_seniors, currentMonth)
-        requireBinding.emptyText.text =
+        requireBinding.label.text =
             HtmlCompat.fromHtml(
                 html,
                 HtmlCompat.FROM_HTML_MODE_COMPACT,
@@ -288,17 +288,17 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
     }
 
     private fun setupSearchView() {
-        requireBinding.headerRow.root.visibility = View.VISIBLE
-        requireBinding.headerRow.searchText.addTextChangedListener(textWatcher)
+        requireBinding.searchBar.root.visibility = View.VISIBLE
+        requireBinding.searchBar.queryInput.addTextChangedListener(textWatcher)
         // Clearing the text fires the text watcher, which hides the clear button and schedules a
         // search with empty text.
-        requireBinding.headerRow.clearButton.setOnClickListener {
-            requireBinding.headerRow.searchText.text.clear()
-            requireBinding.headerRow.searchText.clearFocus()
+        requireBinding.searchBar.searchButton.setOnClickListener {
+            requireBinding.searchBar.queryInput.text.clear()
+            requireBinding.searchBar.queryInput.clearFocus()
         }
-        requireBinding.footerRow.clearSearchButton.setOnClickListener {
-            requireBinding.headerRow.searchText.text.clear()
-            requireBinding.headerRow.searchText.clearFocus()
+        requireBinding.textPair.subtitle.setOnClickListener {
+            requireBinding.searchBar.queryInput.text.clear()
+            requireBinding.searchBar.queryInput.clearFocus()
         }
     }
 

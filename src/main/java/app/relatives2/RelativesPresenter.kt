@@ -1,0 +1,40 @@
+package app.relatives2
+
+import app.feature.Permission
+import de.elridor.networking.models.ResidentProfileJson
+import de.elridor.networking.models.UserProfileJson
+import node.PeopleItem
+import relativesview.RelativesView
+
+/**
+ * The presenter of the relatives list (RelativesFragment): pages of relatives with their
+ * invitation status, invite and re-invite.
+ */
+interface RelativesPresenter {
+    fun attachView(view: RelativesView)
+
+    fun detach()
+
+    fun hasPermission(permission: Permission): Boolean
+
+    /** True when the resident has no room for another relative. */
+    fun isFull(): Boolean
+
+    fun getUser(): UserProfileJson?
+
+    fun getResident(): ResidentProfileJson?
+
+    fun getItemCount(): Int
+
+    fun getItem(index: Int): PeopleItem
+
+    fun onItemSelected(item: PeopleItem?)
+
+    fun resendInvite(item: PeopleItem)
+
+    fun hasMoreItems(): Boolean
+
+    fun loadMoreItems()
+
+    fun loadRelatives()
+}
