@@ -9,8 +9,8 @@ import app.people.PeopleListItem
 class PeopleItem private constructor(
     val id: Long,
     val imageUrl: String?,
-    val profileName: String,
-    val status: String?,
+    val name: String,
+    val title: String?,
     val canReinvite: Boolean,
     val phoneNumber: String?,
     val storiesInTheCurrentMonth: Int,
@@ -18,15 +18,14 @@ class PeopleItem private constructor(
     val nodes: List<NodeItem>,
     val interactorEnabled: Boolean,
     val isRelative: Boolean,
-    val highlight: Boolean?
+    val highlight: Boolean?,
+    val counts: Counts?
 ) : PeopleListItem() {
 
-    val name: String get() = profileName
+    /** Stories this month: from the counts when the list response carried them. */
+    val count: Int? get() = counts?.story?.inTheCurrentMonth ?: storiesInTheCurrentMonth
 
-    /** The story count shown next to the name. */
-    val count: Int? get() = storiesInTheCurrentMonth
-
-    val statistics: Statistics get() = Statistics(StoryCounts(storiesInTheCurrentMonth))
+    val statistics: Statistics get() = Statistics(StoryCounts(count ?: 0))
 
     class Statistics(val counts: StoryCounts)
 
@@ -42,7 +41,7 @@ class PeopleItem private constructor(
         private var id: Long = 0
         private var imageUrl: String? = null
         private var name: String = ""
-        private var status: String? = null
+        private var title: String? = null
         private var canReinvite = false
         private var phoneNumber: String? = null
         private var storiesInTheCurrentMonth = 0
@@ -51,11 +50,13 @@ class PeopleItem private constructor(
         private var interactorEnabled = false
         private var isRelative = false
         private var highlight: Boolean? = null
+        private var counts: Counts? = null
 
         fun id(id: Long) = apply { this.id = id }
-        fun profileImageUrl(url: String?) = apply { imageUrl = url }
-        fun profileName(name: String?) = apply { this.name = name.orEmpty() }
-        fun status(status: String?) = apply { this.status = status }
+        fun imageUrl(url: String?) = apply { imageUrl = url }
+        fun name(name: String?) = apply { this.name = name.orEmpty() }
+        /** The status line under the name: "you", or the invitation state. */
+        fun title(title: String?) = apply { this.title = title }
         fun canReinvite(canReinvite: Boolean) = apply { this.canReinvite = canReinvite }
         fun phoneNumber(phoneNumber: String?) = apply { this.phoneNumber = phoneNumber }
         fun storiesInTheCurrentMonth(count: Int) = apply { storiesInTheCurrentMonth = count }
@@ -64,14 +65,16 @@ class PeopleItem private constructor(
         fun interactorEnabled(enabled: Boolean) = apply { interactorEnabled = enabled }
         fun isRelative(isRelative: Boolean) = apply { this.isRelative = isRelative }
         fun highlight(highlight: Boolean?) = apply { this.highlight = highlight }
+        fun counts(counts: Counts?) = apply { this.counts = counts }
 
         fun build() = PeopleItem(
-            id, imageUrl, name, status, canReinvite, phoneNumber, storiesInTheCurrentMonth,
-            unseenRelativeStories, nodes, interactorEnabled, isRelative, highlight
+            id, imageUrl, name, title, canReinvite, phoneNumber, storiesInTheCurrentMonth,
+            unseenRelativeStories, nodes, interactorEnabled, isRelative, highlight, counts
         )
 
         companion object {
-            fun aPeopleItem() = Builder()
+            @JvmStatic
+            fun create() = Builder()
         }
     }
 }

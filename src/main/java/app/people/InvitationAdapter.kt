@@ -91,9 +91,9 @@ class InvitationAdapter(
             )
             binding.nameText.text = item?.name
 
-            if (item?.status != null) {
+            if (item?.title != null) {
                 binding.commentText.visibility = View.VISIBLE
-                binding.commentText.text = item?.status
+                binding.commentText.text = item?.title
             } else {
                 binding.commentText.visibility = View.GONE
             }

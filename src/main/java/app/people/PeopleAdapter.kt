@@ -18,13 +18,13 @@ import node.PeopleItem
  * other type throws ClassCastException.
  */
 class PeopleAdapter(
-    private val mDataSource: IndexedList<PeopleListItem>,
+    private val mDataSource: IndexedList,
     private val showNumbers: Boolean,
     private val showHeat: Boolean,
     private val readOnly: Boolean,
     private val showHighlight: Boolean,
     private val listener: OnPersonClickListener
-) : RecyclerView.h_2<RecyclerView.f0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface OnPersonClickListener {
         fun onPersonClick(peopleItem: PeopleItem?)
@@ -34,15 +34,15 @@ class PeopleAdapter(
         return mDataSource.getCount()
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.f0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder as PersonViewHolder) {
-            mDataSource[position].let { item ->
+            mDataSource.get(position).let { item ->
                 bind(item as PeopleItem)
             }
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.f0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         // attachToParent is false because RecyclerView attaches the row itself.
         val binding: ProfileCardBinding2 = ProfileCardBinding2.inflate(layoutInflater, parent, false)
@@ -50,7 +50,7 @@ class PeopleAdapter(
     }
 
     inner class PersonViewHolder(private val binding: ProfileCardBinding2) :
-        RecyclerView.f0_2(binding.root) {
+        RecyclerView.ViewHolder(binding.root) {
         private var item: PeopleItem? = null
         private var view: View = binding.root
         fun bind(peopleItem: PeopleItem) {
@@ -59,7 +59,7 @@ class PeopleAdapter(
                 view.context,
                 peopleItem.name,
                 peopleItem.imageUrl,
-                binding.profileImage
+                binding.avatarView
             )
             binding.nameView.text = peopleItem.name
             // Activity stats are bound only for editable lists with both heat and highlight
@@ -81,14 +81,14 @@ class PeopleAdapter(
                 // story.
                 if (peopleItem.unseenRelativeStories.toInt() > 0) {
                     binding.iconView.visibility = View.VISIBLE
-                    binding.storyBadgeView.visibility = View.VISIBLE
+                    binding.titleView.visibility = View.VISIBLE
                 } else {
                     binding.iconView.visibility = View.GONE
-                    binding.storyBadgeView.visibility = View.GONE
+                    binding.titleView.visibility = View.GONE
                 }
             } else {
                 binding.iconView.visibility = View.GONE
-                binding.storyBadgeView.visibility = View.GONE
+                binding.titleView.visibility = View.GONE
             }
             if (showNumbers && !readOnly) {
                 // If count is null, this shows "null" and the !! check below then throws.

@@ -76,17 +76,17 @@ class PeopleAdapter2(
             item = peopleItem
             ImageLoader.loadImageOrInitials(
                 context = binding.root.context,
-                name = item?.name,
-                imageUrl = item?.imageUrl,
-                target = binding.profileImage
+                initials = item?.name,
+                url = item?.imageUrl,
+                imageView = binding.avatarView
             )
             binding.nameView.text = item?.name
 
             // Both branches set visibility because a recycled holder keeps the previous item's
             // state.
-            if (item?.status != null) {
+            if (item?.title != null) {
                 binding.statusView.visibility = View.VISIBLE
-                binding.statusView.text = item?.status
+                binding.statusView.text = item?.title
             } else {
                 binding.statusView.visibility = View.GONE
             }

@@ -120,11 +120,11 @@ class RelativesListPresenter(
             false
         }
 
-        return PeopleItem.Builder.aPeopleItem()
+        return PeopleItem.Builder.create()
             .id(json.id!!)
-            .profileImageUrl(json.profileImage?.preview?.url)
-            .profileName(json.fullName)
-            .status(status)
+            .imageUrl(json.profileImage?.preview?.url)
+            .name(json.fullName)
+            .title(status)
             .canReinvite(reinvite)
             .phoneNumber(json.phoneNumber)
             .build()

@@ -11,5 +11,6 @@ public abstract class ThemeResourceIds {
 	public static int resThemeC = 2132083065;
 	public static int resThemeD = 2132083070;
 	public static int resThemeE = 2132083089;
-	
+	public static int highlightedCountText = de.elridor.R.style.HighlightedCountText;
+	public static int plainCountText = de.elridor.R.style.PlainCountText;
 }

@@ -44,7 +44,7 @@ class InviteRelativeActivity : Hilt_InviteRelativeActivity() {
         // handleBack runs on every back press, before the unsaved-changes check, even when leaving
         // is then held by the dialog.
         val fragment = supportFragmentManager.findFragmentByTag("InviteRelativeFragment") as InviteRelativeFragment?
-        fragment?.handleBack()
+        fragment?.hideKeyboard()
         // Unsaved changes: ask the user before leaving
         if (fragment != null && fragment.viewModel.hasUnsavedChanges()) {
             SaveInviteRelativeDialogFragment.newInstance().showDialog(supportFragmentManager)

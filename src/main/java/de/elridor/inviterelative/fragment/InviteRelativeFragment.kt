@@ -1,6 +1,5 @@
 package de.elridor.inviterelative.fragment
 
-import analytics.trackEntityEvent
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -9,14 +8,13 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import countrycode2.CountryCode
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.InviteRelativeBinding
+import app.dataviewDataBinding.InviteRelativeBinding
 import de.elridor.countrycode.CountryCodeActivity
 import de.elridor.inviterelative.InviteRelativeActivity
 import de.elridor.inviterelative.dialog.AddPhoneNumberDialogFragment
 import de.elridor.networking.models.InviteRelativeJson
 import de.elridor.R
 import app.util.KeyboardUtils
-import validation.isNotValidEmail
 import app.utils.isValidEmail
 import app.utils.isValidPhone
 
@@ -46,7 +44,7 @@ class InviteRelativeFragment : Hilt_InviteRelativeFragment<InviteRelativeBinding
      * happens in onSkip.
      */
     override fun onSave() {
-        binding.messageInput.requestFocus()
+        viewDataBinding.messageInput.requestFocus()
         KeyboardUtils.KeyboardHider.show(requireContext())
     }
 
@@ -89,10 +87,10 @@ class InviteRelativeFragment : Hilt_InviteRelativeFragment<InviteRelativeBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Falls back to -1 only if the argument is missing; newInstance always sets it.
-        viewModel.residentId = requireArguments().getLong("extra_resident_id", -1L)
+        viewModel.setResidentId(requireArguments().getLong("extra_resident_id", -1L))
         // Seeds the selection with the first special country code. first() throws on an empty
         // list; a null list leaves the value null.
-        viewModel.invitedResult.value = CountryCode.specialCountryCodes?.first()
+        viewModel.invitedResult.value = CountryCode.specialCountries.first()
 
         // Every field observer recomputes the submit state and refreshes the host's save button.
         // The cast requires the host to be InviteRelativeActivity, otherwise it throws
@@ -102,7 +100,7 @@ class InviteRelativeFragment : Hilt_InviteRelativeFragment<InviteRelativeBinding
             (requireActivity() as InviteRelativeActivity).updateSaveButton()
             if (!viewModel.firstName.value.isNullOrBlank()) {
                 viewModel.nickname.value = ""
-                binding.emailInput.setBackgroundResource(R.drawable.normal_background)
+                viewDataBinding.emailInput.setBackgroundResource(R.drawable.normal_background)
             }
         }
 
@@ -111,7 +109,7 @@ class InviteRelativeFragment : Hilt_InviteRelativeFragment<InviteRelativeBinding
             (requireActivity() as InviteRelativeActivity).updateSaveButton()
             if (!viewModel.lastName.value.isNullOrBlank()) {
                 viewModel.birthDate.value = ""
-                binding.phoneInput.setBackgroundResource(R.drawable.normal_background)
+                viewDataBinding.phoneInput.setBackgroundResource(R.drawable.normal_background)
             }
         }
 
@@ -122,7 +120,7 @@ class InviteRelativeFragment : Hilt_InviteRelativeFragment<InviteRelativeBinding
             // check decides only when the email is null or blank.
             if (!viewModel.email.value.isNullOrBlank() || viewModel.email.value?.let { it.isValidEmail() } == true) {
                 viewModel.notes.value = ""
-                binding.nameInput.setBackgroundResource(R.drawable.normal_background)
+                viewDataBinding.nameInput.setBackgroundResource(R.drawable.normal_background)
             }
         }
 
@@ -141,7 +139,7 @@ class InviteRelativeFragment : Hilt_InviteRelativeFragment<InviteRelativeBinding
             // "+491701234".
             if (!viewModel.phoneNumber.value.isNullOrBlank() || phone.isValidPhone()) {
                 viewModel.errorMessage.value = ""
-                binding.messageInput.setBackgroundResource(R.drawable.normal_background)
+                viewDataBinding.messageInput.setBackgroundResource(R.drawable.normal_background)
             }
         }
 
@@ -173,10 +171,10 @@ class InviteRelativeFragment : Hilt_InviteRelativeFragment<InviteRelativeBinding
             }
         }
 
-        binding.emailInput.setOnFocusChangeListener { v, hasFocus -> onNameFocusChanged(v, hasFocus) }
-        binding.phoneInput.setOnFocusChangeListener { v, hasFocus -> onLastNameFocusChanged(v, hasFocus) }
-        binding.nameInput.setOnFocusChangeListener { v, hasFocus -> onPhoneFocusChanged(v, hasFocus) }
-        binding.messageInput.setOnFocusChangeListener { v, hasFocus ->
+        viewDataBinding.emailInput.setOnFocusChangeListener { v, hasFocus -> onNameFocusChanged(v, hasFocus) }
+        viewDataBinding.phoneInput.setOnFocusChangeListener { v, hasFocus -> onLastNameFocusChanged(v, hasFocus) }
+        viewDataBinding.nameInput.setOnFocusChangeListener { v, hasFocus -> onPhoneFocusChanged(v, hasFocus) }
+        viewDataBinding.messageInput.setOnFocusChangeListener { v, hasFocus ->
             onCombinedFocusChanged(
                 v,
                 hasFocus
@@ -239,7 +237,7 @@ class InviteRelativeFragment : Hilt_InviteRelativeFragment<InviteRelativeBinding
 
                 // A blank email and an email that fails isNotValidEmail show the same required
                 // error.
-                viewModel.email.value?.let { isNotValidEmail(it) } == true -> {
+                viewModel.email.value?.let { !it.isValidEmail() } == true -> {
                     view.setBackgroundResource(R.drawable.error_background)
                     viewModel.notes.value = getString(R.string.error_required)
                 }

@@ -9,9 +9,11 @@ import app.utils.isValidPhone
 import app.viewmodel.BaseViewModel
 import app.resources.StringIds
 import auth.repository.ApiState
+import countrycode2.CountryCode
 import de.elridor.networking.models.InviteRelativeJson
 import de.elridor.networking.models.NotificationType
 import de.elridor.networking.models.ResidentRequestJson
+import de.elridor.networking.models.UserProfileJson
 import de.elridor.networking.models.VoErrorResponse
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -37,7 +39,11 @@ class InviteRelativeFragmentViewModel(
     val phoneNumber = MutableLiveData("")
     val residentFlag = MutableLiveData(false)
 
-    val selection = MutableLiveData<Any>()
+    /** The country whose prefix goes before the phone number. */
+    val invitedResult = MutableLiveData<CountryCode?>()
+
+    /** Error text under the e-mail field. */
+    val notes = MutableLiveData("")
 
     val inviteEvent = MutableLiveData<OnceValue<InviteRelativeJson>>()
 
@@ -80,7 +86,7 @@ class InviteRelativeFragmentViewModel(
 
     val closeEvent = MutableLiveData<OnceValue<Boolean>>()
 
-    val successEvent = MutableLiveData<OnceValue<Any>>()
+    val successEvent = MutableLiveData<OnceValue<UserProfileJson>>()
 
     val phoneInvalid = MutableLiveData(false)
 
@@ -96,6 +102,23 @@ class InviteRelativeFragmentViewModel(
                 !email.value.isNullOrEmpty() ||
                 !phoneNumber.value.isNullOrEmpty() ||
                 residentFlag.value == true
+
+    /** The save button is enabled while the form can be sent. */
+    val saveEnabled get() = canSubmit
+
+    fun canSave(): Boolean = canSubmit.value == true
+
+    fun hasUnsavedChanges(): Boolean = hasAnyInput()
+
+    /**
+     * Sends the invite when a phone number was given; without one, phoneInvalid opens the dialog
+     * that offers to add a number or send without it.
+     */
+    fun save() {
+        if (validatePhoneNumber()) {
+            sendInvite()
+        }
+    }
 
     fun updateCanSubmit() {
         val f = !firstName.value.isNullOrEmpty()

@@ -53,7 +53,7 @@ class CaregiversFragment : Hilt_CaregiversFragment(), DashboardViewContract {
     // Only search once typing has paused
     if (System.currentTimeMillis() > lastEditTime + debounceDelay - 500) {
       // The query is trimmed, so surrounding spaces never reach the presenter.
-      val q = binding!!.searchView.searchText.text.toString().trim()
+      val q = binding!!.header.searchText.text.toString().trim()
       presenter.setSearchQuery(q)
     }
   }
@@ -72,30 +72,30 @@ class CaregiversFragment : Hilt_CaregiversFragment(), DashboardViewContract {
   override fun setLoadingVisible(visible: Boolean) {
     adapter?.notifyDataSetChanged()
 
-    getBinding().emptyView.root.visibility = View.GONE
+    getBinding().footer.root.visibility = View.GONE
     getBinding().recycler.visibility = View.VISIBLE
 
-    if (visible && !getBinding().searchView.searchText.text.isBlank()) {
+    if (visible && !getBinding().header.searchText.text.isBlank()) {
       if (adapter?.itemCount == 0) {
-        getBinding().emptyView.root.visibility = View.VISIBLE
+        getBinding().footer.root.visibility = View.VISIBLE
         getBinding().recycler.visibility = View.GONE
 
-        getBinding().emptyView.emptyText.text = HtmlCompat.fromHtml(
-          getString(ResourceIds3.no_search_results, getBinding().searchView.searchText.text),
+        getBinding().footer.subtitle.text = HtmlCompat.fromHtml(
+          getString(ResourceIds3.no_search_results, getBinding().header.searchText.text),
           HtmlCompat.FROM_HTML_MODE_COMPACT
         )
       } else {
-        getBinding().emptyView.root.visibility = View.GONE
+        getBinding().footer.root.visibility = View.GONE
         getBinding().recycler.visibility = View.VISIBLE
       }
     }
   }
 
-  override fun showRefreshing() {
+  override fun showProgress() {
     getBinding().refreshLayout.isRefreshing = true
   }
 
-  override fun hideRefreshing() {
+  override fun hideProgress() {
     getBinding().refreshLayout.isRefreshing = false
   }
 
@@ -118,8 +118,8 @@ class CaregiversFragment : Hilt_CaregiversFragment(), DashboardViewContract {
   }
 
   override fun onDestroyView() {
-    getBinding().searchView.searchText.removeTextChangedListener(searchWatcher)
-    presenter.release()
+    getBinding().header.searchText.removeTextChangedListener(searchWatcher)
+    presenter.onDetach()
     super.onDestroyView()
   }
 
@@ -128,8 +128,8 @@ class CaregiversFragment : Hilt_CaregiversFragment(), DashboardViewContract {
       events.trackEntityEvent("home.refreshed")
       // Without a connection the spinner is stopped at once, since no refresh will end it.
       if (!NetworkInfo.hasActiveTransport(context)) {
-        showSnackbar(ResourceIds3.no_connection)
-        hideRefreshing()
+        showMessage(ResourceIds3.no_connection)
+        hideProgress()
       } else {
         presenter.refresh()
       }
@@ -143,21 +143,21 @@ class CaregiversFragment : Hilt_CaregiversFragment(), DashboardViewContract {
 
     // Count and items are read from the presenter on every call, so the adapter always shows the
     // presenter's current data.
-    val indexedList = object : IndexedList<PeopleItem> {
+    val indexedList = object : IndexedList {
       override fun getCount() = presenter.getCount()
       override fun get(n: Int) = presenter.getItem(n)
     }
 
     adapter = PeopleAdapter(
-      items = indexedList,
-      isExercisePartner = false,
-      isCareTeamAvailable = presenter.isReady(),
-      isRestricted = presenter.isRestricted(),
-      isAchievementAccess = presenter.isStoryAchievementEnabled2(),
+      mDataSource = indexedList,
+      showNumbers = false,
+      showHeat = presenter.isReady(),
+      readOnly = presenter.isRestricted(),
+      showHighlight = presenter.isStoryAchievementEnabled2(),
       listener = object : PeopleAdapter.OnPersonClickListener {
-        override fun onPersonClick(person: PeopleItem) {
+        override fun onPersonClick(person: PeopleItem?) {
           if (!NetworkInfo.hasActiveTransport(context)) {
-            showSnackbar(ResourceIds3.no_connection)
+            showMessage(ResourceIds3.no_connection)
           } else {
             presenter.openCaregiver(person)
           }
@@ -176,28 +176,28 @@ class CaregiversFragment : Hilt_CaregiversFragment(), DashboardViewContract {
       showHeader()
     }
 
-    getBinding().searchView.clearButton.setOnClickListener {
-      getBinding().searchView.searchText.text.clear()
-      getBinding().searchView.searchText.clearFocus()
+    getBinding().header.clearButton.setOnClickListener {
+      getBinding().header.searchText.text.clear()
+      getBinding().header.searchText.clearFocus()
     }
 
-    getBinding().emptyView.clearSearchButton.setOnClickListener {
-      getBinding().searchView.searchText.text.clear()
-      getBinding().searchView.searchText.clearFocus()
+    getBinding().footer.emptyListClearButton.setOnClickListener {
+      getBinding().header.searchText.text.clear()
+      getBinding().header.searchText.clearFocus()
     }
 
-    getBinding().searchView.searchText.addTextChangedListener(searchWatcher)
+    getBinding().header.searchText.addTextChangedListener(searchWatcher)
 
     // This runs after showHeader, so a restricted user gets the header hidden again even though
     // its text and listener are set.
     if(!presenter.isRestricted() && presenter.isReady()) {
-      getBinding().headerText.visibility = View.VISIBLE
-      getBinding().sortSwitch.visibility = View.VISIBLE
-      getBinding().headerDivider.visibility = View.VISIBLE
+      getBinding().emptyText.visibility = View.VISIBLE
+      getBinding().toggle.visibility = View.VISIBLE
+      getBinding().emptyView.visibility = View.VISIBLE
     } else {
-      getBinding().headerText.visibility = View.GONE
-      getBinding().sortSwitch.visibility = View.GONE
-      getBinding().headerDivider.visibility = View.GONE
+      getBinding().emptyText.visibility = View.GONE
+      getBinding().toggle.visibility = View.GONE
+      getBinding().emptyView.visibility = View.GONE
     }
 
     getBinding().recycler.addOnScrollListener(endlessScrollListener)
@@ -207,9 +207,9 @@ class CaregiversFragment : Hilt_CaregiversFragment(), DashboardViewContract {
   }
 
   private fun showHeader() {
-    getBinding().headerText.visibility = View.VISIBLE
-    getBinding().sortSwitch.visibility = View.VISIBLE
-    getBinding().headerDivider.visibility = View.VISIBLE
+    getBinding().emptyText.visibility = View.VISIBLE
+    getBinding().toggle.visibility = View.VISIBLE
+    getBinding().emptyView.visibility = View.VISIBLE
 
     val systemLocale = Locale.getDefault()
     // German-language systems get a German month name and every other language gets English, e.g.
@@ -222,15 +222,15 @@ class CaregiversFragment : Hilt_CaregiversFragment(), DashboardViewContract {
     }
 
     val month = LocalDateTime.now().month.getDisplayName(TextStyle.FULL, locale)
-    getBinding().headerText.text = HtmlCompat.fromHtml(
+    getBinding().emptyText.text = HtmlCompat.fromHtml(
       getString(ResourceIds3.caregivers_month_header, month),
       HtmlCompat.FROM_HTML_MODE_COMPACT
     )
 
     // The initial state is set before the listener is attached, so it neither tracks an event nor
     // calls setStoriesFirst.
-    getBinding().sortSwitch.isChecked = presenter.isLoggedIn()
-    getBinding().sortSwitch.setOnCheckedChangeListener { _, checked ->
+    getBinding().toggle.isChecked = presenter.isLoggedIn()
+    getBinding().toggle.setOnCheckedChangeListener { _, checked ->
       if (checked) {
         events.track(
           "caregivers.sort",
@@ -253,7 +253,7 @@ class CaregiversFragment : Hilt_CaregiversFragment(), DashboardViewContract {
     startActivity(
       EmployeeProfileActivity.createIntent(
         requireContext(),
-        person?.userId!!,
+        person?.id!!,
         getString(ResourceIds3.caregiver)
       )
     )
@@ -269,9 +269,9 @@ class CaregiversFragment : Hilt_CaregiversFragment(), DashboardViewContract {
 
       // The clear button is shown only for non-blank text.
       if (s.toString().isBlank()) {
-        getBinding().searchView.clearButton.visibility = View.GONE
+        getBinding().header.clearButton.visibility = View.GONE
       } else {
-        getBinding().searchView.clearButton.visibility = View.VISIBLE
+        getBinding().header.clearButton.visibility = View.VISIBLE
       }
     }
 

@@ -135,7 +135,7 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
                     // First resident of the user, or null when there is none.
                     val resident = presenter.getUser()?.residents?.firstOrNull()?.id
                     val intent = InviteRelativeActivity.createIntent(
-                        this@RelativesFragment.context,
+                        this@RelativesFragment.requireContext(),
                         resident,
                     )
                     // Started from the fragment, so the result comes back to onActivityResult here
