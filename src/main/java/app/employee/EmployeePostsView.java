@@ -3,15 +3,16 @@ package app.employee;
 import ui.base.BaseView;
 
 import app.model.profile.EmployeeProfileItem;
+import de.elridor.networking.models.Achievement;
 
-import video.VideoRoom;
+import videoroom.VideoRoom;
 
 import java.util.List;
 
 public interface EmployeePostsView extends BaseView {
     void showEmployee(EmployeeProfileItem employee);
 
-    void showPosts(List posts);
+    void showPosts(List<Achievement> posts);
 
     void showPost(VideoRoom post);
 
@@ -19,7 +20,9 @@ public interface EmployeePostsView extends BaseView {
 
     void setLoading(boolean loading);
 
-    Object loadPosts(Integer page);
+    void loadPosts(Integer page);
+
+    void refreshPosts(Integer updatedPosition);
 
     abstract class RefreshDefaults {
         /**
@@ -30,7 +33,8 @@ public interface EmployeePostsView extends BaseView {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: refreshEmployeePosts");
             } else {
-                return self.loadPosts((mask & 1) != 0 ? null : page);
+                self.loadPosts((mask & 1) != 0 ? null : page);
+                return null;
             }
         }
     }

@@ -1,7 +1,7 @@
 package de.elridor.employeeprofile.fragment.view
 
 import adapter.LocationListAdapter
-import adapter.PostAdapter
+import ui.media.MediaAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.MainScreenBinding2
-import datasource.PostDataSource
+import profile.MediaDataSource
 import de.elridor.employeeprofile.fragment.dialog.CrownDialogFragment
 import de.elridor.networking.models.Achievement
 import de.elridor.post.PostActivity
@@ -54,7 +54,7 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
     lateinit var documentDownloader: DocumentDownloader
 
     override fun showPost(videoRoom: VideoRoom) {
-        requireActivity().startActivity(VideoCallActivity.newInstance(requireActivity(), videoRoom))
+        requireActivity().startActivity(VideoCallActivity.createIntent(requireActivity(), videoRoom))
     }
 
     private lateinit var scrollListener: EndlessScrollListener
@@ -118,7 +118,7 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
             with(binding) {
                 detailText.text = firstLevelCount.toString()
                 valueText.text = secondLevelCount.toString()
-                smallCountText.text = thirdLevelCount.toString()
+                dateText.text = thirdLevelCount.toString()
                 container.setOnClickListener { view ->
                     showCrownDialog(view)
                 }
@@ -159,14 +159,14 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
             val context = requireContext()
             ImageLoader.loadImageOrInitials(
                 context,
-                employee.fullName,
+                employee.getFullName(),
                 employee.imageUrl,
-                binding.profilePhoto
+                binding.avatar
             )
-            binding.errorText.text = employee.fullName
+            binding.errorText.text = employee.getFullName()
             binding.labelText.text = getString(ResourceIds3.employeeLabel)
 
-            val mEmployeeProfileNodes: List<String>? = employee.nodes
+            val mEmployeeProfileNodes: List<String>? = employee.nodes?.mapNotNull { it.name }
             // The location list is shown only when there is at least one node. A null or empty
             // list leaves it hidden.
             if (!mEmployeeProfileNodes.isNullOrEmpty()) {
@@ -225,8 +225,8 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
         val backArrowText = arguments?.getString("back_arrow_text")
 
         presenter.attachView(this, userId)
-        binding.employeeBackButton.text = backArrowText
-        binding.employeeBackButton.setSafeClickListener {
+        binding.titleText.text = backArrowText
+        binding.titleText.setSafeClickListener {
             requireActivity().onBackPressed()
         }
     }
@@ -269,22 +269,22 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
                 // Three columns; the decoration's first argument matches the three spans.
                 layoutManager = GridLayoutManager(context, 3)
                 addItemDecoration(GridSpacingItemDecoration(3, 1))
-                adapter = PostAdapter(
-                    object : PostDataSource {
+                adapter = MediaAdapter(
+                    object : MediaDataSource {
                         // The data source reads the presenter's current list on every call, not a
                         // copy. So refreshPosts after removePost or loadMore sees the change.
-                        override fun get(i: Int): PostItem2 =
-                            presenter.getPosts()[i]
+                        override fun get(position: Int): PostItem2 =
+                            presenter.getPosts()[position]
 
-                        override fun getCount(): Int =
-                            presenter.getPosts().size
+                        override val count: Int
+                            get() = presenter.getPosts().size
                     },
-                    object : PostAdapter.PostClickListener {
+                    object : MediaAdapter.OnItemClickListener {
                         override fun onItemClick(
-                            postResult: PostItem2,
+                            mediaItem: PostItem2,
                             position: Int
                         ) {
-                            openPost(postResult.storyId, position)
+                            openPost(mediaItem.storyId, position)
                         }
                     }
                 )
@@ -297,11 +297,11 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
         // The request code 299 is the one onActivityResult matches to handle a deleted or updated
         // post.
         startActivityForResult(
-            PostActivity.newInstance(
+            PostActivity.createIntent(
                 requireContext(),
-                _storyId = storyId,
-                imageBase64Encoded = getString(ResourceIds3.postScreenTitle),
-                updatedPosition = position
+                storyId,
+                backArrowText = getString(ResourceIds3.postScreenTitle),
+                postOrder = position
             ),
             299
         )
@@ -352,13 +352,13 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
     }
 
     private fun showCrownDialog(view: View) {
-        val dialog = CrownDialogFragment.create()
+        val dialog = CrownDialogFragment.newInstance()
         dialog.showIn(childFragmentManager)
     }
 
     private fun onVideoCallClicked(employee: EmployeeProfileItem, view: View) {
         // The event is tracked before the presenter starts the call.
-        tracker().trackEntityEvent(
+        events.trackEntityEvent(
             "employee.video-call-pushed",
             "user.employee",
             employee.id
@@ -374,7 +374,7 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
                 return presenter.canLoadMore()
             }
 
-            override fun onLoadMore() {
+            override fun loadMore() {
                 presenter.loadMore()
             }
         }

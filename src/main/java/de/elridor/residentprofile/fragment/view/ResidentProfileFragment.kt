@@ -596,7 +596,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                 requireContext(),
                 postId,
                 backArrowText = getString(R.string.post_back_text),
-                provider = position
+                postOrder = position
             ),
         )
     }
