@@ -85,9 +85,9 @@ class InvitationAdapter(
             item = peopleItem
             ImageLoader.loadImageOrInitials(
                 context = binding.root.context,
-                name = item?.name,
-                imageUrl = item?.imageUrl,
-                target = binding.profileImage
+                initials = item?.name,
+                url = item?.imageUrl,
+                imageView = binding.avatarImage
             )
             binding.nameText.text = item?.name
 
@@ -99,17 +99,17 @@ class InvitationAdapter(
             }
             if (item?.canReinvite == true) {
                 // can be reinvited
-                binding.reInvite.visibility = View.VISIBLE
-                binding.reInvite.setSafeClickListener {
+                binding.dateText.visibility = View.VISIBLE
+                binding.dateText.setSafeClickListener {
                     // This branch runs only when canReinvite is true, which needs a non-null
                     // item, so the !! cannot throw here.
                     listener.onReInviteClick(peopleItem!!)
                 }
             } else {
-                binding.reInvite.visibility = View.GONE
+                binding.dateText.visibility = View.GONE
                 // Holders are recycled, so the old re-invite action is cleared along with hiding
                 // the button.
-                binding.reInvite.setOnClickListener(null)
+                binding.dateText.setOnClickListener(null)
             }
 
             // The listener is replaced on each bind, so a click reports the item from the latest

@@ -1,7 +1,7 @@
 package resident.activity
 
 import app.network2.ResidentApi
-import de.elridor.model.NotificationTimelineDataSource
+import app.domain.NotificationRepository as NotificationTimelineDataSource
 import de.elridor.networking.models.NotificationTimelineMakeAsSeenJson
 import de.elridor.networking.models.toResidentUserOverview
 import kotlinx.coroutines.coroutineScope

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import countrycode2.CountryCode
 import dagger.hilt.android.AndroidEntryPoint
-import app.dataviewDataBinding.InviteRelativeBinding
+import app.databinding.InviteRelativeBinding
 import de.elridor.countrycode.CountryCodeActivity
 import de.elridor.inviterelative.InviteRelativeActivity
 import de.elridor.inviterelative.dialog.AddPhoneNumberDialogFragment

@@ -61,14 +61,14 @@ class ResidentProfileActivity : Hilt_ResidentProfileActivity(), ProfileChangeLis
         // Unlike the resident posts screen, this marks popupVisible via showBackArrow. Back then
         // goes through hidePopup instead of leaving.
         showFragment(createFragment(USER_PROFILE_FRAGMENT, userId, userRole), USER_PROFILE_FRAGMENT)
-        statusView.text = getString(ResourceIds3.userProfileTitle)
+        crumbView.text = getString(ResourceIds3.userProfileTitle)
         setOverlayVisibility(VISIBLE)
         showBackArrow()
     }
 
     fun showRelativeList(userId: Long) = with(binding) {
         showFragment(createFragment(RELATIVE_LIST_FRAGMENT, userId), RELATIVE_LIST_FRAGMENT)
-        statusView.text = getString(ResourceIds3.relativeListTitle)
+        crumbView.text = getString(ResourceIds3.relativeListTitle)
         setOverlayVisibility(VISIBLE)
         // The back arrow here is labelled with the user profile title instead of the default.
         showBackArrow(getString(ResourceIds3.userProfileTitle))
@@ -109,8 +109,8 @@ class ResidentProfileActivity : Hilt_ResidentProfileActivity(), ProfileChangeLis
     }
 
     override fun onProfileChanged() = with(binding) {
-        subtitleView.visibility = VISIBLE
-        subtitleView.setOnClickListener {
+        crumbRootView.visibility = VISIBLE
+        crumbRootView.setOnClickListener {
             // Saving from the edit action also reports RESULT_OK and closes this screen.
             val onSave: (Long) -> Unit = { setResult(Activity.RESULT_OK); finish() }
             val action = UserProfileEditFragmentAction.newInstance(userId, onSave)
@@ -157,7 +157,7 @@ class ResidentProfileActivity : Hilt_ResidentProfileActivity(), ProfileChangeLis
         // Cleared so the next back press leaves normally.
         popupVisible = false
         binding.run {
-            subtitleView.visibility = GONE
+            crumbRootView.visibility = GONE
             setOverlayVisibility(GONE)
         }
     }
@@ -192,12 +192,12 @@ class ResidentProfileActivity : Hilt_ResidentProfileActivity(), ProfileChangeLis
         popupVisible = true
         setOverlayVisibility(VISIBLE)
         // A null or blank title falls back to the default back title.
-        titleView.text = if (title.isNullOrBlank()) {
+        homeView.text = if (title.isNullOrBlank()) {
             getString(ResourceIds3.defaultBackTitle)
         } else {
             title
         }
-        titleView.setOnClickListener {
+        homeView.setOnClickListener {
             hidePopup()
             setOverlayVisibility(GONE)
         }

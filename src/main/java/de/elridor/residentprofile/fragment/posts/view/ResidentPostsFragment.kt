@@ -12,6 +12,8 @@ import app.di2.ImageLoader
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.orbitmvi.orbit.viewmodel.observe
+import resident.activity.ResidentPostsState
+import resident.activity.ResidentPostsViewModel
 
 class ResidentPostsFragment : BaseMVIFragment<FragmentResidentPostsBinding, ResidentPostsViewModel>() {
 
@@ -55,7 +57,7 @@ class ResidentPostsFragment : BaseMVIFragment<FragmentResidentPostsBinding, Resi
         childFragmentManager.beginTransaction()
             .replace(
                 R.id.posts_container,
-                PostFeedListFragment.newInstance(userId = userId)
+                PostFeedListFragment.newInstance(residentId = userId)
 
             )
             .commit()
@@ -69,7 +71,7 @@ class ResidentPostsFragment : BaseMVIFragment<FragmentResidentPostsBinding, Resi
     private fun render(state: ResidentPostsState) {
         // While no resident is loaded, the avatar and texts are left unchanged.
         state.resident?.let { resident ->
-            ImageLoader.loadAvatar(
+            ImageLoader.loadImageOrInitials(
                 requireContext(),
                 resident.fullName,
                 resident.profileImage?.preview?.url,

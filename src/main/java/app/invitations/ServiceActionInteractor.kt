@@ -1,0 +1,20 @@
+package app.invitations
+
+import app.base.UserSession
+import de.elridor.networking.models.VoRelativeList
+import io.reactivex.Completable
+import io.reactivex.Single
+import node.PeopleItem
+
+/**
+ * What the relatives list of the People tab asks the backend: pages of relatives
+ * (`GET /relatives`) and re-sending an invitation.
+ */
+interface ServiceActionInteractor : UserSession {
+    fun getRelativeList(page: Int?, size: Int?): Single<VoRelativeList>
+
+    /** E-mail always, SMS too when the relative has a phone number. */
+    fun sendReInvite(item: PeopleItem): Completable
+
+    fun getCurrentUserId(): Long?
+}
