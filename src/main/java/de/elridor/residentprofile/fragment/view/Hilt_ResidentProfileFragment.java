@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import androidx.fragment.app.Fragment;
+import de.elridor.base.view.BaseFragment;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 
 
-public abstract class Hilt_ResidentProfileFragment extends Fragment implements GeneratedComponentManager {
+public abstract class Hilt_ResidentProfileFragment extends BaseFragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
 
     private boolean contextReady;

@@ -21,20 +21,20 @@ import de.elridor.residentprofile.kitchen.KitchenResidentActivity
 import de.elridor.residentprofile.view.ResidentProfileActivity
 import de.elridor.storycreate.view.StoryCreateActivity
 import de.elridor.usereditprofile.view.UserEditProfileActivity
-import activityresult.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
 import app.databinding.CollapsingProfileBinding
 import app.di2.ImageLoader
 import ui.media.GridSpacingItemDecoration
 import ui.media.MediaAdapter
 import impression.EndlessScrollListener
 import app.feature.Permission
-import posts.PostItem
+import app.post.PostItem2 as PostItem
 import app.feed3.FeedContract
 import profile.MediaDataSource
 import profile.ProfileData
 import de.elridor.R
 import sj.ResidentPostsView
-import viewextensions.ViewHelper
+import app.util.DocumentDownloader
 import app.util.setSafeClickListener
 import javax.inject.Inject
 
@@ -46,7 +46,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
     lateinit var presenter: FeedContract
 
     @Inject
-    lateinit var viewHelper: ViewHelper
+    lateinit var viewHelper: DocumentDownloader
     /**
      * Throws if read before onCreateView has set the binding.
      */
@@ -165,7 +165,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                         )
                         // Applied right after launching, so the story screen uses its own enter
                         // and exit animations.
-                        hostActivity()?.overridePendingTransition(
+                        baseActivity?.overridePendingTransition(
                             R.anim.story_create_enter,
                             R.anim.story_create_exit,
                         )
@@ -443,7 +443,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
             binding.addProfilePhoto.visibility = View.VISIBLE
             binding.dividerTop.visibility = View.VISIBLE
             binding.addProfilePhoto.setSafeClickListener {
-                eventTracker().trackEvent("resident.add-profile-image-pushed", "resident", residentProfileItem.userId)
+                events.trackEntityEvent("resident.add-profile-image-pushed", "resident", residentProfileItem.userId)
                 // On RESULT_OK, onProfileResult reloads the profile so the new photo is shown.
                 profileLauncher.launch(
                     UserEditProfileActivity.createIntent(
@@ -464,7 +464,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
         binding.nameView.visibility = View.VISIBLE
         binding.personalInformation.visibility = View.VISIBLE
         binding.personalInformation.setSafeClickListener {
-            eventTracker().trackEvent("resident.personal-info.shown", "resident", residentProfileItem.userId)
+            events.trackEntityEvent("resident.personal-info.shown", "resident", residentProfileItem.userId)
             (requireActivity() as ResidentProfileActivity).showUserProfile(
                 userId = residentProfileItem.userId ?: -1,
                 role = "SENIOR",
@@ -476,7 +476,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                     residentProfileItem.age ?: 0,
                 )
                 binding.relativePostsButton.setSafeClickListener {
-                    eventTracker().trackEvent("resident.relative-posts.shown", "resident", residentProfileItem.userId)
+                    events.trackEntityEvent("resident.relative-posts.shown", "resident", residentProfileItem.userId)
                     (requireActivity() as ResidentProfileActivity).showResidentPosts(
                         userId = residentProfileItem.userId
                             ?: -1,
@@ -623,10 +623,10 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
         super.onStart()
         // getLong returns 0 for a missing key, so null is tracked only when there are no arguments
         // at all.
-        eventTracker().trackEvent("resident.shown", "resident", arguments?.getLong("user_id"))
+        events.trackEntityEvent("resident.shown", "resident", arguments?.getLong("user_id"))
     }
 
-    override fun setupHeader() {
+    override fun setupViews() {
         // The presenter is attached here with the user id. -1 is used only when arguments are
         // null; a missing key yields 0.
         presenter.attachView(this, arguments?.getLong("user_id") ?: -1)
@@ -654,7 +654,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
             }
             binding.residentProfileRelatives.setSafeClickListener {
                 // The count tracked is the size of this list at the time the listener was set.
-                eventTracker().trackCountEvent("resident.relatives.shown", "resident", presenter.getProfile()?.userId, EventResponseCount(relatives.size))
+                events.trackEntityEvent("resident.relatives.shown", "resident", presenter.getProfile()?.userId, EventResponseCount(relatives.size))
                 (requireActivity() as ResidentProfileActivity).showRelativeList(
                     presenter.getProfile()?.userId ?: -1,
                 )
@@ -667,7 +667,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                 binding.startVideoCall.visibility = View.VISIBLE
                 binding.actionDivider.visibility = View.VISIBLE
                 binding.startVideoCall.setSafeClickListener {
-                    eventTracker().trackEvent("resident.video-call-pushed", "resident", presenter.getProfile()?.userId)
+                    events.trackEntityEvent("resident.video-call-pushed", "resident", presenter.getProfile()?.userId)
                     (requireActivity() as ResidentProfileActivity).startVideoCall(
                         presenter.getProfile()?.userId
                             ?: -1,
