@@ -18,7 +18,7 @@ import model.ProfileListItem
 import app.model.profile.RelativeProfileItem
 import profile.ProfileData
 import app.feature.Relationship
-import summary.ProfileSummary
+import app.summary.ProfileListItem as ProfileSummary
 import java.sql.Date
 import java.text.ParseException
 import java.text.SimpleDateFormat

@@ -53,7 +53,7 @@ class UserEditProfileActivity : Hilt_UserEditProfileActivity(),
         val fragment = supportFragmentManager.findFragmentByTag("UserEditProfileFragment")
         // With unsaved changes, back opens the save dialog instead of leaving. The cast assumes
         // the tag always belongs to a UserEditProfileFragment.
-        if (fragment != null && (fragment as UserEditProfileFragment).hasUnsavedChanges()) {
+        if (fragment != null && (fragment as UserEditProfileFragment).hasChanges()) {
             val saveDialog = SaveDialogFragment.newInstance()
             saveDialog.show(supportFragmentManager)
         } else {
@@ -98,7 +98,7 @@ class UserEditProfileActivity : Hilt_UserEditProfileActivity(),
             if (!NetworkInfo.hasActiveTransport(this)) {
                 showError(StringRes.noInternetConnection)
             } else {
-                fragment.save()
+                fragment.saveProfile()
             }
         }
     }

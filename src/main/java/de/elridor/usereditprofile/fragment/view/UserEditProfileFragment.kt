@@ -1,6 +1,5 @@
 package de.elridor.usereditprofile.fragment.view
 
-import analytics.trackEvent
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -18,7 +17,7 @@ import de.elridor.usereditprofile.imagedialog.view.AttachmentPhotoDialogFragment
 import de.elridor.utils.MediaCaptureActivity
 import app.di2.ImageLoader
 import javax.inject.Inject
-import profileitems.ProfileListItem
+import app.summary.ProfileListItem
 import profile.edit.EditProfilePresenter
 import profileview.EditProfileView
 import app.feature.Relationship
@@ -70,12 +69,12 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
         super.onDestroyView()
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         // Null when no arguments were set, and -1 when the key is missing.
         val userId = arguments?.getLong("user_id", -1)
         val userType = arguments?.getString("user_type")
         if (userType == "SENIOR") { // Resident has no phone field
-            (hostActivity?.findViewById<TextView?>(ViewIds.toolbarTitle)).let { it?.text = resources.getText(StringIds.residentProfileTitle) }
+            (baseActivity?.findViewById<TextView?>(ViewIds.toolbarTitle)).let { it?.text = resources.getText(StringIds.residentProfileTitle) }
         } else {
             // Only non-SENIOR users get the phone watcher, so phone edits reach the presenter only
             // for them.
@@ -91,13 +90,13 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
                 // Any type other than RELATIVE or SENIOR, including null, is tracked as
                 // user.employee.
                 val userClass = when (userType) { "RELATIVE" -> "user.relative"; "SENIOR" -> "resident"; else -> "user.employee" }
-                analyticsTracker.trackEvent("profile.choose-picture-pushed", userClass, userId)
-                AttachmentPhotoDialogFragment.create(9).show(childFragmentManager)
+                events.trackEntityEvent("profile.choose-picture-pushed", userClass, userId)
+                AttachmentPhotoDialogFragment.newInstance(9).show(childFragmentManager)
             }
         }
     }
 
-    override fun showPhoto(initials: String?, photoUrl: String?) { ImageLoader.loadImageOrInitials(requireActivity(), photoUrl, initials, binding.editProfileUserPhoto) }
+    override fun showPhoto(initials: String?, photoUrl: String?) { ImageLoader.loadImageOrInitials(requireActivity(), initials, photoUrl, binding.avatar) }
     fun hasChanges(): Boolean = presenter.changeCount > 0
     fun saveProfile() { presenter.saveChanges() }
     /**
@@ -105,6 +104,11 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
      */
     override fun onFirstNameError(error: Boolean?) = showFirstNameError(error!!)
     override fun onLastNameError(error: Boolean?) = showLastNameError(error!!)
+
+    /** The host holds the save button. */
+    override fun setSaveEnabled(enabled: Boolean) {
+        (activity as? Callback)?.setSaveEnabled(enabled)
+    }
 
     fun showFirstNameError(error: Boolean) {
         if (error) {
@@ -147,30 +151,30 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
             // user.relative.
             if (it == "CAREGIVER") "user.employee" else "user.relative"
         }.let {
-            analyticsTracker.trackEntityEvent("profile.saved", it, userId, EventChanges(presenter.changeCount))
+            events.trackEntityEvent("profile.saved", it, userId, EventChanges(presenter.changeCount))
         }
         // The host activity's caller receives RESULT_OK with this flag set before the activity
         // finishes.
         val intent = Intent().apply { putExtra("EXTRA_SEND_BACK_RESULT", true) }
-        hostActivity?.setResult(Activity.RESULT_OK, intent)
-        hostActivity?.finish()
+        baseActivity?.setResult(Activity.RESULT_OK, intent)
+        baseActivity?.finish()
     }
 
     override fun showEmployeeProfile(employeeProfileItem: ProfileListItem) {
         // setText fires any watchers already attached, so loaded values also pass through the
         // presenter's setters.
-        binding.nameInput.setText(employeeProfileItem.name)
-        binding.emailInput.setText(employeeProfileItem.email)
-        binding.phoneInput.setText(employeeProfileItem.phone)
+        binding.nameInput.setText(employeeProfileItem.firstName)
+        binding.emailInput.setText(employeeProfileItem.lastName)
+        binding.phoneInput.setText(employeeProfileItem.phoneNumber)
         binding.countrySpinner.visibility = View.GONE
         binding.subtitle.visibility = View.GONE
-        presenter.setProfileDetails(employeeProfileItem.photo, employeeProfileItem.label)
+        presenter.setProfileDetails(employeeProfileItem.imageUrl, employeeProfileItem.birthdate)
     }
 
     override fun showRelativeProfile(relativeProfileItem: ProfileListItem) {
-        binding.nameInput.setText(relativeProfileItem.name)
-        binding.emailInput.setText(relativeProfileItem.email)
-        binding.phoneInput.setText(relativeProfileItem.phone)
+        binding.nameInput.setText(relativeProfileItem.firstName)
+        binding.emailInput.setText(relativeProfileItem.lastName)
+        binding.phoneInput.setText(relativeProfileItem.phoneNumber)
         binding.countrySpinner.visibility = View.VISIBLE
         binding.subtitle.visibility = View.VISIBLE
         val adapter = ArrayAdapter(requireActivity().applicationContext, android.R.layout.simple_spinner_item,
@@ -194,16 +198,16 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
         }
         // The listener is set first, so this selection is also reported to the presenter.
         binding.countrySpinner.setSelection(selectedIndex, true)
-        presenter.setProfileDetails(relativeProfileItem.photo, relativeProfileItem.label)
+        presenter.setProfileDetails(relativeProfileItem.imageUrl, relativeProfileItem.birthdate)
     }
 
     override fun showResidentProfile(residentProfileItem: ProfileListItem) {
-        binding.nameInput.setText(residentProfileItem.name)
-        binding.emailInput.setText(residentProfileItem.email)
+        binding.nameInput.setText(residentProfileItem.firstName)
+        binding.emailInput.setText(residentProfileItem.lastName)
         binding.phoneLayout.visibility = View.GONE
         binding.countrySpinner.visibility = View.GONE
         binding.subtitle.visibility = View.GONE
-        presenter.setProfileDetails(residentProfileItem.photo, residentProfileItem.label)
+        presenter.setProfileDetails(residentProfileItem.imageUrl, residentProfileItem.birthdate)
     }
 
     @Deprecated("Deprecated in Java")
@@ -214,7 +218,7 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
                 // shows the picked image at once.
                 1 -> MediaCaptureActivity.getSelectedMedia(data!!)?.let { presenter.setProfileDetails(it.path, null) }
                 3 -> if (data != null) MediaCaptureActivity.getSelectedMedia(data)?.let {
-                    ImageLoader.loadImage(requireActivity(), it.path, binding.editProfileUserPhoto)
+                    ImageLoader.loadImage(requireActivity(), it.path, binding.avatar)
                     presenter.setProfileDetails(it.path, null)
                 }
             }
@@ -223,6 +227,10 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
             // value is not used.
             MediaCaptureActivity.isPermissionFailure(data)
         }
+    }
+
+    interface Callback {
+        fun setSaveEnabled(enabled: Boolean)
     }
 
     interface LoadingListener {
