@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import de.elridor.R
-import avatar.AvatarLoader
+import app.di2.ImageLoader
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ProfileBinding
 import de.elridor.dashboard.fragment.people.relatives.dialog.InviteAnotherRelativeDialog
@@ -121,7 +121,7 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
             binding.phoneText.visibility = View.GONE
         }
 
-        AvatarLoader.loadAvatarOrInitials(
+        ImageLoader.loadImageOrInitials(
             requireContext(),
             employeeProfileItem.fullName,
             employeeProfileItem.imageUrl,
@@ -169,7 +169,7 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
         binding.actionText.text =
             HtmlCompat.fromHtml(getString(R.string.profile_pay_balance), HtmlCompat.FROM_HTML_MODE_COMPACT)
 
-        AvatarLoader.loadAvatarOrInitials(
+        ImageLoader.loadImageOrInitials(
             requireContext(),
             residentProfileItem.fullName,
             residentProfileItem.profileImage?.preview?.url,
@@ -208,7 +208,7 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
             binding.locationText.text = relativeProfileItem.phoneNumber
         }
 
-        AvatarLoader.loadAvatarOrInitials(
+        ImageLoader.loadImageOrInitials(
             requireContext(),
             relativeProfileItem.fullName,
             relativeProfileItem.imageUrl,
