@@ -1,5 +1,6 @@
 package profile
 
+import node.NodeItem
 import app.feature.Relationship
 import de.elridor.networking.models.ProfileImageResponse
 
@@ -15,7 +16,7 @@ class ProfileData {
     var profileImage : ProfileImageResponse? = null
     var address: Relationship? = null
     var interests: List<*>? = null
-    var tags: List<*>? = null
+    var tags: List<NodeItem>? = null
     var age : Int? = null
     var verified : Boolean? = null
     var bio : String? = null
@@ -39,7 +40,7 @@ class ProfileData {
         var profileImage : ProfileImageResponse? = null
         var address: Relationship? = null
         var interests: List<*>? = null
-        var tags: List<*>? = null
+        var tags: List<NodeItem>? = null
         var age : Int? = null
         var verified : Boolean? = null
         var bio : String? = null
@@ -73,7 +74,7 @@ class ProfileData {
             this.interests = interests
             return this
         }
-        fun withTags(tags: List<*>?) : Builder{
+        fun withTags(tags: List<NodeItem>?) : Builder{
             this.tags = tags
             return this
         }

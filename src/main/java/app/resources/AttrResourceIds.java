@@ -12,4 +12,5 @@ public abstract class AttrResourceIds {
 	public static int resAttrE = 2130772043;
 	public static int enter_transition = de.elridor.R.anim.enter_transition;
 	public static int exit_transition = de.elridor.R.anim.exit_transition;
+	public static int popupEnter = de.elridor.R.anim.popup_enter;
 }

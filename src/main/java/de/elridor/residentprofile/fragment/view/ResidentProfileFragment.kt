@@ -160,7 +160,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                         storyCreateLauncher.launch(
                             StoryCreateActivity.newIntent(
                                 requireContext(),
-                                residentUserId = presenter.getProfile()?.userId,
+                                residentId = presenter.getProfile()?.userId,
                             ),
                         )
                         // Applied right after launching, so the story screen uses its own enter
@@ -189,7 +189,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                 object : MediaAdapter.OnItemClickListener {
                     override fun onItemClick(item: PostItem, position: Int) {
                         // Falls back to localStoryId when storyId is null.
-                        openPost(item.storyId ?: item.localStoryId, position)
+                        openPost(item.storyId ?: item.localStoryId.toLong(), position)
                     }
                 },
             )
@@ -309,7 +309,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                             profile.fullName ?: "",
                             profile.profileImage?.preview?.url,
                             profile.tags?.firstOrNull(),
-                            residentNote = profile.bio,
+                            note = profile.bio,
                         ),
                         nextWeekOrderId,
                     ),
@@ -339,7 +339,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                             profile.fullName ?: "",
                             profile.profileImage?.preview?.url,
                             profile.tags?.firstOrNull(),
-                            residentNote = profile.bio,
+                            note = profile.bio,
                         ),
                     ),
                 )
@@ -365,7 +365,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                     profile.fullName ?: "",
                     profile.profileImage?.preview?.url,
                     profile.tags?.firstOrNull(),
-                    residentNote = profile.bio,
+                    note = profile.bio,
                 )
 
                 // Residents may only edit the note with update permission, otherwise it is read-only
@@ -419,7 +419,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                             profile.fullName ?: "",
                             profile.profileImage?.preview?.url,
                             profile.tags?.firstOrNull(),
-                            residentNote = profile.bio,
+                            note = profile.bio,
                         ),
                     ),
                 )
@@ -449,7 +449,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                     UserEditProfileActivity.createIntent(
                         context,
                         userId = residentProfileItem.userId ?: -1,
-                        role = "SENIOR",
+                        userType = "SENIOR",
                     ),
                 )
             }
@@ -467,7 +467,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
             events.trackEntityEvent("resident.personal-info.shown", "resident", residentProfileItem.userId)
             (requireActivity() as ResidentProfileActivity).showUserProfile(
                 userId = residentProfileItem.userId ?: -1,
-                role = "SENIOR",
+                userRole = "SENIOR",
             )
         }
         if (presenter.canViewContent()) {
@@ -499,7 +499,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                         storyCreateLauncher.launch(
                             StoryCreateActivity.newIntent(
                                 requireContext(),
-                                residentUserId = residentProfileItem.userId,
+                                residentId = residentProfileItem.userId,
                             ),
                         )
                     }
@@ -679,8 +679,8 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
             binding.dividerThree.visibility = View.VISIBLE
             binding.residentInviteRelative.setSafeClickListener {
                 val intent = InviteRelativeActivity.createIntent(
-                    context = context,
-                    userId = presenter.getProfile()?.userId ?: -1,
+                    context = requireContext(),
+                    residents = presenter.getProfile()?.userId ?: -1,
                 )
                 (requireActivity() as ResidentProfileActivity).startActivityForResult(intent, 10)
             }
