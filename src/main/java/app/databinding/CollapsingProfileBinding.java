@@ -34,19 +34,19 @@ public final class CollapsingProfileBinding implements ViewBinding {
     public final TextView nameView;
 
     @NonNull
-    public final TextView bioView;
+    public final TextView personalInformation;
 
     @NonNull
     public final View dividerTop;
 
     @NonNull
-    public final TextView followersView;
+    public final TextView residentProfileRelatives;
 
     @NonNull
     public final View dividerMid;
 
     @NonNull
-    public final TextView followingView;
+    public final TextView startVideoCall;
 
     @NonNull
     public final ImageView coverImage;
@@ -61,13 +61,13 @@ public final class CollapsingProfileBinding implements ViewBinding {
     public final NestedScrollView scrollView;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView residentBackButton;
 
     @NonNull
     public final View dividerBottom;
 
     @NonNull
-    public final TextView subtitleView;
+    public final TextView residentInviteRelative;
 
     @NonNull
     public final View spacerOne;
@@ -76,25 +76,25 @@ public final class CollapsingProfileBinding implements ViewBinding {
     public final View spacerTwo;
 
     @NonNull
-    public final TextView infoOne;
+    public final TextView kitchenCompleteKitchenOrder;
 
     @NonNull
-    public final TextView infoTwo;
+    public final TextView kitchenFoodPreferences;
 
     @NonNull
     public final TextView infoThree;
 
     @NonNull
-    public final TextView infoFour;
+    public final TextView kitchenResidentNote;
 
     @NonNull
     public final TextView infoFive;
 
     @NonNull
-    public final ImageView badgeImage;
+    public final ImageView addProfilePhoto;
 
     @NonNull
-    public final CircleImageView avatar;
+    public final CircleImageView profilePhoto;
 
     @NonNull
     public final Toolbar toolbar;
@@ -106,10 +106,10 @@ public final class CollapsingProfileBinding implements ViewBinding {
     public final TextView tabTwo;
 
     @NonNull
-    public final TextView tabThree;
+    public final TextView kitchenPastOrders;
 
     @NonNull
-    public final TextView tabFour;
+    public final TextView createPost;
 
     @NonNull
     public final TextView tabFive;
@@ -124,13 +124,13 @@ public final class CollapsingProfileBinding implements ViewBinding {
     public final RecyclerView recyclerList;
 
     @NonNull
-    public final TextView emptyText;
+    public final TextView emptyPostListCreatePost;
 
     @NonNull
     public final View emptyDivider;
 
     @NonNull
-    public final TextView actionOne;
+    public final TextView relativePostsButton;
 
     @NonNull
     public final TextView actionTwo;
@@ -151,39 +151,39 @@ public final class CollapsingProfileBinding implements ViewBinding {
      */
     private CollapsingProfileBinding(@NonNull CoordinatorLayout rootView,
             @NonNull TextView nameView,
-            @NonNull TextView bioView,
+            @NonNull TextView personalInformation,
             @NonNull View dividerTop,
-            @NonNull TextView followersView,
+            @NonNull TextView residentProfileRelatives,
             @NonNull View dividerMid,
-            @NonNull TextView followingView,
+            @NonNull TextView startVideoCall,
             @NonNull ImageView coverImage,
             @NonNull TextView postsView,
             @NonNull TextView likesView,
             @NonNull NestedScrollView scrollView,
-            @NonNull TextView titleView,
+            @NonNull TextView residentBackButton,
             @NonNull View dividerBottom,
-            @NonNull TextView subtitleView,
+            @NonNull TextView residentInviteRelative,
             @NonNull View spacerOne,
             @NonNull View spacerTwo,
-            @NonNull TextView infoOne,
-            @NonNull TextView infoTwo,
+            @NonNull TextView kitchenCompleteKitchenOrder,
+            @NonNull TextView kitchenFoodPreferences,
             @NonNull TextView infoThree,
-            @NonNull TextView infoFour,
+            @NonNull TextView kitchenResidentNote,
             @NonNull TextView infoFive,
-            @NonNull ImageView badgeImage,
-            @NonNull CircleImageView avatar,
+            @NonNull ImageView addProfilePhoto,
+            @NonNull CircleImageView profilePhoto,
             @NonNull Toolbar toolbar,
             @NonNull TextView tabOne,
             @NonNull TextView tabTwo,
-            @NonNull TextView tabThree,
-            @NonNull TextView tabFour,
+            @NonNull TextView kitchenPastOrders,
+            @NonNull TextView createPost,
             @NonNull TextView tabFive,
             @NonNull View dividerThree,
             @NonNull AppBarLayout appBar,
             @NonNull RecyclerView recyclerList,
-            @NonNull TextView emptyText,
+            @NonNull TextView emptyPostListCreatePost,
             @NonNull View emptyDivider,
-            @NonNull TextView actionOne,
+            @NonNull TextView relativePostsButton,
             @NonNull TextView actionTwo,
             @NonNull View actionDivider,
             @NonNull TextView actionThree,
@@ -191,39 +191,39 @@ public final class CollapsingProfileBinding implements ViewBinding {
         // Plain assignments with no checks here, because bind has already rejected every null.
         this.rootView = rootView;
         this.nameView = nameView;
-        this.bioView = bioView;
+        this.personalInformation = personalInformation;
         this.dividerTop = dividerTop;
-        this.followersView = followersView;
+        this.residentProfileRelatives = residentProfileRelatives;
         this.dividerMid = dividerMid;
-        this.followingView = followingView;
+        this.startVideoCall = startVideoCall;
         this.coverImage = coverImage;
         this.postsView = postsView;
         this.likesView = likesView;
         this.scrollView = scrollView;
-        this.titleView = titleView;
+        this.residentBackButton = residentBackButton;
         this.dividerBottom = dividerBottom;
-        this.subtitleView = subtitleView;
+        this.residentInviteRelative = residentInviteRelative;
         this.spacerOne = spacerOne;
         this.spacerTwo = spacerTwo;
-        this.infoOne = infoOne;
-        this.infoTwo = infoTwo;
+        this.kitchenCompleteKitchenOrder = kitchenCompleteKitchenOrder;
+        this.kitchenFoodPreferences = kitchenFoodPreferences;
         this.infoThree = infoThree;
-        this.infoFour = infoFour;
+        this.kitchenResidentNote = kitchenResidentNote;
         this.infoFive = infoFive;
-        this.badgeImage = badgeImage;
-        this.avatar = avatar;
+        this.addProfilePhoto = addProfilePhoto;
+        this.profilePhoto = profilePhoto;
         this.toolbar = toolbar;
         this.tabOne = tabOne;
         this.tabTwo = tabTwo;
-        this.tabThree = tabThree;
-        this.tabFour = tabFour;
+        this.kitchenPastOrders = kitchenPastOrders;
+        this.createPost = createPost;
         this.tabFive = tabFive;
         this.dividerThree = dividerThree;
         this.appBar = appBar;
         this.recyclerList = recyclerList;
-        this.emptyText = emptyText;
+        this.emptyPostListCreatePost = emptyPostListCreatePost;
         this.emptyDivider = emptyDivider;
-        this.actionOne = actionOne;
+        this.relativePostsButton = relativePostsButton;
         this.actionTwo = actionTwo;
         this.actionDivider = actionDivider;
         this.actionThree = actionThree;
@@ -270,8 +270,8 @@ public final class CollapsingProfileBinding implements ViewBinding {
             }
 
             id = ResourceIds2.profileBio;
-            TextView bioView = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (bioView == null) {
+            TextView personalInformation = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (personalInformation == null) {
                 break missingId;
             }
 
@@ -284,8 +284,8 @@ public final class CollapsingProfileBinding implements ViewBinding {
             }
 
             id = ResourceIds2.profileFollowers;
-            TextView followersView = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (followersView == null) {
+            TextView residentProfileRelatives = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (residentProfileRelatives == null) {
                 break missingId;
             }
 
@@ -296,8 +296,8 @@ public final class CollapsingProfileBinding implements ViewBinding {
             }
 
             id = ResourceIds2.profileFollowing;
-            TextView followingView = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (followingView == null) {
+            TextView startVideoCall = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (startVideoCall == null) {
                 break missingId;
             }
 
@@ -330,8 +330,8 @@ public final class CollapsingProfileBinding implements ViewBinding {
             }
 
             id = ResourceIds2.profileTitle;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (titleView == null) {
+            TextView residentBackButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (residentBackButton == null) {
                 break missingId;
             }
 
@@ -342,8 +342,8 @@ public final class CollapsingProfileBinding implements ViewBinding {
             }
 
             id = ResourceIds2.profileSubtitle;
-            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (subtitleView == null) {
+            TextView residentInviteRelative = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (residentInviteRelative == null) {
                 break missingId;
             }
 
@@ -360,14 +360,14 @@ public final class CollapsingProfileBinding implements ViewBinding {
             }
 
             id = ResourceIds2.profileInfoOne;
-            TextView infoOne = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (infoOne == null) {
+            TextView kitchenCompleteKitchenOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (kitchenCompleteKitchenOrder == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profileInfoTwo;
-            TextView infoTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (infoTwo == null) {
+            TextView kitchenFoodPreferences = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (kitchenFoodPreferences == null) {
                 break missingId;
             }
 
@@ -378,8 +378,8 @@ public final class CollapsingProfileBinding implements ViewBinding {
             }
 
             id = ResourceIds2.profileInfoFour;
-            TextView infoFour = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (infoFour == null) {
+            TextView kitchenResidentNote = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (kitchenResidentNote == null) {
                 break missingId;
             }
 
@@ -390,16 +390,16 @@ public final class CollapsingProfileBinding implements ViewBinding {
             }
 
             id = ResourceIds2.profileBadge;
-            ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-            if (badgeImage == null) {
+            ImageView addProfilePhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            if (addProfilePhoto == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profileAvatar;
             // CircleImageView is the de.hdodenhof class; the layout must declare it or a subclass
             // for this cast to succeed.
-            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
-            if (avatar == null) {
+            CircleImageView profilePhoto = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+            if (profilePhoto == null) {
                 break missingId;
             }
 
@@ -424,14 +424,14 @@ public final class CollapsingProfileBinding implements ViewBinding {
             }
 
             id = ResourceIds2.profileTabThree;
-            TextView tabThree = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (tabThree == null) {
+            TextView kitchenPastOrders = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (kitchenPastOrders == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profileTabFour;
-            TextView tabFour = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (tabFour == null) {
+            TextView createPost = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (createPost == null) {
                 break missingId;
             }
 
@@ -462,8 +462,8 @@ public final class CollapsingProfileBinding implements ViewBinding {
             }
 
             id = ResourceIds2.profileEmptyText;
-            TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (emptyText == null) {
+            TextView emptyPostListCreatePost = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (emptyPostListCreatePost == null) {
                 break missingId;
             }
 
@@ -474,8 +474,8 @@ public final class CollapsingProfileBinding implements ViewBinding {
             }
 
             id = ResourceIds2.profileActionOne;
-            TextView actionOne = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (actionOne == null) {
+            TextView relativePostsButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (relativePostsButton == null) {
                 break missingId;
             }
 
@@ -506,12 +506,12 @@ public final class CollapsingProfileBinding implements ViewBinding {
             // Arguments follow the constructor's parameter order exactly. The root cast assumes
             // the layout's top element is a CoordinatorLayout; anything else throws
             // ClassCastException.
-            return new CollapsingProfileBinding((CoordinatorLayout) rootView, nameView, bioView,
-                    dividerTop, followersView, dividerMid, followingView, coverImage, postsView,
-                    likesView, scrollView, titleView, dividerBottom, subtitleView, spacerOne,
-                    spacerTwo, infoOne, infoTwo, infoThree, infoFour, infoFive, badgeImage, avatar,
-                    toolbar, tabOne, tabTwo, tabThree, tabFour, tabFive, dividerThree, appBar,
-                    recyclerList, emptyText, emptyDivider, actionOne, actionTwo, actionDivider,
+            return new CollapsingProfileBinding((CoordinatorLayout) rootView, nameView, personalInformation,
+                    dividerTop, residentProfileRelatives, dividerMid, startVideoCall, coverImage, postsView,
+                    likesView, scrollView, residentBackButton, dividerBottom, residentInviteRelative, spacerOne,
+                    spacerTwo, kitchenCompleteKitchenOrder, kitchenFoodPreferences, infoThree, kitchenResidentNote, infoFive, addProfilePhoto, profilePhoto,
+                    toolbar, tabOne, tabTwo, kitchenPastOrders, createPost, tabFive, dividerThree, appBar,
+                    recyclerList, emptyPostListCreatePost, emptyDivider, relativePostsButton, actionTwo, actionDivider,
                     actionThree, actionFour);
         }
         // Reached only through a break. The resource name of the saved id makes the message point

@@ -82,7 +82,7 @@ class RelativesAdapter(
         private val root = binding.root
 
         fun bind() {
-            binding.title.setOnClickListener {
+            binding.label.setOnClickListener {
                 listener.onAddClicked()
             }
         }
@@ -101,20 +101,20 @@ class RelativesAdapter(
                 containerView.context,
                 relative.name,
                 relative.imageUrl,
-                binding.relativePhoto
+                binding.avatarView
             )
-            binding.usernameText.text = relative.name
-            binding.bioText.text = relative.relationship?.relationshipName(containerView.context)
+            binding.nameView.text = relative.name
+            binding.descriptionView.text = relative.relationship?.relationshipName(containerView.context)
 
             val inviteStatus = relative.inviteStatus
 
             // Null, empty and ACCEPTED hide the status line; INVITED gets its own text and any
             // other value, such as EXPIRED, shows the pending text.
             if (inviteStatus.isNullOrEmpty() || inviteStatus == "ACCEPTED") {
-                binding.statsText.visibility = View.GONE
+                binding.subtitleView.visibility = View.GONE
             } else {
-                binding.statsText.visibility = View.VISIBLE
-                binding.statsText.text = when (inviteStatus) {
+                binding.subtitleView.visibility = View.VISIBLE
+                binding.subtitleView.text = when (inviteStatus) {
                     "INVITED" -> containerView.context.getString(ResourceIds.statusInvited)
                     else -> containerView.context.getString(ResourceIds.statusPending)
                 }
@@ -122,15 +122,15 @@ class RelativesAdapter(
 
             // Re-invite appears only for EXPIRED or INVITED, and only when canInvite.
             if (canInvite && (inviteStatus == "EXPIRED" || inviteStatus == "INVITED")) {
-                binding.reInvite.visibility = View.VISIBLE
-                binding.reInvite.setSafeClickListener {
+                binding.chevronView.visibility = View.VISIBLE
+                binding.chevronView.setSafeClickListener {
                     listener.onReInvite(relative)
                 }
             } else {
                 // Holders are recycled, so clearing the listener stops a row that no longer
                 // qualifies from firing onReInvite for an earlier relative.
-                binding.reInvite.visibility = View.GONE
-                binding.reInvite.setOnClickListener(null)
+                binding.chevronView.visibility = View.GONE
+                binding.chevronView.setOnClickListener(null)
             }
 
             binding.root.setOnClickListener {

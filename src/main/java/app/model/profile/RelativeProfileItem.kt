@@ -1,7 +1,6 @@
 package app.model.profile
 
 import app.feature.Relationship
-import app.model.ResidentUserOverview
 
 data class RelativeProfileItem(
     val id: Long,
@@ -9,7 +8,7 @@ data class RelativeProfileItem(
     val lastName:String,
     val imageUrl: String?,
     var relationship: Relationship?,
-    val residents: List<ResidentUserOverview>?,
+    val residents: List<ProfileListItem>?,
     val phoneNumber: String?,
     val isCallable: Boolean?
 ) {

@@ -91,21 +91,21 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
         }
         events.trackEntityEvent(trackingAction, trackingEntity, userId)
 
-        binding.historyList.layoutManager =
+        binding.historyRv.layoutManager =
             LinearLayoutManager(context)
 
         binding.group.visibility = View.GONE
     }
 
     override fun showEmployeeProfile(employeeProfileItem: EmployeeProfileItem) {
-        binding.websiteText.visibility = View.GONE
-        binding.followingText.visibility = View.GONE
+        binding.firstText.visibility = View.GONE
+        binding.secondText.visibility = View.GONE
         binding.emailText.visibility = View.GONE
 
-        binding.descriptionText.text = employeeProfileItem.fullName
+        binding.thirdText.text = employeeProfileItem.getFullName()
         binding.birthdayText.text = resources.getString(R.string.profile_emlopyee_kind_of_position)
         if (!employeeProfileItem.nodes.isNullOrEmpty()) {
-            binding.addressText.visibility = View.VISIBLE
+            binding.fourthText.visibility = View.VISIBLE
             binding.phoneText.visibility = View.VISIBLE
 
             // With several nodes the names are joined with the default ", " separator, e.g.
@@ -117,15 +117,15 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
                 binding.phoneText.text = employeeProfileItem.nodes.first().name
             }
         } else {
-            binding.addressText.visibility = View.GONE
+            binding.fourthText.visibility = View.GONE
             binding.phoneText.visibility = View.GONE
         }
 
         ImageLoader.loadImageOrInitials(
             requireContext(),
-            employeeProfileItem.fullName,
+            employeeProfileItem.getFullName(),
             employeeProfileItem.imageUrl,
-            binding.profilePhoto
+            binding.firstCircleImage
         )
 
         if (presenter.hasPermission(Permission.EMPLOYEES_UPDATE)) {
@@ -134,46 +134,46 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
     }
 
     override fun showResidentProfile(residentProfileItem: ProfileData) {
-        binding.websiteText.visibility = View.GONE
-        binding.postsText.visibility = View.GONE
-        binding.joinedText.visibility = View.GONE
+        binding.firstText.visibility = View.GONE
+        binding.fifthText.visibility = View.GONE
+        binding.sixthText.visibility = View.GONE
 
-        binding.descriptionText.text = residentProfileItem.fullName
+        binding.thirdText.text = residentProfileItem.fullName
         binding.birthdayText.text = resources.getString(R.string.profile_resident_kind_of_posistion)
 
-        binding.followingText.visibility = View.GONE
+        binding.secondText.visibility = View.GONE
 
         val tags = residentProfileItem.tags
         // For null or empty tags the list's visibility is left unchanged.
         if (!tags.isNullOrEmpty()) {
-            binding.subtitleText.visibility = View.VISIBLE
-            binding.itemsList.visibility = View.VISIBLE
+            binding.seventhText.visibility = View.VISIBLE
+            binding.listRv.visibility = View.VISIBLE
 
-            binding.itemsList.layoutManager =
+            binding.listRv.layoutManager =
                 LinearLayoutManager(context)
-            binding.itemsList.addItemDecoration(
+            binding.listRv.addItemDecoration(
                 DividerItemDecoration(
                     requireContext(),
                     R.drawable.divider
                 )
             )
-            binding.itemsList.adapter = LocationListAdapter()
+            binding.listRv.adapter = LocationListAdapter()
 
-            (binding.itemsList.adapter as LocationListAdapter)
-                .setItems(tags)
+            (binding.listRv.adapter as LocationListAdapter)
+                .setItems(tags.mapNotNull { it.name })
         }
 
         // Becomes null when there are no tags.
         binding.phoneText.text = residentProfileItem.tags?.firstOrNull()?.name
 
-        binding.actionText.text =
+        binding.eighthText.text =
             HtmlCompat.fromHtml(getString(R.string.profile_pay_balance), HtmlCompat.FROM_HTML_MODE_COMPACT)
 
         ImageLoader.loadImageOrInitials(
             requireContext(),
             residentProfileItem.fullName,
             residentProfileItem.profileImage?.preview?.url,
-            binding.profilePhoto
+            binding.firstCircleImage
         )
 
         // Either permission alone is enough to notify the listener.
@@ -183,16 +183,16 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
     }
 
     override fun showRelativeProfile(relativeProfileItem: RelativeProfileItem) {
-        binding.followingText.visibility = View.GONE
-        binding.followersText.visibility = View.GONE
-        binding.addressText.visibility = View.GONE
-        binding.joinedText.visibility = View.GONE
-        binding.postsText.visibility = View.GONE
-        binding.addressText.visibility = View.GONE
+        binding.secondText.visibility = View.GONE
+        binding.ninthText.visibility = View.GONE
+        binding.fourthText.visibility = View.GONE
+        binding.sixthText.visibility = View.GONE
+        binding.fifthText.visibility = View.GONE
+        binding.fourthText.visibility = View.GONE
 
         binding.phoneText.visibility = View.GONE
 
-        binding.descriptionText.text = relativeProfileItem.fullName
+        binding.thirdText.text = relativeProfileItem.getFullName()
         binding.birthdayText.text = resources.getString(R.string.profile_relative_kind_of_position)
         binding.emailText.text = resources.getString(
             R.string.profile_relative_email,
@@ -200,19 +200,19 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
         )
 
         if (relativeProfileItem.phoneNumber.isNullOrBlank()) {
-            binding.websiteText.visibility = View.GONE
-            binding.locationText.visibility = View.GONE
+            binding.firstText.visibility = View.GONE
+            binding.tenthText.visibility = View.GONE
         } else {
-            binding.websiteText.visibility = View.VISIBLE
-            binding.locationText.visibility = View.VISIBLE
-            binding.locationText.text = relativeProfileItem.phoneNumber
+            binding.firstText.visibility = View.VISIBLE
+            binding.tenthText.visibility = View.VISIBLE
+            binding.tenthText.text = relativeProfileItem.phoneNumber
         }
 
         ImageLoader.loadImageOrInitials(
             requireContext(),
-            relativeProfileItem.fullName,
+            relativeProfileItem.getFullName(),
             relativeProfileItem.imageUrl,
-            binding.profilePhoto
+            binding.firstCircleImage
         )
 
         if (presenter.hasPermission(Permission.RESIDENTS_READ)) {
@@ -226,9 +226,9 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
 
         // A null callable counts as false, so editing stays off unless the flag is explicitly
         // true.
-        if (presenter.isEditable() && relativeProfileItem.callable == true) {
-            binding.titleText.visibility = View.VISIBLE
-            binding.titleText.setOnClickListener { presenter.onEditClick() }
+        if (presenter.isEditable() && relativeProfileItem.isCallable == true) {
+            binding.eleventhText.visibility = View.VISIBLE
+            binding.eleventhText.setOnClickListener { presenter.onEditClick() }
         }
 
         if (presenter.hasPermission(Permission.RELATIVES_UPDATE)) {
@@ -247,7 +247,7 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
 
         // This is started on the host activity, so the result goes to the activity's
         // onActivityResult. Nothing is started when hostActivity is null.
-        hostActivity?.startActivityForResult(intent, 4302)
+        baseActivity?.startActivityForResult(intent, 4302)
     }
 
     override fun openVideoCall(videoRoom: VideoRoom) {
@@ -265,7 +265,7 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
     }
 
     override fun openEditProfile(userId: Long, userRole: String) {
-        hostActivity?.startActivityForResult(
+        baseActivity?.startActivityForResult(
             UserEditProfileActivity
                 .createIntent(
                     context,
@@ -281,7 +281,7 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
     }
 
     private fun setupRelativesAdapter(relatives: List<ProfileListItem>) {
-        binding.historyList.adapter = RelativesAdapter(
+        binding.historyRv.adapter = RelativesAdapter(
             requireContext(),
             presenter.isEditable(),
             relatives,
@@ -310,9 +310,9 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
                     val userId = arguments?.getLong("user_id")
                     val invitedRelative = data?.getParcelableExtra<InviteRelativeJson>("INVITED_RELATIVE")
                     InviteAnotherRelativeDialog.newInstance(
-                        userId = userId?.toLong() ?: -1,
-                        relativeEmail = invitedRelative?.email ?: "",
-                        phoneNumber = invitedRelative?.phoneNumber
+                        resident = userId?.toLong() ?: -1,
+                        email = invitedRelative?.email ?: "",
+                        phone = invitedRelative?.phoneNumber
                     ).showIn(childFragmentManager)
                 }
             }
