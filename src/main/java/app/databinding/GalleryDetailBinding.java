@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerControlView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import databinding.FeedListCommentBinding;
 import androidx.viewbinding.ViewBindings;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -20,7 +21,7 @@ import app.resources.ResourceIds2;
 
 /**
  * Binds the gallery detail layout: 35 required children under a ConstraintLayout root, two of them
- * wrapped as IncludedBinding. It only binds a root the caller has inflated. Every field is final
+ * wrapped as FeedListCommentBinding. It only binds a root the caller has inflated. Every field is final
  * and non-null once bind returns.
  */
 public final class GalleryDetailBinding implements ViewBinding {
@@ -49,7 +50,7 @@ public final class GalleryDetailBinding implements ViewBinding {
   public final ImageView imageTwo;
 
   @NonNull
-  public final LinearLayout rowTwo;
+  public final LinearLayout likeView;
 
   @NonNull
   public final TextView textThree;
@@ -64,7 +65,7 @@ public final class GalleryDetailBinding implements ViewBinding {
   public final ImageView imageThree;
 
   @NonNull
-  public final LinearLayout rowFour;
+  public final LinearLayout pendingApproveOptions;
 
   @NonNull
   public final TextView textFive;
@@ -73,7 +74,7 @@ public final class GalleryDetailBinding implements ViewBinding {
   public final ImageView imageFour;
 
   @NonNull
-  public final LinearLayout rowFive;
+  public final LinearLayout pendingMoreOptions;
 
   @NonNull
   public final LinearLayout rowSix;
@@ -94,7 +95,7 @@ public final class GalleryDetailBinding implements ViewBinding {
   public final TextView textSeven;
 
   @NonNull
-  public final CircleImageView avatar;
+  public final CircleImageView profileImage;
 
   @NonNull
   public final TextView textEight;
@@ -103,23 +104,23 @@ public final class GalleryDetailBinding implements ViewBinding {
   public final TextView textNine;
 
   /**
-   * headerBinding and footerBinding share the IncludedBinding type, but each wraps its own
+   * residentCommentPrimary and residentCommentSecondary share the FeedListCommentBinding type, but each wraps its own
    * included root. Views reached through one never belong to the other.
    */
   @NonNull
-  public final IncludedBinding headerBinding;
+  public final FeedListCommentBinding residentCommentPrimary;
 
   @NonNull
-  public final IncludedBinding footerBinding;
+  public final FeedListCommentBinding residentCommentSecondary;
 
   @NonNull
   public final TextView textTen;
 
   @NonNull
-  public final ProgressBar progress;
+  public final ProgressBar uploadProgress;
 
   @NonNull
-  public final ImageView imageFive;
+  public final ImageView uploadProgressRetryIcon;
 
   @NonNull
   public final TextView textEleven;
@@ -144,15 +145,15 @@ public final class GalleryDetailBinding implements ViewBinding {
   private GalleryDetailBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
       @NonNull ImageView imageOne, @NonNull TextView textOne, @NonNull LinearLayout rowOne,
       @NonNull TextView textTwo, @NonNull View dividerView, @NonNull ImageView imageTwo,
-      @NonNull LinearLayout rowTwo, @NonNull TextView textThree, @NonNull LinearLayout rowThree,
-      @NonNull TextView textFour, @NonNull ImageView imageThree, @NonNull LinearLayout rowFour,
-      @NonNull TextView textFive, @NonNull ImageView imageFour, @NonNull LinearLayout rowFive,
+      @NonNull LinearLayout likeView, @NonNull TextView textThree, @NonNull LinearLayout rowThree,
+      @NonNull TextView textFour, @NonNull ImageView imageThree, @NonNull LinearLayout pendingApproveOptions,
+      @NonNull TextView textFive, @NonNull ImageView imageFour, @NonNull LinearLayout pendingMoreOptions,
       @NonNull LinearLayout rowSix, @NonNull PlayerControlView player,
       @NonNull RecyclerView recycler, @NonNull ImageGalleryView gallery, @NonNull TextView textSix,
-      @NonNull TextView textSeven, @NonNull CircleImageView avatar, @NonNull TextView textEight,
-      @NonNull TextView textNine, @NonNull IncludedBinding headerBinding,
-      @NonNull IncludedBinding footerBinding, @NonNull TextView textTen,
-      @NonNull ProgressBar progress, @NonNull ImageView imageFive, @NonNull TextView textEleven,
+      @NonNull TextView textSeven, @NonNull CircleImageView profileImage, @NonNull TextView textEight,
+      @NonNull TextView textNine, @NonNull FeedListCommentBinding residentCommentPrimary,
+      @NonNull FeedListCommentBinding residentCommentSecondary, @NonNull TextView textTen,
+      @NonNull ProgressBar uploadProgress, @NonNull ImageView uploadProgressRetryIcon, @NonNull TextView textEleven,
       @NonNull ImageView imageSix, @NonNull TextView textTwelve, @NonNull ImageView imageSeven,
       @NonNull TextView textThirteen) {
     this.rootView = rootView;
@@ -163,29 +164,29 @@ public final class GalleryDetailBinding implements ViewBinding {
     this.textTwo = textTwo;
     this.dividerView = dividerView;
     this.imageTwo = imageTwo;
-    this.rowTwo = rowTwo;
+    this.likeView = likeView;
     this.textThree = textThree;
     this.rowThree = rowThree;
     this.textFour = textFour;
     this.imageThree = imageThree;
-    this.rowFour = rowFour;
+    this.pendingApproveOptions = pendingApproveOptions;
     this.textFive = textFive;
     this.imageFour = imageFour;
-    this.rowFive = rowFive;
+    this.pendingMoreOptions = pendingMoreOptions;
     this.rowSix = rowSix;
     this.player = player;
     this.recycler = recycler;
     this.gallery = gallery;
     this.textSix = textSix;
     this.textSeven = textSeven;
-    this.avatar = avatar;
+    this.profileImage = profileImage;
     this.textEight = textEight;
     this.textNine = textNine;
-    this.headerBinding = headerBinding;
-    this.footerBinding = footerBinding;
+    this.residentCommentPrimary = residentCommentPrimary;
+    this.residentCommentSecondary = residentCommentSecondary;
     this.textTen = textTen;
-    this.progress = progress;
-    this.imageFive = imageFive;
+    this.uploadProgress = uploadProgress;
+    this.uploadProgressRetryIcon = uploadProgressRetryIcon;
     this.textEleven = textEleven;
     this.imageSix = imageSix;
     this.textTwelve = textTwelve;
@@ -250,8 +251,8 @@ public final class GalleryDetailBinding implements ViewBinding {
       }
 
       id = ResourceIds2.row_two;
-      LinearLayout rowTwo = ViewBindings.findChildViewById(rootView, id);
-      if (rowTwo == null) {
+      LinearLayout likeView = ViewBindings.findChildViewById(rootView, id);
+      if (likeView == null) {
         break missingId;
       }
 
@@ -280,8 +281,8 @@ public final class GalleryDetailBinding implements ViewBinding {
       }
 
       id = ResourceIds2.row_four;
-      LinearLayout rowFour = ViewBindings.findChildViewById(rootView, id);
-      if (rowFour == null) {
+      LinearLayout pendingApproveOptions = ViewBindings.findChildViewById(rootView, id);
+      if (pendingApproveOptions == null) {
         break missingId;
       }
 
@@ -298,8 +299,8 @@ public final class GalleryDetailBinding implements ViewBinding {
       }
 
       id = ResourceIds2.row_five;
-      LinearLayout rowFive = ViewBindings.findChildViewById(rootView, id);
-      if (rowFive == null) {
+      LinearLayout pendingMoreOptions = ViewBindings.findChildViewById(rootView, id);
+      if (pendingMoreOptions == null) {
         break missingId;
       }
 
@@ -341,9 +342,9 @@ public final class GalleryDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds2.avatar;
-      CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
-      if (avatar == null) {
+      id = ResourceIds2.profileImage;
+      CircleImageView profileImage = ViewBindings.findChildViewById(rootView, id);
+      if (profileImage == null) {
         break missingId;
       }
 
@@ -361,24 +362,24 @@ public final class GalleryDetailBinding implements ViewBinding {
 
       id = ResourceIds2.header_binding;
       // The included layout's root is found under header_binding and then bound on its own.
-      // Anything IncludedBinding.bind throws propagates straight out of this method without
+      // Anything FeedListCommentBinding.bind throws propagates straight out of this method without
       // passing through the break below.
-      View headerBinding = ViewBindings.findChildViewById(rootView, id);
-      if (headerBinding == null) {
+      View residentCommentPrimary = ViewBindings.findChildViewById(rootView, id);
+      if (residentCommentPrimary == null) {
         break missingId;
       }
       // The header is fully bound before the footer is looked up. If the footer is missing, this
       // header binding is simply discarded.
-      IncludedBinding binding_headerBinding = IncludedBinding.bind(headerBinding);
+      FeedListCommentBinding binding_headerBinding = FeedListCommentBinding.bind(residentCommentPrimary);
 
       id = ResourceIds2.footer_binding;
-      View footerBinding = ViewBindings.findChildViewById(rootView, id);
-      if (footerBinding == null) {
+      View residentCommentSecondary = ViewBindings.findChildViewById(rootView, id);
+      if (residentCommentSecondary == null) {
         break missingId;
       }
-      // This is a second, separate IncludedBinding for the same type, so the footer's views are
+      // This is a second, separate FeedListCommentBinding for the same type, so the footer's views are
       // distinct from the header's.
-      IncludedBinding binding_footerBinding = IncludedBinding.bind(footerBinding);
+      FeedListCommentBinding binding_footerBinding = FeedListCommentBinding.bind(residentCommentSecondary);
 
       id = ResourceIds2.text_ten;
       TextView textTen = ViewBindings.findChildViewById(rootView, id);
@@ -386,15 +387,15 @@ public final class GalleryDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds2.progress;
-      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
-      if (progress == null) {
+      id = ResourceIds2.uploadProgress;
+      ProgressBar uploadProgress = ViewBindings.findChildViewById(rootView, id);
+      if (uploadProgress == null) {
         break missingId;
       }
 
       id = ResourceIds2.image_five;
-      ImageView imageFive = ViewBindings.findChildViewById(rootView, id);
-      if (imageFive == null) {
+      ImageView uploadProgressRetryIcon = ViewBindings.findChildViewById(rootView, id);
+      if (uploadProgressRetryIcon == null) {
         break missingId;
       }
 
@@ -431,10 +432,10 @@ public final class GalleryDetailBinding implements ViewBinding {
       // The cast comes after all 35 lookups. A root of another type fails with ClassCastException,
       // not the missing-view message.
       return new GalleryDetailBinding((ConstraintLayout) rootView, barrier, imageOne, textOne,
-          rowOne, textTwo, dividerView, imageTwo, rowTwo, textThree, rowThree, textFour,
-          imageThree, rowFour, textFive, imageFour, rowFive, rowSix, player, recycler, gallery,
-          textSix, textSeven, avatar, textEight, textNine, binding_headerBinding,
-          binding_footerBinding, textTen, progress, imageFive, textEleven, imageSix, textTwelve,
+          rowOne, textTwo, dividerView, imageTwo, likeView, textThree, rowThree, textFour,
+          imageThree, pendingApproveOptions, textFive, imageFour, pendingMoreOptions, rowSix, player, recycler, gallery,
+          textSix, textSeven, profileImage, textEight, textNine, binding_headerBinding,
+          binding_footerBinding, textTen, uploadProgress, uploadProgressRetryIcon, textEleven, imageSix, textTwelve,
           imageSeven, textThirteen);
     }
     // Each step assigns id before searching, so id names the view that was not found.

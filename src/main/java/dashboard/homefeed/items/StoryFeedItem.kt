@@ -24,7 +24,7 @@ import app.databinding.GalleryDetailBinding
 import app.document.StoryDocument
 import app.feature.Permission
 import app.feed.DocumentAdapter
-import images.AvatarLoader
+import app.di2.ImageLoader as AvatarLoader
 import app.model.PostOverview
 import app.model.ResidentUserOverviewComment
 import resources.ColorResources
