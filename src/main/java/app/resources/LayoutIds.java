@@ -157,4 +157,5 @@ public abstract class LayoutIds {
 	public static int fragment_country_code = de.elridor.R.layout.fragment_country_code;
 	public static int people = de.elridor.R.layout.people;
 	public static int spinnerDropdownItem = de.elridor.R.layout.spinner_dropdown_item;
+	public static int profileCard = de.elridor.R.layout.comment_card;
 }

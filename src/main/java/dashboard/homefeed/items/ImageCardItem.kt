@@ -36,30 +36,30 @@ class ImageCardItem(
         // bind images with images or with placeholder
         item.images.takeIf { it.isNotEmpty() }?.let {
             // Only the first image is loaded; any further images are ignored.
-            Glide.with(root.context).load(it[0]).into(bottomLeftImage)
-                .also { bottomLeftImage.visibility = VISIBLE }
+            Glide.with(root.context).load(it[0]).into(bottomLeft)
+                .also { bottomLeft.visibility = VISIBLE }
             // Each branch sets both image views' visibility, so a recycled view never keeps the
             // other branch's state.
-            topRightImage.visibility = GONE
+            topRight.visibility = GONE
         } ?: kotlin.run {
-            topRightImage.setImageDrawable(
+            topRight.setImageDrawable(
                 ContextCompat.getDrawable(
                     root.context,
                     DrawableResources.placeholderImage
                 )
             )
-            bottomLeftImage.visibility = GONE
-            topRightImage.visibility = VISIBLE
+            bottomLeft.visibility = GONE
+            topRight.visibility = VISIBLE
         }
 
-        topLeftImage.setImageDrawable(
+        topLeft.setImageDrawable(
             ContextCompat.getDrawable(
                 root.context,
                 DrawableResources.cardIcon
             )
         )
-        topLeftImage.clearColorFilter()
-        topLeftImage.visibility = VISIBLE
+        topLeft.clearColorFilter()
+        topLeft.visibility = VISIBLE
     }
 
     /**

@@ -9,8 +9,7 @@ import app.model.PostOverview
 import app.resources.ColorRes
 import app.resources.DrawableResources
 import app.resources.LayoutIds
-import app.util.collections.firstItem
-import app.util.hasActiveTransport
+import app.util.NetworkInfo
 import app.util.setSafeClickListener
 import com.bumptech.glide.Glide
 import de.elridor.data.db.SyncStatus
@@ -25,7 +24,7 @@ class PostItem(
     private val post: PostOverview,
     private val viewModel: PostFeedViewModel
 ) :
-    BindableItem<FourImageBinding>(id = post.postId), ImpressionItem {
+    BindableItem<FourImageBinding>(post.id), ImpressionItem {
 
     override fun getLayout() = LayoutIds.postCard
 
@@ -44,7 +43,7 @@ class PostItem(
             // letter case, shows the default icon.
             when (post.content.type) {
                 "IMAGE" -> {
-                    post.content.media.firstItem()?.previews?.firstItem()?.let {
+                    post.content.media.firstOrNull()?.previews?.firstOrNull()?.let {
                         Glide.with(root.context).load(it.url).into(thirdImage)
                     }
                     // Every branch sets all three of thirdImage, secondImage and fourthImage,
@@ -76,7 +75,7 @@ class PostItem(
                     fourthImage.visibility = View.GONE
                 }
                 "VIDEO" -> {
-                    post.content.media.firstItem()?.previews?.firstItem()?.let {
+                    post.content.media.firstOrNull()?.previews?.firstOrNull()?.let {
                         Glide.with(root.context).load(it.url).into(thirdImage)
                     }
                     thirdImage.visibility = View.VISIBLE
@@ -99,7 +98,7 @@ class PostItem(
             }
 
             // bind content indicators
-            if (post.syncStatus != SyncStatus.LOCAL && post.content.isUploaded || hasActiveTransport(
+            if (post.syncStatus != SyncStatus.LOCAL && post.content.isUploaded || NetworkInfo.hasActiveTransport(
                     binding.root.context
                 )
             ) {
@@ -122,7 +121,7 @@ class PostItem(
 
     override fun getSpanSize(spanCount: Int, position: Int) = spanCount / 3
     override fun isSameAs(other: Item<*>) = other is PostItem && post == other.post
-    override fun hasSameContentAs(other: Item<*>) = other is PostItem && post.postId == other.post.postId
+    override fun hasSameContentAs(other: Item<*>) = other is PostItem && post.id == other.post.id
 
     override fun visibilityChanged(visible: Boolean) {
         // Only SYNCED posts report visibility changes; posts in any other sync state produce no

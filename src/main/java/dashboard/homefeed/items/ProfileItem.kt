@@ -16,7 +16,7 @@ class ProfileItem(
     private val item: CommentOverview,
     private val authenticatedUser: AuthenticatedUser
 
-) : BindableItem<ProfileCardBinding>(item.commentId) {
+) : BindableItem<ProfileCardBinding>(item.getId()) {
 
     override fun getLayout() = LayoutIds.profileCard
 
@@ -24,16 +24,16 @@ class ProfileItem(
 
     override fun bind(binding: ProfileCardBinding, position: Int) = binding.run {
         ImageLoader.loadImageOrInitials(
-            binding.root.context, authenticatedUser.fullName,
-            authenticatedUser.profileImage?.preview?.url, profileImage
+            binding.root.context, authenticatedUser.getFullName(),
+            authenticatedUser.getProfileImage()?.preview?.url, profileImage
         )
         // A comment without an author shows an empty name.
-        nameText.text = item.author?.fullName
+        nameText.text = item.getAuthor()?.fullName
         timeText.text = RelativeTimeFormatter.formatRelative(
             root.context,
-            item.createdOn
+            item.getCreatedOn()
         )
-        messageText.text = item.message
+        messageText.text = item.getMessage()
     }
 
 }

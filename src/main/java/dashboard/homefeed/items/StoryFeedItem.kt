@@ -24,7 +24,7 @@ import app.databinding.GalleryDetailBinding
 import app.document.StoryDocument
 import app.feature.Permission
 import app.feed.DocumentAdapter
-import app.di2.ImageLoader as AvatarLoader
+import app.di2.ImageLoader
 import app.model.PostOverview
 import app.model.ResidentUserOverviewComment
 import resources.ColorResources
@@ -54,7 +54,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
      * Permissions are read once, when the item is built. A later change to the authenticated user
      * is only seen by a new item.
      */
-    private val permissions = viewModel.state.state.value.authenticatedUser
+    private val permissions = viewModel.container.stateFlow.value.authenticatedUser
 
     /**
      * The animation scales from 1.2 horizontally and 1.4 vertically back to 1 over 400 ms,
@@ -147,10 +147,10 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
                     // A size of zero or less falls back to the length of a local file at the URL
                     // path. File.length() returns 0 when no such file exists.
                     val size = if (file.sizeInBytes > 0) file.sizeInBytes else File(file.url).length()
-                    StoryDocument(name = file.originalFileName ?: "File", url = file.url, sizeBytes = size,
-                            contentType = file.contentType)
+                    StoryDocument(name = file.originalFileName ?: "File", url = file.url, size = size,
+                            type = file.contentType)
                 }
-                adapter.documents = documents
+                adapter.setDocuments(documents)
             }
             "IMAGE" -> {
                 binding.player.visibility = View.GONE
@@ -200,7 +200,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
                 binding.recycler.visibility = View.GONE
             }
         }
-        val text = post.content.caption
+        val text = post.content.description
         if (text.isNotBlank()) {
             binding.textSeven.text = text
             binding.textSeven.visibility = View.VISIBLE
@@ -240,7 +240,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
                 binding.textFive.setTextColor(ContextCompat.getColor(context, ColorResources.text_inactive))
                 binding.textFive.text = context.getString(StringResources.more_options)
                 binding.pendingMoreOptions.setSafeClickListener {
-                    viewModel.onPostOpened(post.postId)
+                    viewModel.onPostOpened(post.id)
                 }
 
                 binding.pendingApproveOptions.background =
@@ -249,7 +249,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
                 binding.textFour.setTextColor(ContextCompat.getColor(context, ColorResources.approve_text))
                 binding.textFour.text = context.getString(StringResources.approve)
                 binding.pendingApproveOptions.setSafeClickListener {
-                    viewModel.acceptPost(post.postId)
+                    viewModel.acceptPost(post.id)
                 }
             }
         }
@@ -259,7 +259,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
         // The action button is shown to the post's author or to anyone allowed to update or delete
         // stories. It is still hidden for an employee when the post has nodes and none of them is
         // accessible.
-        if (post.createdBy?.let { permissions.userId == it.userId } == true || permissions.hasAnyPermission(Permission.STORIES_UPDATE, Permission.STORIES_DELETE)) {
+        if (post.createdBy?.let { permissions.getId() == it.id } == true || permissions.hasAnyPermission(Permission.STORIES_UPDATE, Permission.STORIES_DELETE)) {
             if (post.nodes.isNotEmpty() && permissions.isEmployee && post.nodes.any { it.isAccessible }.not()) {
                 binding.textTwo.visibility = View.GONE
             } else {
@@ -281,7 +281,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
         val context = binding.root.context
 
         val avatarUrl = post.createdBy?.profileImage?.preview?.url
-        AvatarLoader.loadImageOrInitials(context, post.createdBy?.fullName, avatarUrl, binding.profileImage)
+        ImageLoader.loadImageOrInitials(context, post.createdBy?.fullName, avatarUrl, binding.profileImage)
 
         binding.textNine.text = post.createdBy?.fullName ?: context.getString(StringResources.inactive_user)
         binding.textEight.text = RelativeTimeFormatter.formatRelative(context, post.time)
@@ -317,10 +317,10 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
             binding.dividerView.visibility = View.VISIBLE
             // The progress bar and the retry icon both restart the upload.
             binding.uploadProgress.setSafeClickListener {
-                viewModel.startUpload(post.postId)
+                viewModel.startUpload(post.id)
             }
             binding.uploadProgressRetryIcon.setSafeClickListener {
-                viewModel.startUpload(post.postId)
+                viewModel.startUpload(post.id)
             }
             binding.imageSeven.visibility = View.GONE
             binding.textThirteen.visibility = View.GONE
@@ -400,7 +400,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
             commentBinding.residentImage.visibility = View.VISIBLE
             commentBinding.nameText.visibility = View.VISIBLE
             val avatarUrl = resident.profileImage?.preview?.url
-            AvatarLoader.loadImageOrInitials(context, resident.fullName, avatarUrl, commentBinding.residentImage)
+            ImageLoader.loadImageOrInitials(context, resident.fullName, avatarUrl, commentBinding.residentImage)
             commentBinding.nameText.text = resident.fullName
         } else {
             commentBinding.residentImage.visibility = View.GONE
@@ -415,7 +415,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
         // Send comment
         sendButton.setSafeClickListener {
             searchBar.input.clearFocus()
-            viewModel.addComment(post.postId, searchBar.input.text.toString(), resident?.userId)
+            viewModel.addComment(post.id, searchBar.input.text.toString(), resident?.id)
         }
         // The resident's own comments are shown when they have any; otherwise the post's comments
         // are shown.
@@ -508,7 +508,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
         return other is StoryFeedItem && post == other.post
     }
 
-    override fun getId() = post.postId
+    override fun getId() = post.id
 
     override fun visibilityChanged(visible: Boolean) {
         // Visibility events are sent only for posts that are synced.

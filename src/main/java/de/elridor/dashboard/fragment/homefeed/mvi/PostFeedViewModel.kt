@@ -54,7 +54,7 @@ import newsletter.model.FeedItem
 
 class PostFeedViewModel(
     val repository: TimelineRepository,
-    private val listType: ListType,
+    val listType: ListType,
     private val selectedUserId: Long,
     private val postUploadHelper: MediaUploadScheduler,
 ) :
