@@ -260,7 +260,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
         // stories. It is still hidden for an employee when the post has nodes and none of them is
         // accessible.
         if (post.createdBy?.let { permissions.getId() == it.id } == true || permissions.hasAnyPermission(Permission.STORIES_UPDATE, Permission.STORIES_DELETE)) {
-            if (post.nodes.isNotEmpty() && permissions.isEmployee && post.nodes.any { it.isAccessible }.not()) {
+            if (post.nodes.isNotEmpty() && permissions.isEmployee() && post.nodes.any { it.isAccessible }.not()) {
                 binding.textTwo.visibility = View.GONE
             } else {
                 binding.textTwo.visibility = View.VISIBLE
@@ -378,7 +378,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
             (binding.imageTwo.drawable as? AnimatedVectorDrawable)?.reset()
             // Only employees see the like count, and only when it is above zero. The return skips
             // the plain "like" label.
-            if (permissions.isEmployee) {
+            if (permissions.isEmployee()) {
                 post.counts?.reactionCounts?.total?.let {
                     if (it > 0) {
                         binding.textThree.text = context.resources.getQuantityString(QuantityStrings.likes_count, it, it)
@@ -476,7 +476,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
             }
             binding.textSix.setCompoundDrawablesWithIntrinsicBounds(DrawableResources.ic_residents, 0, 0, 0)
             binding.textSix.visibility = View.VISIBLE
-        } else if (post.nodes.isNotEmpty() && permissions.isEmployee) {
+        } else if (post.nodes.isNotEmpty() && permissions.isEmployee()) {
             if (post.nodes.size > 3) {
                 // For example, 5 nodes show the first three names and the number 2.
                 binding.textSix.text = String.format(context.getString(StringResources.nodes_and_more, post.nodes.take(3).map { it.name }.joinToString(", "), post.nodes.size - 3))
@@ -700,7 +700,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
                     viewModel.sendSideEffect(HomeFeedAction.SendEvent(
                             "post.comment.started",
                             "post",
-                            postOverview.postId, null
+                            postOverview.id, null
                     ))
                 }
 
