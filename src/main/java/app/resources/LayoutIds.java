@@ -158,4 +158,5 @@ public abstract class LayoutIds {
 	public static int people = de.elridor.R.layout.people;
 	public static int spinnerDropdownItem = de.elridor.R.layout.spinner_dropdown_item;
 	public static int profileCard = de.elridor.R.layout.comment_card;
+	public static int textCard = de.elridor.R.layout.item_gallery_post;
 }

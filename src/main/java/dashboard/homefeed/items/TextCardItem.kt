@@ -29,7 +29,7 @@ class TextCardItem(
         // While the keyboard is open a tap only hides it; the newsletter opens on the next tap.
         root.setSafeClickListener {
             with(KeyboardUtils) {
-                if (isKeyboardOpen(binding.root.context)) hideKeyboard(binding.root)
+                if (isKeyboardShown(binding.root.context)) hideKeyboard(binding.root)
                 else viewModel.onNewsletterClick(item, position)
             }
         }
@@ -37,7 +37,7 @@ class TextCardItem(
         // earlier item.
         if (item.images.previewImages().isNotEmpty()) {
             galleryView.visibility = VISIBLE
-            galleryView.setImages(item.images.previewImages())
+            galleryView.updateImages(item.images.previewImages())
         } else galleryView.visibility = GONE
 
         countText.text = item.title
