@@ -10,18 +10,19 @@ interface RelativesView {
 
     fun hideLoading()
 
+    /** Status text for the user's own entry. */
+    fun getOwnStatusText(): String
+
     /** Status text for an invitation still pending. */
-    fun getPendingText(): String
+    fun getInvitedStatusText(): String
 
     /** Status text for an expired invitation. */
-    fun getExpiredText(): String
+    fun getExpiredStatusText(): String
 
-    /** Status text for the user's own entry. */
-    fun getYouText(): String
-
-    fun notifyDataChanged()
+    fun notifyItemsChanged()
 
     fun openProfile(item: PeopleItem?)
 
-    fun onInviteResent(item: PeopleItem)
+    /** The invitation of this relative was sent again. */
+    fun onItemDeleted(item: PeopleItem)
 }

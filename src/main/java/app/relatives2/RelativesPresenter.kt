@@ -28,13 +28,15 @@ interface RelativesPresenter {
 
     fun getItem(index: Int): PeopleItem
 
-    fun onItemSelected(item: PeopleItem?)
+    fun onItemClick(item: PeopleItem)
 
-    fun resendInvite(item: PeopleItem)
+    /** Sends the relative's invitation again. */
+    fun remove(item: PeopleItem)
 
-    fun hasMoreItems(): Boolean
+    fun hasMore(): Boolean
 
-    fun loadMoreItems()
+    fun loadMore()
 
-    fun loadRelatives()
+    /** Loads the list from the first page again. */
+    fun refresh()
 }

@@ -2,35 +2,36 @@ package app.dashboard.people
 
 import app.people.PeopleListItem
 import node.PeopleItem
-import seniors.SeniorsView
+import presenter.base.BaseView
 
 /**
  * The presenter of the residents list (SeniorsFragment): pages of residents grouped under their
  * node headers, search and the sort by posts.
  */
-interface PeopleListView {
-    val isAuthenticated: Boolean
+interface PeopleListView : BaseView {
+    /** True when the viewer may search (the search header is shown). */
+    fun isInteractorEnabled(): Boolean
 
-    val isStoryRingsEnabled: Boolean
-
-    var isSortedByPosts: Boolean
+    /** True when relatives may post, so unseen relative stories are marked. */
+    fun isRelativePostingEnabled(): Boolean
 
     /** Number of entries shown, headers included. */
-    val count: Int
+    fun getItemCount(): Int
 
-    fun getItem(index: Int): PeopleListItem?
-
-    fun attachView(view: SeniorsView)
-
-    fun dispose()
-
-    fun loadResidents()
+    fun getItem(index: Int): PeopleListItem
 
     fun hasNextPage(): Boolean
 
     fun loadNextPage()
 
-    fun search(text: String)
+    /** Loads the residents from the first page again. */
+    fun reloadResidents()
 
-    fun selectItem(item: PeopleItem?)
+    fun applySearchFilter(newText: String)
+
+    fun openResident(item: PeopleItem)
+
+    fun isResidentSortChecked(): Boolean
+
+    fun setSortByStories(sortByActivity: Boolean)
 }

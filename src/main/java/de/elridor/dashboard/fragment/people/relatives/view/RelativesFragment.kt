@@ -72,19 +72,19 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
         binding.refreshLayout.isRefreshing = false
     }
 
-    override fun getPendingText(): String {
+    override fun getInvitedStatusText(): String {
         return getString(ResourceIds3.invite_pending)
     }
 
-    override fun getExpiredText(): String {
+    override fun getExpiredStatusText(): String {
         return getString(ResourceIds3.invite_expired)
     }
 
-    override fun getYouText(): String {
+    override fun getOwnStatusText(): String {
         return getString(ResourceIds3.you)
     }
 
-    override fun notifyDataChanged() {
+    override fun notifyItemsChanged() {
         adapter?.notifyDataSetChanged()
     }
 
@@ -124,7 +124,7 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
                         showMessage(ResourceIds3.no_internet_connection)
                         return
                     }
-                    presenter.onItemSelected(item)
+                    item?.let { presenter.onItemClick(it) }
                 }
 
                 override fun onInviteClick() {
@@ -147,28 +147,28 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
                 }
 
                 override fun onReInviteClick(item: PeopleItem) {
-                    presenter.resendInvite(item)
+                    presenter.remove(item)
                 }
             }
         )
         binding.recyclerView.setAdapter(adapter)
         val endScrollListener = object : EndlessScrollListener() {
             override fun canLoadMore(): Boolean {
-                return presenter.hasMoreItems()
+                return presenter.hasMore()
             }
 
             override fun loadMore() {
-                presenter.loadMoreItems()
+                presenter.loadMore()
             }
 
         }
         binding.recyclerView.addOnScrollListener(endScrollListener)
         // Attached before loading so the load callbacks reach this view.
         presenter.attachView(this)
-        presenter.loadRelatives()
+        presenter.refresh()
     }
 
-    override fun onInviteResent(item: PeopleItem) {
+    override fun onItemDeleted(item: PeopleItem) {
         events.trackEntityEvent("invite.resent", "user.relative", item.id)
         val dialog = ReInviteSuccessDialog.create()
         dialog.showIn(childFragmentManager)
@@ -183,7 +183,7 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
             hideLoading()
             return
         }
-        presenter.loadRelatives()
+        presenter.refresh()
     }
 
     // After a successful invitation, offer to invite another relative
@@ -193,7 +193,7 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
         // Code 10 matches the invite launch above.
         if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
             // Reloads so the new invitation appears in the list.
-            presenter.loadRelatives()
+            presenter.refresh()
             val resident = presenter.getUser()?.residents?.firstOrNull()?.id
             // From API 33 the typed lookup is used; before that the untyped lookup and the safe
             // cast give null on a missing or foreign extra.

@@ -24,7 +24,7 @@ import app.people.PeopleAdapter2 as PeopleListAdapter
 import app.people.PeopleListItem
 import app.dashboard.people.PeopleListView
 import de.elridor.R
-import seniors.SeniorsView
+import app.dashboard.people.view.PeopleView
 import app.util.IndexedList
 import app.util.NetworkInfo
 import java.time.LocalDateTime
@@ -33,7 +33,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
+class SeniorsFragment : Hilt_SeniorsFragment(), PeopleView {
     var searchDelayMs: Long = 1000
 
     private var binding: RefreshListBinding? = null
@@ -54,7 +54,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
             // pending run.
             if (System.currentTimeMillis() > (lastEditTime + searchDelayMs - 500)) {
                 val searchText = binding!!.searchBar.queryInput.text.toString().trim()
-                presenter.search(searchText)
+                presenter.applySearchFilter(searchText)
             }
         }
 
@@ -115,8 +115,8 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
      * 10202, so the activity receives the result. Everyone else gets the user profile tagged
      * "SENIOR". A null item throws in both cases.
      */
-    override fun openProfile(item: PeopleItem?) {
-        if (presenter.isAuthenticated) {
+    override fun showResident(item: PeopleItem?) {
+        if (presenter.isInteractorEnabled()) {
             requireActivity().startActivityForResult(
                 ResidentProfileActivity.createIntent(context, item!!.id, null),
                 10202,
@@ -133,7 +133,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
         }
     }
 
-    override fun trackEvent(event: String, value: Any?) {
+    override fun logEvent(event: String, value: Any?) {
         events.track(event, payload = value)
     }
 
@@ -141,7 +141,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
      * The list is shown by default. The empty-result footer replaces it only when the search text
      * is non-blank and the adapter has no items.
      */
-    override fun updateEmptyState() {
+    override fun notifyDataSetChanged() {
         if (adapter != null) {
             adapter!!.notifyDataSetChanged()
         }
@@ -176,7 +176,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
     }
 
     override fun onDestroyView() {
-        presenter.dispose()
+        presenter.onDetach()
         super.onDestroyView()
     }
 
@@ -191,7 +191,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
                     hideLoading()
                     return@OnRefreshListener
                 }
-                presenter.loadResidents()
+                presenter.reloadResidents()
             },
         )
 
@@ -208,20 +208,20 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
         adapter =
             PeopleListAdapter(object : IndexedList {
                 override fun getCount(): Int {
-                    return presenter.count
+                    return presenter.getItemCount()
                 }
 
                 override fun get(index: Int): PeopleListItem? {
                     return presenter.getItem(index)
                 }
-            }, true, presenter.isStoryRingsEnabled,
+            }, true, presenter.isRelativePostingEnabled(),
                 object : PeopleListAdapter.PeopleListener {
                     override fun onItemClick(item: PeopleItem?) {
                         if (!NetworkInfo.hasActiveTransport(context)) {
                             showMessage(R.string.no_internet_connection)
                             return
                         }
-                        presenter.selectItem(item)
+                        item?.let { presenter.openResident(it) }
                     }
                 },
             )
@@ -242,13 +242,13 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
 
         setupHeader()
         // The search header is shown and wired only for authenticated users.
-        if (presenter.isAuthenticated) {
+        if (presenter.isInteractorEnabled()) {
             setupSearchView()
         }
 
         // The view is attached before the first load, so the load results have a view to update.
         presenter.attachView(this)
-        presenter.loadResidents()
+        presenter.reloadResidents()
     }
 
     private fun setupHeader() {
@@ -274,10 +274,10 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
 
         // The initial state is set before the listener is attached, so it neither writes back to
         // the presenter nor sends a tracking event.
-        requireBinding.toggle.isChecked = presenter.isSortedByPosts
+        requireBinding.toggle.isChecked = presenter.isResidentSortChecked()
         requireBinding.toggle.setOnCheckedChangeListener(
             OnCheckedChangeListener { _, isChecked ->
-                presenter.isSortedByPosts = isChecked
+                presenter.setSortByStories(isChecked)
                 if (isChecked) {
                     events.track("residents.sort", payload = EventSortOrder.ByPosts)
                 } else {

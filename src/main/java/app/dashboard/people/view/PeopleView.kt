@@ -1,0 +1,20 @@
+package app.dashboard.people.view
+
+import node.PeopleItem
+
+/**
+ * The residents list of the People tab (SeniorsFragment), as PeoplePresenter drives it.
+ */
+interface PeopleView {
+    fun showLoading()
+
+    fun hideLoading()
+
+    /** The list changed: refresh it and show the no-results footer for an empty search. */
+    fun notifyDataSetChanged()
+
+    fun logEvent(event: String, value: Any?)
+
+    /** Opens the profile of the tapped resident. */
+    fun showResident(item: PeopleItem?)
+}
