@@ -5,7 +5,7 @@ import app.features.FeaturesView
 import app.people.PeopleHeaderItem
 import app.people.PeopleListItem
 import app.util.SchedulerProvider
-import de.elridor.dashboard.fragment.people.models.PeopleItem
+import node.PeopleItem
 import de.elridor.events.model.EventResponseCount
 import de.elridor.networking.models.ResidentListJson
 import de.elridor.networking.models.ResidentProfileJson
