@@ -85,31 +85,31 @@ class InvitationAdapter(
             item = peopleItem
             ImageLoader.loadImageOrInitials(
                 context = binding.root.context,
-                name = item?.name,
-                imageUrl = item?.imageUrl,
-                target = binding.profileImage
+                initials = item?.name,
+                url = item?.imageUrl,
+                imageView = binding.avatarImage
             )
             binding.nameText.text = item?.name
 
-            if (item?.status != null) {
+            if (item?.title != null) {
                 binding.commentText.visibility = View.VISIBLE
-                binding.commentText.text = item?.status
+                binding.commentText.text = item?.title
             } else {
                 binding.commentText.visibility = View.GONE
             }
-            if (item?.isReInvitable == true) {
+            if (item?.canReinvite == true) {
                 // can be reinvited
-                binding.reInvite.visibility = View.VISIBLE
-                binding.reInvite.setSafeClickListener {
-                    // This branch runs only when isReInvitable is true, which needs a non-null
+                binding.dateText.visibility = View.VISIBLE
+                binding.dateText.setSafeClickListener {
+                    // This branch runs only when canReinvite is true, which needs a non-null
                     // item, so the !! cannot throw here.
                     listener.onReInviteClick(peopleItem!!)
                 }
             } else {
-                binding.reInvite.visibility = View.GONE
+                binding.dateText.visibility = View.GONE
                 // Holders are recycled, so the old re-invite action is cleared along with hiding
                 // the button.
-                binding.reInvite.setOnClickListener(null)
+                binding.dateText.setOnClickListener(null)
             }
 
             // The listener is replaced on each bind, so a click reports the item from the latest

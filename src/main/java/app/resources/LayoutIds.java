@@ -156,6 +156,9 @@ public abstract class LayoutIds {
 	public static int employeeProfileActivity = de.elridor.R.layout.employee_profile_activity;
 	public static int fragment_country_code = de.elridor.R.layout.fragment_country_code;
 	public static int people = de.elridor.R.layout.people;
+	public static int spinnerDropdownItem = de.elridor.R.layout.spinner_dropdown_item;
+	public static int profileCard = de.elridor.R.layout.comment_card;
+	public static int textCard = de.elridor.R.layout.item_gallery_post;
 	public static int complaint_ground_list_item = de.elridor.R.layout.complaint_ground_list_item;
 	public static int header_company = de.elridor.R.layout.header_company;
 	public static int item_company = de.elridor.R.layout.item_company;

@@ -5,7 +5,7 @@ import app.features.FeaturesView
 import app.people.PeopleHeaderItem
 import app.people.PeopleListItem
 import app.util.SchedulerProvider
-import de.elridor.dashboard.fragment.people.models.PeopleItem
+import node.PeopleItem
 import de.elridor.events.model.EventResponseCount
 import de.elridor.networking.models.ResidentListJson
 import de.elridor.networking.models.ResidentProfileJson
@@ -39,10 +39,10 @@ class PeoplePresenter(
         val inTheCurrentMonth = profileJson.counts?.story?.inTheCurrentMonth ?: 0
         val unseenRelativeStories = profileJson.counts?.story?.unseenRelativeStories ?: 0
         val nodes = profileJson.nodes?.map { it.toNode() }
-        return PeopleItem.Builder.aPeopleItem()
+        return PeopleItem.Builder.create()
             .id(id)
-            .profileImageUrl(profileImageUrl)
-            .profileName(profileJson.fullName)
+            .imageUrl(profileImageUrl)
+            .name(profileJson.fullName)
             .storiesInTheCurrentMonth(inTheCurrentMonth)
             .unseenRelativeStories(unseenRelativeStories)
             .nodes(nodes)
@@ -138,7 +138,7 @@ class PeoplePresenter(
         val searchResultPeopleItems = peopleItems.filter {
             // Case-insensitive substring match in the default locale. An empty query matches every
             // person.
-            it is PeopleItem && it.profileName.lowercase(Locale.getDefault()).contains(searchQuery.lowercase(Locale.getDefault()))
+            it is PeopleItem && it.name.lowercase(Locale.getDefault()).contains(searchQuery.lowercase(Locale.getDefault()))
         }
         val searchResults = ArrayList<PeopleListItem>()
 
@@ -150,7 +150,7 @@ class PeoplePresenter(
                     // A header is kept only if at least one matching person's first node has that
                     // header's id, so empty groups disappear.
                     if (searchResultPeopleItems.any { peopleItem ->
-                            (peopleItem as PeopleItem).nodes.first().id == it.headerId
+                            (peopleItem as PeopleItem).nodes.first().id == it.getId()
                         }
                     ) { searchResults.add(it) }
                 }

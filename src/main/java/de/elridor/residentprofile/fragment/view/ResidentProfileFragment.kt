@@ -21,20 +21,20 @@ import de.elridor.residentprofile.kitchen.KitchenResidentActivity
 import de.elridor.residentprofile.view.ResidentProfileActivity
 import de.elridor.storycreate.view.StoryCreateActivity
 import de.elridor.usereditprofile.view.UserEditProfileActivity
-import activityresult.StartActivityForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
 import app.databinding.CollapsingProfileBinding
 import app.di2.ImageLoader
 import ui.media.GridSpacingItemDecoration
 import ui.media.MediaAdapter
 import impression.EndlessScrollListener
 import app.feature.Permission
-import posts.PostItem
+import app.post.PostItem2 as PostItem
 import app.feed3.FeedContract
 import profile.MediaDataSource
 import profile.ProfileData
 import de.elridor.R
 import sj.ResidentPostsView
-import viewextensions.ViewHelper
+import app.util.DocumentDownloader
 import app.util.setSafeClickListener
 import javax.inject.Inject
 
@@ -46,7 +46,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
     lateinit var presenter: FeedContract
 
     @Inject
-    lateinit var viewHelper: ViewHelper
+    lateinit var viewHelper: DocumentDownloader
     /**
      * Throws if read before onCreateView has set the binding.
      */
@@ -160,12 +160,12 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                         storyCreateLauncher.launch(
                             StoryCreateActivity.newIntent(
                                 requireContext(),
-                                residentUserId = presenter.getProfile()?.userId,
+                                residentId = presenter.getProfile()?.userId,
                             ),
                         )
                         // Applied right after launching, so the story screen uses its own enter
                         // and exit animations.
-                        hostActivity()?.overridePendingTransition(
+                        baseActivity?.overridePendingTransition(
                             R.anim.story_create_enter,
                             R.anim.story_create_exit,
                         )
@@ -189,7 +189,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                 object : MediaAdapter.OnItemClickListener {
                     override fun onItemClick(item: PostItem, position: Int) {
                         // Falls back to localStoryId when storyId is null.
-                        openPost(item.storyId ?: item.localStoryId, position)
+                        openPost(item.storyId ?: item.localStoryId.toLong(), position)
                     }
                 },
             )
@@ -309,7 +309,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                             profile.fullName ?: "",
                             profile.profileImage?.preview?.url,
                             profile.tags?.firstOrNull(),
-                            residentNote = profile.bio,
+                            note = profile.bio,
                         ),
                         nextWeekOrderId,
                     ),
@@ -339,7 +339,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                             profile.fullName ?: "",
                             profile.profileImage?.preview?.url,
                             profile.tags?.firstOrNull(),
-                            residentNote = profile.bio,
+                            note = profile.bio,
                         ),
                     ),
                 )
@@ -365,7 +365,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                     profile.fullName ?: "",
                     profile.profileImage?.preview?.url,
                     profile.tags?.firstOrNull(),
-                    residentNote = profile.bio,
+                    note = profile.bio,
                 )
 
                 // Residents may only edit the note with update permission, otherwise it is read-only
@@ -419,7 +419,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                             profile.fullName ?: "",
                             profile.profileImage?.preview?.url,
                             profile.tags?.firstOrNull(),
-                            residentNote = profile.bio,
+                            note = profile.bio,
                         ),
                     ),
                 )
@@ -443,13 +443,13 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
             binding.addProfilePhoto.visibility = View.VISIBLE
             binding.dividerTop.visibility = View.VISIBLE
             binding.addProfilePhoto.setSafeClickListener {
-                eventTracker().trackEvent("resident.add-profile-image-pushed", "resident", residentProfileItem.userId)
+                events.trackEntityEvent("resident.add-profile-image-pushed", "resident", residentProfileItem.userId)
                 // On RESULT_OK, onProfileResult reloads the profile so the new photo is shown.
                 profileLauncher.launch(
                     UserEditProfileActivity.createIntent(
                         context,
                         userId = residentProfileItem.userId ?: -1,
-                        role = "SENIOR",
+                        userType = "SENIOR",
                     ),
                 )
             }
@@ -464,10 +464,10 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
         binding.nameView.visibility = View.VISIBLE
         binding.personalInformation.visibility = View.VISIBLE
         binding.personalInformation.setSafeClickListener {
-            eventTracker().trackEvent("resident.personal-info.shown", "resident", residentProfileItem.userId)
+            events.trackEntityEvent("resident.personal-info.shown", "resident", residentProfileItem.userId)
             (requireActivity() as ResidentProfileActivity).showUserProfile(
                 userId = residentProfileItem.userId ?: -1,
-                role = "SENIOR",
+                userRole = "SENIOR",
             )
         }
         if (presenter.canViewContent()) {
@@ -476,7 +476,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                     residentProfileItem.age ?: 0,
                 )
                 binding.relativePostsButton.setSafeClickListener {
-                    eventTracker().trackEvent("resident.relative-posts.shown", "resident", residentProfileItem.userId)
+                    events.trackEntityEvent("resident.relative-posts.shown", "resident", residentProfileItem.userId)
                     (requireActivity() as ResidentProfileActivity).showResidentPosts(
                         userId = residentProfileItem.userId
                             ?: -1,
@@ -499,7 +499,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                         storyCreateLauncher.launch(
                             StoryCreateActivity.newIntent(
                                 requireContext(),
-                                residentUserId = residentProfileItem.userId,
+                                residentId = residentProfileItem.userId,
                             ),
                         )
                     }
@@ -596,7 +596,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                 requireContext(),
                 postId,
                 backArrowText = getString(R.string.post_back_text),
-                provider = position
+                postOrder = position
             ),
         )
     }
@@ -623,10 +623,10 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
         super.onStart()
         // getLong returns 0 for a missing key, so null is tracked only when there are no arguments
         // at all.
-        eventTracker().trackEvent("resident.shown", "resident", arguments?.getLong("user_id"))
+        events.trackEntityEvent("resident.shown", "resident", arguments?.getLong("user_id"))
     }
 
-    override fun setupHeader() {
+    override fun setupViews() {
         // The presenter is attached here with the user id. -1 is used only when arguments are
         // null; a missing key yields 0.
         presenter.attachView(this, arguments?.getLong("user_id") ?: -1)
@@ -654,7 +654,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
             }
             binding.residentProfileRelatives.setSafeClickListener {
                 // The count tracked is the size of this list at the time the listener was set.
-                eventTracker().trackCountEvent("resident.relatives.shown", "resident", presenter.getProfile()?.userId, EventResponseCount(relatives.size))
+                events.trackEntityEvent("resident.relatives.shown", "resident", presenter.getProfile()?.userId, EventResponseCount(relatives.size))
                 (requireActivity() as ResidentProfileActivity).showRelativeList(
                     presenter.getProfile()?.userId ?: -1,
                 )
@@ -667,7 +667,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                 binding.startVideoCall.visibility = View.VISIBLE
                 binding.actionDivider.visibility = View.VISIBLE
                 binding.startVideoCall.setSafeClickListener {
-                    eventTracker().trackEvent("resident.video-call-pushed", "resident", presenter.getProfile()?.userId)
+                    events.trackEntityEvent("resident.video-call-pushed", "resident", presenter.getProfile()?.userId)
                     (requireActivity() as ResidentProfileActivity).startVideoCall(
                         presenter.getProfile()?.userId
                             ?: -1,
@@ -679,8 +679,8 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
             binding.dividerThree.visibility = View.VISIBLE
             binding.residentInviteRelative.setSafeClickListener {
                 val intent = InviteRelativeActivity.createIntent(
-                    context = context,
-                    userId = presenter.getProfile()?.userId ?: -1,
+                    context = requireContext(),
+                    residents = presenter.getProfile()?.userId ?: -1,
                 )
                 (requireActivity() as ResidentProfileActivity).startActivityForResult(intent, 10)
             }

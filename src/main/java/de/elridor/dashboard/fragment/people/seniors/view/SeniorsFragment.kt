@@ -20,11 +20,11 @@ import de.elridor.residentprofile.view.ResidentProfileActivity
 import de.elridor.userprofile.view.UserProfileActivity
 import impression.EndlessScrollListener
 import node.PeopleItem
-import people.PeopleListAdapter
+import app.people.PeopleAdapter2 as PeopleListAdapter
 import app.people.PeopleListItem
 import app.dashboard.people.PeopleListView
 import de.elridor.R
-import seniors.SeniorsView
+import app.dashboard.people.view.PeopleView
 import app.util.IndexedList
 import app.util.NetworkInfo
 import java.time.LocalDateTime
@@ -33,7 +33,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
+class SeniorsFragment : Hilt_SeniorsFragment(), PeopleView {
     var searchDelayMs: Long = 1000
 
     private var binding: RefreshListBinding? = null
@@ -53,8 +53,8 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
             // search runs at about t=1000, which is past 500. Every edit also cancels the older
             // pending run.
             if (System.currentTimeMillis() > (lastEditTime + searchDelayMs - 500)) {
-                val searchText = binding!!.headerRow.searchText.text.toString().trim()
-                presenter.search(searchText)
+                val searchText = binding!!.searchBar.queryInput.text.toString().trim()
+                presenter.applySearchFilter(searchText)
             }
         }
 
@@ -78,9 +78,9 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
                 // latest edit can fire.
                 searchHandler.removeCallbacks(searchRunnable)
                 if (text.toString().isBlank()) {
-                    binding!!.headerRow.clearButton.visibility = View.GONE
+                    binding!!.searchBar.searchButton.visibility = View.GONE
                 } else {
-                    binding!!.headerRow.clearButton.visibility = View.VISIBLE
+                    binding!!.searchBar.searchButton.visibility = View.VISIBLE
                 }
             }
 
@@ -102,12 +102,12 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
         // The sort toggle stays disabled while a load is in progress. hideLoading enables it
         // again.
         requireBinding.toggle.isEnabled = false
-        requireBinding.refreshLayout.isRefreshing = true
+        requireBinding.swipeRefresh.isRefreshing = true
     }
 
     override fun hideLoading() {
         requireBinding.toggle.isEnabled = true
-        requireBinding.refreshLayout.isRefreshing = false
+        requireBinding.swipeRefresh.isRefreshing = false
     }
 
     /**
@@ -115,17 +115,17 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
      * 10202, so the activity receives the result. Everyone else gets the user profile tagged
      * "SENIOR". A null item throws in both cases.
      */
-    override fun openProfile(item: PeopleItem?) {
-        if (presenter.isAuthenticated) {
+    override fun showResident(item: PeopleItem?) {
+        if (presenter.isInteractorEnabled()) {
             requireActivity().startActivityForResult(
-                ResidentProfileActivity.createIntent(context, item!!.residentId, null),
+                ResidentProfileActivity.createIntent(context, item!!.id, null),
                 10202,
             )
         } else {
             startActivity(
                 UserProfileActivity.createIntent(
                     context,
-                    item!!.residentId,
+                    item!!.id,
                     "SENIOR",
                     null,
                 ),
@@ -133,7 +133,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
         }
     }
 
-    override fun trackEvent(event: String, value: Any?) {
+    override fun logEvent(event: String, value: Any?) {
         events.track(event, payload = value)
     }
 
@@ -141,27 +141,27 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
      * The list is shown by default. The empty-result footer replaces it only when the search text
      * is non-blank and the adapter has no items.
      */
-    override fun updateEmptyState() {
+    override fun notifyDataSetChanged() {
         if (adapter != null) {
             adapter!!.notifyDataSetChanged()
         }
-        requireBinding.footerRow.root.visibility = View.GONE
-        requireBinding.recyclerView.visibility = View.VISIBLE
+        requireBinding.textPair.root.visibility = View.GONE
+        requireBinding.list.visibility = View.VISIBLE
 
         // With a blank search the list stays visible even if it is empty.
-        if (!requireBinding.headerRow.searchText.text.isBlank()) {
+        if (!requireBinding.searchBar.queryInput.text.isBlank()) {
             if (adapter != null && adapter!!.itemCount == 0) {
-                requireBinding.footerRow.root.visibility = View.VISIBLE
-                requireBinding.recyclerView.visibility = View.GONE
-                requireBinding.footerRow.emptyMessage.setText(
+                requireBinding.textPair.root.visibility = View.VISIBLE
+                requireBinding.list.visibility = View.GONE
+                requireBinding.textPair.title.setText(
                     HtmlCompat.fromHtml(
-                        getString(R.string.no_results_for, requireBinding.headerRow.searchText.text),
+                        getString(R.string.no_results_for, requireBinding.searchBar.queryInput.text),
                         HtmlCompat.FROM_HTML_MODE_COMPACT
                     )
                 )
             } else {
-                requireBinding.footerRow.root.visibility = View.GONE
-                requireBinding.recyclerView.visibility = View.VISIBLE
+                requireBinding.textPair.root.visibility = View.GONE
+                requireBinding.list.visibility = View.VISIBLE
             }
         }
     }
@@ -176,12 +176,12 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
     }
 
     override fun onDestroyView() {
-        presenter.dispose()
+        presenter.onDetach()
         super.onDestroyView()
     }
 
     override fun setupViews() {
-        requireBinding.refreshLayout.setOnRefreshListener(
+        requireBinding.swipeRefresh.setOnRefreshListener(
             OnRefreshListener {
                 events.track("home.refreshed")
                 // Without a network the spinner is stopped here, because no load will arrive to
@@ -191,42 +191,42 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
                     hideLoading()
                     return@OnRefreshListener
                 }
-                presenter.loadResidents()
+                presenter.reloadResidents()
             },
         )
 
         val llm = LinearLayoutManager(context)
-        requireBinding.recyclerView.layoutManager = llm
+        requireBinding.list.layoutManager = llm
         val divider =
             DividerItemDecoration(
                 context,
                 llm.getOrientation(),
             )
-        requireBinding.recyclerView.addItemDecoration(divider)
+        requireBinding.list.addItemDecoration(divider)
         // The adapter reads count and items live from the presenter, so it needs
         // notifyDataSetChanged after the presenter's data changes.
         adapter =
-            PeopleListAdapter(object : IndexedList<PeopleListItem> {
+            PeopleListAdapter(object : IndexedList {
                 override fun getCount(): Int {
-                    return presenter.count
+                    return presenter.getItemCount()
                 }
 
                 override fun get(index: Int): PeopleListItem? {
                     return presenter.getItem(index)
                 }
-            }, true, presenter.isStoryRingsEnabled,
+            }, true, presenter.isRelativePostingEnabled(),
                 object : PeopleListAdapter.PeopleListener {
-                    override fun onItemClick(item: PeopleItem) {
+                    override fun onItemClick(item: PeopleItem?) {
                         if (!NetworkInfo.hasActiveTransport(context)) {
                             showMessage(R.string.no_internet_connection)
                             return
                         }
-                        presenter.selectItem(item)
+                        item?.let { presenter.openResident(it) }
                     }
                 },
             )
 
-        requireBinding.recyclerView.adapter = adapter
+        requireBinding.list.adapter = adapter
 
         val endlessScrollListener: EndlessScrollListener =
             object : EndlessScrollListener() {
@@ -238,17 +238,17 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
                     presenter.loadNextPage()
                 }
             }
-        requireBinding.recyclerView.addOnScrollListener(endlessScrollListener)
+        requireBinding.list.addOnScrollListener(endlessScrollListener)
 
         setupHeader()
         // The search header is shown and wired only for authenticated users.
-        if (presenter.isAuthenticated) {
+        if (presenter.isInteractorEnabled()) {
             setupSearchView()
         }
 
         // The view is attached before the first load, so the load results have a view to update.
         presenter.attachView(this)
-        presenter.loadResidents()
+        presenter.reloadResidents()
     }
 
     private fun setupHeader() {
@@ -266,7 +266,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
                 userLocale,
             )
         val html = getString(R.string.empty_seniors, currentMonth)
-        requireBinding.emptyText.text =
+        requireBinding.label.text =
             HtmlCompat.fromHtml(
                 html,
                 HtmlCompat.FROM_HTML_MODE_COMPACT,
@@ -274,10 +274,10 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
 
         // The initial state is set before the listener is attached, so it neither writes back to
         // the presenter nor sends a tracking event.
-        requireBinding.toggle.isChecked = presenter.isSortedByPosts
+        requireBinding.toggle.isChecked = presenter.isResidentSortChecked()
         requireBinding.toggle.setOnCheckedChangeListener(
             OnCheckedChangeListener { _, isChecked ->
-                presenter.isSortedByPosts = isChecked
+                presenter.setSortByStories(isChecked)
                 if (isChecked) {
                     events.track("residents.sort", payload = EventSortOrder.ByPosts)
                 } else {
@@ -288,17 +288,17 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
     }
 
     private fun setupSearchView() {
-        requireBinding.headerRow.root.visibility = View.VISIBLE
-        requireBinding.headerRow.searchText.addTextChangedListener(textWatcher)
+        requireBinding.searchBar.root.visibility = View.VISIBLE
+        requireBinding.searchBar.queryInput.addTextChangedListener(textWatcher)
         // Clearing the text fires the text watcher, which hides the clear button and schedules a
         // search with empty text.
-        requireBinding.headerRow.clearButton.setOnClickListener {
-            requireBinding.headerRow.searchText.text.clear()
-            requireBinding.headerRow.searchText.clearFocus()
+        requireBinding.searchBar.searchButton.setOnClickListener {
+            requireBinding.searchBar.queryInput.text.clear()
+            requireBinding.searchBar.queryInput.clearFocus()
         }
-        requireBinding.footerRow.clearSearchButton.setOnClickListener {
-            requireBinding.headerRow.searchText.text.clear()
-            requireBinding.headerRow.searchText.clearFocus()
+        requireBinding.textPair.subtitle.setOnClickListener {
+            requireBinding.searchBar.queryInput.text.clear()
+            requireBinding.searchBar.queryInput.clearFocus()
         }
     }
 

@@ -1,0 +1,37 @@
+package app.dashboard.people
+
+import app.people.PeopleListItem
+import node.PeopleItem
+import presenter.base.BaseView
+
+/**
+ * The presenter of the residents list (SeniorsFragment): pages of residents grouped under their
+ * node headers, search and the sort by posts.
+ */
+interface PeopleListView : BaseView {
+    /** True when the viewer may search (the search header is shown). */
+    fun isInteractorEnabled(): Boolean
+
+    /** True when relatives may post, so unseen relative stories are marked. */
+    fun isRelativePostingEnabled(): Boolean
+
+    /** Number of entries shown, headers included. */
+    fun getItemCount(): Int
+
+    fun getItem(index: Int): PeopleListItem
+
+    fun hasNextPage(): Boolean
+
+    fun loadNextPage()
+
+    /** Loads the residents from the first page again. */
+    fun reloadResidents()
+
+    fun applySearchFilter(newText: String)
+
+    fun openResident(item: PeopleItem)
+
+    fun isResidentSortChecked(): Boolean
+
+    fun setSortByStories(sortByActivity: Boolean)
+}
