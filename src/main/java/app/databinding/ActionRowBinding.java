@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import se.PendingPostActionsViewModelProvider;
 import app.resources.ResourceIds2;
 import app.viewmodel.BaseViewModel;
@@ -33,7 +33,7 @@ public class ActionRowBinding extends SummaryBinding2 implements ClickHandler.Li
     private final View.OnClickListener mOnClickSecond;
 
     public ActionRowBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, null, sViewIndices));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewIndices));
     }
 
     private ActionRowBinding(DataBindingComponent bindingComponent, View root, Object[] argBindings) {
@@ -46,18 +46,18 @@ public class ActionRowBinding extends SummaryBinding2 implements ClickHandler.Li
         this.valueText.setTag(null);
         this.mContainer = (RelativeLayout) argBindings[0];
         this.mContainer.setTag(null);
-        G(root);
+        setRootTag(root);
 
         // Source ids 1 and 2 must match the cases in onClick; any other id is ignored.
         this.mOnClickFirst = new ClickHandler(this, 1);
         this.mOnClickSecond = new ClickHandler(this, 2);
 
-        markAllDirty();
+        invalidateAll();
     }
 
 
     @Override
-    public boolean H(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             setItem((PendingPostActionsViewModelProvider) variable);
@@ -67,13 +67,13 @@ public class ActionRowBinding extends SummaryBinding2 implements ClickHandler.Li
         return variableSet;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
 
             // Bit 2 is the full rebind bit and the only one m() acts on.
             this.mDirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     public void setItem(PendingPostActionsViewModelProvider item) {
@@ -86,9 +86,9 @@ public class ActionRowBinding extends SummaryBinding2 implements ClickHandler.Li
             this.mDirtyFlags |= 0x1L;
 
         }
-        f(1);
+        notifyPropertyChanged(1);
 
-        super.C();
+        super.requestRebind();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ActionRowBinding extends SummaryBinding2 implements ClickHandler.Li
 
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
 
             if (mDirtyFlags != 0) {
@@ -132,12 +132,12 @@ public class ActionRowBinding extends SummaryBinding2 implements ClickHandler.Li
     }
 
     @Override
-    protected boolean y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

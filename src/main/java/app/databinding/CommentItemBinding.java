@@ -112,7 +112,7 @@ public abstract class CommentItemBinding extends ViewDataBinding {
      */
     public static CommentItemBinding inflate(final LayoutInflater inflater, final ViewGroup root,
             final boolean attachToRoot) {
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
@@ -120,7 +120,7 @@ public abstract class CommentItemBinding extends ViewDataBinding {
             final boolean attachToRoot, final Object bindingComponent) {
         // The cast throws ClassCastException if the comment_item layout yields a binding of a
         // different type.
-        return (CommentItemBinding) ViewDataBinding.u(inflater, LayoutIds.comment_item, root, attachToRoot,
+        return (CommentItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.comment_item, root, attachToRoot,
                 bindingComponent);
     }
 

@@ -113,7 +113,7 @@ public class CommentItemBinding2 extends CommentItemBinding implements ClickHand
         this.rootClickListener = new ClickHandler(this, 1);
         this.secondClickListener = new ClickHandler(this, 2);
         this.thirdClickListener = new ClickHandler(this, 5);
-        markAllDirty();
+        invalidateAll();
     }
 
     static {
@@ -778,7 +778,7 @@ public class CommentItemBinding2 extends CommentItemBinding implements ClickHand
      * This replaces the flags instead of adding to them. Pending bits are dropped, but 0x8000 is
      * part of every mask, so every view is still refreshed.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8000L;
         }

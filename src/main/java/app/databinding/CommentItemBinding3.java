@@ -48,7 +48,7 @@ public class CommentItemBinding3 extends ChatMessageBinding {
 
     public CommentItemBinding3(DataBindingComponent bindingComponent, View root) {
         // The 10 must stay above the highest slot the constructor reads, 9.
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 10, null, sViewIndices));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewIndices));
     }
 
     private CommentItemBinding3(DataBindingComponent bindingComponent, View root, Object[] argBindings) {
@@ -70,16 +70,16 @@ public class CommentItemBinding3 extends ChatMessageBinding {
         this.avatar.setTag(null);
         this.timeText.setTag(null);
         this.nameText.setTag(null);
-        G(root);
+        setRootTag(root);
         // Sets bit 8 so the first m() writes every view.
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Only field id 0 sets the tint bit and returns true; other ids are ignored. The lock is the
      * same one m() and t() take on this.
      */
-    private boolean onChangeTintColor(androidx.lifecycle.y_2 observable, int fieldId) {
+    private boolean onChangeTintColor(androidx.lifecycle.MutableLiveData observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
 
@@ -96,7 +96,7 @@ public class CommentItemBinding3 extends ChatMessageBinding {
     /**
      * Same rule as onChangeTintColor, setting bit 2.
      */
-    private boolean onChangeTimeText(androidx.lifecycle.y_2 observable, int fieldId) {
+    private boolean onChangeTimeText(androidx.lifecycle.MutableLiveData observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
 
@@ -112,7 +112,7 @@ public class CommentItemBinding3 extends ChatMessageBinding {
 
 
     @Override
-    public boolean H(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             setItemModel((CommentViewModel) variable);
@@ -132,23 +132,23 @@ public class CommentItemBinding3 extends ChatMessageBinding {
             this.mDirtyFlags |= 0x4L;
 
         }
-        f(1);
+        notifyPropertyChanged(1);
 
-        super.C();
+        super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
 
             // Assignment, not OR: pending bits are replaced. Bit 8 falls inside every mask m()
             // tests (0xf, 0xd, 0xc, 0xe), so all views are still rewritten.
             this.mDirtyFlags = 0x8L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
 
             // True while any change is pending, including the initial -1 with all bits set.
@@ -160,19 +160,19 @@ public class CommentItemBinding3 extends ChatMessageBinding {
     }
 
     @Override
-    protected boolean y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTintColor((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeTintColor((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeTimeText((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeTimeText((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
 
         return false;
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared in one locked step, so a change that arrives while views are
         // written sets new bits for the next pass.
@@ -198,7 +198,7 @@ public class CommentItemBinding3 extends ChatMessageBinding {
                     tintColor = itemModel.getTintColor();
                     comment = itemModel.getComment();
                 }
-                J(0, tintColor);
+                updateLiveDataRegistration(0, tintColor);
                 androidxDatabindingViewDataBindingSafeUnboxTintColorGetValue = tintColor != null ? tintColor.getValue() : null;
 
                 FeedbackCommentUser commentGetAuthor = null;
@@ -230,7 +230,7 @@ public class CommentItemBinding3 extends ChatMessageBinding {
                 if (itemModel != null) {
                     timeText = itemModel.getTimeText();
                 }
-                J(1, timeText);
+                updateLiveDataRegistration(1, timeText);
                 timeTextLiveDataValue = timeText != null ? timeText.getValue() : null;
             }
         }

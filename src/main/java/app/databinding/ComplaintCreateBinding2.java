@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import adapters.TextBindingAdapter;
 import app.resources.ResourceIds2;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 import de.elridor.integrationcomplaintcreate.fragment.IntegrationComplaintCreateFragmentViewModel;
 
@@ -69,7 +69,7 @@ public class ComplaintCreateBinding2 extends ComplaintCreateBinding implements C
         this.textLabel.setTag(null);
         this.coordinator.setTag(null);
         setRootTag(root);
-        // Source ids 1–3 route through onClickInternal. executeBindings attaches 1 to textCounter,
+        // Source ids 1–3 route through onClick. executeBindings attaches 1 to textCounter,
         // 2 to textHint and 3 to textLabel.
         this.mClickListener1 = new ClickHandler(this, 1);
         this.mClickListener3 = new ClickHandler(this, 3);
@@ -142,7 +142,7 @@ public class ComplaintCreateBinding2 extends ComplaintCreateBinding implements C
     }
 
     @Override
-    public final void onClickInternal(int sourceId, View v) {
+    public final void onClick(int sourceId, View v) {
         IntegrationComplaintCreateFragmentViewModel integrationComplaintCreateFragmentViewModel;
         // All three sources end in the same call, which forwards the clicked view to postView.
         // Without a view model a click does nothing.

@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.interaction.ClickHandler;
+import app.callback.ClickHandler;
 import app.resources.ResourceIds2;
 import app.viewmodel.BaseViewModel;
 import de.elridor.dashboard.fragment.complaintfeed.ComplaintFeedViewModel;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import de.elridor.dashboard.fragment.complaintfeed.filter.fragment.ComplaintFeedCompanyFilterViewModel;
 import app.resources.ResourceIds2;
 
@@ -32,16 +32,16 @@ public class ComplaintFeedCompanyFilterBinding extends CompanyFilterBinding impl
 
   // Writes the text of the search field back into the view model's search query.
   @NonNull
-  private androidx.databinding.g_2 searchFieldandroidTextAttrChanged = new androidx.databinding.g_2() {
+  private androidx.databinding.InverseBindingListener searchFieldandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // The text is read fresh from the field on every change.
             String searchFieldTextString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchField);
             de.elridor.dashboard.fragment.complaintfeed.filter.fragment.ComplaintFeedCompanyFilterViewModel model = viewModel;
             // With no model, the typed text is dropped.
             boolean modelJavaLangObjectNull = (model != null) ? true : false;
             if (modelJavaLangObjectNull) {
-                androidx.lifecycle.y_2 modelSearchQuery = model.getSearchQuery();
+                androidx.lifecycle.MutableLiveData modelSearchQuery = model.getSearchQuery();
                 // With no search query, the typed text is also dropped.
                 boolean modelSearchQueryJavaLangObjectNull = (modelSearchQuery == null) ? false : true;
                 if (modelSearchQueryJavaLangObjectNull) {
@@ -60,13 +60,13 @@ public class ComplaintFeedCompanyFilterBinding extends CompanyFilterBinding impl
     sViewsWithIds.put(ResourceIds2.company_list, 4);
   }
 
-  public ComplaintFeedCompanyFilterBinding(@NonNull androidx.databinding.e_2 bindingComponent,
+  public ComplaintFeedCompanyFilterBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     // The 5 covers slots 0 to 4: root, search field, clear button, empty view and list.
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private ComplaintFeedCompanyFilterBinding(androidx.databinding.e_2 bindingComponent, View root,
+  private ComplaintFeedCompanyFilterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The 1 matches the single observed field, id 0, which y() routes to onChangeModelText.
     super(bindingComponent, root, 1
@@ -79,7 +79,7 @@ public class ComplaintFeedCompanyFilterBinding extends CompanyFilterBinding impl
     this.searchField.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    G(root);
+    setRootTag(root);
     // onClick ignores the id, so any click routed here clears the search.
     this.mCallback1 = new ClickHandler(this, 1);
     initialize();
@@ -91,11 +91,11 @@ public class ComplaintFeedCompanyFilterBinding extends CompanyFilterBinding impl
       // the first full bind. Setting only 0x4 makes the first pass also attach the listeners.
       mDirtyFlags = 0x4L;
     }
-    C();
+    requestRebind();
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // The flags are copied and cleared under the lock, so a change that arrives during this pass
@@ -114,7 +114,7 @@ public class ComplaintFeedCompanyFilterBinding extends CompanyFilterBinding impl
     if ((dirtyFlags & 0x7L) != 0) {
         // read viewModel.searchQuery
         modelText = (viewModel != null) ? viewModel.getSearchQuery() : null;
-        J(0, modelText);
+        updateLiveDataRegistration(0, modelText);
         // read viewModel.searchQuery.getValue()
         modelTextGetValue = (modelText != null) ? (String) modelText.getValue() : null;
         // read (viewModel.searchQuery.getValue()).length()
@@ -146,7 +146,7 @@ public class ComplaintFeedCompanyFilterBinding extends CompanyFilterBinding impl
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -156,7 +156,7 @@ public class ComplaintFeedCompanyFilterBinding extends CompanyFilterBinding impl
   }
 
   @Override
-  public boolean H(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // variable id 1 is the view model
     if (1 == variableId) {
@@ -176,21 +176,21 @@ public class ComplaintFeedCompanyFilterBinding extends CompanyFilterBinding impl
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    f(1);
-    super.C();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
-  protected boolean y(int _variableId, @NonNull Object _variable, int _i) {
+  protected boolean onFieldChange(int _variableId, @NonNull Object _variable, int _i) {
     switch (_variableId) {
       case 0 : {
-        return onChangeModelText((androidx.lifecycle.y_2) _variable, _i);
+        return onChangeModelText((androidx.lifecycle.MutableLiveData) _variable, _i);
       }
     }
     return false;
   }
 
-  private boolean onChangeModelText(androidx.lifecycle.y_2 ModelText, int fieldId) {
+  private boolean onChangeModelText(androidx.lifecycle.MutableLiveData ModelText, int fieldId) {
     // Only field id 0 marks the binding dirty. Any other id reports no change.
     if (fieldId == 0) {
       synchronized(this) {

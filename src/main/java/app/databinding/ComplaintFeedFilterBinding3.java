@@ -145,16 +145,16 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
                     if (localFieldId != 3) {
                         return false;
                     }
-                    return onChangeSelectedFilterItem((androidx.lifecycle.y_2)obj, fieldId);
+                    return onChangeSelectedFilterItem((androidx.lifecycle.MutableLiveData)obj, fieldId);
                 }
-                return onChangeSelectedNode((androidx.lifecycle.y_2)obj, fieldId);
+                return onChangeSelectedNode((androidx.lifecycle.MutableLiveData)obj, fieldId);
             }
-            return onChangeIntegrationType((androidx.lifecycle.y_2)obj, fieldId);
+            return onChangeIntegrationType((androidx.lifecycle.MutableLiveData)obj, fieldId);
         }
-        return onChangeIntegrationName((androidx.lifecycle.y_2)obj, fieldId);
+        return onChangeIntegrationName((androidx.lifecycle.MutableLiveData)obj, fieldId);
     }
 
-    private boolean onChangeSelectedNode(androidx.lifecycle.y_2 data, int fieldId) {
+    private boolean onChangeSelectedNode(androidx.lifecycle.MutableLiveData data, int fieldId) {
         // Only fieldId 0 marks the node bit. Other ids return false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -165,7 +165,7 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
         return false;
     }
 
-    private boolean onChangeSelectedFilterItem(androidx.lifecycle.y_2 data, int fieldId) {
+    private boolean onChangeSelectedFilterItem(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
@@ -175,7 +175,7 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
         return false;
     }
 
-    private boolean onChangeIntegrationType(androidx.lifecycle.y_2 data, int fieldId) {
+    private boolean onChangeIntegrationType(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
@@ -185,7 +185,7 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
         return false;
     }
 
-    private boolean onChangeIntegrationName(androidx.lifecycle.y_2 data, int fieldId) {
+    private boolean onChangeIntegrationName(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;

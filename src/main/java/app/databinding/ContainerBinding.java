@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
 
 /**
  * Binding for the container layout. fragHome is its single required child.
  */
-public final class ContainerBinding implements LayoutBinding {
+public final class ContainerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ContainerBinding implements LayoutBinding {
     int id;
     missingId: {
       id = ResourceIds2.frag_home;
-      FrameLayout fragHome = (FrameLayout) ChildViews.findById(rootView, id);
+      FrameLayout fragHome = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragHome == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import adapters.BindingAdapters;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import app.resources.ResourceIds3;
 import de.elridor.utils.views.editcomment.EditCommentDialogViewModel;
 
@@ -32,16 +32,16 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 	
 	// bits 0x1-0x8: observed LiveData fields, 0x10: model set, 0x20: full rebind
 	private long dirtyFlags = -1;
-	public EditCommentDialogBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+	public EditCommentDialogBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		this(
 			bindingComponent,
 			root,
-			ViewDataBinding.x(bindingComponent, root, 9, null, sViewsWithIds)
+			ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds)
 		);
 	}
 	
 	private EditCommentDialogBinding2(
-		androidx.databinding.e_2 bindingComponent, View root, Object[] bindings
+		androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings
 	) {
 		// The 4 must match the observed fields: m() passes local ids 0 to 3 to J, and y()
 		// dispatches on the same ids. bindings[0] is the RelativeLayout root, and 1 to 8 go to the
@@ -71,7 +71,7 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 		this.relativeRoot = (RelativeLayout)bindings[0];
 		this.relativeRoot.setTag(null);
 		
-		G(root);
+		setRootTag(root);
 		
 		// Each integer is the buttonId that onClick switches on: 2 shows progress, 5 hides it, and
 		// 1, 3 and 4 post the clicked view.
@@ -92,7 +92,7 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 	 * change; any other id returns false.
 	 */
 	private boolean onChangeObservableD(
-		androidx.lifecycle.y_2 observable, int fieldId) {
+		androidx.lifecycle.MutableLiveData observable, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				this.dirtyFlags |= 0x8L;
@@ -102,7 +102,7 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 		return false;
 	}
 	private boolean onChangeObservableB(
-		androidx.lifecycle.y_2 observable, int fieldId) {
+		androidx.lifecycle.MutableLiveData observable, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				this.dirtyFlags |= 0x2L;
@@ -112,7 +112,7 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 		return false;
 	}
 	private boolean onChangeObservableC(
-		androidx.lifecycle.y_2 observable, int fieldId) {
+		androidx.lifecycle.MutableLiveData observable, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				this.dirtyFlags |= 0x4L;
@@ -122,7 +122,7 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 		return false;
 	}
 	private boolean onChangeObservableA(
-		androidx.lifecycle.y_2 observable, int fieldId) {
+		androidx.lifecycle.MutableLiveData observable, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				this.dirtyFlags |= 0x1L;
@@ -136,7 +136,7 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 	 * Only variable id 1, the model, is accepted. Any other id returns false and changes nothing.
 	 */
 	@Override
-	public boolean H(int variableId, Object variableValue) {
+	public boolean setVariable(int variableId, Object variableValue) {
 		boolean variableSet = true;
 		if (1 == variableId) {
 			setModel((EditCommentDialogViewModel)variableValue);
@@ -150,7 +150,7 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 		synchronized(this) {
 			this.dirtyFlags = 0x20L;
 		}
-		C();
+		requestRebind();
 	}
 	
 	/**
@@ -162,8 +162,8 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 		synchronized(this) {
 			this.dirtyFlags |= 0x10L;
 		}
-		f(1);
-		super.C();
+		notifyPropertyChanged(1);
+		super.requestRebind();
 	}
 	
 	/**
@@ -220,7 +220,7 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 	}
 	
 	@Override
-	protected void m() {
+	protected void executeBindings() {
 		
 		long long0;
 		
@@ -265,13 +265,13 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 					editVisible = viewModel.getEditVisible();
 				}
 				
-				J(0, editVisible);
+				updateLiveDataRegistration(0, editVisible);
 				
 				if (editVisible != null) {
 					evaluate0 = editVisible.getValue();
 				}
 				
-				boolean0 = ViewDataBinding.E(evaluate0);
+				boolean0 = ViewDataBinding.safeUnbox(evaluate0);
 				
 				if ((long0 & 0x31L) != 0L) {
 					
@@ -295,13 +295,13 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 					deleteVisible = viewModel.getDeleteVisible();
 				}
 				
-				J(1, deleteVisible);
+				updateLiveDataRegistration(1, deleteVisible);
 				
 				if (deleteVisible != null) {
 					evaluate1 = deleteVisible.getValue();
 				}
 				
-				boolean1 = ViewDataBinding.E(evaluate1);
+				boolean1 = ViewDataBinding.safeUnbox(evaluate1);
 				
 				if ((long0 & 0x32L) != 0L) {
 					
@@ -325,13 +325,13 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 					progressVisible = viewModel.getProgressVisible();
 				}
 				
-				J(2, progressVisible);
+				updateLiveDataRegistration(2, progressVisible);
 				
 				if (progressVisible != null) {
 					evaluate2 = progressVisible.getValue();
 				}
 				
-				boolean2 = ViewDataBinding.E(evaluate2);
+				boolean2 = ViewDataBinding.safeUnbox(evaluate2);
 				
 				if ((long0 & 0x34L) != 0L) {
 					
@@ -360,13 +360,13 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 					ownCommentVisible = viewModel.getOwnCommentVisible();
 				}
 				
-				J(3, ownCommentVisible);
+				updateLiveDataRegistration(3, ownCommentVisible);
 				
 				if (ownCommentVisible != null) {
 					evaluate3 = ownCommentVisible.getValue();
 				}
 				
-				boolean3 = ViewDataBinding.E(evaluate3);
+				boolean3 = ViewDataBinding.safeUnbox(evaluate3);
 				
 				if ((long0 & 0x38L) != 0L) {
 					
@@ -432,7 +432,7 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 	 * change.
 	 */
 	@Override
-	public boolean t() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (this.dirtyFlags != 0L) {
 				return true;
@@ -445,26 +445,26 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 	 * Routes local field ids 0 to 3 to the matching observer handler. Unknown ids return false.
 	 */
 	@Override
-	protected boolean y(int localFieldId, Object observable, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
 		switch(localFieldId) {
 			case 0 :
 				return onChangeObservableA(
-					(androidx.lifecycle.y_2)observable, fieldId
+					(androidx.lifecycle.MutableLiveData)observable, fieldId
 				);
 			
 			case 1 :
 				return onChangeObservableB(
-					(androidx.lifecycle.y_2)observable, fieldId
+					(androidx.lifecycle.MutableLiveData)observable, fieldId
 				);
 			
 			case 2 :
 				return onChangeObservableC(
-					(androidx.lifecycle.y_2)observable, fieldId
+					(androidx.lifecycle.MutableLiveData)observable, fieldId
 				);
 			
 			case 3 :
 				return onChangeObservableD(
-					(androidx.lifecycle.y_2)observable, fieldId
+					(androidx.lifecycle.MutableLiveData)observable, fieldId
 				);
 			
 		}

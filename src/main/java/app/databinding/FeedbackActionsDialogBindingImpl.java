@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import de.elridor.dialog.service.actions.FeedbackActionsFragmentDialogViewModel;
 import app.resources.ResourceIds2;
 import app.viewmodel.BaseViewModel;
@@ -48,7 +48,7 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
   public FeedbackActionsDialogBindingImpl(@NonNull DataBindingComponent component,
       @NonNull View view) {
     // 9 is the binding array size, which covers slots 0 to 8 as used by the constructor.
-    this(component, view, ViewDataBinding.x(component, view, 9, null, FeedbackActionsDialogBindingImpl.viewIdMap));
+    this(component, view, ViewDataBinding.mapBindings(component, view, 9, null, FeedbackActionsDialogBindingImpl.viewIdMap));
   }
 
   private FeedbackActionsDialogBindingImpl(
@@ -65,7 +65,7 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
     this.rootLayout = (RelativeLayout)binding[0];
     this.rootLayout.setTag(null);
     this.footer.setTag(null);
-    G(view);
+    setRootTag(view);
     // These numbers are the source IDs that onClick switches on, so each must stay unique.
     dismissListener = new ClickHandler(this, 4);
     reportListener = new ClickHandler(this, 3);
@@ -74,7 +74,7 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
     abuseListener = new ClickHandler(this, 2);
     // After this only bit 16 is set, and every mask in m() includes it. The first pass therefore
     // binds all visibilities and attaches the click listeners.
-    markAllDirty();
+    invalidateAll();
   }
 
   private boolean onLoadingChanged(MutableLiveData modelLoading, int fieldId) {
@@ -109,7 +109,7 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
   }
 
   @Override
-  public boolean H(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // variable 1 is the dialog view model
     if (1 == variableId) {
@@ -121,11 +121,11 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
     return variableSet;
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 16L;
     }
-    C();
+    requestRebind();
   }
 
   public void setModel(@Nullable FeedbackActionsFragmentDialogViewModel model) {
@@ -134,8 +134,8 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
       // Bit 8 forces all three LiveData reads in m(), since a new model may hold different ones.
       this.dirtyFlags |= 8L;
     }
-    f(1);
-    super.C();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
@@ -201,7 +201,7 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are copied and cleared under the lock, so bits set by a change during this pass wait
     // for the next pass.
@@ -225,8 +225,8 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
           modelVisible = model.getVisible();
         }
         // Index 0 must match case 0 in y(), just as 1 and 2 below do.
-        J(0, modelVisible);
-        boolean isVisible = ViewDataBinding.E(modelVisible != null ? modelVisible.getValue() : null);
+        updateLiveDataRegistration(0, modelVisible);
+        boolean isVisible = ViewDataBinding.safeUnbox(modelVisible != null ? modelVisible.getValue() : null);
         if((dirtyFlags & 25L) != 0) {
           if(isVisible) {
                 dirtyFlags |= 4096L;
@@ -248,8 +248,8 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
           // read model.loading
           modelLoading = model.getLoading();
         }
-        J(1, modelLoading);
-        boolean isLoading = ViewDataBinding.E(modelLoading != null ? modelLoading.getValue() : null);
+        updateLiveDataRegistration(1, modelLoading);
+        boolean isLoading = ViewDataBinding.safeUnbox(modelLoading != null ? modelLoading.getValue() : null);
         if((dirtyFlags & 26L) != 0) {
           if(isLoading) {
                 dirtyFlags |= 256L;
@@ -269,8 +269,8 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
           // read model.error
           modelError = model.getError();
         }
-        J(2, modelError);
-        boolean isError = ViewDataBinding.E(modelError != null ? modelError.getValue() : null);
+        updateLiveDataRegistration(2, modelError);
+        boolean isError = ViewDataBinding.safeUnbox(modelError != null ? modelError.getValue() : null);
         if((dirtyFlags & 28L) != 0) {
           if(isError) {
                 dirtyFlags |= 64L | 1024L;
@@ -316,7 +316,7 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // True while any bit is pending, including bits set after the last pass began.
       return dirtyFlags != 0;
@@ -324,7 +324,7 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
   }
 
   @Override
-  protected boolean y(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // The cases must match the local field indices passed to J in m().
     switch(localFieldId) {
       case 0: return onVisibleChanged((MutableLiveData) object, fieldId);

@@ -43,7 +43,7 @@ public abstract class ImageButtonBinding extends ViewDataBinding {
   public static ImageButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The three-argument form runs this call and then delegates with a null component.
-    androidx.databinding.f_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -52,6 +52,6 @@ public abstract class ImageButtonBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout is fixed to imageButton, so the component argument changes nothing about which
     // layout is inflated.
-    return ViewDataBinding.u(inflater, LayoutIds.imageButton, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, LayoutIds.imageButton, root, attachToRoot, component);
   }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.feedback.ui.ImageItem;
-import app.interaction.ClickHandler;
+import app.callback.ClickHandler;
 import app.resources.ResourceIds2;
 
 /**

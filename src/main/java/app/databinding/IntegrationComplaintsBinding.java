@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import de.elridor.serviceintegrationcomplaints.fragment.IntegrationComplaintsFragmentViewModel;
 import app.resources.ColorRes;
 import app.resources.ResourceIds2;
@@ -76,7 +76,7 @@ public class IntegrationComplaintsBinding extends IntegrationComplaintsFragmentB
      * Observed field 2 maps to bit 0x4. Only field index 0 counts as a change; any other index
      * returns false and leaves the flags alone.
      */
-    private boolean onChangeFlag2(androidx.lifecycle.y_2 canCreateLiveData, int field) {
+    private boolean onChangeFlag2(androidx.lifecycle.MutableLiveData canCreateLiveData, int field) {
         if (field != 0) {
             return false;
         }
@@ -89,7 +89,7 @@ public class IntegrationComplaintsBinding extends IntegrationComplaintsFragmentB
     /**
      * Observed field 1 maps to bit 0x2, under the same index rule.
      */
-    private boolean onChangeFlag1(androidx.lifecycle.y_2 submittingLiveData, int field) {
+    private boolean onChangeFlag1(androidx.lifecycle.MutableLiveData submittingLiveData, int field) {
         if (field != 0) {
             return false;
         }
@@ -102,7 +102,7 @@ public class IntegrationComplaintsBinding extends IntegrationComplaintsFragmentB
     /**
      * Observed field 0 maps to bit 0x1, under the same index rule.
      */
-    private boolean onChangeFlag0(androidx.lifecycle.y_2 newCommentLiveData, int field) {
+    private boolean onChangeFlag0(androidx.lifecycle.MutableLiveData newCommentLiveData, int field) {
         if (field != 0) {
             return false;
         }
@@ -128,9 +128,9 @@ public class IntegrationComplaintsBinding extends IntegrationComplaintsFragmentB
     @Override
     protected boolean onFieldChange(int fieldId, Object object, int fieldIndex) {
         return switch (fieldId) {
-            case 0 -> onChangeFlag0((androidx.lifecycle.y_2) object, fieldIndex);
-            case 1 -> onChangeFlag1((androidx.lifecycle.y_2) object, fieldIndex);
-            case 2 -> onChangeFlag2((androidx.lifecycle.y_2) object, fieldIndex);
+            case 0 -> onChangeFlag0((androidx.lifecycle.MutableLiveData) object, fieldIndex);
+            case 1 -> onChangeFlag1((androidx.lifecycle.MutableLiveData) object, fieldIndex);
+            case 2 -> onChangeFlag2((androidx.lifecycle.MutableLiveData) object, fieldIndex);
             default -> false;
         };
     }

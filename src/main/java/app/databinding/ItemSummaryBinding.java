@@ -7,15 +7,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import app.resources.ResourceIds2;
 
 /**
  * Binding for one summary item. It has no inflate method, so the caller inflates the view and
  * passes its root to bind.
  */
-public final class ItemSummaryBinding implements LayoutBinding {
+public final class ItemSummaryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -52,7 +52,7 @@ public final class ItemSummaryBinding implements LayoutBinding {
     int id;
     missingId: {
       id = ResourceIds2.summary_icon;
-      ImageView icon = (ImageView) ChildViews.findById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -60,19 +60,19 @@ public final class ItemSummaryBinding implements LayoutBinding {
       // Lookup order is icon, title, subTitle, value, which differs from the constructor's
       // parameter order. When several views are missing, title is reported before subTitle.
       id = ResourceIds2.summary_title;
-      TextView title = (TextView) ChildViews.findById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds2.summary_sub_title;
-      TextView subTitle = (TextView) ChildViews.findById(rootView, id);
+      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = ResourceIds2.summary_value;
-      TextView value = (TextView) ChildViews.findById(rootView, id);
+      TextView value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

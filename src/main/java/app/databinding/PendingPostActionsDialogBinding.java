@@ -150,15 +150,15 @@ public class PendingPostActionsDialogBinding extends PostActionsDialogBinding im
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIsBusy((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeIsBusy((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeIsLoading((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeIsEmpty((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeIsEmpty((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsBusy(androidx.lifecycle.y_2 IsBusy, int fieldId) {
+    private boolean onChangeIsBusy(androidx.lifecycle.MutableLiveData IsBusy, int fieldId) {
         // Only fieldId 0 marks the slot dirty. Other ids return false and schedule no rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -169,7 +169,7 @@ public class PendingPostActionsDialogBinding extends PostActionsDialogBinding im
         }
         return false;
     }
-    private boolean onChangeIsLoading(androidx.lifecycle.y_2 IsLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData IsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 1 is covered by mask 0x1a, which recomputes thirdActionLayout.
@@ -179,7 +179,7 @@ public class PendingPostActionsDialogBinding extends PostActionsDialogBinding im
         }
         return false;
     }
-    private boolean onChangeIsEmpty(androidx.lifecycle.y_2 IsEmpty, int fieldId) {
+    private boolean onChangeIsEmpty(androidx.lifecycle.MutableLiveData IsEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 2 is covered by mask 0x1c, which recomputes firstActionLayout.

@@ -22,8 +22,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import de.elridor.utils.views.MyoVideoView;
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
 
@@ -32,7 +32,7 @@ import app.resources.ResourceIds2;
  * need not search the tree again. Every field is non-null once construction succeeds, because bind
  * throws before the constructor if any required view is absent.
  */
-public final class PlayerScreenBinding implements LayoutBinding {
+public final class PlayerScreenBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -214,152 +214,152 @@ public final class PlayerScreenBinding implements LayoutBinding {
       id = ResourceIds2.player_first_text;
       // A view found under this id but of another class fails the cast with ClassCastException
       // rather than with the missing-view error below.
-      TextView firstText = (TextView) ChildViews.findById(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_bg_img;
-      PlayerView bgImg = (PlayerView) ChildViews.findById(rootView, id);
+      PlayerView bgImg = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (bgImg == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_second_text;
-      TextView secondText = (TextView) ChildViews.findById(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_third_text;
-      TextView thirdText = (TextView) ChildViews.findById(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_relative_container;
-      RelativeLayout relativeContainer = (RelativeLayout) ChildViews.findById(rootView, id);
+      RelativeLayout relativeContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeContainer == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_first_list;
-      RecyclerView firstList = (RecyclerView) ChildViews.findById(rootView, id);
+      RecyclerView firstList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (firstList == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_first_image;
-      ImageView firstImage = (ImageView) ChildViews.findById(rootView, id);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_first_barrier;
-      Barrier firstBarrier = (Barrier) ChildViews.findById(rootView, id);
+      Barrier firstBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (firstBarrier == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_second_list;
-      RecyclerView secondList = (RecyclerView) ChildViews.findById(rootView, id);
+      RecyclerView secondList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (secondList == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_fourth_text;
-      TextView fourthText = (TextView) ChildViews.findById(rootView, id);
+      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_input_edit_text;
-      TextInputEditText inputEditText = (TextInputEditText) ChildViews.findById(rootView, id);
+      TextInputEditText inputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputEditText == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_input_layout;
-      TextInputLayout inputLayout = (TextInputLayout) ChildViews.findById(rootView, id);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_fifth_text;
-      TextView fifthText = (TextView) ChildViews.findById(rootView, id);
+      TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_constraint_container;
-      ConstraintLayout constraintContainer = (ConstraintLayout) ChildViews.findById(rootView, id);
+      ConstraintLayout constraintContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintContainer == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_second_image;
-      ImageView secondImage = (ImageView) ChildViews.findById(rootView, id);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_sixth_text;
-      TextView sixthText = (TextView) ChildViews.findById(rootView, id);
+      TextView sixthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_seventh_text;
-      TextView seventhText = (TextView) ChildViews.findById(rootView, id);
+      TextView seventhText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (seventhText == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_third_list;
-      RecyclerView thirdList = (RecyclerView) ChildViews.findById(rootView, id);
+      RecyclerView thirdList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (thirdList == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_second_barrier;
-      Barrier secondBarrier = (Barrier) ChildViews.findById(rootView, id);
+      Barrier secondBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (secondBarrier == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_eighth_text;
-      TextView eighthText = (TextView) ChildViews.findById(rootView, id);
+      TextView eighthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eighthText == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_ninth_text;
-      TextView ninthText = (TextView) ChildViews.findById(rootView, id);
+      TextView ninthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ninthText == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_tenth_text;
-      TextView tenthText = (TextView) ChildViews.findById(rootView, id);
+      TextView tenthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tenthText == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_app_bar;
-      AppBarLayout appBar = (AppBarLayout) ChildViews.findById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_eleventh_text;
-      TextView eleventhText = (TextView) ChildViews.findById(rootView, id);
+      TextView eleventhText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eleventhText == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar =
-          (CollapsingToolbarLayout) ChildViews.findById(rootView, id);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -370,19 +370,19 @@ public final class PlayerScreenBinding implements LayoutBinding {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = ResourceIds2.player_toolbar;
-      Toolbar toolbar = (Toolbar) ChildViews.findById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_video_view;
-      MyoVideoView videoView = (MyoVideoView) ChildViews.findById(rootView, id);
+      MyoVideoView videoView = (MyoVideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
       id = ResourceIds2.player_child_view;
-      View childView = ChildViews.findById(rootView, id);
+      View childView = ViewBindings.findChildViewById(rootView, id);
       if (childView == null) {
         break missingId;
       }

@@ -41,7 +41,7 @@ public class PostReactionItemBinding extends BaseFeedBinding {
 
     public PostReactionItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent,
                                    @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private PostReactionItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,7 +55,7 @@ public class PostReactionItemBinding extends BaseFeedBinding {
         this.mboundView0.setTag(null);
         this.iconImage.setTag(null);
         this.titleText.setTag(null);
-        G(root);
+        setRootTag(root);
         markDirty();
     }
 
@@ -65,11 +65,11 @@ public class PostReactionItemBinding extends BaseFeedBinding {
             // bits fall inside the 0x3 mask that m checks.
             flags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             // Copies and clears flags under the lock, so a setModel arriving during this pass sets
@@ -109,12 +109,12 @@ public class PostReactionItemBinding extends BaseFeedBinding {
     }
 
     @Override
-    protected boolean y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean H(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 1 is handled; any other id leaves the binding unchanged and returns
         // false.
@@ -134,12 +134,12 @@ public class PostReactionItemBinding extends BaseFeedBinding {
             // ORs in 0x1, so a pending 0x2 is kept.
             flags |= 0x1L;
         }
-        f(1);
-        super.C();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Stays true until m clears flags, including in the initial -1L state.
             return flags != 0;

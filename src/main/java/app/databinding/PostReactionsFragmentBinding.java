@@ -32,21 +32,21 @@ public class PostReactionsFragmentBinding extends PostReactionsBinding {
     sViewsWithIds.put(ResourceIds2.reactions_list, 1);
   }
 
-  public PostReactionsFragmentBinding(@NonNull androidx.databinding.e_2 bindingComponent,
+  public PostReactionsFragmentBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     // The 2 must cover every index read below: slot 0 for the root layout and slot 1 for the list
     // mapped in the static block.
-    this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 2, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
-  private PostReactionsFragmentBinding(androidx.databinding.e_2 bindingComponent, View root,
+  private PostReactionsFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (RecyclerView) bindings[1]
         );
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    G(root);
+    setRootTag(root);
     initialize();
   }
 
@@ -55,11 +55,11 @@ public class PostReactionsFragmentBinding extends PostReactionsBinding {
       // A nonzero value makes t() report pending work until m() clears it.
       mDirtyFlags = 0x2L;
     }
-    C();
+    requestRebind();
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     // This pass only clears the flags and touches no view.
     synchronized(this) {
       mDirtyFlags = 0;
@@ -67,7 +67,7 @@ public class PostReactionsFragmentBinding extends PostReactionsBinding {
   }
 
   @Override
-  public boolean t() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -77,7 +77,7 @@ public class PostReactionsFragmentBinding extends PostReactionsBinding {
   }
 
   @Override
-  public boolean H(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // variable id 1 is the view model
     if (1 == variableId) {
@@ -96,7 +96,7 @@ public class PostReactionsFragmentBinding extends PostReactionsBinding {
   }
 
   @Override
-  protected boolean y(int _variableId, @NonNull Object _variable, int _i) {
+  protected boolean onFieldChange(int _variableId, @NonNull Object _variable, int _i) {
     // No field is observed, which matches the 0 local fields passed to the parent. Changes
     // therefore never mark this binding dirty.
     return false;

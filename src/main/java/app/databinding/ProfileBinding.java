@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
 
@@ -23,7 +23,7 @@ import app.resources.ResourceIds2;
  * Binding for the profile layout. The root is a NestedScrollView and is exposed again as
  * scrollView. All other fields are children found by id in bind, and none of them is optional.
  */
-public final class ProfileBinding implements LayoutBinding {
+public final class ProfileBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -186,7 +186,7 @@ public final class ProfileBinding implements LayoutBinding {
     // that one is reported even if later views are also absent.
     missingId: {
       id = ResourceIds2.profile_group;
-      Group group = (Group) ChildViews.findById(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
@@ -194,37 +194,37 @@ public final class ProfileBinding implements LayoutBinding {
       id = ResourceIds2.profile_first_circle_image;
       // A view of another class under this id fails the cast with ClassCastException instead of
       // the missing-view error.
-      CircleImageView firstCircleImage = (CircleImageView) ChildViews.findById(rootView, id);
+      CircleImageView firstCircleImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstCircleImage == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_avatar_text;
-      TextView avatarText = (TextView) ChildViews.findById(rootView, id);
+      TextView avatarText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (avatarText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_list_rv;
-      RecyclerView listRv = (RecyclerView) ChildViews.findById(rootView, id);
+      RecyclerView listRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listRv == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_first_text;
-      TextView firstText = (TextView) ChildViews.findById(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_second_circle_image;
-      CircleImageView secondCircleImage = (CircleImageView) ChildViews.findById(rootView, id);
+      CircleImageView secondCircleImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondCircleImage == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_second_text;
-      TextView secondText = (TextView) ChildViews.findById(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
@@ -234,115 +234,115 @@ public final class ProfileBinding implements LayoutBinding {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = ResourceIds2.profile_image_view;
-      ImageView imageView = (ImageView) ChildViews.findById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_third_text;
-      TextView thirdText = (TextView) ChildViews.findById(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_fourth_text;
-      TextView fourthText = (TextView) ChildViews.findById(rootView, id);
+      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_fifth_text;
-      TextView fifthText = (TextView) ChildViews.findById(rootView, id);
+      TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_sixth_text;
-      TextView sixthText = (TextView) ChildViews.findById(rootView, id);
+      TextView sixthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_seventh_text;
-      TextView seventhText = (TextView) ChildViews.findById(rootView, id);
+      TextView seventhText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (seventhText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_eighth_text;
-      TextView eighthText = (TextView) ChildViews.findById(rootView, id);
+      TextView eighthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eighthText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_third_circle_image;
-      CircleImageView thirdCircleImage = (CircleImageView) ChildViews.findById(rootView, id);
+      CircleImageView thirdCircleImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (thirdCircleImage == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_email_text;
-      TextView emailText = (TextView) ChildViews.findById(rootView, id);
+      TextView emailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_phone_text;
-      TextView phoneText = (TextView) ChildViews.findById(rootView, id);
+      TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_ninth_text;
-      TextView ninthText = (TextView) ChildViews.findById(rootView, id);
+      TextView ninthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ninthText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_birthday_text;
-      TextView birthdayText = (TextView) ChildViews.findById(rootView, id);
+      TextView birthdayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (birthdayText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_history_rv;
-      RecyclerView historyRv = (RecyclerView) ChildViews.findById(rootView, id);
+      RecyclerView historyRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (historyRv == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_tenth_text;
-      TextView tenthText = (TextView) ChildViews.findById(rootView, id);
+      TextView tenthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tenthText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_eleventh_text;
-      TextView eleventhText = (TextView) ChildViews.findById(rootView, id);
+      TextView eleventhText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eleventhText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_relative_container;
-      RelativeLayout relativeContainer = (RelativeLayout) ChildViews.findById(rootView, id);
+      RelativeLayout relativeContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeContainer == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_badge_image;
-      ImageView badgeImage = (ImageView) ChildViews.findById(rootView, id);
+      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_twelfth_text;
-      TextView twelfthText = (TextView) ChildViews.findById(rootView, id);
+      TextView twelfthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (twelfthText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_thirteenth_text;
-      TextView thirteenthText = (TextView) ChildViews.findById(rootView, id);
+      TextView thirteenthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirteenthText == null) {
         break missingId;
       }

@@ -31,7 +31,7 @@ public abstract class RadioBinding extends ViewDataBinding {
 
     public static RadioBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Runs only on this overload; passing a component to the overload below skips it.
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 

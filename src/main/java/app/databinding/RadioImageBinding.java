@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.databinding.callback.ClickHandler;
+import app.callback.ClickHandler;
 import ui.common.ImageBindings;
 
 /**

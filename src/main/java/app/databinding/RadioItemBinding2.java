@@ -3,7 +3,7 @@ package app.databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.databinding.callback.ClickHandler;
+import app.callback.ClickHandler;
 
 public class RadioItemBinding2  extends RadioOptionBinding4 implements ClickHandler.Listener {
 
@@ -33,7 +33,7 @@ public class RadioItemBinding2  extends RadioOptionBinding4 implements ClickHand
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.radioButton.setTag(null);
-        G(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ClickHandler(this, 1);
         // initiate
@@ -41,7 +41,7 @@ public class RadioItemBinding2  extends RadioOptionBinding4 implements ClickHand
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,8 +70,8 @@ public class RadioItemBinding2  extends RadioOptionBinding4 implements ClickHand
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        f(1);
-        super.C();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
@@ -82,7 +82,7 @@ public class RadioItemBinding2  extends RadioOptionBinding4 implements ClickHand
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class RadioItemBinding2  extends RadioOptionBinding4 implements ClickHand
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared in one locked step, so a setViewModel during this

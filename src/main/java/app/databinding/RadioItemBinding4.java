@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import app.ui.filter.ServiceItem;
 
 public class RadioItemBinding4 extends RadioOptionBinding8 implements ClickHandler.Listener {
@@ -27,7 +27,7 @@ public class RadioItemBinding4 extends RadioOptionBinding8 implements ClickHandl
     private final ConstraintLayout mRootLayout;
 
     public RadioItemBinding4(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 3, null, sViewIndices));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewIndices));
     }
 
     private RadioItemBinding4(DataBindingComponent bindingComponent, View root, Object[] argBindings) {
@@ -40,17 +40,17 @@ public class RadioItemBinding4 extends RadioOptionBinding8 implements ClickHandl
         this.mRootLayout = (ConstraintLayout) argBindings[0];
         this.mRootLayout.setTag(null);
         this.radioSelect.setTag(null);
-        G(root);
+        setRootTag(root);
 
         this.mCallback = new ClickHandler(this, 1);
 
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Only field id 0 sets bit 1 and returns true.
      */
-    private boolean onChangeLabel(androidx.lifecycle.y_2 item, int fieldId) {
+    private boolean onChangeLabel(androidx.lifecycle.MutableLiveData item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -62,7 +62,7 @@ public class RadioItemBinding4 extends RadioOptionBinding8 implements ClickHandl
     }
 
     @Override
-    public boolean H(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             setViewModel((ServiceItem) variable);
@@ -81,18 +81,18 @@ public class RadioItemBinding4 extends RadioOptionBinding8 implements ClickHandl
             this.mDirtyFlags |= 0x2L;
 
         }
-        f(1);
+        notifyPropertyChanged(1);
 
-        super.C();
+        super.requestRebind();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
 
             // Bit 4 is the full rebind bit and the only one that attaches the click listener.
             this.mDirtyFlags = 0x4L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class RadioItemBinding4 extends RadioOptionBinding8 implements ClickHandl
 
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
 
             if (mDirtyFlags != 0) {
@@ -121,17 +121,17 @@ public class RadioItemBinding4 extends RadioOptionBinding8 implements ClickHandl
     }
 
     @Override
-    protected boolean y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLabel((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeLabel((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
 
         return false;
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -149,7 +149,7 @@ public class RadioItemBinding4 extends RadioOptionBinding8 implements ClickHandl
             if(viewModel != null) {
                 item = viewModel.getLabel();
             }
-            J(0, item);
+            updateLiveDataRegistration(0, item);
             if(item != null) {
                 itemLabel = item.getValue();
             }

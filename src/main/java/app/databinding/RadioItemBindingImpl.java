@@ -8,13 +8,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.filter.FeedbackItem;
-import callback.ClickCallback;
+import app.callback.ClickHandler;
 
 /**
  * Rebinds title, icon and checked state from a FeedbackItem, and forwards clicks on the root
  * layout to it.
  */
-public class RadioItemBindingImpl extends RadioItemBinding5 implements ClickCallback.ClickHandler {
+public class RadioItemBindingImpl extends RadioItemBinding5 implements ClickHandler.Listener {
 
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -44,7 +44,7 @@ public class RadioItemBindingImpl extends RadioItemBinding5 implements ClickCall
         setRootTag(root);
         // Source ID 1 names this listener. It is the only one, so _internalCallbackOnClick ignores
         // sourceId.
-        mCallback865 = new ClickCallback(this, 1);
+        mCallback865 = new ClickHandler(this, 1);
         // This replaces the all-ones initial flags with 0x8. Every mask in executeBindings
         // includes 0x8, so the first pass binds everything.
         invalidateAll();
@@ -96,13 +96,13 @@ public class RadioItemBindingImpl extends RadioItemBinding5 implements ClickCall
         // title.
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveData0((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeLiveData0((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeLiveData1((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeLiveData1((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLiveData0(androidx.lifecycle.y_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData0(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -113,7 +113,7 @@ public class RadioItemBindingImpl extends RadioItemBinding5 implements ClickCall
         }
         return false;
     }
-    private boolean onChangeLiveData1(androidx.lifecycle.y_2 LiveData, int fieldId) {
+    private boolean onChangeLiveData1(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -206,7 +206,7 @@ public class RadioItemBindingImpl extends RadioItemBinding5 implements ClickCall
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         app.ui.filter.FeedbackItem viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.databinding.callback.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Binds a RadioViewModel to a row with a label and a radio button. A click anywhere on the row

@@ -43,7 +43,7 @@ public abstract class RadioOptionBinding2 extends ViewDataBinding {
   @NonNull
   public static RadioOptionBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    androidx.databinding.f_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -52,6 +52,6 @@ public abstract class RadioOptionBinding2 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast assumes radio_option produces this binding type. Any other type throws
     // ClassCastException.
-    return (RadioOptionBinding2)ViewDataBinding.u(inflater, LayoutIds.radio_option, root, attachToRoot, component);
+    return (RadioOptionBinding2)ViewDataBinding.inflateInternal(inflater, LayoutIds.radio_option, root, attachToRoot, component);
   }
 }

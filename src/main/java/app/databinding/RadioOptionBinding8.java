@@ -64,7 +64,7 @@ public abstract class RadioOptionBinding8 extends ViewDataBinding {
             @Nullable ViewGroup parent,
             boolean attachToParent) {
         // The result of f_2.d() is not used; this overload always passes a null component.
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, attachToParent, null);
     }
 
@@ -86,7 +86,7 @@ public abstract class RadioOptionBinding8 extends ViewDataBinding {
             @Nullable Object dataBindingComponent) {
         // Inflates LayoutIds.radio_option_item. The value from u() is returned as this type, so
         // that layout must produce a RadioOptionBinding8.
-        return ViewDataBinding.u(
+        return ViewDataBinding.inflateInternal(
                 inflater, LayoutIds.radio_option_item, parent, attachToParent, dataBindingComponent);
     }
 

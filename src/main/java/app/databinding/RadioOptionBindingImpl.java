@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.databinding.callback.ClickHandler;
+import app.callback.ClickHandler;
 import app.feedback.ui.ComplaintItem;
 import app.resources.ResourceIds2;
 

@@ -25,7 +25,7 @@ import de.elridor.servicecomplaint.fragment.ServiceComplaintViewModel;
 import app.resources.Colors;
 import app.resources.Strings;
 import app.resources.ViewIds;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import de.hdodenhof.circleimageview.CircleImageView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.common.ImageBindingAdapters;

@@ -57,7 +57,7 @@ public class ServiceInfoBinding extends ServiceInfoFragmentBinding {
   /**
    * fieldId 0 means the whole value changed. Setting 0x1 and returning true requests a rebind.
    */
-  private boolean onChangeViewModelNodeIntegration(androidx.lifecycle.y_2 ViewModelNodeIntegration, int fieldId) {
+  private boolean onChangeViewModelNodeIntegration(androidx.lifecycle.MutableLiveData ViewModelNodeIntegration, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -172,7 +172,7 @@ public class ServiceInfoBinding extends ServiceInfoFragmentBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelNodeIntegration((androidx.lifecycle.y_2) object, fieldId);
+        return onChangeViewModelNodeIntegration((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }

@@ -56,8 +56,8 @@ public class ServiceItemBinding extends ImageLabelBinding implements ClickHandle
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        f(1);
-        super.C();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
@@ -67,7 +67,7 @@ public class ServiceItemBinding extends ImageLabelBinding implements ClickHandle
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        C();
+        requestRebind();
     }
 
     @Override

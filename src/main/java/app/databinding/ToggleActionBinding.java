@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import app.complaint.ComplaintItemViewModel;
-import callback.ClickListener;
+import app.callback.ClickHandler;
 import ui.common.ImageBindings;
 
 /**
@@ -21,7 +21,7 @@ import ui.common.ImageBindings;
  * changed, 0x2 for mentions changed, 0x4 for vm replaced and 0x8 for a full rebind. Bits 0x10 to
  * 0x200 record which branch a pass took.
  */
-public class ToggleActionBinding extends MiniPlayerBinding implements ClickListener.Listener {
+public class ToggleActionBinding extends MiniPlayerBinding implements ClickHandler.Listener {
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
     private final ConstraintLayout mboundView0;
@@ -51,7 +51,7 @@ public class ToggleActionBinding extends MiniPlayerBinding implements ClickListe
         this.secondaryImage.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickListener(this, 1);
+        mCallback1 = new ClickHandler(this, 1);
         // Replaces the -1 start value with 0x8 alone, which still hits every mask in
         // executeBindings, so the first pass binds all views.
         invalidateAll();
@@ -88,13 +88,13 @@ public class ToggleActionBinding extends MiniPlayerBinding implements ClickListe
         // liveThumbnails, 1 for mentions.
         switch (localFieldId) {
             case 0 :
-                return onLiveThumbnailsChanged((androidx.lifecycle.y_2) object, fieldId);
+                return onLiveThumbnailsChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onMentionsChanged((androidx.lifecycle.y_2) object, fieldId);
+                return onMentionsChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onLiveThumbnailsChanged(androidx.lifecycle.y_2 LiveThumbnails, int fieldId) {
+    private boolean onLiveThumbnailsChanged(androidx.lifecycle.MutableLiveData LiveThumbnails, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -103,7 +103,7 @@ public class ToggleActionBinding extends MiniPlayerBinding implements ClickListe
         }
         return false;
     }
-    private boolean onMentionsChanged(androidx.lifecycle.y_2 Mentions, int fieldId) {
+    private boolean onMentionsChanged(androidx.lifecycle.MutableLiveData Mentions, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

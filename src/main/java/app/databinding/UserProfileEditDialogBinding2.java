@@ -77,7 +77,7 @@ public class UserProfileEditDialogBinding2 extends UserProfileEditDialogBinding 
     /**
      * Only field id 0 marks bit 1 dirty. Any other id is reported as not handled.
      */
-    private boolean onChangeViewModelLiveData(androidx.lifecycle.y_2 liveData, int fieldId) {
+    private boolean onChangeViewModelLiveData(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -106,7 +106,7 @@ public class UserProfileEditDialogBinding2 extends UserProfileEditDialogBinding 
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        C();
+        requestRebind();
     }
 
     /**
@@ -118,8 +118,8 @@ public class UserProfileEditDialogBinding2 extends UserProfileEditDialogBinding 
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        f(1);
-        super.C();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
@@ -274,6 +274,6 @@ public class UserProfileEditDialogBinding2 extends UserProfileEditDialogBinding 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the loading LiveData, is observed.
-        return localFieldId != 0 ? false : onChangeViewModelLiveData((androidx.lifecycle.y_2) object, fieldId);
+        return localFieldId != 0 ? false : onChangeViewModelLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
 }
