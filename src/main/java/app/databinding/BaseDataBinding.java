@@ -60,7 +60,7 @@ public abstract class BaseDataBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Unlike the view-binding classes, attaching is left to the inflater according to
     // attachToRoot.
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.service_provider_item, root,
+    return ViewDataBinding.inflateInternal(inflater, LayoutIds.service_location_picker_item, root,
         attachToRoot, component);
   }
 }

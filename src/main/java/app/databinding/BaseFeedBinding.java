@@ -42,7 +42,7 @@ public abstract class BaseFeedBinding extends ViewDataBinding {
    public static BaseFeedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
       // The cast holds only if the layout's generated binding extends this class; otherwise it
       // throws ClassCastException.
-      return (BaseFeedBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.baseFeed, parent, attachToParent, bindingComponent);
+      return (BaseFeedBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.post_reaction_item, parent, attachToParent, bindingComponent);
    }
 
    public abstract void setModel(ReactionItemData model);

@@ -83,7 +83,7 @@ public abstract class ChatMessageBinding extends ViewDataBinding {
             @Nullable Object component) {
         // The cast holds only if chat_message maps to a ChatMessageBinding subclass, because
         // inflateInternal returns whatever binding is registered for that layout.
-        return (ChatMessageBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.chat_message, root, attachToRoot, component);
+        return (ChatMessageBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_feedback_comment, root, attachToRoot, component);
     }
 
     /**

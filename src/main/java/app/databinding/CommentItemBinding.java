@@ -120,7 +120,7 @@ public abstract class CommentItemBinding extends ViewDataBinding {
             final boolean attachToRoot, final Object bindingComponent) {
         // The cast throws ClassCastException if the comment_item layout yields a binding of a
         // different type.
-        return (CommentItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.comment_item, root, attachToRoot,
+        return (CommentItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.service_post_list_item, root, attachToRoot,
                 bindingComponent);
     }
 

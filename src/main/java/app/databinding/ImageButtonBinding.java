@@ -52,6 +52,6 @@ public abstract class ImageButtonBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout is fixed to imageButton, so the component argument changes nothing about which
     // layout is inflated.
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.imageButton, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, LayoutIds.service_story_create_image_item, root, attachToRoot, component);
   }
 }

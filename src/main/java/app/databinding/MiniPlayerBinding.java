@@ -52,7 +52,7 @@ public abstract class MiniPlayerBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The result is cast to MiniPlayerBinding, so mini_player must be a data binding layout whose
     // binding extends this class; otherwise the cast throws ClassCastException.
-    return (MiniPlayerBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.mini_player,
+    return (MiniPlayerBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.service_post_grid_item,
         root, attachToRoot, component);
   }
 }

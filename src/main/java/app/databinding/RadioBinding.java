@@ -37,6 +37,6 @@ public abstract class RadioBinding extends ViewDataBinding {
 
     public static RadioBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The generic result is cast to RadioBinding on return.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.radio_item, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.header_company, root, attachToRoot, component);
     }
 }

@@ -53,7 +53,7 @@ public abstract class RadioItemBinding5 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while item_radio is generated to this binding class, because
     // inflateInternal picks the concrete binding from the layout ID.
-    return (RadioItemBinding5) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_radio,
+    return (RadioItemBinding5) ViewDataBinding.inflateInternal(inflater, LayoutIds.item_status_filter,
         root, attachToRoot, component);
   }
 }

@@ -52,6 +52,6 @@ public abstract class RadioOptionBinding2 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast assumes radio_option produces this binding type. Any other type throws
     // ClassCastException.
-    return (RadioOptionBinding2)ViewDataBinding.inflateInternal(inflater, LayoutIds.radio_option, root, attachToRoot, component);
+    return (RadioOptionBinding2)ViewDataBinding.inflateInternal(inflater, LayoutIds.header_service_type_filter, root, attachToRoot, component);
   }
 }

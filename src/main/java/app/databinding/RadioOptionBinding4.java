@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.resources.LayoutIds;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import app.resources.Layouts;
 import app.ui.filter.AllFeedbackItem;
 
 /**
- * Data-binding base for Layouts.radioOption. label and radioButton are fixed at construction,
+ * Data-binding base for LayoutIds.header_status_filter. label and radioButton are fixed at construction,
  * while the AllFeedbackItem can be replaced through setViewModel.
  */
 public abstract class RadioOptionBinding4 extends ViewDataBinding {
@@ -41,9 +42,9 @@ public abstract class RadioOptionBinding4 extends ViewDataBinding {
 
     @NonNull
     public static RadioOptionBinding4 inflateWithTarget(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object dbiTarget) {
-        // The cast holds only when the binding created for Layouts.radioOption is this type. Any
+        // The cast holds only when the binding created for LayoutIds.header_status_filter is this type. Any
         // other type throws ClassCastException.
-        return (RadioOptionBinding4)inflateInternal(inflater, Layouts.radioOption, root, attachToRoot, dbiTarget);
+        return (RadioOptionBinding4)inflateInternal(inflater, LayoutIds.header_status_filter, root, attachToRoot, dbiTarget);
     }
 
     public abstract void setViewModel(@Nullable AllFeedbackItem viewModel);

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.resources.LayoutIds;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

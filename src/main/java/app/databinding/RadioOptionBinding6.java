@@ -47,6 +47,6 @@ public abstract class RadioOptionBinding6 extends ViewDataBinding {
    */
   public static RadioOptionBinding6 inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return ViewDataBinding.<RadioOptionBinding6>inflateInternal(inflater, LayoutIds.radio_option, root, attachToRoot, component);
+    return ViewDataBinding.<RadioOptionBinding6>inflateInternal(inflater, LayoutIds.user_type_item, root, attachToRoot, component);
   }
 }

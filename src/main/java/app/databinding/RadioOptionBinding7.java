@@ -47,7 +47,7 @@ public abstract class RadioOptionBinding7 extends ViewDataBinding {
     public static RadioOptionBinding7 inflateInternal(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates the radio option layout. When attachToRoot is false, root only supplies layout
         // params.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.radioOption, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.complaint_ground_list_item, root, attachToRoot, component);
     }
 
     public abstract void setModel(@Nullable ComplaintItem mModel);

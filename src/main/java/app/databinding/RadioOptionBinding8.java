@@ -84,10 +84,10 @@ public abstract class RadioOptionBinding8 extends ViewDataBinding {
             @Nullable ViewGroup parent,
             boolean attachToParent,
             @Nullable Object dataBindingComponent) {
-        // Inflates LayoutIds.radio_option_item. The value from u() is returned as this type, so
+        // Inflates LayoutIds.item_service_type_filter. The value from u() is returned as this type, so
         // that layout must produce a RadioOptionBinding8.
         return ViewDataBinding.inflateInternal(
-                inflater, LayoutIds.radio_option_item, parent, attachToParent, dataBindingComponent);
+                inflater, LayoutIds.item_service_type_filter, parent, attachToParent, dataBindingComponent);
     }
 
     /**
