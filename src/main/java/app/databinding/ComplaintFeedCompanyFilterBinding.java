@@ -82,10 +82,10 @@ public class ComplaintFeedCompanyFilterBinding extends CompanyFilterBinding impl
     setRootTag(root);
     // onClick ignores the id, so any click routed here clears the search.
     this.mCallback1 = new ClickHandler(this, 1);
-    initialize();
+    invalidateAll();
   }
 
-  public void initialize() {
+  public void invalidateAll() {
     synchronized(this) {
       // Flag bits: 0x1 means the query value changed, 0x2 means a new model was set, and 0x4 means
       // the first full bind. Setting only 0x4 makes the first pass also attach the listeners.

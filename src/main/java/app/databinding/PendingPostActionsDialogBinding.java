@@ -135,11 +135,11 @@ public class PendingPostActionsDialogBinding extends PostActionsDialogBinding im
     }
 
     public void setModel(@Nullable PendingPostActionsDialogViewModel Model) {
-        this.mModel = Model;
+        this.viewModel = Model;
         synchronized(this) {
             // Bit 3 is in the 0x18, 0x19, 0x1a and 0x1c masks, so a new model re-reads every value
             // and moves all three LiveData registrations to it. Listeners sit under bit 4 only and
-            // are not reattached; they read mModel at click time anyway.
+            // are not reattached; they read viewModel at click time anyway.
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(1);
@@ -199,8 +199,8 @@ public class PendingPostActionsDialogBinding extends PostActionsDialogBinding im
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // mModel is read once, so the whole pass works from one model reference.
-        PendingPostActionsDialogViewModel Model = mModel;
+        // viewModel is read once, so the whole pass works from one model reference.
+        PendingPostActionsDialogViewModel Model = viewModel;
         int modelCanUpdateViewVISIBLEViewGONE = 0;
         int modelCanDeleteViewVISIBLEViewGONE = 0;
         int modelIsLoadingViewVISIBLEViewGONE = 0;
@@ -249,7 +249,7 @@ public class PendingPostActionsDialogBinding extends PostActionsDialogBinding im
 
                     if (Model != null) {
                         // read Model.isLoading
-                        IsLoading = Model.isLoading();
+                        IsLoading = Model.getLoading();
                     }
                     // Slot 0 always follows whatever isLoading returns, null included, so a new
                     // model's LiveData replaces the previous one. A null LiveData or a null value
@@ -278,7 +278,7 @@ public class PendingPostActionsDialogBinding extends PostActionsDialogBinding im
 
                     if (Model != null) {
                         // read Model.isUpdateConfirmVisible
-                        IsBusy = Model.isUpdateConfirmVisible();
+                        IsBusy = Model.getUpdateConfirmVisible();
                     }
                     // Slot 1 holds isUpdateConfirmVisible, although the local is named IsBusy. A
                     // null LiveData or value hides thirdActionLayout.
@@ -306,7 +306,7 @@ public class PendingPostActionsDialogBinding extends PostActionsDialogBinding im
 
                     if (Model != null) {
                         // read Model.isDeleteConfirmVisible
-                        IsEmpty = Model.isDeleteConfirmVisible();
+                        IsEmpty = Model.getDeleteConfirmVisible();
                     }
                     // Slot 2 holds isDeleteConfirmVisible. A null LiveData or value hides
                     // firstActionLayout.
@@ -363,12 +363,12 @@ public class PendingPostActionsDialogBinding extends PostActionsDialogBinding im
         }
     }
     @Override
-    public final void handleCallback(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // Source ids map to views as 1 detailText, 2 fifthActionText, 3 secondActionText, 4
         // titleText, 5 thirdActionText, 6 firstActionText, 7 hintText, 8 messageText.
         switch(sourceId) {
             case 1: {
-                    PendingPostActionsDialogViewModel model = mModel;
+                    PendingPostActionsDialogViewModel model = viewModel;
                     boolean modelNotNull = model != null;
                 if (modelNotNull) {
                     model.requestDismiss();
@@ -376,7 +376,7 @@ public class PendingPostActionsDialogBinding extends PostActionsDialogBinding im
                 break;
             }
             case 3: {
-                    PendingPostActionsDialogViewModel model = mModel;
+                    PendingPostActionsDialogViewModel model = viewModel;
                     boolean modelNotNull = model != null;
                 if (modelNotNull) {
                     model.updatePost();
@@ -384,7 +384,7 @@ public class PendingPostActionsDialogBinding extends PostActionsDialogBinding im
                 break;
             }
             case 6: {
-                    PendingPostActionsDialogViewModel model = mModel;
+                    PendingPostActionsDialogViewModel model = viewModel;
                     boolean modelNotNull = model != null;
                 if (modelNotNull) {
                     model.showUpdateConfirmation();
@@ -392,7 +392,7 @@ public class PendingPostActionsDialogBinding extends PostActionsDialogBinding im
                 break;
             }
             case 4: {
-                    PendingPostActionsDialogViewModel model = mModel;
+                    PendingPostActionsDialogViewModel model = viewModel;
                     boolean modelNotNull = model != null;
                 if (modelNotNull) {
                     model.showDeleteConfirmation();
@@ -400,8 +400,8 @@ public class PendingPostActionsDialogBinding extends PostActionsDialogBinding im
                 break;
             }
             case 2: {
-                    // mModel is held as a BaseViewModel here; postView receives the clicked view.
-                    BaseViewModel model = mModel;
+                    // viewModel is held as a BaseViewModel here; postView receives the clicked view.
+                    BaseViewModel model = viewModel;
                     boolean modelNotNull = model != null;
                 if (modelNotNull) {
                     model.postView(callbackArg_0);
@@ -409,7 +409,7 @@ public class PendingPostActionsDialogBinding extends PostActionsDialogBinding im
                 break;
             }
             case 5: {
-                    PendingPostActionsDialogViewModel model = mModel;
+                    PendingPostActionsDialogViewModel model = viewModel;
                     boolean modelNotNull = model != null;
                 if (modelNotNull) {
                     model.deletePost();
@@ -417,7 +417,7 @@ public class PendingPostActionsDialogBinding extends PostActionsDialogBinding im
                 break;
             }
             case 8: {
-                    PendingPostActionsDialogViewModel model = mModel;
+                    PendingPostActionsDialogViewModel model = viewModel;
                     boolean modelNotNull = model != null;
                 if (modelNotNull) {
                     model.hideUpdateConfirmation();
@@ -425,7 +425,7 @@ public class PendingPostActionsDialogBinding extends PostActionsDialogBinding im
                 break;
             }
             case 7: {
-                    PendingPostActionsDialogViewModel model = mModel;
+                    PendingPostActionsDialogViewModel model = viewModel;
                     boolean modelNotNull = model != null;
                 if (modelNotNull) {
                     model.hideDeleteConfirmation();

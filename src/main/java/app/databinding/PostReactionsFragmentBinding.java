@@ -47,10 +47,10 @@ public class PostReactionsFragmentBinding extends PostReactionsBinding {
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
-    initialize();
+    invalidateAll();
   }
 
-  public void initialize() {
+  public void invalidateAll() {
     synchronized(this) {
       // A nonzero value makes t() report pending work until m() clears it.
       mDirtyFlags = 0x2L;

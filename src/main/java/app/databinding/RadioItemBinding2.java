@@ -37,7 +37,7 @@ public class RadioItemBinding2  extends RadioOptionBinding4 implements ClickHand
         // listeners
         mCallback1 = new ClickHandler(this, 1);
         // initiate
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class RadioItemBinding2  extends RadioOptionBinding4 implements ClickHand
      * Sets exactly 0x2, dropping any pending 0x1. m() tests 0x3, so the next pass still refreshes
      * the label and button as well as setting the click listener.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
@@ -129,7 +129,7 @@ public class RadioItemBinding2  extends RadioOptionBinding4 implements ClickHand
         if ((dirtyFlags & 0x3L) != 0 && viewModelJavaLangObjectNull) {
 
             viewModelName = viewModel.getName();
-            viewModelSelected = viewModel.isSelected();
+            viewModelSelected = viewModel.getSelected();
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -86,7 +86,7 @@ public class RadioItemBinding3 extends RadioOptionBinding6 implements ClickHandl
     UserTypeItem viewModel = mViewModel;
     boolean viewModelJavaLangObjectNull = (viewModel) != (null);
     if (viewModelJavaLangObjectNull) {
-      viewModel.onClick();
+      viewModel.select();
     }
   }
 
@@ -105,9 +105,9 @@ public class RadioItemBinding3 extends RadioOptionBinding6 implements ClickHandl
     if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.text
-                    viewModelText = viewModel.getText();
+                    viewModelText = viewModel.getUserType();
                     // read viewModel.isSelected
-                    viewModelIsSelected = viewModel.isSelected();
+                    viewModelIsSelected = viewModel.getSelected();
                 }
     }
     if ((dirtyFlags & 0x3L) != 0) {

@@ -156,7 +156,7 @@ public class RadioItemBinding4 extends RadioOptionBinding8 implements ClickHandl
             // isSelected is a plain call, not observed. The radio changes only on a new model
             // (0x2) or a full rebind (0x4), never on a label change alone, since 0x1 & 0x6 = 0.
             if((dirtyFlags & 0x6L) != 0 && viewModel != null) {
-                viewModelIsSelected = viewModel.isSelected();
+                viewModelIsSelected = viewModel.getSelected();
             }
         }
         if(arrayIndex$ != 0) {

@@ -100,7 +100,7 @@ public class RadioOptionBinding3 extends RadioOptionBinding2 implements ClickHan
         if ((0x3L & previousDirty) != 0L) {
             if (vm != null) {
                 name = vm.getName();
-                isSelected = vm.isSelected();
+                isSelected = vm.getSelected();
             } else {
                 name = null;
                 isSelected = false;

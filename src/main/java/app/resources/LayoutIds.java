@@ -190,4 +190,8 @@ public abstract class LayoutIds {
 	public static int service_post_list_item = de.elridor.R.layout.service_post_list_item;
 	public static int service_story_create_image_item = de.elridor.R.layout.service_story_create_image_item;
 	public static int user_type_item = de.elridor.R.layout.user_type_item;
+	public static int action_row = de.elridor.R.layout.action_row;
+	public static int container = de.elridor.R.layout.container;
+	public static int profile = de.elridor.R.layout.profile;
+	public static int player_screen = de.elridor.R.layout.player_screen;
 }
