@@ -21,7 +21,7 @@ import androidx.emoji2.widget.EmojiTextView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.ImageBindingAdapters;
+import ui.common.ImageBindings;
 import app.callback.ClickHandler;
 import app.callback.TextChangeHandler;
 import app.complaint.CommentViewModel;
@@ -716,7 +716,7 @@ public class CommentItemBinding2 extends CommentItemBinding implements ClickHand
             this.rootLayout.setVisibility(rootVisibility);
         }
         if ((prevFlags & 0xC020L) != 0L) {
-            ImageBindingAdapters.loadCachedImage(this.avatarImage, avatarResUrl, fullName, avatarPlaceholder);
+            ImageBindings.loadCachedImage(this.avatarImage, avatarResUrl, fullName, avatarPlaceholder);
         }
         if ((prevFlags & 0xC800L) != 0L) {
             TextViewBindingAdapter.setText(this.countText, countTextValue);
@@ -751,7 +751,7 @@ public class CommentItemBinding2 extends CommentItemBinding implements ClickHand
         }
         if ((prevFlags & 0xC009L) != 0L) {
             CircleImageView view = this.badgeImage;
-            ImageBindingAdapters.loadCachedImage(view, statusImageUrl, statusLabel, AppCompatResources.getDrawable(view.getContext(), Drawables.badgePlaceholder));
+            ImageBindings.loadCachedImage(view, statusImageUrl, statusLabel, AppCompatResources.getDrawable(view.getContext(), Drawables.badgePlaceholder));
         }
         if ((prevFlags & 0xC040L) != 0L) {
             TextViewBindingAdapter.setText(this.detailText, detailTextValue);
@@ -770,7 +770,7 @@ public class CommentItemBinding2 extends CommentItemBinding implements ClickHand
             this.extraText.setTextColor(hintTextColorResId);
         }
         if ((prevFlags & 0xC010L) != 0L) {
-            ImageBindingAdapters.setBackgroundRes(this.extraText, backgroundRes);
+            ImageBindings.setBackgroundRes(this.extraText, backgroundRes);
         }
     }
 

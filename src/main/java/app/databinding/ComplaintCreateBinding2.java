@@ -18,7 +18,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.ResourceIds2;
 import app.callback.ClickHandler;
 
@@ -50,7 +50,7 @@ public class ComplaintCreateBinding2 extends ComplaintCreateBinding implements C
         this.mModelNameListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String value = TextBindingAdapter.getTextString(ComplaintCreateBinding2.this.inputDescription);
+                String value = TextViewBindingAdapter.getTextString(ComplaintCreateBinding2.this.inputDescription);
                 IntegrationComplaintCreateFragmentViewModel viewModel = ComplaintCreateBinding2.this.viewModel;
                 // Typed text is dropped when either the view model or its description LiveData is
                 // null.
@@ -232,7 +232,7 @@ public class ComplaintCreateBinding2 extends ComplaintCreateBinding implements C
             this.textHint.setOnClickListener(this.mClickListener2);
             // The watcher's inverse listener pushes edits back into the description LiveData. The
             // setText call below pushes the LiveData value into the field.
-            TextBindingAdapter.setTextWatcher(this.inputDescription, null, null, null, this.mModelNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputDescription, null, null, null, this.mModelNameListener);
             this.textLabel.setOnClickListener(this.mClickListener3);
         }
         if ((dirtyFlags & 0x19L) != 0) {
@@ -240,10 +240,10 @@ public class ComplaintCreateBinding2 extends ComplaintCreateBinding implements C
             this.textHint.setVisibility(visibility);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextBindingAdapter.setText(this.inputDescription, descriptionValue);
+            TextViewBindingAdapter.setText(this.inputDescription, descriptionValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextBindingAdapter.setText(this.textLabel, labelValue);
+            TextViewBindingAdapter.setText(this.textLabel, labelValue);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.ImageBindingAdapters;
+import ui.common.ImageBindings;
 import app.callback.ClickHandler;
 import app.filter2.FilterNodeItem;
 import app.resources.ColorRes;
@@ -425,7 +425,7 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
         if (nodeTextFlags != 0L) {
             this.topDivider.setVisibility(nodeVisibility);
             this.sortContainer.setVisibility(nodeVisibility);
-            ImageBindingAdapters.setTintColor(this.iconView, iconColor);
+            ImageBindings.tintImage(this.iconView, iconColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, nodeText);
             this.countText.setTextColor(countTextColor);
         }
@@ -441,10 +441,10 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
         }
         if ((dirtyFlags & 0x32L) != 0L) {
             this.nameText.setTextColor(nameTextColor);
-            ImageBindingAdapters.setTintColor(this.statusIconView, statusIconColor);
+            ImageBindings.tintImage(this.statusIconView, statusIconColor);
         }
         if (itemTextFlags != 0L) {
-            ImageBindingAdapters.setTintColor(this.secondIconView, secondIconColor);
+            ImageBindings.tintImage(this.secondIconView, secondIconColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, itemName);
             this.secondText.setTextColor(secondTextColor);
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.resources.ResourceIds3;
 import de.elridor.utils.views.editcomment.EditCommentDialogViewModel;
@@ -415,7 +415,7 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 		
 		if ((long0 & 0x38L) != 0L) {
 			
-			BindingAdapters.setText(this.statusView, string0);
+			TextViewBindingAdapter.setText(this.statusView, string0);
 			
 		}
 		

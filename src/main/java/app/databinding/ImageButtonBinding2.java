@@ -66,7 +66,7 @@ public class ImageButtonBinding2 extends ImageButtonBinding  implements ClickHan
 
     @Override
     public void setModel(@Nullable ImageItem Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -84,7 +84,7 @@ public class ImageButtonBinding2 extends ImageButtonBinding  implements ClickHan
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        ImageItem model = mModel;
+        ImageItem model = this.model;
         // A click with no model set does nothing.
         if (model != null) {
             // read model.onClick()
@@ -99,7 +99,7 @@ public class ImageButtonBinding2 extends ImageButtonBinding  implements ClickHan
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ImageItem model = mModel;
+        ImageItem model = this.model;
         int modelSelectedViewGONEViewVISIBLE = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -107,7 +107,7 @@ public class ImageButtonBinding2 extends ImageButtonBinding  implements ClickHan
 
                 if (model != null) {
                     // read model.isSelected()
-                    modelSelected = model.isSelected();
+                    modelSelected = model.getSelected();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(modelSelected) {
@@ -123,7 +123,7 @@ public class ImageButtonBinding2 extends ImageButtonBinding  implements ClickHan
         }
         // batch finished
         if ((dirtyFlags & 0x2L) != 0) {
-            // Attached only on full invalidation. It reads mModel at click time, so a new model
+            // Attached only on full invalidation. It reads model at click time, so a new model
             // needs no reattach.
             this.closeButton.setOnClickListener(mCallback1);
         }

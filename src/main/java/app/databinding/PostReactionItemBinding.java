@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.reactions.ReactionItemData;
 import app.resources.ResourceIds2;
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -103,8 +103,8 @@ public class PostReactionItemBinding extends BaseFeedBinding {
         }
 
         if ((mDirtyFlags & 0x3L) != 0) {
-            ImageBindingAdapter.setImage(this.iconImage, modelIcon);
-            TextBindingAdapter.setText(this.titleText, modelReactionItemCreatedByFullName);
+            ImageViewBindingAdapter.setImageDrawable(this.iconImage, modelIcon);
+            TextViewBindingAdapter.setText(this.titleText, modelReactionItemCreatedByFullName);
         }
     }
 

@@ -46,7 +46,7 @@ public class RadioImageBinding extends ImageRadioBinding  implements ClickHandle
         // label and iconImage are set by the superclass constructor above, so their tags can be
         // cleared before mboundView0 is assigned.
         this.label.setTag(null);
-        this.iconImage.setTag(null);
+        this.image.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.radioButton.setTag(null);
@@ -105,7 +105,7 @@ public class RadioImageBinding extends ImageRadioBinding  implements ClickHandle
 
 
 
-            item.onClick();
+            item.triggerClick();
         }
     }
 
@@ -130,11 +130,11 @@ public class RadioImageBinding extends ImageRadioBinding  implements ClickHandle
 
                 if (item != null) {
                     // read item.isSelected()
-                    itemSelected = item.isSelected();
+                    itemSelected = item.getSelected();
                     // read item.getText()
-                    itemText = item.getText();
+                    itemText = item.getStatusName();
                     // read item.getColor()
-                    itemColor = item.getColor();
+                    itemColor = item.getTextColor();
                 }
 
 
@@ -144,7 +144,7 @@ public class RadioImageBinding extends ImageRadioBinding  implements ClickHandle
         if ((dirtyFlags & 3L) != 0) {
 
             TextViewBindingAdapter.setText(this.label, itemText);
-            ImageBindings.setColor(this.iconImage, itemColor);
+            ImageBindings.tintImage(this.image, itemColor);
             CompoundButtonBindingAdapter.setChecked(this.radioButton, itemSelected);
         }
         if ((dirtyFlags & 2L) != 0) {

@@ -149,7 +149,7 @@ public class RadioItemBindingImpl extends RadioItemBinding5 implements ClickHand
 
                     if (viewModel != null) {
                         // read viewModel.getIcon()
-                        viewModelIcon = viewModel.getIcon();
+                        viewModelIcon = viewModel.getTextColor();
                     }
                     // Re-registering index 0 replaces the previously observed icon LiveData, so a
                     // replaced view model stops triggering rebinds.
@@ -169,14 +169,14 @@ public class RadioItemBindingImpl extends RadioItemBinding5 implements ClickHand
 
                     if (viewModel != null) {
                         // read viewModel.isSelected()
-                        viewModelIsSelected = viewModel.isSelected();
+                        viewModelIsSelected = viewModel.getSelected();
                     }
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.getTitle()
-                        viewModelTitle = viewModel.getTitle();
+                        viewModelTitle = viewModel.getLabel();
                     }
                     updateLiveDataRegistration(1, viewModelTitle);
 
@@ -192,7 +192,7 @@ public class RadioItemBindingImpl extends RadioItemBinding5 implements ClickHand
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            ui.common.ImageBindings.setIcon(this.iconView, viewModelIconValue);
+            ui.common.ImageBindings.tintImage(this.iconView, viewModelIconValue);
         }
         // The listener is set only on a full rebind. It reads this.viewModel at click time, so it
         // need not be reset when the view model changes.

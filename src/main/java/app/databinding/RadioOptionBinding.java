@@ -55,7 +55,7 @@ public class RadioOptionBinding extends RadioBinding  implements ClickHandler.Li
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setItem((app.viewmodel.RadioViewModel) variable);
+            setViewModel((app.radio.RadioViewModel) variable);
         }
         else {
             variableSet = false;
@@ -64,7 +64,7 @@ public class RadioOptionBinding extends RadioBinding  implements ClickHandler.Li
     }
 
     @Override
-    public void setItem(@Nullable app.viewmodel.RadioViewModel Item) {
+    public void setViewModel(@Nullable app.radio.RadioViewModel Item) {
         this.viewModel = Item;
         synchronized(this) {
             // The OR keeps a pending full refresh. After setItem alone the flags are 1, so text
@@ -88,7 +88,7 @@ public class RadioOptionBinding extends RadioBinding  implements ClickHandler.Li
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // item
-        app.viewmodel.RadioViewModel item = this.viewModel;
+        app.radio.RadioViewModel item = this.viewModel;
         // item != null
         boolean itemJavaLangObjectNull = false;
 
@@ -115,7 +115,7 @@ public class RadioOptionBinding extends RadioBinding  implements ClickHandler.Li
         }
         java.lang.String itemText = null;
         boolean itemSelected = false;
-        app.viewmodel.RadioViewModel item = this.viewModel;
+        app.radio.RadioViewModel item = this.viewModel;
 
         // 3L matches bit 1 or bit 2. With a null item the label gets null text and the button is
         // unchecked.

@@ -17,7 +17,7 @@ import app.item.ItemViewModel;
 import de.elridor.R;
 
 /**
- * Abstract binding for R.layout.radio_option; subclasses implement setViewModel.
+ * Abstract binding for R.layout.item_company; subclasses implement setViewModel.
  */
 public abstract class RadioOptionBinding5 extends ViewDataBinding {
   @NonNull
@@ -51,6 +51,6 @@ public abstract class RadioOptionBinding5 extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // The cast throws ClassCastException if radio_option does not inflate to a
     // RadioOptionBinding5.
-    return (RadioOptionBinding5)ViewDataBinding.inflateInternal(inflater, R.layout.radio_option, parent, attachToParent, component);
+    return (RadioOptionBinding5)ViewDataBinding.inflateInternal(inflater, R.layout.item_company, parent, attachToParent, component);
   }
 }

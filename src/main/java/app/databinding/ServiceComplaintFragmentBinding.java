@@ -28,7 +28,7 @@ import app.resources.ViewIds;
 import app.callback.ClickHandler;
 import de.hdodenhof.circleimageview.CircleImageView;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import ui.common.ImageBindingAdapters;
+import ui.common.ImageBindings;
 
 import java.util.List;
 
@@ -807,7 +807,7 @@ public class ServiceComplaintFragmentBinding extends ServiceComplaintBinding imp
         }
         if ((dirty & 0x18005L) != 0L) {
             CircleImageView avatarView = avatar;
-            ImageBindingAdapters.loadCachedImage(avatarView, authorImageUrl, authorName, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarView.getContext(), Colors.avatar_placeholder));
+            ImageBindings.loadCachedImage(avatarView, authorImageUrl, authorName, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarView.getContext(), Colors.avatar_placeholder));
         }
         if ((0x18080L & dirty) != 0L) {
             TextViewBindingAdapter.setText(nameText, categories);
@@ -831,7 +831,7 @@ public class ServiceComplaintFragmentBinding extends ServiceComplaintBinding imp
             reasonText.setTextColor(pendingColor);
         }
         if ((dirty & 0x18020L) != 0L) {
-            ImageBindingAdapters.setBackgroundRes(reasonText, statusLabel);
+            ImageBindings.setBackgroundRes(reasonText, statusLabel);
         }
         if ((dirty & 0x18040L) != 0L) {
             reasonText.setVisibility(canDeleteVisibility);

@@ -31,7 +31,7 @@ public class ServiceItemBinding extends ImageLabelBinding implements ClickHandle
     private ServiceItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (TextView) bindings[1], (ImageView) bindings[2]);
         this.mDirtyFlags = -1;
-        this.titleText.setTag((Object) null);
+        this.labelText.setTag((Object) null);
         this.iconImage.setTag((Object) null);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.mboundView0 = constraintLayout;
@@ -52,7 +52,7 @@ public class ServiceItemBinding extends ImageLabelBinding implements ClickHandle
 
     @Override
     public void setViewModel(CountryCodeItemUiModel countryCodeItemUiModel) {
-        this.viewModel = countryCodeItemUiModel;
+        this.mViewModel = countryCodeItemUiModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -72,7 +72,7 @@ public class ServiceItemBinding extends ImageLabelBinding implements ClickHandle
 
     @Override
     public final void onClick(int sourceId, View view) {
-        CountryCodeItemUiModel countryCodeItemUiModel = this.viewModel;
+        CountryCodeItemUiModel countryCodeItemUiModel = this.mViewModel;
         boolean hasViewModel = countryCodeItemUiModel != null;
         if (hasViewModel) {
             countryCodeItemUiModel.onClick();
@@ -86,7 +86,7 @@ public class ServiceItemBinding extends ImageLabelBinding implements ClickHandle
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CountryCodeItemUiModel countryCodeItemUiModel = this.viewModel;
+        CountryCodeItemUiModel countryCodeItemUiModel = this.mViewModel;
         int iconVisibility = 0;
         String countryCode = null;
         // 3 means the model changed or a full rebind is pending.
@@ -94,7 +94,7 @@ public class ServiceItemBinding extends ImageLabelBinding implements ClickHandle
             boolean selected;
             if (countryCodeItemUiModel != null) {
                 countryCode = countryCodeItemUiModel.getCountryCode();
-                selected = countryCodeItemUiModel.isSelected();
+                selected = countryCodeItemUiModel.getSelected();
             } else {
                 selected = false;
             }
@@ -112,7 +112,7 @@ public class ServiceItemBinding extends ImageLabelBinding implements ClickHandle
             }
         }
         if ((dirtyFlags & 3) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, countryCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, countryCode);
             this.iconImage.setVisibility(iconVisibility);
         }
         // The listener is attached only on a full rebind.

@@ -82,7 +82,7 @@ public class ServiceProviderItemBinding extends BaseDataBinding implements Click
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ServiceProviderRow dataModel = this.dataModel;
+        ServiceProviderRow dataModel = this.mDataModel;
         long dirtyFlags2 = dirtyFlags & 0x3L;
         int dataModelIsLastRootSectionAndroidVisib = 0;
         String helperGetNameProvider = null;
@@ -96,7 +96,7 @@ public class ServiceProviderItemBinding extends BaseDataBinding implements Click
             if (dataModel != null) {
                 dataModelIsLast = dataModel.isLast();
                 dataModelGetShowDivider = dataModel.getShowDivider();
-                dataModelProvider = dataModel.getProvider();
+                dataModelProvider = dataModel.getLocation();
             }
             if (dirtyFlags2 != 0L) {
                 if (dataModelIsLast) {
@@ -136,7 +136,7 @@ public class ServiceProviderItemBinding extends BaseDataBinding implements Click
 
     @Override
     public void setDataModel(ServiceProviderRow dataModel) {
-        this.dataModel = dataModel;
+        this.mDataModel = dataModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -163,7 +163,7 @@ public class ServiceProviderItemBinding extends BaseDataBinding implements Click
     public final void onClick(int callbackId, View callbackArg_0) {
         // The model is read once, and a click with no model set does nothing. There is a single
         // callback, so callbackId is not checked.
-        ServiceProviderRow dataModel = this.dataModel;
+        ServiceProviderRow dataModel = this.mDataModel;
         boolean dataModelVar = (dataModel != null);
         if (dataModelVar)
             dataModel.selectProvider();

@@ -198,9 +198,9 @@ public class UserProfileEditDialogBinding2 extends UserProfileEditDialogBinding 
             // rebind (mask 6). Their visibilities are applied under the same mask further down.
             if ((dirtyFlags & 6) != 0) {
                 boolean canDelete = false;
-                boolean canUpdate = viewModel != null ? viewModel.canUpdate() : false;
+                boolean canUpdate = viewModel != null ? viewModel.getCanUpdate() : false;
                 if (viewModel != null) {
-                    canDelete = viewModel.canDelete();
+                    canDelete = viewModel.getCanDelete();
                 }
                 if ((dirtyFlags & 6) != 0) {
                     if (canUpdate) {

@@ -1,5 +1,6 @@
 package de.elridor;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,9 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
-import bindings.DialogDownloadDocumentBinding;
+import app.databinding.DialogDownloadDocumentBinding;
 import app.databinding.ToggleActionBinding;
 import app.databinding.EditCommentDialogBinding2;
 import bindings.FragmentAddRelativeBinding;
@@ -19,7 +21,7 @@ import app.databinding.ComplaintFeedBinding2;
 import app.databinding.ComplaintFeedCompanyFilterBinding;
 import app.databinding.ComplaintFeedFilterBinding3;
 import app.databinding.HomeFeedUserTypeFilterBinding2;
-import bindings.HomeFeedNodesFilterBinding;
+import app.databinding.HomeFeedNodesFilterBindingImpl;
 import app.databinding.CommentItemBinding2;
 import app.databinding.CountryCodeFragmentBinding;
 import app.databinding.NodesFilterFragmentBinding;
@@ -215,7 +217,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 17: {
                     if ("layout/fragment_home_feed_nodes_filter_0".equals(tag)) {
-                        return new HomeFeedNodesFilterBinding(component, view);
+                        return new HomeFeedNodesFilterBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_home_feed_nodes_filter is invalid. Received: " + tag);
                 }
@@ -393,5 +395,77 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    // The binding-resource ids the layouts use by name; 0 is the id every module shares.
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
+
+    // The root tag of each registered layout, as the tags are written, to its layout id.
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(41);
+
+        static {
+            sKeys.put("layout/complaint_ground_list_item_0", LayoutIds.complaint_ground_list_item);
+            sKeys.put("layout/dialog_approve_all_action_0", LayoutIds.dialog_approve_all_action);
+            sKeys.put("layout/dialog_download_document_0", LayoutIds.dialog_download_document);
+            sKeys.put("layout/dialog_edit_comment_0", LayoutIds.dialog_edit_comment);
+            sKeys.put("layout/dialog_feedback_action_0", LayoutIds.dialog_feedback_action);
+            sKeys.put("layout/dialog_pending_post_action_0", LayoutIds.dialog_pending_post_action);
+            sKeys.put("layout/dialog_profile_edit_action_0", LayoutIds.dialog_profile_edit_action);
+            sKeys.put("layout/dialog_service_status_select_0", LayoutIds.dialog_service_status_select);
+            sKeys.put("layout/fragment_add_relative_0", LayoutIds.fragment_add_relative);
+            sKeys.put("layout/fragment_caregiver_complaint_feed_filters_0", LayoutIds.fragment_caregiver_complaint_feed_filters);
+            sKeys.put("layout/fragment_complaint_feed_0", LayoutIds.fragment_complaint_feed);
+            sKeys.put("layout/fragment_complaint_feed_company_filter_0", LayoutIds.fragment_complaint_feed_company_filter);
+            sKeys.put("layout/fragment_complaint_feed_filters_0", LayoutIds.fragment_complaint_feed_filters);
+            sKeys.put("layout/fragment_complaint_feed_nodes_filter_0", LayoutIds.fragment_complaint_feed_nodes_filter);
+            sKeys.put("layout/fragment_complaint_feed_service_type_filters_0", LayoutIds.fragment_complaint_feed_service_type_filters);
+            sKeys.put("layout/fragment_country_code_0", LayoutIds.fragment_country_code);
+            sKeys.put("layout/fragment_home_feed_nodes_filter_0", LayoutIds.fragment_home_feed_nodes_filter);
+            sKeys.put("layout/fragment_home_feed_user_type_filter_0", LayoutIds.fragment_home_feed_user_type_filter);
+            sKeys.put("layout/fragment_integration_complaints_0", LayoutIds.fragment_integration_complaints);
+            sKeys.put("layout/fragment_post_liked_by_0", LayoutIds.fragment_post_liked_by);
+            sKeys.put("layout/fragment_service_info_0", LayoutIds.fragment_service_info);
+            sKeys.put("layout/fragment_service_integrations_picker_0", LayoutIds.fragment_service_integrations_picker);
+            sKeys.put("layout/fragment_service_story_0", LayoutIds.fragment_service_story);
+            sKeys.put("layout/fragment_service_story_create_0", LayoutIds.fragment_service_story_create);
+            sKeys.put("layout/header_company_0", LayoutIds.header_company);
+            sKeys.put("layout/header_country_code_0", LayoutIds.header_country_code);
+            sKeys.put("layout/header_service_type_filter_0", LayoutIds.header_service_type_filter);
+            sKeys.put("layout/header_status_filter_0", LayoutIds.header_status_filter);
+            sKeys.put("layout/item_company_0", LayoutIds.item_company);
+            sKeys.put("layout/item_country_code_0", LayoutIds.item_country_code);
+            sKeys.put("layout/item_feedback_comment_0", LayoutIds.item_feedback_comment);
+            sKeys.put("layout/item_service_type_filter_0", LayoutIds.item_service_type_filter);
+            sKeys.put("layout/item_status_filter_0", LayoutIds.item_status_filter);
+            sKeys.put("layout/post_reaction_item_0", LayoutIds.post_reaction_item);
+            sKeys.put("layout/service_image_pager_item_0", LayoutIds.service_image_pager_item);
+            sKeys.put("layout/service_location_picker_item_0", LayoutIds.service_location_picker_item);
+            sKeys.put("layout/service_post_grid_item_0", LayoutIds.service_post_grid_item);
+            sKeys.put("layout/service_post_list_item_0", LayoutIds.service_post_list_item);
+            sKeys.put("layout/service_status_list_item_0", LayoutIds.service_status_list_item);
+            sKeys.put("layout/service_story_create_image_item_0", LayoutIds.service_story_create_image_item);
+            sKeys.put("layout/user_type_item_0", LayoutIds.user_type_item);
+        }
     }
 }
