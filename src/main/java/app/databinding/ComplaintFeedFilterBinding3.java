@@ -224,7 +224,7 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
             if ((dirtyFlags & 0x33L) != 0L) {
                 LiveData integrationTypeData;
                 if (model != null) {
-                    integrationTypeData = model.getIntegrationType();
+                    integrationTypeData = model.getSelectedServiceType();
                 } else {
                     integrationTypeData = null;
                 }
@@ -273,7 +273,7 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
             if (nodeFlags != 0L) {
                 LiveData selectedNodeData;
                 if (model != null) {
-                    selectedNodeData = model.getSelectedNode();
+                    selectedNodeData = model.getSelectedCompany();
                 } else {
                     selectedNodeData = null;
                 }
@@ -321,7 +321,7 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
             if (itemFlags != 0L) {
                 LiveData selectedItemData;
                 if (model != null) {
-                    selectedItemData = model.getSelectedFilterItem();
+                    selectedItemData = model.getSelectedNode();
                 } else {
                     selectedItemData = null;
                 }
@@ -375,7 +375,7 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
         if ((0x100L & dirtyFlags) != 0L) {
             LiveData integrationNameData;
             if (model != null) {
-                integrationNameData = model.getIntegrationName();
+                integrationNameData = model.getSelectedServiceTypeName();
             } else {
                 integrationNameData = null;
             }
@@ -395,7 +395,7 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
         } else {
             nodeName = null;
         }
-        String itemName = (0x400L & dirtyFlags) != 0L && selectedItem != null ? selectedItem.getName() : null;
+        String itemName = (0x400L & dirtyFlags) != 0L && selectedItem != null ? selectedItem.getFilterName() : null;
         long integrationFlags = dirtyFlags & 0x33L;
         // A null type replaces the name with Strings.integrationPlaceholder. A null name while a
         // type exists is passed through as null.

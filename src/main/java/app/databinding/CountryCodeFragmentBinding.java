@@ -21,7 +21,7 @@ import de.elridor.countrycode.fragment.CountryCodeViewModel;
  * Binds the view model's search query both ways. The query sets the input text and the clear
  * button's visibility, and typing writes back into the query.
  */
-public class CountryCodeFragmentBinding extends CountryCodeBaseBinding {
+public class CountryCodeFragmentBinding extends CountryCodeSearchBinding {
 
     /**
      * Maps ids of views without binding expressions to their slot in the bindings array.
@@ -52,7 +52,7 @@ public class CountryCodeFragmentBinding extends CountryCodeBaseBinding {
             public void onChange() {
                 // If the view model or its query is null, the typed text is dropped.
                 String text = TextViewBindingAdapter.getTextString(CountryCodeFragmentBinding.this.searchInput);
-                CountryCodeViewModel countryCodeViewModel = CountryCodeFragmentBinding.this.viewModel;
+                CountryCodeViewModel countryCodeViewModel = CountryCodeFragmentBinding.this.mViewModel;
                 if ((countryCodeViewModel != null ? 1 : 0) != 0) {
                     MutableLiveData<String> searchQuery = countryCodeViewModel.getSearchQuery();
                     if ((searchQuery != null ? 1 : 0) != 0) {
@@ -109,7 +109,7 @@ public class CountryCodeFragmentBinding extends CountryCodeBaseBinding {
     }
 
     public void setModel(CountryCodeViewModel countryCodeViewModel) {
-        this.viewModel = countryCodeViewModel;
+        this.mViewModel = countryCodeViewModel;
         synchronized (this) {
             // Bit 2 means the view model was replaced.
             this.dirtyFlags |= 2;
@@ -130,7 +130,7 @@ public class CountryCodeFragmentBinding extends CountryCodeBaseBinding {
             dirtyFlagsCopy = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CountryCodeViewModel countryCodeViewModel = this.viewModel;
+        CountryCodeViewModel countryCodeViewModel = this.mViewModel;
         if ((dirtyFlagsCopy & 7) != 0) {
             MutableLiveData<String> searchQuery = countryCodeViewModel != null ? countryCodeViewModel.getSearchQuery() : null;
             // Moves observation of local field 0 to the current query LiveData, or drops it when

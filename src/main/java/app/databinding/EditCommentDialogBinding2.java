@@ -83,7 +83,7 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 		
 		// This sets only the full-rebind bit, replacing the initial -1, so the first m() also
 		// wires the click listeners.
-		markDirty();
+		invalidateAll();
 	}
 	
 	/**
@@ -146,7 +146,7 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 		return variableSet;
 	}
 	
-	public void markDirty() {
+	public void invalidateAll() {
 		synchronized(this) {
 			this.dirtyFlags = 0x20L;
 		}

@@ -56,10 +56,10 @@ public class PostReactionItemBinding extends BaseFeedBinding {
         this.iconImage.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns instead of ORing, so a pending 0x1 from setModel is replaced by 0x2. Both
             // bits fall inside the 0x3 mask that m checks.

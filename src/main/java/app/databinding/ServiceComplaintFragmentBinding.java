@@ -321,7 +321,7 @@ public class ServiceComplaintFragmentBinding extends ServiceComplaintBinding imp
      * has no body and falls out of the switch into the author call below.
      */
     @Override
-    public final void handleCallback(int sourceId, View clickedView) {
+    public final void onClick(int sourceId, View clickedView) {
         ServiceComplaintViewModel model;
         switch (sourceId) {
             default:

@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.countrycode.ui.CountryCodeHeader;
+import app.countrycode.ui.CountryCodeHeaderUiModel;
 
 /**
- * Binds the title of a CountryCodeHeader into the title text view. Bit 0x1 means the model was
+ * Binds the title of a CountryCodeHeaderUiModel into the title text view. Bit 0x1 means the model was
  * replaced, 0x2 means full invalidation.
  */
 public class TitleItemBinding extends SingleModelBinding  {
@@ -51,7 +51,7 @@ public class TitleItemBinding extends SingleModelBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setModel((CountryCodeHeader) variable);
+            setModel((CountryCodeHeaderUiModel) variable);
         }
         else {
             variableSet = false;
@@ -60,8 +60,8 @@ public class TitleItemBinding extends SingleModelBinding  {
     }
 
     @Override
-    public void setModel(@Nullable CountryCodeHeader Model) {
-        this.mModel = Model;
+    public void setModel(@Nullable CountryCodeHeaderUiModel Model) {
+        this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -85,7 +85,7 @@ public class TitleItemBinding extends SingleModelBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CountryCodeHeader model = mModel;
+        CountryCodeHeaderUiModel model = this.model;
         String modelTitle = null;
 
         // 0x3 covers a new model and full invalidation. A null model binds a null title.

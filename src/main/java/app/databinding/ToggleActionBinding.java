@@ -44,11 +44,11 @@ public class ToggleActionBinding extends MiniPlayerBinding implements ClickHandl
             , (android.widget.ImageView) bindings[1]
             );
         // Clears the binding tags that mapBindings used to find these views.
-        this.mainImage.setTag(null);
+        this.divider.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.rightImage.setTag(null);
-        this.secondaryImage.setTag(null);
+        this.ivLeft.setTag(null);
+        this.ivRight.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickHandler(this, 1);
@@ -177,7 +177,7 @@ public class ToggleActionBinding extends MiniPlayerBinding implements ClickHandl
             if ((dirtyFlags & 0xdL) != 0) {
                 if (vm != null) {
                     // read vm.liveThumbnails
-                    vmliveThumbnails = vm.getLiveThumbnails();
+                    vmliveThumbnails = vm.getThumbnails();
                 }
                 // Runs even with a null LiveData, so registration id 0 always follows the current
                 // vm.
@@ -209,7 +209,7 @@ public class ToggleActionBinding extends MiniPlayerBinding implements ClickHandl
             if ((dirtyFlags & 0xeL) != 0) {
                 if (vm != null) {
                     // read vm.mentions
-                    vmmentions = vm.getMentions();
+                    vmmentions = vm.getLocalStory();
                 }
                 updateLiveDataRegistration(1, vmmentions);
 
@@ -234,16 +234,16 @@ public class ToggleActionBinding extends MiniPlayerBinding implements ClickHandl
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.mainImage.setVisibility(vmmentionsVisibility);
+            this.divider.setVisibility(vmmentionsVisibility);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // mCallback1 never changes, so the listener is only set on a full rebind.
             this.mboundView0.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.rightImage.setVisibility(productMentionssizeGreaterThan0VISIBLEVISIBLE);
-            this.secondaryImage.setVisibility(productMentionssizeGreaterThan0VISIBLEGONE);
-            ImageBindings.loadImage(this.secondaryImage, productMentionsget0, null);
+            this.ivLeft.setVisibility(productMentionssizeGreaterThan0VISIBLEVISIBLE);
+            this.ivRight.setVisibility(productMentionssizeGreaterThan0VISIBLEGONE);
+            ImageBindings.loadImage(this.ivRight, productMentionsget0, null);
         }
     }
 }

@@ -194,4 +194,5 @@ public abstract class LayoutIds {
 	public static int container = de.elridor.R.layout.container;
 	public static int profile = de.elridor.R.layout.profile;
 	public static int player_screen = de.elridor.R.layout.player_screen;
+	public static int fragment_add_relative = de.elridor.R.layout.fragment_add_relative;
 }

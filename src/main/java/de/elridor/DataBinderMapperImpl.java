@@ -15,7 +15,7 @@ import java.util.List;
 import app.databinding.DialogDownloadDocumentBinding;
 import app.databinding.ToggleActionBinding;
 import app.databinding.EditCommentDialogBinding2;
-import bindings.FragmentAddRelativeBinding;
+import app.databinding.FragmentAddRelativeBinding;
 import app.databinding.CaregiverComplaintFeedFilterBinding;
 import app.databinding.ComplaintFeedBinding2;
 import app.databinding.ComplaintFeedCompanyFilterBinding;
