@@ -2,17 +2,17 @@ package app.adapter;
 
 import android.view.View;
 
-import items.ListItem;
-import items.ModelViewHolder;
-import layout.LayoutBinding;
+import com.xwray.groupie.Item;
+import com.xwray.groupie.GroupieViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.List;
 
 /**
- * A list item whose view holder wraps a LayoutBinding; subclasses only create the binding and fill
+ * A list item whose view holder wraps a ViewBinding; subclasses only create the binding and fill
  * it.
  */
-public abstract class BindingAdapter extends ListItem {
+public abstract class BindingAdapter extends Item {
     public BindingAdapter() {}
 
     protected BindingAdapter(long id) {
@@ -21,16 +21,16 @@ public abstract class BindingAdapter extends ListItem {
 
     @Override
     public BindingViewHolder createViewHolder(View view) {
-        LayoutBinding binding = createBinding(view);
+        ViewBinding binding = createBinding(view);
         return new BindingViewHolder(binding);
     }
 
-    protected abstract LayoutBinding createBinding(View view);
+    protected abstract ViewBinding createBinding(View view);
 
     @Override
-    public void bind(ModelViewHolder holder, int position, List payloads) {
+    public void bind(GroupieViewHolder holder, int position, List payloads) {
         // The cast holds only for holders made by createViewHolder above; any other
-        // ModelViewHolder throws ClassCastException.
+        // GroupieViewHolder throws ClassCastException.
         bindViewHolder((BindingViewHolder) holder, position, payloads);
     }
 
@@ -43,9 +43,9 @@ public abstract class BindingAdapter extends ListItem {
      * Payloads are dropped by default, so every bind is a full rebind; override this to apply
      * partial updates.
      */
-    public void bindBinding(LayoutBinding binding, int position, List payloads) {
+    public void bindBinding(ViewBinding binding, int position, List payloads) {
         bindItem(binding, position);
     }
 
-    public abstract void bindItem(LayoutBinding binding, int position);
+    public abstract void bindItem(ViewBinding binding, int position);
 }

@@ -1,15 +1,15 @@
 package app.adapter;
 
-import items.ModelViewHolder;
-import layout.LayoutBinding;
+import com.xwray.groupie.GroupieViewHolder;
+import androidx.viewbinding.ViewBinding;
 
-public class BindingViewHolder extends ModelViewHolder {
-    public final LayoutBinding binding;
+public class BindingViewHolder extends GroupieViewHolder {
+    public final ViewBinding binding;
 
     /**
      * The binding must be non-null; its root becomes the holder's item view.
      */
-    public BindingViewHolder(LayoutBinding binding) {
+    public BindingViewHolder(ViewBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

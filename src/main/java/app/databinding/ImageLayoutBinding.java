@@ -42,8 +42,7 @@ public class ImageLayoutBinding extends ImageOverlayBinding {
         if (1 != variableId) {
             return false;
         }
-        android.support.v4.media.session.b_2.a(value);
-        setClickHandler(null);
+        setClickHandler((ImageClickHandler) value);
         return true;
     }
 

@@ -24,4 +24,9 @@ public abstract class StyleableResourceIds {
 	
 	public static int[] ProfileView = de.elridor.R.styleable.ProfileView;
 	public static int ProfileView_visible = de.elridor.R.styleable.ProfileView_visible;
+	public static int[] optionalEditText = de.elridor.R.styleable.OptionalEditText;
+	public static int optionalEditTextDrawableEnabled = de.elridor.R.styleable.OptionalEditText_drawableEnabled;
+	public static int optionalEditTextEditable = de.elridor.R.styleable.OptionalEditText_editable;
+	public static int[] growingRadioButton = de.elridor.R.styleable.GrowingRadioButton;
+	public static int growingRadioButtonCheckedScale = de.elridor.R.styleable.GrowingRadioButton_checkedScale;
 }

@@ -30,6 +30,7 @@ import de.elridor.networking.models.post.PostEntity;
 import de.elridor.networking.models.post.PostUploadType;
 import de.elridor.networking.models.post.ReactionCounts;
 
+import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import java.io.File;
@@ -168,7 +169,7 @@ public class PostMapperImpl implements TimelineItemMapper {
 					// Audio gets no thumbnail. Anything that is not video is thumbnailed as IMAGE.
 					if (!"AUDIO".equals(story.getContent().getType())) {
 						if (!store.thumbnailExists(local.getId())) {
-							Single<String> thumbnailPath = store.saveThumbnailAsync(local.getId(), local.getPath(), "VIDEO".equals(story.getContent().getType()) ? "VIDEO" : "IMAGE");
+							Observable<String> thumbnailPath = store.saveThumbnailAsync(local.getId(), local.getPath(), "VIDEO".equals(story.getContent().getType()) ? "VIDEO" : "IMAGE");
 							thumbnailPath.subscribe(
 									item::setThumbnail,
 									Throwable::printStackTrace);
@@ -300,7 +301,7 @@ public class PostMapperImpl implements TimelineItemMapper {
 		// The profile image is optional, but the profile itself must be stored. A post stays in
 		// progress until it is synced and while any of its media is incomplete. The post time is
 		// the device creation time in the system default zone.
-		PostItem2.PostItemBuilder item = PostItem2.PostItemBuilder.builder()
+		PostItem2.PostItemBuilder item = PostItem2.PostItemBuilder.PostItemBuilder()
 				.withStoryId(local.getPostId())
 				.withUserId(preferences.getUserProfile().getId())
 				.withInternal(PostUploadType.INTERNAL.equals(local.getType()))
@@ -353,7 +354,7 @@ public class PostMapperImpl implements TimelineItemMapper {
 		}
 		// A missing creator gives a null user id, an empty device id and the deleted-user name.
 		// Counts and comment counts must be present.
-		PostItem2.PostItemBuilder builder = PostItem2.PostItemBuilder.builder()
+		PostItem2.PostItemBuilder builder = PostItem2.PostItemBuilder.PostItemBuilder()
 				.withStoryId(story.getId())
 				.withUserId(story.getCreatedBy() != null ? story.getCreatedBy().getId() : null)
 				.withInternal("INTERNAL".equals(story.getType()))
