@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.emoji2.widget.EmojiEditText;
 import androidx.emoji2.widget.EmojiTextView;
 
-import app.feedback.comments.CommentViewModel;
+import complaint.CommentViewModel;
 import app.resources.LayoutIds;
 import de.hdodenhof.circleimageview.CircleImageView;
 import de.elridor.gallery.ImageGalleryView;

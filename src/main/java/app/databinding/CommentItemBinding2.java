@@ -24,7 +24,7 @@ import androidx.lifecycle.MutableLiveData;
 import ui.common.ImageBindings;
 import app.callback.ClickHandler;
 import app.callback.TextChangeHandler;
-import app.feedback.comments.CommentViewModel;
+import app.complaint.CommentViewModel;
 import resources.Drawables;
 import app.resources.Strings;
 import app.resources.ViewIds;

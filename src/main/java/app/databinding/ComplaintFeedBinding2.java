@@ -78,10 +78,10 @@ public class ComplaintFeedBinding2 extends ComplaintFeedBinding implements Click
             );
         // Clears the binding tags once these views have been mapped.
         this.header.setTag(null);
-        this.stopLoading.setTag(null);
+        this.backButton.setTag(null);
         this.image.setTag(null);
         this.coordinator.setTag(null);
-        this.stateLayout.setTag(null);
+        this.footer.setTag(null);
         this.refresher.setTag(null);
         setRootTag(root);
         // listeners
@@ -154,7 +154,7 @@ public class ComplaintFeedBinding2 extends ComplaintFeedBinding implements Click
     }
 
     public void setViewModel(@Nullable ComplaintFeedViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.model = ViewModel;
         synchronized(this) {
             // Bit 0x8 is in the masks 0x19, 0x1a and 0x1c. A new view model therefore re-reads all
             // three LiveData and moves the observers to them.
@@ -171,16 +171,16 @@ public class ComplaintFeedBinding2 extends ComplaintFeedBinding implements Click
         switch(sourceId) {
         case 1: {
             // localize variables for thread safety
-            BaseViewModel viewModel = mViewModel;
+            BaseViewModel viewModel = model;
             // A click with no view model set does nothing.
             if (viewModel != null) {
-                viewModel.onHeaderClick(callbackArg_0);
+                viewModel.postView(callbackArg_0);
             }
             break;
         }
         case 2: {
             // localize variables for thread safety
-            ComplaintFeedViewModel viewModel = mViewModel;
+            ComplaintFeedViewModel viewModel = model;
             if (viewModel != null) {
                 viewModel.onActionClick();
             }
@@ -188,7 +188,7 @@ public class ComplaintFeedBinding2 extends ComplaintFeedBinding implements Click
         }
         case 3: {
             // localize variables for thread safety
-            ComplaintFeedViewModel viewModel = mViewModel;
+            ComplaintFeedViewModel viewModel = model;
             if (viewModel != null) {
                 // read viewModel.startLoading()
                 viewModel.startLoading();
@@ -207,7 +207,7 @@ public class ComplaintFeedBinding2 extends ComplaintFeedBinding implements Click
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ComplaintFeedViewModel viewModel = mViewModel;
+        ComplaintFeedViewModel viewModel = model;
         int viewModelRefreshStateRefreshStateResIcon = 0;
         int viewModelActionStateActionStateResIcon = 0;
         int viewModelSubmitStateViewVISIBLEViewGONE = 0;
@@ -273,22 +273,22 @@ public class ComplaintFeedBinding2 extends ComplaintFeedBinding implements Click
         }
         // batch finished
         if ((dirtyFlags & 0x10L) != 0) {
-            // These listeners are set only on full invalidation. They read mViewModel at click
+            // These listeners are set only on full invalidation. They read model at click
             // time, so replacing the view model needs no reattach.
             this.header.setOnClickListener(mCallback1);
-            this.stopLoading.setOnClickListener(mCallback2);
+            this.backButton.setOnClickListener(mCallback2);
             this.image.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            ImageBindings.setImageResource(this.stopLoading, viewModelActionStateActionStateResIcon);
+            ImageBindings.setImageResourceId(this.backButton, viewModelActionStateActionStateResIcon);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            ImageBindings.setImageResource(this.image, viewModelRefreshStateRefreshStateResIcon);
+            ImageBindings.setImageResourceId(this.image, viewModelRefreshStateRefreshStateResIcon);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // A true submit state shows stateLayout and hides refresher. False or null does the
             // reverse, so exactly one of them is visible.
-            this.stateLayout.setVisibility(viewModelSubmitStateViewVISIBLEViewGONE);
+            this.footer.setVisibility(viewModelSubmitStateViewVISIBLEViewGONE);
             this.refresher.setVisibility(viewModelSubmitStateViewGONEViewVISIBLE);
         }
     }

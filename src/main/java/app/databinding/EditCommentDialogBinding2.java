@@ -60,14 +60,14 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 			(TextView)bindings[2]
 		);
 		
-		this.titleView.setTag(null);
-		this.repliesContainer.setTag(null);
-		this.actionsContainer.setTag(null);
-		this.dateView.setTag(null);
-		this.authorView.setTag(null);
-		this.bodyView.setTag(null);
-		this.statusView.setTag(null);
-		this.countView.setTag(null);
+		this.closeButton.setTag(null);
+		this.commentList.setTag(null);
+		this.commentsSection.setTag(null);
+		this.commentText.setTag(null);
+		this.commentUsername.setTag(null);
+		this.date.setTag(null);
+		this.postText.setTag(null);
+		this.postUsername.setTag(null);
 		this.relativeRoot = (RelativeLayout)bindings[0];
 		this.relativeRoot.setTag(null);
 		
@@ -158,7 +158,7 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 	 * no rewiring because onClick reads viewModel at click time.
 	 */
 	public void setModel(EditCommentDialogViewModel model) {
-		this.viewModel = model;
+		this.mViewModel = model;
 		synchronized(this) {
 			this.dirtyFlags |= 0x10L;
 		}
@@ -176,42 +176,42 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 		
 		switch (buttonId) {
 			case 2:
-				boolean0 = this.viewModel != null;
+				boolean0 = this.mViewModel != null;
 				
 				if (boolean0) {
-					this.viewModel.showProgress();
+					this.mViewModel.showProgress();
 				}
 				break;
 			
 			case 5:
-				boolean0 = this.viewModel != null;
+				boolean0 = this.mViewModel != null;
 				
 				if (boolean0) {
-					this.viewModel.hideProgress();
+					this.mViewModel.hideProgress();
 				}
 				break;
 			
 			case 3:
-				boolean0 = this.viewModel != null;
+				boolean0 = this.mViewModel != null;
 				
 				if (boolean0) {
-					this.viewModel.postView(view);
+					this.mViewModel.postView(view);
 				}
 				break;
 			
 			case 1:
-				boolean0 = this.viewModel != null;
+				boolean0 = this.mViewModel != null;
 				
 				if (boolean0) {
-					this.viewModel.postView(view);
+					this.mViewModel.postView(view);
 				}
 				break;
 			
 			case 4:
-				boolean0 = this.viewModel != null;
+				boolean0 = this.mViewModel != null;
 				
 				if (boolean0) {
-					this.viewModel.postView(view);
+					this.mViewModel.postView(view);
 				}
 				break;
 			
@@ -231,7 +231,7 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 		int visibility2 = 0;
 		int visibility3 = 0;
 		
-		EditCommentDialogViewModel viewModel = this.viewModel;
+		EditCommentDialogViewModel viewModel = this.mViewModel;
 		
 		Boolean evaluate0 = null;
 		Boolean evaluate1 = null;
@@ -380,9 +380,9 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 				
 				// The status text is one of two string resources, chosen by ownCommentVisible.
 				if (boolean3) {
-					string0 = this.statusView.getResources().getString(ResourceIds3.own_comment_status);
+					string0 = this.postText.getResources().getString(ResourceIds3.own_comment_status);
 				} else {
-					string0 = this.statusView.getResources().getString(ResourceIds3.other_comment_status);
+					string0 = this.postText.getResources().getString(ResourceIds3.other_comment_status);
 				}
 				
 			}
@@ -392,36 +392,36 @@ public class EditCommentDialogBinding2 extends EditCommentDialogBinding implemen
 		// Listeners are set only on a full rebind (0x20), never on model or LiveData changes.
 		if ((long0 & 0x20L) != 0L) {
 			
-			this.titleView.setOnClickListener(this.attachClickListener);
-			this.dateView.setOnClickListener(this.closeClickListener);
-			this.authorView.setOnClickListener(this.saveClickListener);
-			this.bodyView.setOnClickListener(this.mentionClickListener);
-			this.countView.setOnClickListener(this.commentClickListener);
+			this.closeButton.setOnClickListener(this.attachClickListener);
+			this.commentText.setOnClickListener(this.closeClickListener);
+			this.commentUsername.setOnClickListener(this.saveClickListener);
+			this.date.setOnClickListener(this.mentionClickListener);
+			this.postUsername.setOnClickListener(this.commentClickListener);
 			
 		}
 		
 		if ((long0 & 0x34L) != 0L) {
 			
-			this.repliesContainer.setVisibility(visibility2);
-			this.actionsContainer.setVisibility(visibility3);
+			this.commentList.setVisibility(visibility2);
+			this.commentsSection.setVisibility(visibility3);
 			
 		}
 		
 		if ((long0 & 0x32L) != 0L) {
 			
-			this.authorView.setVisibility(visibility1);
+			this.commentUsername.setVisibility(visibility1);
 			
 		}
 		
 		if ((long0 & 0x38L) != 0L) {
 			
-			TextViewBindingAdapter.setText(this.statusView, string0);
+			TextViewBindingAdapter.setText(this.postText, string0);
 			
 		}
 		
 		if ((long0 & 0x31L) != 0L) {
 			
-			this.countView.setVisibility(visibility0);
+			this.postUsername.setVisibility(visibility0);
 			
 		}
 		

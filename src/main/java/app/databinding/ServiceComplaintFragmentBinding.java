@@ -99,7 +99,7 @@ public class ServiceComplaintFragmentBinding extends ServiceComplaintBinding imp
         this.dirtyFlags = -1L;
         // These tags only served to locate views during mapBindings and are cleared once the
         // fields hold the views.
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         this.commentInput.setTag(null);
         this.divider.setTag(null);
         this.titleText.setTag(null);
@@ -109,9 +109,9 @@ public class ServiceComplaintFragmentBinding extends ServiceComplaintBinding imp
         this.rootLayout3.setTag(null);
         this.sendButton.setTag(null);
         this.statusText.setTag(null);
-        this.avatar.setTag(null);
+        this.ivProfile.setTag(null);
         this.nameText.setTag(null);
-        this.phoneText.setTag(null);
+        this.providerNameText.setTag(null);
         this.emailText.setTag(null);
         this.reasonText.setTag(null);
         this.detailText.setTag(null);
@@ -760,13 +760,13 @@ public class ServiceComplaintFragmentBinding extends ServiceComplaintBinding imp
             if (hasAuthorName) {
                 displayedAuthorName = authorName;
             } else {
-                displayedAuthorName = phoneText.getResources().getString(Strings.default_author_name);
+                displayedAuthorName = providerNameText.getResources().getString(Strings.default_author_name);
             }
         } else {
             displayedAuthorName = null;
         }
         if ((dirty & 0x18000L) != 0L) {
-            rootLayout.setVisibility(rootVisibility);
+            contentLayout.setVisibility(rootVisibility);
             dateText.setVisibility(dateVisibility);
         }
         if ((dirty & 0x18400L) != 0L) {
@@ -781,8 +781,8 @@ public class ServiceComplaintFragmentBinding extends ServiceComplaintBinding imp
             // here.
             TextViewBindingAdapter.setTextWatcher(commentInput, null, null, null, descriptionWatcher);
             sendButton.setOnClickListener(firstClickListener);
-            avatar.setOnClickListener(fourthClickListener);
-            phoneText.setOnClickListener(secondClickListener);
+            ivProfile.setOnClickListener(fourthClickListener);
+            providerNameText.setOnClickListener(secondClickListener);
             reasonText.setOnClickListener(thirdClickListener);
         }
         if ((dirty & 0x18100L) != 0L) {
@@ -806,14 +806,14 @@ public class ServiceComplaintFragmentBinding extends ServiceComplaintBinding imp
             TextViewBindingAdapter.setText(statusText, description);
         }
         if ((dirty & 0x18005L) != 0L) {
-            CircleImageView avatarView = avatar;
+            CircleImageView avatarView = ivProfile;
             ImageBindings.loadCachedImage(avatarView, authorImageUrl, authorName, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarView.getContext(), Colors.avatar_placeholder));
         }
         if ((0x18080L & dirty) != 0L) {
             TextViewBindingAdapter.setText(nameText, categories);
         }
         if (authorNameDirty != 0L) {
-            TextViewBindingAdapter.setText(phoneText, displayedAuthorName);
+            TextViewBindingAdapter.setText(providerNameText, displayedAuthorName);
         }
         if ((0x18800L & dirty) != 0L) {
             TextViewBindingAdapter.setText(emailText, loadingText);
@@ -822,7 +822,7 @@ public class ServiceComplaintFragmentBinding extends ServiceComplaintBinding imp
         // LiveData. Each is applied only when its own bit is dirty, so the others keep their last
         // values.
         if ((dirty & 0x18010L) != 0L) {
-            TextViewBindingAdapter.c(reasonText, feedbackDrawable);
+            TextViewBindingAdapter.setDrawableStart(reasonText, feedbackDrawable);
         }
         if ((0x18200L & dirty) != 0L) {
             TextViewBindingAdapter.setText(reasonText, loadingVisible);

@@ -4,7 +4,7 @@ import ui.base.BaseView;
 
 import app.model.profile.EmployeeProfileItem;
 
-import video.VideoRoom;
+import videoroom.VideoRoom;
 
 import java.util.List;
 
