@@ -3,9 +3,9 @@ package app.values
 /**
  * Gives the same result as ofValue. Both wrap name unchanged.
  */
-public fun ofName(name: String): NameValue = NameValue(name = name)
+public fun ofName(name: String): NameValue = NameValue(name)
 
 /**
  * Get value representing the [name] qualifier.
  */
-public fun ofValue(name: String): NameValue = NameValue(name = name)
+public fun ofValue(name: String): NameValue = NameValue(name)

@@ -1,5 +1,7 @@
 package app.values
 
+import org.koin.core.qualifier.Qualifier
+
 /**
  * Equality, hash and toString all use only value, so two instances with the same string are
  * interchangeable.

@@ -20,7 +20,7 @@ fun <T> ObservableSource<T>.toFlow(): Flow<T> = channelFlow {
         // Only the first Disposable is kept. A later one, or one arriving after awaitClose stored
         // the disposed marker, is disposed at once.
         override fun onSubscribe(d: Disposable) { if (!ref.compareAndSet(null, d)) d.dispose() }
-        override fun onNext(item: T) {
+        override fun onNext(item: T & Any) {
             try {
                 // Blocks the RxJava thread while the channel buffer is full, so upstream is slowed
                 // instead of items being lost.
