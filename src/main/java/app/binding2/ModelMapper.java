@@ -5,7 +5,7 @@ import app.invitations.ServiceActionInteractor;
 
 import dagger.internal.Preconditions;
 
-public abstract class ModelMapper implements inject.CountryCodeViewModelProvider {
+public abstract class ModelMapper implements dagger.internal.Factory {
 
     /**
      * Casts whatever checkProvided returns. A value that is not a ServiceActionInteractor throws

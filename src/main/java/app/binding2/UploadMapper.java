@@ -5,7 +5,7 @@ import app.relatives2.RelativesPresenter;
 
 import dagger.internal.Preconditions;
 
-public abstract class UploadMapper implements inject.CountryCodeViewModelProvider {
+public abstract class UploadMapper implements dagger.internal.Factory {
 
     /**
      * Casts the checked bindPresenter result. A value that is not a RelativesPresenter throws
