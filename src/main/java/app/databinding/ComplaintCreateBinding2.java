@@ -18,9 +18,9 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources.ResourceIds2;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 import de.elridor.integrationcomplaintcreate.fragment.IntegrationComplaintCreateFragmentViewModel;
 
@@ -50,7 +50,7 @@ public class ComplaintCreateBinding2 extends ComplaintCreateBinding implements C
         this.mModelNameListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String value = TextBindingAdapter.getTextString(ComplaintCreateBinding2.this.inputDescription);
+                String value = TextViewBindingAdapter.getTextString(ComplaintCreateBinding2.this.inputDescription);
                 IntegrationComplaintCreateFragmentViewModel viewModel = ComplaintCreateBinding2.this.viewModel;
                 // Typed text is dropped when either the view model or its description LiveData is
                 // null.
@@ -69,7 +69,7 @@ public class ComplaintCreateBinding2 extends ComplaintCreateBinding implements C
         this.textLabel.setTag(null);
         this.coordinator.setTag(null);
         setRootTag(root);
-        // Source ids 1–3 route through onClickInternal. executeBindings attaches 1 to textCounter,
+        // Source ids 1–3 route through onClick. executeBindings attaches 1 to textCounter,
         // 2 to textHint and 3 to textLabel.
         this.mClickListener1 = new ClickHandler(this, 1);
         this.mClickListener3 = new ClickHandler(this, 3);
@@ -142,7 +142,7 @@ public class ComplaintCreateBinding2 extends ComplaintCreateBinding implements C
     }
 
     @Override
-    public final void onClickInternal(int sourceId, View v) {
+    public final void onClick(int sourceId, View v) {
         IntegrationComplaintCreateFragmentViewModel integrationComplaintCreateFragmentViewModel;
         // All three sources end in the same call, which forwards the clicked view to postView.
         // Without a view model a click does nothing.
@@ -232,7 +232,7 @@ public class ComplaintCreateBinding2 extends ComplaintCreateBinding implements C
             this.textHint.setOnClickListener(this.mClickListener2);
             // The watcher's inverse listener pushes edits back into the description LiveData. The
             // setText call below pushes the LiveData value into the field.
-            TextBindingAdapter.setTextWatcher(this.inputDescription, null, null, null, this.mModelNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputDescription, null, null, null, this.mModelNameListener);
             this.textLabel.setOnClickListener(this.mClickListener3);
         }
         if ((dirtyFlags & 0x19L) != 0) {
@@ -240,10 +240,10 @@ public class ComplaintCreateBinding2 extends ComplaintCreateBinding implements C
             this.textHint.setVisibility(visibility);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextBindingAdapter.setText(this.inputDescription, descriptionValue);
+            TextViewBindingAdapter.setText(this.inputDescription, descriptionValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextBindingAdapter.setText(this.textLabel, labelValue);
+            TextViewBindingAdapter.setText(this.textLabel, labelValue);
         }
     }
 

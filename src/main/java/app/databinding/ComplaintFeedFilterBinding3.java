@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.ImageBindingAdapters;
+import ui.common.ImageBindings;
 import app.callback.ClickHandler;
 import app.filter2.FilterNodeItem;
 import app.resources.ColorRes;
@@ -145,16 +145,16 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
                     if (localFieldId != 3) {
                         return false;
                     }
-                    return onChangeSelectedFilterItem((androidx.lifecycle.y_2)obj, fieldId);
+                    return onChangeSelectedFilterItem((androidx.lifecycle.MutableLiveData)obj, fieldId);
                 }
-                return onChangeSelectedNode((androidx.lifecycle.y_2)obj, fieldId);
+                return onChangeSelectedNode((androidx.lifecycle.MutableLiveData)obj, fieldId);
             }
-            return onChangeIntegrationType((androidx.lifecycle.y_2)obj, fieldId);
+            return onChangeIntegrationType((androidx.lifecycle.MutableLiveData)obj, fieldId);
         }
-        return onChangeIntegrationName((androidx.lifecycle.y_2)obj, fieldId);
+        return onChangeIntegrationName((androidx.lifecycle.MutableLiveData)obj, fieldId);
     }
 
-    private boolean onChangeSelectedNode(androidx.lifecycle.y_2 data, int fieldId) {
+    private boolean onChangeSelectedNode(androidx.lifecycle.MutableLiveData data, int fieldId) {
         // Only fieldId 0 marks the node bit. Other ids return false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -165,7 +165,7 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
         return false;
     }
 
-    private boolean onChangeSelectedFilterItem(androidx.lifecycle.y_2 data, int fieldId) {
+    private boolean onChangeSelectedFilterItem(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
@@ -175,7 +175,7 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
         return false;
     }
 
-    private boolean onChangeIntegrationType(androidx.lifecycle.y_2 data, int fieldId) {
+    private boolean onChangeIntegrationType(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
@@ -185,7 +185,7 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
         return false;
     }
 
-    private boolean onChangeIntegrationName(androidx.lifecycle.y_2 data, int fieldId) {
+    private boolean onChangeIntegrationName(androidx.lifecycle.MutableLiveData data, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -224,7 +224,7 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
             if ((dirtyFlags & 0x33L) != 0L) {
                 LiveData integrationTypeData;
                 if (model != null) {
-                    integrationTypeData = model.getIntegrationType();
+                    integrationTypeData = model.getSelectedServiceType();
                 } else {
                     integrationTypeData = null;
                 }
@@ -273,7 +273,7 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
             if (nodeFlags != 0L) {
                 LiveData selectedNodeData;
                 if (model != null) {
-                    selectedNodeData = model.getSelectedNode();
+                    selectedNodeData = model.getSelectedCompany();
                 } else {
                     selectedNodeData = null;
                 }
@@ -321,7 +321,7 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
             if (itemFlags != 0L) {
                 LiveData selectedItemData;
                 if (model != null) {
-                    selectedItemData = model.getSelectedFilterItem();
+                    selectedItemData = model.getSelectedNode();
                 } else {
                     selectedItemData = null;
                 }
@@ -375,7 +375,7 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
         if ((0x100L & dirtyFlags) != 0L) {
             LiveData integrationNameData;
             if (model != null) {
-                integrationNameData = model.getIntegrationName();
+                integrationNameData = model.getSelectedServiceTypeName();
             } else {
                 integrationNameData = null;
             }
@@ -395,7 +395,7 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
         } else {
             nodeName = null;
         }
-        String itemName = (0x400L & dirtyFlags) != 0L && selectedItem != null ? selectedItem.getName() : null;
+        String itemName = (0x400L & dirtyFlags) != 0L && selectedItem != null ? selectedItem.getFilterName() : null;
         long integrationFlags = dirtyFlags & 0x33L;
         // A null type replaces the name with Strings.integrationPlaceholder. A null name while a
         // type exists is passed through as null.
@@ -425,7 +425,7 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
         if (nodeTextFlags != 0L) {
             this.topDivider.setVisibility(nodeVisibility);
             this.sortContainer.setVisibility(nodeVisibility);
-            ImageBindingAdapters.setTintColor(this.iconView, iconColor);
+            ImageBindings.tintImage(this.iconView, iconColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, nodeText);
             this.countText.setTextColor(countTextColor);
         }
@@ -441,10 +441,10 @@ public class ComplaintFeedFilterBinding3 extends ComplaintFeedFilterBinding2 imp
         }
         if ((dirtyFlags & 0x32L) != 0L) {
             this.nameText.setTextColor(nameTextColor);
-            ImageBindingAdapters.setTintColor(this.statusIconView, statusIconColor);
+            ImageBindings.tintImage(this.statusIconView, statusIconColor);
         }
         if (itemTextFlags != 0L) {
-            ImageBindingAdapters.setTintColor(this.secondIconView, secondIconColor);
+            ImageBindings.tintImage(this.secondIconView, secondIconColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, itemName);
             this.secondText.setTextColor(secondTextColor);
         }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.reactions.ReactionItemData;
 import app.resources.ResourceIds2;
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -41,7 +41,7 @@ public class PostReactionItemBinding extends BaseFeedBinding {
 
     public PostReactionItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent,
                                    @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.x(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private PostReactionItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,21 +55,21 @@ public class PostReactionItemBinding extends BaseFeedBinding {
         this.mboundView0.setTag(null);
         this.iconImage.setTag(null);
         this.titleText.setTag(null);
-        G(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns instead of ORing, so a pending 0x1 from setModel is replaced by 0x2. Both
             // bits fall inside the 0x3 mask that m checks.
             flags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             // Copies and clears flags under the lock, so a setModel arriving during this pass sets
@@ -103,18 +103,18 @@ public class PostReactionItemBinding extends BaseFeedBinding {
         }
 
         if ((mDirtyFlags & 0x3L) != 0) {
-            ImageBindingAdapter.setImage(this.iconImage, modelIcon);
-            TextBindingAdapter.setText(this.titleText, modelReactionItemCreatedByFullName);
+            ImageViewBindingAdapter.setImageDrawable(this.iconImage, modelIcon);
+            TextViewBindingAdapter.setText(this.titleText, modelReactionItemCreatedByFullName);
         }
     }
 
     @Override
-    protected boolean y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean H(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 1 is handled; any other id leaves the binding unchanged and returns
         // false.
@@ -134,12 +134,12 @@ public class PostReactionItemBinding extends BaseFeedBinding {
             // ORs in 0x1, so a pending 0x2 is kept.
             flags |= 0x1L;
         }
-        f(1);
-        super.C();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Stays true until m clears flags, including in the initial -1L state.
             return flags != 0;

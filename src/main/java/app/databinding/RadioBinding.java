@@ -31,12 +31,12 @@ public abstract class RadioBinding extends ViewDataBinding {
 
     public static RadioBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Runs only on this overload; passing a component to the overload below skips it.
-        androidx.databinding.f_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 
     public static RadioBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The generic result is cast to RadioBinding on return.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.radio_item, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.header_company, root, attachToRoot, component);
     }
 }

@@ -3,7 +3,7 @@ package app.databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.databinding.callback.ClickHandler;
+import app.callback.ClickHandler;
 
 public class RadioItemBinding2  extends RadioOptionBinding4 implements ClickHandler.Listener {
 
@@ -33,15 +33,15 @@ public class RadioItemBinding2  extends RadioOptionBinding4 implements ClickHand
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.radioButton.setTag(null);
-        G(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ClickHandler(this, 1);
         // initiate
-        markDirty();
+        invalidateAll();
     }
 
     @Override
-    public boolean t() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,19 +70,19 @@ public class RadioItemBinding2  extends RadioOptionBinding4 implements ClickHand
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        f(1);
-        super.C();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
      * Sets exactly 0x2, dropping any pending 0x1. m() tests 0x3, so the next pass still refreshes
      * the label and button as well as setting the click listener.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class RadioItemBinding2  extends RadioOptionBinding4 implements ClickHand
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared in one locked step, so a setViewModel during this
@@ -129,7 +129,7 @@ public class RadioItemBinding2  extends RadioOptionBinding4 implements ClickHand
         if ((dirtyFlags & 0x3L) != 0 && viewModelJavaLangObjectNull) {
 
             viewModelName = viewModel.getName();
-            viewModelSelected = viewModel.isSelected();
+            viewModelSelected = viewModel.getSelected();
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import app.ui.filter.AllServicesItem;
 
 /**
@@ -100,7 +100,7 @@ public class RadioOptionBinding3 extends RadioOptionBinding2 implements ClickHan
         if ((0x3L & previousDirty) != 0L) {
             if (vm != null) {
                 name = vm.getName();
-                isSelected = vm.isSelected();
+                isSelected = vm.getSelected();
             } else {
                 name = null;
                 isSelected = false;

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import app.complaint.ComplaintItemViewModel;
-import callback.ClickListener;
+import app.callback.ClickHandler;
 import ui.common.ImageBindings;
 
 /**
@@ -21,7 +21,7 @@ import ui.common.ImageBindings;
  * changed, 0x2 for mentions changed, 0x4 for vm replaced and 0x8 for a full rebind. Bits 0x10 to
  * 0x200 record which branch a pass took.
  */
-public class ToggleActionBinding extends MiniPlayerBinding implements ClickListener.Listener {
+public class ToggleActionBinding extends MiniPlayerBinding implements ClickHandler.Listener {
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
     private final ConstraintLayout mboundView0;
@@ -44,14 +44,14 @@ public class ToggleActionBinding extends MiniPlayerBinding implements ClickListe
             , (android.widget.ImageView) bindings[1]
             );
         // Clears the binding tags that mapBindings used to find these views.
-        this.mainImage.setTag(null);
+        this.divider.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.rightImage.setTag(null);
-        this.secondaryImage.setTag(null);
+        this.ivLeft.setTag(null);
+        this.ivRight.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickListener(this, 1);
+        mCallback1 = new ClickHandler(this, 1);
         // Replaces the -1 start value with 0x8 alone, which still hits every mask in
         // executeBindings, so the first pass binds all views.
         invalidateAll();
@@ -88,13 +88,13 @@ public class ToggleActionBinding extends MiniPlayerBinding implements ClickListe
         // liveThumbnails, 1 for mentions.
         switch (localFieldId) {
             case 0 :
-                return onLiveThumbnailsChanged((androidx.lifecycle.y_2) object, fieldId);
+                return onLiveThumbnailsChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onMentionsChanged((androidx.lifecycle.y_2) object, fieldId);
+                return onMentionsChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onLiveThumbnailsChanged(androidx.lifecycle.y_2 LiveThumbnails, int fieldId) {
+    private boolean onLiveThumbnailsChanged(androidx.lifecycle.MutableLiveData LiveThumbnails, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -103,7 +103,7 @@ public class ToggleActionBinding extends MiniPlayerBinding implements ClickListe
         }
         return false;
     }
-    private boolean onMentionsChanged(androidx.lifecycle.y_2 Mentions, int fieldId) {
+    private boolean onMentionsChanged(androidx.lifecycle.MutableLiveData Mentions, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -177,7 +177,7 @@ public class ToggleActionBinding extends MiniPlayerBinding implements ClickListe
             if ((dirtyFlags & 0xdL) != 0) {
                 if (vm != null) {
                     // read vm.liveThumbnails
-                    vmliveThumbnails = vm.getLiveThumbnails();
+                    vmliveThumbnails = vm.getThumbnails();
                 }
                 // Runs even with a null LiveData, so registration id 0 always follows the current
                 // vm.
@@ -209,7 +209,7 @@ public class ToggleActionBinding extends MiniPlayerBinding implements ClickListe
             if ((dirtyFlags & 0xeL) != 0) {
                 if (vm != null) {
                     // read vm.mentions
-                    vmmentions = vm.getMentions();
+                    vmmentions = vm.getLocalStory();
                 }
                 updateLiveDataRegistration(1, vmmentions);
 
@@ -234,16 +234,16 @@ public class ToggleActionBinding extends MiniPlayerBinding implements ClickListe
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.mainImage.setVisibility(vmmentionsVisibility);
+            this.divider.setVisibility(vmmentionsVisibility);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // mCallback1 never changes, so the listener is only set on a full rebind.
             this.mboundView0.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.rightImage.setVisibility(productMentionssizeGreaterThan0VISIBLEVISIBLE);
-            this.secondaryImage.setVisibility(productMentionssizeGreaterThan0VISIBLEGONE);
-            ImageBindings.loadImage(this.secondaryImage, productMentionsget0, null);
+            this.ivLeft.setVisibility(productMentionssizeGreaterThan0VISIBLEVISIBLE);
+            this.ivRight.setVisibility(productMentionssizeGreaterThan0VISIBLEGONE);
+            ImageBindings.loadImage(this.ivRight, productMentionsget0, null);
         }
     }
 }
