@@ -34,13 +34,13 @@ class LocationAdapter(
     }
 
     override fun onCreateViewHolder(
-        parent: ViewGroup?,
+        parent: ViewGroup,
         viewType: Int,
     ): LocationViewHolder {
         // viewType is used directly as the layout resource to inflate.
         val v =
             LayoutInflater.from(parent?.context)
-                .inflate(viewType, parent, true)
+                .inflate(viewType, parent, false)
         return LocationViewHolder(v)
     }
 
@@ -50,7 +50,7 @@ class LocationAdapter(
     ) {
         val node = tree.getNodeByPlaneIndex(planeIndex)
         // Every node in this tree must hold a FilterNodeItem, or this throws ClassCastException.
-        val locationFilter = node.item as FilterNodeItem
+        val locationFilter = node.data as FilterNodeItem
         viewHolder.nameView.text = locationFilter.filterName
         // The listener is replaced on each bind, so a recycled row reports the filter it shows
         // now.

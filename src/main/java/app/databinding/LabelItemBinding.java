@@ -6,14 +6,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import app.resources.ResourceIds2;
 
 /**
  * Binding for a single label. The caller inflates the view and passes its root to bind.
  */
-public final class LabelItemBinding implements LayoutBinding {
+public final class LabelItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class LabelItemBinding implements LayoutBinding {
   public static LabelItemBinding bind(@NonNull View rootView) {
     // With only one required child no labeled block is needed, and the null check throws directly.
     int id = ResourceIds2.label_text;
-    TextView labelText = (TextView) ChildViews.findById(rootView, id);
+    TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (labelText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

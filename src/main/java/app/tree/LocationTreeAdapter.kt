@@ -108,15 +108,15 @@ class LocationTreeAdapter(
                 if (node.isExpandable) {
                     // Rows are addressed by their flat index, and the affected rows start right
                     // after the node's own row.
-                    val nodeIndex = tree.indexOfNode(node)
+                    val nodeIndex = tree.getPlaneIndex(node)
                     if (node.isExpanded()) {
-                        val numVisibility = tree.visibleChildCount(nodeIndex)
+                        val numVisibility = tree.countDescendants(nodeIndex)
                         // The node's row is refreshed as well so its expand or collapse icon is
                         // redrawn.
                         notifyItemChanged(nodeIndex)
                         notifyItemRangeRemoved(nodeIndex + 1, numVisibility)
                     } else {
-                        val numHidden = tree.hiddenChildCount(nodeIndex)
+                        val numHidden = tree.countNewChildren(nodeIndex)
                         notifyItemChanged(nodeIndex)
                         notifyItemRangeInserted(nodeIndex + 1, numHidden)
                     }
@@ -179,7 +179,7 @@ class LocationTreeAdapter(
 
     protected override fun onCreateItemViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
         // viewType is passed straight to inflate, so it must be a layout resource id.
-        val itemView = LayoutInflater.from(parent?.context).inflate(viewType, parent, true)
+        val itemView = LayoutInflater.from(parent?.context).inflate(viewType, parent, false)
         return NodeViewHolder(itemView)
     }
 }

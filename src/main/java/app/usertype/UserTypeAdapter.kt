@@ -3,7 +3,7 @@ package app.usertype
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.RadioOptionBinding
+import app.databinding.RadioOptionBinding6
 import ui.base.BaseMealViewHolder
 import users.UserTypeStrings
 import users.userTypeToKey
@@ -19,7 +19,7 @@ class UserTypeAdapter(private val listener: (String) -> Unit) : RecyclerView.Ada
     override fun getItemCount() = userTypes.size
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): BaseMealViewHolder {
-        val binding = RadioOptionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = RadioOptionBinding6.inflate(LayoutInflater.from(parent.context), parent, false)
         return UserTypeViewHolder(binding)
     }
 
@@ -47,7 +47,7 @@ class UserTypeAdapter(private val listener: (String) -> Unit) : RecyclerView.Ada
         notifyDataSetChanged()
     }
 
-    inner class UserTypeViewHolder(private val binding: RadioOptionBinding) : BaseMealViewHolder(binding.root) {
+    inner class UserTypeViewHolder(private val binding: RadioOptionBinding6) : BaseMealViewHolder(binding.root) {
 
         private var boundType: UserTypeItem? = null
 
@@ -57,7 +57,7 @@ class UserTypeAdapter(private val listener: (String) -> Unit) : RecyclerView.Ada
             // into a key before reaching listener.
             boundType = UserTypeItem(UserTypeStrings.userTypeToLabel(binding.root.context, userType),
                 userType == selectedUserType) { type -> this@UserTypeAdapter.listener.invoke(UserTypeStrings.userTypeToKey(binding.root.context, type)) }
-            binding.viewModel = boundType
+            binding.setViewModel(boundType)
         }
     }
 }

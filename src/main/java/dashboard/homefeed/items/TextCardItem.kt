@@ -9,7 +9,7 @@ import app.databinding.ItemGalleryPostBinding
 import app.resources.LayoutIds
 import app.util.KeyboardUtils
 import app.util.RelativeTimeFormatter
-import app.util.collections.previewImages
+import kotlin.collections.toList as previewImages
 import app.util.setSafeClickListener
 import de.elridor.dashboard.fragment.homefeed.mvi.PostFeedViewModel
 import newsletter.model.NewsletterItem

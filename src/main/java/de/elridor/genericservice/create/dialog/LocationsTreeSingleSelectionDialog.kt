@@ -109,10 +109,10 @@ public class LocationsTreeSingleSelectionDialog(
      */
     private fun buildNodeTree(
         locationNodes: List<NodeHierarchyJson>,
-        parent: NodeSelection.TreeNode<ServiceProviderNode>?,
+        parent: NodeSelection.TreeNode?,
         preSelectedNodeId: Long,
-    ): NodeSelection<ServiceProviderNode> {
-        val nodeSelection = NodeSelection<ServiceProviderNode>()
+    ): NodeSelection {
+        val nodeSelection = NodeSelection()
 
         for (node in locationNodes) {
             val addedNode = nodeSelection.addNode(parent, ServiceProviderNode(node.id, node.name), LayoutIds.locationTreeItem)
@@ -129,7 +129,7 @@ public class LocationsTreeSingleSelectionDialog(
             }
         }
 
-        nodeSelection.finish()
+        nodeSelection.refresh()
         return nodeSelection
     }
 

@@ -49,7 +49,7 @@ class ComplaintFeedNodesFilterFragment : Hilt_ComplaintFeedNodesFilterFragment<C
 
     private fun setupAdapter(it: NodeSelection?) {
         it?.let { rootNode ->
-            rootNode.clear()
+            rootNode.refresh()
             //set the content of the tree
             val expandedIcon = toBitmap(ContextCompat.getDrawable(requireContext(), DrawableResources.ic_node_expanded)!!)
             val collapsedIcon = toBitmap(ContextCompat.getDrawable(requireContext(), DrawableResources.ic_node_collapsed)!!)
@@ -95,7 +95,7 @@ class ComplaintFeedNodesFilterFragment : Hilt_ComplaintFeedNodesFilterFragment<C
             viewModel2.setSelectedFound(false)
             // The tree is rebuilt into a fresh NodeSelection because filterNodes only adds to the
             // current root. The self-assignment afterwards re-emits the filled tree, since
-            // addChild changes it without notifying observers.
+            // addNode changes it without notifying observers.
             viewModel2.rootNode.value = NodeSelection()
             viewModel2.filterNodes(viewModel2.children.value)
             viewModel2.rootNode.value = viewModel2.rootNode.value

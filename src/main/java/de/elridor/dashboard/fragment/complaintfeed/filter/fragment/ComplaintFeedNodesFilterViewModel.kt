@@ -55,7 +55,7 @@ class ComplaintFeedNodesFilterViewModel: BaseViewModel() {
             // ancestors keep the path to a match. For query "hall", Building stays for its child
             // Hall 2, while a sibling Roof with no matching descendants is dropped.
             if (nodeName.contains(searchQuery) || containsMatch(children)) {
-                val nodeTree = rootNode.value?.addChild(
+                val nodeTree = rootNode.value?.addNode(
                     parent,
                     FilterNodeItem(node.id, node.name),
                     LayoutIds.item_filter_node

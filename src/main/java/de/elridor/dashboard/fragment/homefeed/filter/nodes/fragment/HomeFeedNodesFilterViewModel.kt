@@ -59,7 +59,7 @@ class HomeFeedNodesFilterViewModel @Inject constructor(
                                 nodeDetails.value = response
                                 collectAccessibleNodes(response.items)
                                 applySearchFilter(accessibleNodes.value)
-                                // Assigning the same instance notifies observers, because select()
+                                // Assigning the same instance notifies observers, because addNode()
                                 // filled the tree in place and the LiveData reference did not
                                 // change.
                                 treeAdapter.value = treeAdapter.value
@@ -112,7 +112,7 @@ class HomeFeedNodesFilterViewModel @Inject constructor(
 
             // A node is shown when it matches itself or when any descendant matches
             if (matchesSearch || containsSearchText(node.children ?: emptyList())) {
-                val uiNode = treeAdapter.value?.select(
+                val uiNode = treeAdapter.value?.addNode(
                     parentNode,
                     FilterNodeItem(node.id, node.name),
                     LayoutIds.treeNodeItem
@@ -130,7 +130,7 @@ class HomeFeedNodesFilterViewModel @Inject constructor(
                     // same nesting as the data.
                     applySearchFilter(node.children, uiNode)
                 } else {
-                    uiNode?.isVisible = false
+                    uiNode?.isExpandable = false
                 }
             }
         }
