@@ -19,5 +19,6 @@ open class StoryUserJson {
     /**
      * A null firstName or lastName shows up as the literal text "null" here.
      */
-    val fullName get() = "$firstName $lastName"
+    fun getFullName() = "$firstName $lastName"
+    val fullName @JvmName("fullNameText") get() = getFullName()
 }
