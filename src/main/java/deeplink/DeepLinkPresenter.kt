@@ -22,7 +22,7 @@ class DeepLinkPresenter(interactor: AccountContract,
                         private val logoutHelper: LogoutHelper
 
 ) :
-        BasePresenter(interactor, schedulerProvider, disposable),
+        BasePresenter<LoginView, AccountContract>(interactor, schedulerProvider, disposable),
         DeepLinkContract {
 
     override fun handleDeepLink(deepLinkString: String?) {

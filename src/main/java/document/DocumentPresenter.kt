@@ -11,10 +11,10 @@ import retrofit2.Response
 import app.util.SchedulerProvider
 
 class DocumentPresenter(
-    private val interactor: DataRepository,
+    private val repository: DataRepository,
     schedulerProvider: SchedulerProvider,
     disposable: CompositeDisposable
-) : BasePresenter(interactor as? UserSession, schedulerProvider, disposable),
+) : BasePresenter<DocumentView, UserSession>(repository as? UserSession, schedulerProvider, disposable),
     DocumentMvpPresenter {
 
     private var tempFile: File? = null
@@ -32,7 +32,7 @@ class DocumentPresenter(
      */
     override fun downloadDocument(documentUrl: String) {
         compositeDisposable.add(
-            interactor.fetchUrl(documentUrl)
+            repository.fetchUrl(documentUrl)
                 .map { content ->
                     val newFile = (view as? DocumentView)?.createCacheFile()
                     // Runs on the IO scheduler, so the blocking body read and file write stay off

@@ -16,7 +16,7 @@ class ProfileDetailPresenter(session: ProfileRepository?,
                              scheduledProvider: SchedulerProvider,
                              compositeDisposable: CompositeDisposable,
                              private val mapper: EmployeeProfileMapper
-) : BasePresenter<ProfileDetailView>(session, scheduledProvider, compositeDisposable), RegistrationEffect {
+) : BasePresenter<ProfileDetailView, ProfileRepository>(session, scheduledProvider, compositeDisposable), RegistrationEffect {
 
     /**
      * Read before initialize, this throws UninitializedPropertyAccessException.

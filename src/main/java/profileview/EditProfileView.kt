@@ -6,21 +6,25 @@ import app.summary.ProfileListItem
  * The profile editor (UserEditProfileFragment) as its presenter (profile.edit.EditProfilePresenter)
  * drives it.
  */
-interface EditProfileView {
-    fun showPhoto(initials: String?, photoUrl: String?)
+interface EditProfileView : ui.base.BaseView {
+    fun showImage(photoUrl: String?, initials: String?)
 
-    fun onFirstNameError(error: Boolean?)
+    fun setFirstNameEmpty(error: Boolean?)
 
-    fun onLastNameError(error: Boolean?)
+    fun setLastNameEmpty(error: Boolean?)
 
-    fun showPhoneError(error: Boolean)
+    fun setPhoneNumberEmpty(error: Boolean)
 
     fun setLoading(isLoading: Boolean)
+
+    fun showLoading() = setLoading(true)
+
+    fun hideLoading() = setLoading(false)
 
     /** Save is offered only while something changed and the input is valid. */
     fun setSaveEnabled(enabled: Boolean)
 
-    fun onProfileSaved()
+    fun onProfileImageSaved()
 
     fun showEmployeeProfile(employeeProfileItem: ProfileListItem)
 

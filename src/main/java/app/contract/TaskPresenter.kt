@@ -10,5 +10,5 @@ import presenter.base.BasePresenter
  * Adds no members, so every ServiceContract member comes from BasePresenter or the interface.
  */
 class TaskPresenter @Inject constructor(interactor: InteractorContract, schedulerProvider: SchedulerProvider, disposable: CompositeDisposable) :
-    BasePresenter<InteractorContract>(interactor, schedulerProvider, disposable),
+    BasePresenter<Any, InteractorContract>(interactor, schedulerProvider, disposable),
     ServiceContract

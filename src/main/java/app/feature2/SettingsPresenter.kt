@@ -16,7 +16,7 @@ class SettingsPresenter(
     session: UserSession?,
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable
-) : BasePresenter(session, schedulerProvider, compositeDisposable), FeatureState {
+) : BasePresenter<ProfileView, UserSession>(session, schedulerProvider, compositeDisposable), FeatureState {
 
     private val entries = ArrayList<ListItem>()
 

@@ -36,7 +36,7 @@ class HomeFeedPresenter(
         compositeDisposable: CompositeDisposable,
         private val mapper: EmployeeProfileMapper,
         private val postMapper: TimelineItemMapper
-) : BasePresenter<FeedRepository, ResidentPostsView>(repository, scheduledProvider, compositeDisposable),
+) : BasePresenter<ResidentPostsView, FeedRepository>(repository, scheduledProvider, compositeDisposable),
         FeedContract {
     /**
      * Number of stories asked for in each page request.

@@ -16,7 +16,7 @@ class LogoutPresenter(
   compositeDisposable: CompositeDisposable,
   private val logoutHelper: LogoutHelper
 
-) : BasePresenter(interactor, schedulerProvider, compositeDisposable), PresenterContract {
+) : BasePresenter<LogoutView, Interactor>(interactor, schedulerProvider, compositeDisposable), PresenterContract {
 
   override fun logout() {
     // Completion is ignored, and errors reach handleError on the io scheduler because nothing

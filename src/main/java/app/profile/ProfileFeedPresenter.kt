@@ -33,7 +33,7 @@ class ProfileFeedPresenter(
     compositeDisposable: CompositeDisposable,
     private val mapper: EmployeeProfileMapper,
     private val postMapper: TimelineItemMapper
-) : BasePresenter<EmployeePostsView>(session, scheduledProvider, compositeDisposable), ProfileFeedContract {
+) : BasePresenter<EmployeePostsView, ProfileDataSource>(session, scheduledProvider, compositeDisposable), ProfileFeedContract {
 
     private var currentPage = 0
     private var totalPages = 0

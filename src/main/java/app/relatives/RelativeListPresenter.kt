@@ -14,7 +14,7 @@ class RelativeListPresenter(
     scheduler: SchedulerProvider,
     disposables: CompositeDisposable,
     private val mapper: EmployeeProfileMapper
-) : BasePresenter<VideoCallContract, RelativeListView>(contract, scheduler, disposables),
+) : BasePresenter<RelativeListView, VideoCallContract>(contract, scheduler, disposables),
     RelativeListContract {
 
     private var relativeId: Long? = null

@@ -16,7 +16,7 @@ class RelativesListPresenter(
     interactor: ServiceActionInteractor?,
     scheduledProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable
-) : BasePresenter<ServiceActionInteractor, RelativesView>(
+) : BasePresenter<RelativesView, ServiceActionInteractor>(
     interactor,
     scheduledProvider,
     compositeDisposable

@@ -15,7 +15,7 @@ class StoryDetailPresenter(
         compositeDisposable: CompositeDisposable,
         private val uploadStoryWorkerHelper: MediaUploadScheduler,
         private val uploadFileWorkerHelper: PostUploadScheduler
-) : BasePresenter(featureInteractor, scheduledProvider, compositeDisposable), NotificationItemPresenter {
+) : BasePresenter<NotificationItem, FeatureInteractor>(featureInteractor, scheduledProvider, compositeDisposable), NotificationItemPresenter {
 
     private val itemView get() = view as NotificationItem?
 

@@ -29,7 +29,7 @@ import ui.base.BaseView;
  * Keeps one growing list built 50 entries per request; refresh and a new search query empty it and
  * restart at page 1.
  */
-public class CaregiverListPresenterImpl extends BasePresenter implements CaregiverListPresenter {
+public class CaregiverListPresenterImpl extends BasePresenter<DashboardViewContract, FeaturesSource> implements CaregiverListPresenter {
     private final List<PeopleItem> caregivers = new ArrayList<>();
 
     /**

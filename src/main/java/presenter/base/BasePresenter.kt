@@ -13,19 +13,39 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
 /**
- * Base class for other presenters implementing the [BaseView] interface.
+ * Base class for other presenters implementing the [BaseView] interface. [V] is the screen the
+ * presenter drives, [S] the session or interactor it reads its data from.
  */
-abstract class BasePresenter(
-    session: UserSession?,
+abstract class BasePresenter<V, S>(
+    session: S?,
     protected val scheduledProvider: SchedulerProvider,
     protected val compositeDisposable: CompositeDisposable
 ) : BaseView {
 
-    protected var session: UserSession? = session
+    @get:JvmName("sessionOrNull")
+    protected var session: S? = session
         private set
 
-    var view: ui.base.BaseView? = null
+    @get:JvmName("viewOrNull")
+    var view: V? = null
         private set
+
+    /** The session under the name the interactor-based presenters use. */
+    protected val interactor: S? get() = session
+
+    @get:JvmName("schedulerValue")
+    protected val scheduler: SchedulerProvider get() = scheduledProvider
+
+    @get:JvmName("disposablesValue")
+    protected val disposables: CompositeDisposable get() = compositeDisposable
+
+    fun getScheduler(): SchedulerProvider = scheduledProvider
+
+    fun getDisposables(): CompositeDisposable = compositeDisposable
+
+    fun getSession(): S? = session
+
+    fun getView(): V? = view
 
     companion object {
         const val TAG = "BasePresenter"
@@ -45,13 +65,14 @@ abstract class BasePresenter(
         // Only the last branch reports to Crashlytics; not-found and connectivity failures are
         // shown to the user and logged locally only.
         when (error) {
-            is NotFoundException -> view?.showError(StringResources.errorNotFound)
+            is NotFoundException -> (view as? ui.base.BaseView)?.showError(StringResources.errorNotFound)
             is MissingInternetConnectionException, is UnknownHostException, is SocketTimeoutException -> {
-                view?.showError(StringResources.errorNoInternet)
+                (view as? ui.base.BaseView)?.showError(StringResources.errorNoInternet)
                 Log.e(TAG, "Missing internet connection", error)
             }
             else -> {
-                view?.showError(StringResources.errorGeneric)
+                (view as? ui.base.BaseView)?.showError(StringResources.errorGeneric)
+                val session = session as? UserSession
                 FirebaseCrashlytics.getInstance().log("server: ${session?.getBearerToken()}")
                 // The user ID is attached to the report only when a session with a user exists,
                 // which is never the case after onDetach.
@@ -66,10 +87,16 @@ abstract class BasePresenter(
 
     override fun hasPermissions(vararg permissions: Permission): Boolean {
         // Without a session, as after onDetach, every permission check fails.
-        return session?.hasPermissions(*permissions) ?: false
+        return (session as? UserSession)?.hasPermissions(*permissions) ?: false
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun attachView(view: ui.base.BaseView?) {
+        this.view = view as V?
+    }
+
+    /** Attaches a screen typed as this presenter's own view, which need not be a ui.base.BaseView. */
+    open fun attachView(view: V?) {
         this.view = view
     }
 }

@@ -6,27 +6,29 @@ import profileview.EditProfileView
 
 /**
  * The presenter of the profile editor (UserEditProfileFragment): loads the profile by role, keeps
- * the edited values, checks them (names required, phone valid) and saves.
+ * the edited values, checks them (names required, phone valid) and saves. Implemented by
+ * [ProfileEditPresenter].
  */
 interface EditProfilePresenter {
+    /** Attaches the screen and loads the profile of [userId] for [role]. */
+    fun init(view: EditProfileView, userId: Long?, role: String)
+
     /** The logged-in user. */
-    val currentUser: UserProfileJson
+    fun getUserProfile(): UserProfileJson
 
     /** How many values differ from the loaded profile. */
-    val changeCount: Int
+    fun getChangeCount(): Int
 
-    fun initialize(view: EditProfileView, userId: Long?, userType: String?)
+    fun setSeniorFirstName(firstName: String?)
 
-    fun setFirstName(firstName: String)
+    fun setSeniorLastName(lastName: String?)
 
-    fun setLastName(lastName: String)
+    fun setPhoneNumber(phoneNumber: String?)
 
-    fun setPhone(phone: String)
-
-    fun setRelationship(relationship: Relationship)
+    fun setRelationship(relationship: Relationship?)
 
     /** A new photo (a local path) or the loaded one, with its label. */
-    fun setProfileDetails(photo: String?, label: String?)
+    fun onImageChanged(path: String?, previewUrl: String?)
 
-    fun saveChanges()
+    fun save()
 }

@@ -1,10 +1,10 @@
 package profile.edit
 
-import app.state.PostUploadHelper
+import profileview.EditProfileView
 import app.feature.Relationship
 import app.resources.ResourceIds
 import app.timeline.EmployeeProfileMapper
-import schedulers.SchedulerProvider
+import app.util.SchedulerProvider
 import app.utils.isValidPhone
 import de.elridor.networking.models.EmployeeProfileJson
 import de.elridor.networking.models.RelativeProfileJson
@@ -23,8 +23,8 @@ class ProfileEditPresenter (
     scheduledProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable,
     private val mapper: EmployeeProfileMapper
-) : BasePresenter(session, scheduledProvider, compositeDisposable), ProfileEditContract {
-        override fun init(view: PostUploadHelper, userId: Long?, role: String) {
+) : BasePresenter<EditProfileView, ProfileApi>(session, scheduledProvider, compositeDisposable), EditProfilePresenter {
+        override fun init(view: EditProfileView, userId: Long?, role: String) {
         // A null userId throws NullPointerException here, before the view is attached or anything
         // is loaded.
         initialize(view, userId!!, role)
@@ -48,6 +48,8 @@ class ProfileEditPresenter (
     private var userId: Long = -1L
 
     fun getMapper(): EmployeeProfileMapper = mapper
+
+    private fun getProfileApi(): ProfileApi? = getSession()
 
     /**
      * Throws if there is no cached user profile.
@@ -154,7 +156,7 @@ class ProfileEditPresenter (
     }
 
     fun initialize(
-        view: PostUploadHelper,
+        view: EditProfileView,
         userId: Long,
         role: String
     ) {
@@ -281,10 +283,10 @@ class ProfileEditPresenter (
         // Throws if save runs before the profile has loaded. The image is not part of this
         // request; syncProfileImage handles it after the save succeeds.
         val request = mapper.toEditRequest(
-            original = employeeProfile!!,
-            firstName = firstName,
-            lastName = lastName,
-            phoneNumber = phoneNumber
+            employeeProfile!!,
+            firstName,
+            lastName,
+            phoneNumber
         )
 
         getDisposables().add(

@@ -42,9 +42,9 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
      * These are kept as fields so that onDestroyView removes the same instances that initViews
      * added.
      */
-    private val firstNameWatcher = TextWatcherAdapter { presenter.setFirstName(it) }
-    private val lastNameWatcher = TextWatcherAdapter { presenter.setLastName(it) }
-    private val phoneWatcher = TextWatcherAdapter { presenter.setPhone(it) }
+    private val firstNameWatcher = TextWatcherAdapter { presenter.setSeniorFirstName(it) }
+    private val lastNameWatcher = TextWatcherAdapter { presenter.setSeniorLastName(it) }
+    private val phoneWatcher = TextWatcherAdapter { presenter.setPhoneNumber(it) }
 
     private var loadingListener: LoadingListener? = null
 
@@ -82,10 +82,10 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
         }
         binding.nameInput.addTextChangedListener(firstNameWatcher)
         binding.emailInput.addTextChangedListener(lastNameWatcher)
-        presenter.initialize(this, userId, userType)
+        presenter.init(this, userId, userType.orEmpty())
         binding.title.apply {
             // INVISIBLE rather than GONE keeps the title's layout space.
-            visibility = if (userType == "SENIOR" || userId == presenter.currentUser.id) View.VISIBLE else View.INVISIBLE
+            visibility = if (userType == "SENIOR" || userId == presenter.getUserProfile().id) View.VISIBLE else View.INVISIBLE
             setOnClickListener {
                 // Any type other than RELATIVE or SENIOR, including null, is tracked as
                 // user.employee.
@@ -96,14 +96,14 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
         }
     }
 
-    override fun showPhoto(initials: String?, photoUrl: String?) { ImageLoader.loadImageOrInitials(requireActivity(), initials, photoUrl, binding.avatar) }
-    fun hasChanges(): Boolean = presenter.changeCount > 0
-    fun saveProfile() { presenter.saveChanges() }
+    override fun showImage(photoUrl: String?, initials: String?) { ImageLoader.loadImageOrInitials(requireActivity(), initials, photoUrl, binding.avatar) }
+    fun hasChanges(): Boolean = presenter.getChangeCount() > 0
+    fun saveProfile() { presenter.save() }
     /**
      * Throws if the presenter passes null.
      */
-    override fun onFirstNameError(error: Boolean?) = showFirstNameError(error!!)
-    override fun onLastNameError(error: Boolean?) = showLastNameError(error!!)
+    override fun setFirstNameEmpty(error: Boolean?) = showFirstNameError(error!!)
+    override fun setLastNameEmpty(error: Boolean?) = showLastNameError(error!!)
 
     /** The host holds the save button. */
     override fun setSaveEnabled(enabled: Boolean) {
@@ -130,7 +130,7 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
         }
     }
 
-    override fun showPhoneError(error: Boolean) {
+    override fun setPhoneNumberEmpty(error: Boolean) {
         if (error) {
             binding.phoneLayout.setError(resources.getString(StringIds.phoneError))
             binding.phoneLayout.setErrorEnabled(true)
@@ -144,14 +144,14 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
         loadingListener?.onLoadingChanged(isLoading)
     }
 
-    override fun onProfileSaved() {
+    override fun onProfileImageSaved() {
         val userId = arguments?.getLong("user_id", -1)
         arguments?.getString("user_type").let {
             // Here anything other than CAREGIVER, including null and SENIOR, is tracked as
             // user.relative.
             if (it == "CAREGIVER") "user.employee" else "user.relative"
         }.let {
-            events.trackEntityEvent("profile.saved", it, userId, EventChanges(presenter.changeCount))
+            events.trackEntityEvent("profile.saved", it, userId, EventChanges(presenter.getChangeCount()))
         }
         // The host activity's caller receives RESULT_OK with this flag set before the activity
         // finishes.
@@ -168,7 +168,7 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
         binding.phoneInput.setText(employeeProfileItem.phoneNumber)
         binding.countrySpinner.visibility = View.GONE
         binding.subtitle.visibility = View.GONE
-        presenter.setProfileDetails(employeeProfileItem.imageUrl, employeeProfileItem.birthdate)
+        presenter.onImageChanged(employeeProfileItem.imageUrl, employeeProfileItem.birthdate)
     }
 
     override fun showRelativeProfile(relativeProfileItem: ProfileListItem) {
@@ -198,7 +198,7 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
         }
         // The listener is set first, so this selection is also reported to the presenter.
         binding.countrySpinner.setSelection(selectedIndex, true)
-        presenter.setProfileDetails(relativeProfileItem.imageUrl, relativeProfileItem.birthdate)
+        presenter.onImageChanged(relativeProfileItem.imageUrl, relativeProfileItem.birthdate)
     }
 
     override fun showResidentProfile(residentProfileItem: ProfileListItem) {
@@ -207,7 +207,7 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
         binding.phoneLayout.visibility = View.GONE
         binding.countrySpinner.visibility = View.GONE
         binding.subtitle.visibility = View.GONE
-        presenter.setProfileDetails(residentProfileItem.imageUrl, residentProfileItem.birthdate)
+        presenter.onImageChanged(residentProfileItem.imageUrl, residentProfileItem.birthdate)
     }
 
     @Deprecated("Deprecated in Java")
@@ -216,10 +216,10 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
             when (requestCode) {
                 // Request code 1 throws if data is null. Request code 3 skips null data and also
                 // shows the picked image at once.
-                1 -> MediaCaptureActivity.getSelectedMedia(data!!)?.let { presenter.setProfileDetails(it.path, null) }
+                1 -> MediaCaptureActivity.getSelectedMedia(data!!)?.let { presenter.onImageChanged(it.path, null) }
                 3 -> if (data != null) MediaCaptureActivity.getSelectedMedia(data)?.let {
                     ImageLoader.loadImage(requireActivity(), it.path, binding.avatar)
-                    presenter.setProfileDetails(it.path, null)
+                    presenter.onImageChanged(it.path, null)
                 }
             }
         } else {
