@@ -4,28 +4,29 @@ import views.ForgotPasswordView
 
 /**
  * Presenter of the account-status (welcome) screen: the view is attached while it exists, and
- * each button of the screen reports here.
+ * each button of the screen reports here. Implemented by [ForgotPasswordPresenter].
  */
 interface ForgotPasswordContract {
-    /** The web app address of the configured backend, known after onViewSetup. */
-    val myoWebUrl: String
-
-    fun attachView(view: ForgotPasswordView)
+    fun attachView(view: ForgotPasswordView?)
 
     fun detachView()
 
-    fun onViewSetup()
+    /** Picks the web app address of the configured backend; [getWebUrl] is known after it. */
+    fun resolveWebUrl()
+
+    fun getWebUrl(): String
 
     /** Sends a new reset e-mail for the user name. */
-    fun requestPasswordReset(userName: String)
+    fun requestPasswordReset(email: String)
 
-    fun onRetryClicked()
+    /** Opens the web app. */
+    fun openWebUrl()
 
-    fun onBackToLoginClicked()
+    fun onBackClicked()
 
-    fun onGoHomeClicked()
+    fun onLoginClicked()
 
-    fun onForgotPasswordClicked()
+    fun onSignUpClicked()
 
-    fun onOpenEmailClicked()
+    fun onHelpClicked()
 }

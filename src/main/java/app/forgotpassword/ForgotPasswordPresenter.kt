@@ -3,6 +3,7 @@ package app.forgotpassword
 import app.util.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import presenter.base.BasePresenter
+import views.ForgotPasswordView
 
 class ForgotPasswordPresenter(
     interactor: ForgotPasswordInteractor?,
@@ -35,15 +36,17 @@ class ForgotPasswordPresenter(
         disposables.add(
             interactor.sendResetEmail(email).subscribeOn(scheduler.ioScheduler)
                 .observeOn(scheduler.mainScheduler)
-                .doOnSubscribe { view?.showLoading() }
-                .doOnTerminate { view?.hideLoading() }
+                .doOnSubscribe { view?.showProgress() }
+                .doOnTerminate { view?.hideProgress() }
                 .subscribe({
                     // doOnTerminate has already hidden the loading indicator before this or the
                     // error handler runs.
-                    view?.onResetEmailSent()
+                    view?.navigateToPasswordResetSuccess()
                 }) { throwable -> handleError(throwable) }
         )
     }
+
+    override fun detachView() = onDetach()
 
     override fun getWebUrl(): String {
         return webUrl
@@ -54,18 +57,18 @@ class ForgotPasswordPresenter(
     }
 
     override fun onBackClicked() {
-        view?.navigateBack()
+        view?.navigateToHome()
     }
 
     override fun onLoginClicked() {
-        view?.openLogin()
+        view?.navigateToLogin()
     }
 
     override fun onSignUpClicked() {
-        view?.openSignUp()
+        view?.navigateToForgotPassword()
     }
 
     override fun onHelpClicked() {
-        view?.openHelp()
+        view?.openEmailApp()
     }
 }
