@@ -3,6 +3,8 @@ package app.features
 import app.base.BasePresenter
 import app.remote.ApiHelper
 import de.elridor.data.local.prefs.AppPreferences
+import de.elridor.networking.models.ResidentListJson
+import de.elridor.networking.models.ResidentProfileJson
 import de.elridor.networking.models.features.FeaturesResponse
 import io.reactivex.Single
 
@@ -12,7 +14,7 @@ import io.reactivex.Single
 class FeaturesPresenter(preferenceHelper: AppPreferences, apiHelper: ApiHelper) :
     BasePresenter(preferenceHelper, apiHelper), FeaturesView {
 
-    override fun showItems(items: MutableList<Any>) {
+    override fun showItems(items: MutableList<ResidentProfileJson>) {
         preferenceHelper.setCachedList(items)
     }
 
@@ -36,8 +38,8 @@ class FeaturesPresenter(preferenceHelper: AppPreferences, apiHelper: ApiHelper) 
     /**
      * Null page or limit are passed on unchanged.
      */
-    override fun loadFeatures(page: Int?, limit: Int?, sort: MutableList<Any>): Single<Any> {
-        return apiHelper.loadFeatures(page, limit, sort)
+    override fun loadFeatures(page: Int?, limit: Int?, sort: MutableList<String>): Single<ResidentListJson> {
+        return apiHelper.getResidentList(page, limit, sort)
     }
 
 }

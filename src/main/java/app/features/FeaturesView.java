@@ -1,5 +1,7 @@
 package app.features;
 
+import de.elridor.networking.models.ResidentListJson;
+import de.elridor.networking.models.ResidentProfileJson;
 import de.elridor.networking.models.features.FeaturesResponse;
 
 import io.reactivex.Single;
@@ -9,7 +11,7 @@ import java.util.List;
 import app.base.UserSession;
 
 public interface FeaturesView extends UserSession {
-    void showItems(List list);
+    void showItems(List<ResidentProfileJson> list);
 
     FeaturesResponse getFeatures();
 
@@ -18,7 +20,7 @@ public interface FeaturesView extends UserSession {
     /**
      * Boxed parameters accept null, and unboxing null throws NullPointerException.
      */
-    Single loadFeatures(Integer pageNumber, Integer pageSize, List types);
+    Single<ResidentListJson> loadFeatures(Integer pageNumber, Integer pageSize, List<String> types);
 
     /**
      * Returns a boxed Boolean. Unboxing a null result throws NullPointerException.

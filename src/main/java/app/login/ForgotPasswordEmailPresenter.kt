@@ -3,12 +3,13 @@ package app.login
 import app.login.view.ForgotPasswordEmailView
 
 /**
- * Presenter of the forgot-password e-mail screen: sends the reset e-mail for the address.
+ * Presenter of the forgot-password e-mail screen: sends the reset e-mail for the address. Implemented by [LoginPresenter].
  */
 interface ForgotPasswordEmailPresenter {
-    fun attachView(view: ForgotPasswordEmailView)
+    fun attachView(view: ForgotPasswordEmailView?)
 
-    fun detachView()
+    fun onDetach()
 
-    fun requestPasswordReset(email: String?)
+    /** Sends the password-reset request for the e-mail address. */
+    fun login(username: String?)
 }

@@ -1,7 +1,7 @@
 package app.login
 
 import app.login.interactor.LoginInteractor
-import app.login.view.LoginView
+import app.login.view.ForgotPasswordEmailView as LoginView
 import app.resources.Strings
 import app.util.SchedulerProvider
 import de.elridor.networking.models.VoErrorResponse
@@ -15,7 +15,7 @@ class LoginPresenter(
   schedulerProvider: SchedulerProvider,
   disposable: CompositeDisposable
 
-) : BasePresenter<LoginView, LoginInteractor>(interactor, schedulerProvider, disposable), PresenterContract {
+) : BasePresenter<LoginView, LoginInteractor>(interactor, schedulerProvider, disposable), ForgotPasswordEmailPresenter {
 
   override fun handleError(error: Throwable) {
     // Error code -200 gets its own message instead of the generic handling

@@ -9,7 +9,7 @@ import app.util.SchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import node.PeopleItem
-import app.relativesview.RelativesView
+import relativesview.RelativesView
 import presenter.base.BasePresenter
 
 class RelativesListPresenter(
@@ -50,7 +50,7 @@ class RelativesListPresenter(
     override fun remove(item: PeopleItem) {
         getSession()?.let {
             disposables.add(
-                it.deleteRelative(item)
+                it.sendReInvite(item)
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainScheduler)
                     .doOnSubscribe { getView()?.showLoading() }
@@ -76,7 +76,7 @@ class RelativesListPresenter(
     private fun loadNextPage() {
         getSession()?.let {
             disposables.add(
-                it.getRelativesPage(currentPage, 50)
+                it.getRelativeList(currentPage, 50)
                     .flatMapObservable { list ->
                         currentPage = list.pagination.currentPage
                         // The server's pagination replaces both counters, so hasMore() follows the
@@ -114,7 +114,7 @@ class RelativesListPresenter(
         }
         // Re-inviting needs both the permission and an invitation that is still INVITED or
         // EXPIRED.
-        val reinvite = if (getSession()?.hasPermission(Permission.RELATIVES_REINVITE) == true) {
+        val reinvite = if (getSession()?.hasPermissions(Permission.RELATIVES_REINVITE) == true) {
             json.invitation!!.status == "EXPIRED" || json.invitation!!.status == "INVITED"
         } else {
             false
@@ -143,7 +143,7 @@ class RelativesListPresenter(
         super.attachView(view)
         // The id is read on attach so each mapped item can be compared against the user's own
         // profile.
-        lastProfileId = getSession()?.getLastProfileId()
+        lastProfileId = getSession()?.getCurrentUserId()
     }
 
 }

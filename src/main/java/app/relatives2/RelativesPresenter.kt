@@ -13,12 +13,12 @@ import relativesview.RelativesView
 interface RelativesPresenter {
     fun attachView(view: RelativesView)
 
-    fun detach()
+    fun onDetach()
 
-    fun hasPermission(permission: Permission): Boolean
+    fun hasPermissions(vararg permissions: Permission): Boolean
 
     /** True when the resident has no room for another relative. */
-    fun isFull(): Boolean
+    fun isEnabled(): Boolean
 
     fun getUser(): UserProfileJson?
 

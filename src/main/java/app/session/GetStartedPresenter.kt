@@ -4,12 +4,12 @@ import bh.GetStartedDialogView
 
 /**
  * Drives the "get started" prompt: the dialog attaches itself while its view exists and passes on
- * the confirm tap.
+ * the confirm tap. Implemented by [SessionPresenter].
  */
 interface GetStartedPresenter {
     fun attachView(view: GetStartedDialogView?)
 
-    fun detachView()
+    fun onDetach()
 
-    fun onConfirmClicked()
+    fun onProceed()
 }

@@ -1,7 +1,7 @@
 package app.session
 
 import app.session.interactor.SessionInteractor
-import app.session.view.SessionView
+import bh.GetStartedDialogView as SessionView
 import app.util.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import presenter.base.BasePresenter
@@ -12,7 +12,7 @@ class SessionPresenter(
   schedulerProvider: SchedulerProvider,
   compositeDisposable: CompositeDisposable
 
-) : BasePresenter<SessionView, SessionInteractor>(interactor, schedulerProvider, compositeDisposable), PresenterContract {
+) : BasePresenter<SessionView, SessionInteractor>(interactor, schedulerProvider, compositeDisposable), GetStartedPresenter {
 
   override fun onProceed() {
     // With no view attached, proceeding does nothing instead of throwing.

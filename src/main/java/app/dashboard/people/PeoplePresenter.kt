@@ -46,7 +46,7 @@ class PeoplePresenter(
             .storiesInTheCurrentMonth(inTheCurrentMonth)
             .unseenRelativeStories(unseenRelativeStories)
             .nodes(nodes)
-            .interactorEnabled(interactor?.interactorEnabled == true)
+            .interactorEnabled(interactor?.isLoggedIn() == true)
             .build()
     }
 
@@ -182,7 +182,7 @@ class PeoplePresenter(
      * @return if the interactor is enabled
      */
     override fun isInteractorEnabled(): Boolean {
-        return interactor?.interactorEnabled == true
+        return interactor?.isLoggedIn() == true
     }
 
     /**
@@ -244,7 +244,7 @@ class PeoplePresenter(
      * Returns if the resident sorting is enabled or disabled
      */
     override fun isResidentSortChecked(): Boolean {
-        return interactor!!.isResidentSortChecked
+        return interactor!!.isFeatureEnabled
     }
 
     /**

@@ -11,5 +11,5 @@ interface ForgotPasswordEmailView : BaseView {
     fun hideLoading()
 
     /** The reset e-mail went out. */
-    fun showResetSuccess()
+    fun onLoginSuccess()
 }

@@ -43,7 +43,7 @@ class GetStartedDialogFragment : Hilt_GetStartedDialogFragment(), GetStartedDial
 
     override fun onDestroyView() {
         // Pairs with attachView in onViewCreated and runs before super tears the view down.
-        presenter.detachView()
+        presenter.onDetach()
 
         super.onDestroyView()
     }
@@ -59,11 +59,11 @@ class GetStartedDialogFragment : Hilt_GetStartedDialogFragment(), GetStartedDial
         requireBinding.apply {
             // Cancel closes the dialog, confirm is handled by the presenter
             titleText.setOnClickListener { dismiss() }
-            captionText.setOnClickListener { presenter.onConfirmClicked() }
+            captionText.setOnClickListener { presenter.onProceed() }
         }
     }
 
-    override fun navigateToGetStarted() {
+    override fun navigateNext() {
         startActivity(GetStartedActivity.createIntent(requireContext()))
     }
 

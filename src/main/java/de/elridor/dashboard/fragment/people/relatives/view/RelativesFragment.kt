@@ -60,7 +60,7 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
     override fun onDestroyView() {
         // Detached before the view goes away so the presenter stops calling into a view that is
         // being destroyed.
-        presenter.detach()
+        presenter.onDetach()
         super.onDestroyView()
     }
 
@@ -104,8 +104,8 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
         // The invite row is offered only with create permission, free capacity and a known
         // resident.
         adapter = InvitationAdapter(
-            presenter.hasPermission(Permission.RELATIVES_CREATE)
-                    && !presenter.isFull()
+            presenter.hasPermissions(Permission.RELATIVES_CREATE)
+                    && !presenter.isEnabled()
                     && presenter.getResident() != null,
             object : IndexedList {
                 override fun get(index: Int): PeopleItem {
