@@ -9,6 +9,10 @@ import videoroom.VideoRoom
  * once a room was created for the chosen one.
  */
 interface StartVideoCallPopupView : BaseView {
+    fun showLoading() = showProgress()
+
+    fun hideLoading() = hideProgress()
+
     fun showRelatives(relatives: List<ProfileListItem>)
 
     fun onVideoRoomSelected(videoRoom: VideoRoom)

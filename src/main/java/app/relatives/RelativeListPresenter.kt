@@ -1,7 +1,7 @@
 package app.relatives
 
 import app.model.profile.ProfileListItem
-import app.relatives.view.RelativeListView
+import contract.StartVideoCallPopupView as RelativeListView
 import app.timeline.EmployeeProfileMapper
 import app.util.SchedulerProvider
 import app.videocall.VideoCallContract
@@ -59,7 +59,7 @@ class RelativeListPresenter(
             .doAfterTerminate { view?.hideLoading() }
             .subscribe(
                 {
-                    view?.openVideoRoom(
+                    view?.onVideoRoomSelected(
                         VideoRoom(
                             jwtCallerToken = it.jwtCallerToken,
                             roomName = it.roomName,

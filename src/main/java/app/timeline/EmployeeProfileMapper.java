@@ -38,7 +38,7 @@ public interface EmployeeProfileMapper {
      */
     List toAchievements(AchievementsJson model);
 
-    List toRelativeList(VoRelativeList relatives);
+    List<app.model.profile.ProfileListItem> toRelativeList(VoRelativeList relatives);
 
     /**
      * A resident edit carries only the nickname and unit name alongside the current profile.

@@ -3,26 +3,28 @@ package app.videocall
 import app.base.BasePresenter
 import app.remote.ApiHelper
 import de.elridor.data.local.prefs.AppPreferences
+import de.elridor.networking.models.VoRelativeList
 import de.elridor.networking.models.videocall.CreateVideoRoomRequest
+import de.elridor.networking.models.videocall.VideoRoomResponse
 import io.reactivex.Single
 
-class VideoCallRepository<V : VideoCallContract>(
+class VideoCallRepository(
     preferenceHelper: AppPreferences,
     apiHelper: ApiHelper
-): BasePresenter<V>(
+): BasePresenter(
     preferenceHelper,
     apiHelper), VideoCallContract {
 
     /**
      * The id is passed straight through. Only creation wraps it in a request body.
      */
-    override fun fetchVideoRoom(roomId: Long): Single<Any> {
-        return apiHelper.fetchVideoRoom(roomId)
+    override fun fetchRelatives(roomId: Long): Single<VoRelativeList> {
+        return apiHelper.getRelativeListForSenior(roomId)
     }
 
-    override fun createVideoRoom(roomId: Long): Single<Any> {
+    override fun requestVideoRoom(roomId: Long): Single<VideoRoomResponse> {
         // The body carries just the room id.
         val request = CreateVideoRoomRequest(roomId)
-        return apiHelper.createVideoRoom(request)
+        return apiHelper.startVideoCall(request)
     }
 }

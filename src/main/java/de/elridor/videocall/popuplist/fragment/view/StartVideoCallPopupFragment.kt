@@ -11,7 +11,7 @@ import app.databinding.RecyclerLayoutBinding
 import de.elridor.videocall.popuplist.StartVideoCallPopupActivity
 import app.ui.DividerItemDecoration
 import javax.inject.Inject
-import presentation.StartVideoCallPresenter
+import app.relatives.RelativeListContract
 import app.model.profile.ProfileListItem
 import relativelist.RelativesAdapter
 import videoroom.VideoRoom
@@ -22,12 +22,12 @@ class StartVideoCallPopupFragment : Hilt_StartVideoCallPopupFragment(), StartVid
     private val binding get() = _binding!!
 
     @Inject
-    lateinit var presenter: StartVideoCallPresenter
+    lateinit var presenter: RelativeListContract
 
     override fun setupViews() {
         // newInstance always sets this key, so the value is -1 when the activity got no user id.
         val userId = arguments?.getLong(USER_ID)
-        presenter.attachView(this, userId)
+        presenter.attach(this, userId)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -58,7 +58,7 @@ class StartVideoCallPopupFragment : Hilt_StartVideoCallPopupFragment(), StartVid
 
     override fun onDetach() {
         // Detached before super so the presenter stops calling back into this fragment.
-        presenter.detachView()
+        presenter.onDetach()
         super.onDetach()
     }
 
