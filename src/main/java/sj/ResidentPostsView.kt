@@ -7,7 +7,14 @@ import profile.ProfileData
  * The resident profile screen (ResidentProfileFragment) as its presenter (app.feed3.FeedContract)
  * drives it: profile header, posts grid, relatives and the kitchen entries.
  */
-interface ResidentPostsView {
+interface ResidentPostsView : ui.base.BaseView {
+    fun showLoading() = showProgress()
+
+    fun hideLoading() = hideProgress()
+
+    /** The posts changed: redraw the whole grid. */
+    fun applyRefreshDefaults() = refreshResidentPosts(null)
+
     /** The resident has no posts yet. */
     fun showEmptyState()
 

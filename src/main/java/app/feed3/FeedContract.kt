@@ -1,55 +1,49 @@
 package app.feed3
 
-import app.feature.Permission
 import app.post.PostItem2
+import presenter.base.BaseView
 import profile.ProfileData
 import sj.ResidentPostsView
 
 /**
  * The presenter of the resident profile (ResidentProfileFragment): the profile, its posts (paged),
- * relatives, kitchen entries and what the viewer may do there.
+ * relatives, kitchen entries and what the viewer may do there. Implemented by [HomeFeedPresenter].
  */
-interface FeedContract {
-    fun attachView(view: ResidentPostsView, userId: Long)
+interface FeedContract : BaseView {
+    val profile: ProfileData?
 
-    fun detachView()
+    /** Attaches the screen and loads the profile, relatives, posts and kitchen of the resident. */
+    fun attachToResident(chatView: ResidentPostsView?, residentId: Long)
 
-    fun hasPermission(permission: Permission): Boolean
+    fun loadKitchenOrders()
 
-    fun getProfile(): ProfileData?
+    /** The kitchen screen returned with a changed resident note. */
+    fun setProfileNote(profileNote: String?)
 
-    fun getPosts(): List<PostItem2>
+    /** Loads a created or changed post and puts it at its place (or first). */
+    fun reloadPost(postId: Long?)
 
-    fun getPostCount(): Int
-
-    fun canLoadMore(): Boolean
-
-    fun loadMore()
-
-    /** True when the viewer may see the resident's content (posts, relatives). */
-    fun canViewContent(): Boolean
-
-    fun canViewRelativePosts(): Boolean
-
-    fun canStartVideoCall(): Boolean
-
-    fun refreshProfile()
+    fun isVideoCallEnabled(): Boolean
 
     /** Loads the profile again after it was edited elsewhere. */
-    fun reload()
+    fun loadProfile()
 
-    fun onProfileEdited()
+    fun isRelativePostingEnabled(): Boolean
 
-    fun onStoryCreated(storyId: Long?)
+    fun hasMorePages(): Boolean
 
-    fun removePost(storyId: Long)
+    /** True when the viewer may see the resident's content (posts, relatives). */
+    fun hasRelativeAccess(): Boolean
 
-    fun updatePost(storyId: Long)
+    fun getProfileName(): String?
 
-    fun onPostDeleted(postId: Long)
+    fun getFeedItems(): List<PostItem2>
 
-    /** The kitchen screen returned with the changed note key (or null). */
-    fun onKitchenUpdated(resultKey: String?)
+    fun loadRelatives()
 
-    fun onResultHandled()
+    fun refreshItem(postId: Long?)
+
+    fun loadNextPage()
+
+    fun removeStory(id: Long)
 }

@@ -31,7 +31,7 @@ import app.feed2.UploadStatus
 import app.util.SchedulerProvider
 
 class HomeFeedPresenter(
-        repository: FeedRepository?,
+        private val repository: FeedRepository?,
         scheduledProvider: SchedulerProvider,
         compositeDisposable: CompositeDisposable,
         private val mapper: EmployeeProfileMapper,
@@ -165,7 +165,7 @@ class HomeFeedPresenter(
                                 showNextWeekOrders,
                                 !profile?.bio.isNullOrBlank() || repository.hasPermission(Permission.RESIDENTS_UPDATE)
                         )
-                    }, { handleException(it) })
+                    }, { handleError(it) })
         }
     }
 
@@ -230,7 +230,7 @@ class HomeFeedPresenter(
                                 }
                             }
                         }
-                    }, { handleException(it); view?.hideLoading() })
+                    }, { handleError(it); view?.hideLoading() })
         }
     }
 
@@ -254,12 +254,12 @@ class HomeFeedPresenter(
                             }
                         }
                         view?.applyRefreshDefaults()
-                    }, { handleException(it) }))
+                    }, { handleError(it) }))
         }
     }
 
     override fun isVideoCallEnabled(): Boolean {
-        return repository?.features?.calls?.isVideoConferenceEnabled ?: false
+        return repository?.getFeatures()?.calls?.isVideoConferenceEnabled ?: false
     }
 
     override fun loadProfile() {
@@ -273,7 +273,7 @@ class HomeFeedPresenter(
                     .subscribe({ profile ->
                         this.profile = profile
                         view?.showDialog(this.profile!!)
-                    }, { handleException(it) })
+                    }, { handleError(it) })
         }
     }
 
@@ -290,7 +290,7 @@ class HomeFeedPresenter(
     }
 
     override fun isRelativePostingEnabled(): Boolean {
-        return repository?.features?.stories?.isRelativePostingEnabled == true
+        return repository?.getFeatures()?.stories?.isRelativePostingEnabled == true
     }
 
     /**
@@ -319,7 +319,7 @@ class HomeFeedPresenter(
                     .subscribe({ response ->
                         relatives = mapper.toRelativeList(response)
                         view?.showPosts(relatives)
-                    }, { handleException(it) }))
+                    }, { handleError(it) }))
         }
     }
 
@@ -396,7 +396,7 @@ class HomeFeedPresenter(
                         if (feedItems?.size == 0) {
                             view?.showEmptyState()
                         }
-                    }, { handleException(it) }))
+                    }, { handleError(it) }))
         }
     }
 
@@ -422,7 +422,7 @@ class HomeFeedPresenter(
                     .subscribe({ response ->
                         feedItems?.addAll(response)
                         view?.applyRefreshDefaults()
-                    }, { handleException(it) })
+                    }, { handleError(it) })
         }
     }
 

@@ -13,7 +13,7 @@ class RelativeInviteRepository(
     apiHelper: ApiHelper
 ) : BasePresenter(preferenceHelper, apiHelper), RemoteSource {
 
-    override fun loadById(id: Long) = apiHelper.getRelativeProfile(id)
+    override fun loadById(id: Long) = apiHelper.getRelativeListForSenior(id)
 
     /**
      * Email is always requested. SMS is added only when the phone number has non-whitespace text,

@@ -69,7 +69,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
 
     private fun onProfileResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            presenter.refreshProfile()
+            presenter.loadProfile()
         }
     }
 
@@ -80,15 +80,15 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                 // Safe to assert here: isDeleted can only be true when data is non-null. A missing
                 // id extra yields 0.
                 val deletedStoryId = result.data!!.getLongExtra("response_story_id_update", 0)
-                presenter.removePost(deletedStoryId)
+                presenter.removeStory(deletedStoryId)
                 // Removing the last post switches to the empty layout (setEmptyState(false) shows
                 // the empty views).
-                if (presenter.getPosts().isEmpty()) {
+                if (presenter.getFeedItems().isEmpty()) {
                     setEmptyState(false)
                 }
             } else {
                 val updatedStoryId = result.data!!.getLongExtra("response_story_id_update", 0)
-                presenter.updatePost(updatedStoryId)
+                presenter.refreshItem(updatedStoryId)
             }
         }
     }
@@ -97,14 +97,14 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
         if (result.resultCode == Activity.RESULT_OK) {
             // Null when the result carries no data. A missing extra yields 0L.
             val storyId = result.data?.getLongExtra("RESPONSE_STORY_ID", 0L)
-            presenter.onStoryCreated(storyId)
+            presenter.reloadPost(storyId)
         }
     }
 
     private fun onKitchenResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             val fragmentKeyDes = result.data?.getStringExtra(KitchenEditResidentNoteFragment.resultKey())
-            presenter.onKitchenUpdated(fragmentKeyDes)
+            presenter.setProfileNote(fragmentKeyDes)
             // Passes the note key on as this activity's own result, so whoever opened the profile
             // also sees the kitchen change.
             val intent = Intent().apply {
@@ -113,7 +113,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
             requireActivity().setResult(Activity.RESULT_OK, intent)
         }
         // Called for every result code, including cancelled ones.
-        presenter.onResultHandled()
+        presenter.loadKitchenOrders()
     }
 
 
@@ -123,10 +123,10 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
 
     override fun showError() {
         // Without STORIES_READ nothing in the posts area is set up or changed.
-        if (presenter.hasPermission(Permission.STORIES_READ)) {
+        if (presenter.hasPermissions(Permission.STORIES_READ)) {
             binding.infoFive.visibility = View.VISIBLE
 
-            val posts = presenter.getPosts()
+            val posts = presenter.getFeedItems()
             // Posts count as relative posts only when their deviceId is "RELATIVE".
             val hasRelativePost = posts.any { it.deviceId == "RELATIVE" }
 
@@ -140,19 +140,19 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                 binding.relativePostsButton.alpha = 0.13f
             }
 
-            if (presenter.getPosts().isNotEmpty()) {
+            if (presenter.getFeedItems().isNotEmpty()) {
                 binding.recyclerList.visibility = View.VISIBLE
             } else {
                 binding.scrollView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.empty_background))
                 binding.coverImage.visibility = View.VISIBLE
                 binding.likesView.visibility = View.VISIBLE
                 binding.likesView.text =
-                    getString(R.string.empty_posts_title, presenter.getProfile()?.firstName)
+                    getString(R.string.empty_posts_title, presenter.profile?.firstName)
 
-                if (presenter.hasPermission(Permission.STORIES_CREATE)) {
+                if (presenter.hasPermissions(Permission.STORIES_CREATE)) {
                     binding.postsView.visibility = View.VISIBLE
                     binding.postsView.text =
-                        getString(R.string.empty_posts_description, presenter.getProfile()?.firstName)
+                        getString(R.string.empty_posts_description, presenter.profile?.firstName)
                     binding.emptyPostListCreatePost.visibility = View.VISIBLE
                     // Same target as the create-post action in showDialog, so the new story comes
                     // back through onStoryCreateResult.
@@ -160,7 +160,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                         storyCreateLauncher.launch(
                             StoryCreateActivity.newIntent(
                                 requireContext(),
-                                residentId = presenter.getProfile()?.userId,
+                                residentId = presenter.profile?.userId,
                             ),
                         )
                         // Applied right after launching, so the story screen uses its own enter
@@ -173,17 +173,17 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                 }
             }
 
-            binding.infoFive.text = getString(R.string.resident_posts_count, presenter.getPostCount())
+            binding.infoFive.text = getString(R.string.resident_posts_count, presenter.getFeedItems().size)
 
-            // The data source reads presenter.getPosts() on every call, so the adapter always
+            // The data source reads presenter.getFeedItems() on every call, so the adapter always
             // shows the presenter's current list; refreshResidentPosts only has to notify it.
             val adapter = MediaAdapter(
                 object : MediaDataSource {
                     override val count: Int
-                        get() = presenter.getPosts().size
+                        get() = presenter.getFeedItems().size
 
                     override fun get(position: Int): PostItem {
-                        return presenter.getPosts()[position]
+                        return presenter.getFeedItems()[position]
                     }
                 },
                 object : MediaAdapter.OnItemClickListener {
@@ -235,9 +235,9 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
             )
 
             binding.likesView.text =
-                getString(R.string.empty_posts_title, presenter.getProfile()?.firstName)
+                getString(R.string.empty_posts_title, presenter.profile?.firstName)
             binding.postsView.text =
-                getString(R.string.empty_posts_description, presenter.getProfile()?.firstName)
+                getString(R.string.empty_posts_description, presenter.profile?.firstName)
 
             binding.coverImage.visibility = View.VISIBLE
             binding.likesView.visibility = View.VISIBLE
@@ -264,11 +264,11 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
      */
     private val scrollListener = object : EndlessScrollListener() {
         override fun canLoadMore(): Boolean {
-            return presenter.canLoadMore()
+            return presenter.hasMorePages()
         }
 
         override fun loadMore() {
-            presenter.loadMore()
+            presenter.loadNextPage()
         }
     }
 
@@ -297,7 +297,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
             }.setSafeClickListener {
                 // Assumes the profile has loaded and has a userId by the time of the click;
                 // otherwise this throws.
-                val profile = presenter.getProfile()!!
+                val profile = presenter.profile!!
 
                 kitchenLauncher.launch(
                     KitchenResidentActivity.createIntent(
@@ -328,7 +328,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
         if (hasKitchenPreferences) {
             binding.kitchenFoodPreferences.visibility = View.VISIBLE
             binding.kitchenFoodPreferences.setSafeClickListener {
-                val profile = presenter.getProfile()!!
+                val profile = presenter.profile!!
                 kitchenLauncher.launch(
                     KitchenResidentActivity.createIntent(
                         context = requireContext(),
@@ -359,7 +359,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
             binding.spacerTwo.visibility = if (hasPastOrders) View.VISIBLE else View.GONE
 
             binding.kitchenResidentNote.setSafeClickListener {
-                val profile = presenter.getProfile()!!
+                val profile = presenter.profile!!
                 val resident = KitchenResident(
                     id = profile.userId!!,
                     profile.fullName ?: "",
@@ -369,7 +369,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                 )
 
                 // Residents may only edit the note with update permission, otherwise it is read-only
-                if (presenter.hasPermission(Permission.RESIDENTS_UPDATE)) {
+                if (presenter.hasPermissions(Permission.RESIDENTS_UPDATE)) {
                     // Launched through kitchenLauncher so an edited note comes back through
                     // onKitchenResult. The read-only branch below uses startActivity and returns
                     // no result.
@@ -407,7 +407,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
             binding.kitchenPastOrders.visibility = View.VISIBLE
 
             binding.kitchenPastOrders.setSafeClickListener {
-                val profile = presenter.getProfile()!!
+                val profile = presenter.profile!!
 
                 kitchenLauncher.launch(
                     KitchenResidentActivity.createIntent(
@@ -439,7 +439,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
 
         // The add-photo entry appears only when there is no profile image and the viewer has
         // RESIDENTS_UPDATE.
-        if (residentProfileItem.profileImage == null && presenter.hasPermission(Permission.RESIDENTS_UPDATE)) {
+        if (residentProfileItem.profileImage == null && presenter.hasPermissions(Permission.RESIDENTS_UPDATE)) {
             binding.addProfilePhoto.visibility = View.VISIBLE
             binding.dividerTop.visibility = View.VISIBLE
             binding.addProfilePhoto.setSafeClickListener {
@@ -470,8 +470,8 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                 userRole = "SENIOR",
             )
         }
-        if (presenter.canViewContent()) {
-            if (presenter.canViewRelativePosts()) {
+        if (presenter.hasRelativeAccess()) {
+            if (presenter.isRelativePostingEnabled()) {
                 updateRelativePostsButton(
                     residentProfileItem.age ?: 0,
                 )
@@ -484,12 +484,12 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                 }
             }
 
-            if (presenter.hasPermission(Permission.STORIES_CREATE)) {
+            if (presenter.hasPermissions(Permission.STORIES_CREATE)) {
                 binding.tabTwo.visibility = View.VISIBLE
                 // The create-post button is shown only when interests is non-empty.
                 val isFollowing = !residentProfileItem.interests.isNullOrEmpty()
                 if (isFollowing) {
-                    if (presenter.canViewRelativePosts()) {
+                    if (presenter.isRelativePostingEnabled()) {
                         // The middle divider separates create-post from the relative-posts button,
                         // so it is shown only when that button is shown too.
                         binding.dividerMid.visibility = View.VISIBLE
@@ -615,7 +615,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
     override fun onDetach() {
         // The presenter is detached before the fragment is detached, so callbacks stop before the
         // host goes away.
-        presenter.detachView()
+        presenter.onDetach()
         super.onDetach()
     }
 
@@ -629,7 +629,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
     override fun setupViews() {
         // The presenter is attached here with the user id. -1 is used only when arguments are
         // null; a missing key yields 0.
-        presenter.attachView(this, arguments?.getLong("user_id") ?: -1)
+        presenter.attachToResident(this, arguments?.getLong("user_id") ?: -1)
         binding.residentBackButton.text = arguments?.getString("back_arrow_text")
         binding.residentBackButton.setSafeClickListener {
             (requireActivity() as ResidentProfileActivity).onBackPressed()
@@ -654,33 +654,33 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
             }
             binding.residentProfileRelatives.setSafeClickListener {
                 // The count tracked is the size of this list at the time the listener was set.
-                events.trackEntityEvent("resident.relatives.shown", "resident", presenter.getProfile()?.userId, EventResponseCount(relatives.size))
+                events.trackEntityEvent("resident.relatives.shown", "resident", presenter.profile?.userId, EventResponseCount(relatives.size))
                 (requireActivity() as ResidentProfileActivity).showRelativeList(
-                    presenter.getProfile()?.userId ?: -1,
+                    presenter.profile?.userId ?: -1,
                 )
             }
 
             // The video call entry needs both content access and call permission, and only appears
             // when the resident has relatives.
-            if (presenter.canViewContent() && presenter.canStartVideoCall()) {
+            if (presenter.hasRelativeAccess() && presenter.isVideoCallEnabled()) {
                 binding.tabTwo.visibility = View.VISIBLE
                 binding.startVideoCall.visibility = View.VISIBLE
                 binding.actionDivider.visibility = View.VISIBLE
                 binding.startVideoCall.setSafeClickListener {
-                    events.trackEntityEvent("resident.video-call-pushed", "resident", presenter.getProfile()?.userId)
+                    events.trackEntityEvent("resident.video-call-pushed", "resident", presenter.profile?.userId)
                     (requireActivity() as ResidentProfileActivity).startVideoCall(
-                        presenter.getProfile()?.userId
+                        presenter.profile?.userId
                             ?: -1,
                     )
                 }
             }
-        } else if (presenter.hasPermission(Permission.RELATIVES_CREATE)) {
+        } else if (presenter.hasPermissions(Permission.RELATIVES_CREATE)) {
             binding.residentInviteRelative.visibility = View.VISIBLE
             binding.dividerThree.visibility = View.VISIBLE
             binding.residentInviteRelative.setSafeClickListener {
                 val intent = InviteRelativeActivity.createIntent(
                     context = requireContext(),
-                    residents = presenter.getProfile()?.userId ?: -1,
+                    residents = presenter.profile?.userId ?: -1,
                 )
                 (requireActivity() as ResidentProfileActivity).startActivityForResult(intent, 10)
             }
