@@ -3,8 +3,14 @@ package videocall
 import app.base.BasePresenter
 import app.remote.ApiHelper
 import de.elridor.data.local.prefs.AppPreferences
+import de.elridor.networking.models.AchievementsJson
+import de.elridor.networking.models.EmployeeProfileJson
+import de.elridor.networking.models.NodeJsonResponse
+import de.elridor.networking.models.StoryItemJson
+import de.elridor.networking.models.StoryItemsJson
 import de.elridor.networking.models.features.FeaturesResponse
 import de.elridor.networking.models.videocall.CreateVideoRoomRequest
+import de.elridor.networking.models.videocall.VideoRoomResponse
 import io.reactivex.Single
 
 /**
@@ -13,41 +19,41 @@ import io.reactivex.Single
  * mapping.
  */
 class VideoCallRepositoryImpl(preferenceHelper: AppPreferences, apiHelper: ApiHelper) :
-    BasePresenter<AppPreferences, ApiHelper>(preferenceHelper, apiHelper), ProfileDataSource {
+    BasePresenter(preferenceHelper, apiHelper), ProfileDataSource {
 
-    override fun getBookingsForMonth(fromYear: Int, fromMonth: Int, userId: Long): Single<Any> =
-        apiHelper.getBookingsForMonth(fromYear, fromMonth, userId)
+    override fun getStories(page: Int?, size: Int?, userId: Long?): Single<StoryItemsJson> =
+        apiHelper.loadEmployeeStories(page, size, userId)
 
     override fun getFeatures(): FeaturesResponse? {
-        return preferenceHelper.features
+        return preferenceHelper.getFeatures()
     }
 
-    override fun isVideoCallEnabled(): Boolean {
-        return preferenceHelper.isLoggedIn
+    override fun isAchievementsEnabled(): Boolean {
+        return preferenceHelper.isLoggedIn()
     }
 
-    override fun getRoomById(id: Long): Single<Any?> {
-        return apiHelper.getRoomById(id)
+    override fun getProfile(id: Long): Single<EmployeeProfileJson> {
+        return apiHelper.getEmployeeProfile(id)
     }
 
-    override fun getRoomParticipants(id: Long): Single<Any?> {
-        return apiHelper.getRoomParticipants(id)
+    override fun getAchievements(id: Long): Single<AchievementsJson> {
+        return apiHelper.getAchievements(id)
     }
 
-    override fun leaveRoom(id: Long): Single<Any?> {
-        return apiHelper.leaveRoom(id)
+    override fun getNode(id: Long): Single<NodeJsonResponse> {
+        return apiHelper.getNode(id)
     }
 
-    override fun endRoom(id: Long): Single<Any?> {
-        return apiHelper.endRoom(id)
+    override fun getStory(id: Long): Single<StoryItemJson> {
+        return apiHelper.loadStory(id)
     }
 
     /**
      * The only call here that builds a request body: the booking id is wrapped in a
      * CreateVideoRoomRequest.
      */
-    override fun createVideoRoom(bookingId: Long): Single<Any?> {
-        return  apiHelper.createVideoRoom(CreateVideoRoomRequest(bookingId))
+    override fun getVideoRoom(bookingId: Long): Single<VideoRoomResponse> {
+        return  apiHelper.startVideoCall(CreateVideoRoomRequest(bookingId))
     }
 
 }

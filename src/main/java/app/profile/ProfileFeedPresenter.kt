@@ -72,8 +72,8 @@ class ProfileFeedPresenter(
         val roomSingle = session.getVideoRoom(employee.id)
                 .subscribeOn(mSchedulerProvider.ioScheduler)
                 .observeOn(mSchedulerProvider.mainScheduler)
-                .doOnSubscribe { view?.showLoading() }
-                .doAfterTerminate { view?.hideLoading() }
+                .doOnSubscribe { view?.showProgress() }
+                .doAfterTerminate { view?.hideProgress() }
 
         val roomSubscription = roomSingle.subscribe(
                 { view?.showPost(VideoRoom(it.jwtCallerToken, it.roomName, employee.id, employee.fullName, employee.imageUrl, true)) },
@@ -120,7 +120,7 @@ class ProfileFeedPresenter(
         val story = findStoryById(storyId)
         // If no story matches, nothing is removed but the view still reloads.
         stories?.remove(story)
-        view?.loadPosts()
+        view?.loadPosts(null)
     }
 
     override fun refreshStory(storyId: Long) {
@@ -130,8 +130,8 @@ class ProfileFeedPresenter(
         val subscription = single.map { postMapper.mapStory(it) }
                 .subscribeOn(mSchedulerProvider.ioScheduler)
                 .observeOn(mSchedulerProvider.mainScheduler)
-                .doOnSubscribe { view?.showLoading() }
-                .doAfterTerminate { view?.hideLoading() }
+                .doOnSubscribe { view?.showProgress() }
+                .doAfterTerminate { view?.hideProgress() }
                 .subscribe(
                         // onSuccess
                         { story ->
@@ -147,7 +147,7 @@ class ProfileFeedPresenter(
                                 if (stories?.size == 0) view?.setLoading(false)
                                 else view?.setLoading(true)
                                 stories?.add(0, story)
-                                view?.loadPosts()
+                                view?.loadPosts(null)
                             }
                         },
                         // onError
@@ -187,15 +187,15 @@ class ProfileFeedPresenter(
                 .toList()
                 .subscribeOn(mSchedulerProvider.ioScheduler)
                 .observeOn(mSchedulerProvider.mainScheduler)
-                .doOnSubscribe { view?.showLoading() }
+                .doOnSubscribe { view?.showProgress() }
                 .doAfterTerminate {
                     loadingMore = false
-                    view?.hideLoading()
+                    view?.hideProgress()
                 }
                 .subscribe(
                         { storyItems ->
                             stories?.addAll(storyItems)
-                            view?.loadPosts()
+                            view?.loadPosts(null)
                         },
                         { error -> handleError(error) }
                 )
@@ -226,7 +226,7 @@ class ProfileFeedPresenter(
         val single = Single.zip(singles) { responses -> buildProfileResult(responses, jobs) }
                 .subscribeOn(mSchedulerProvider.ioScheduler)
                 .observeOn(mSchedulerProvider.mainScheduler)
-                .doOnSubscribe { view?.showLoading() }
+                .doOnSubscribe { view?.showProgress() }
 
         // On success the loading indicator stays up until loadEmployeeNodes finishes, so only the
         // error path hides it here.
@@ -239,7 +239,7 @@ class ProfileFeedPresenter(
                 },
                 { throwable ->
                     handleError(throwable)
-                    view?.hideLoading()
+                    view?.hideProgress()
                 }
         )
     }
@@ -258,7 +258,7 @@ class ProfileFeedPresenter(
 
         // With no parent lookups there is nothing to wait for, so the profile is shown at once.
         if (nodeSingles.isEmpty()) {
-            view?.hideLoading()
+            view?.hideProgress()
             view?.showEmployee(employee)
             view?.showPosts(achievements)
             view?.onRetry()
@@ -268,7 +268,7 @@ class ProfileFeedPresenter(
         Single.zip(nodeSingles) { syncNodeNames(it) }
                 .subscribeOn(mSchedulerProvider.ioScheduler)
                 .observeOn(mSchedulerProvider.mainScheduler)
-                .doAfterTerminate { view?.hideLoading() }
+                .doAfterTerminate { view?.hideProgress() }
                 .subscribe(
                         {
                             view?.showEmployee(employee)

@@ -43,6 +43,13 @@ abstract class BasePresenter<V, S>(
 
     fun getDisposables(): CompositeDisposable = compositeDisposable
 
+    /** The same members under the names the m-prefixed presenters use. */
+    protected val mSession: S? get() = session
+
+    protected val mSchedulerProvider: SchedulerProvider get() = scheduledProvider
+
+    protected val mCompositeDisposable: CompositeDisposable get() = compositeDisposable
+
     fun getSession(): S? = session
 
     fun getView(): V? = view
