@@ -8,7 +8,8 @@ import videoroom.VideoRoom
 import repository.ProfileRepository
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import app.state.ProfileDetailView
+import profileview.ProfileView as ProfileDetailView
+import profilepresenter.ProfilePresenter
 import presenter.base.BasePresenter
 import profile.ProfileData
 
@@ -16,7 +17,7 @@ class ProfileDetailPresenter(session: ProfileRepository?,
                              scheduledProvider: SchedulerProvider,
                              compositeDisposable: CompositeDisposable,
                              private val mapper: EmployeeProfileMapper
-) : BasePresenter<ProfileDetailView, ProfileRepository>(session, scheduledProvider, compositeDisposable), RegistrationEffect {
+) : BasePresenter<ProfileDetailView, ProfileRepository>(session, scheduledProvider, compositeDisposable), ProfilePresenter {
 
     /**
      * Read before initialize, this throws UninitializedPropertyAccessException.
@@ -53,7 +54,7 @@ class ProfileDetailPresenter(session: ProfileRepository?,
         // With no parent ids there is nothing to zip, so loading is hidden here directly.
         if (requests.isEmpty()) {
             view?.hideLoading()
-            view?.showMembers(profile)
+            view?.showResidentProfile(profile)
         } else {
             // The members are shown whether the zip succeeds or fails. On failure, tags whose
             // request did not finish may be left without a parent name.
@@ -61,14 +62,14 @@ class ProfileDetailPresenter(session: ProfileRepository?,
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainScheduler)
                     .doAfterTerminate { view?.hideLoading() }
-                    .subscribe({ view?.showMembers(profile) },
-                            { view?.showMembers(profile) })
+                    .subscribe({ view?.showResidentProfile(profile) },
+                            { view?.showResidentProfile(profile) })
         }
     }
 
     private fun loadEmployeeProfile() {
         disposables.add((session as ProfileRepository).loadEmployeeProfile(memberId)
-                .map { mapper.map(it) }
+                .map { mapper.toProfileModel(it) }
                 .subscribeOn(scheduler.ioScheduler)
                 .observeOn(scheduler.mainScheduler)
                 .doOnSubscribe { view?.showLoading() }
@@ -84,7 +85,7 @@ class ProfileDetailPresenter(session: ProfileRepository?,
 
     private fun loadRelativeProfile() {
         disposables.add((session as ProfileRepository).loadRelativeProfile(memberId)
-                .map { mapper.map(it) }
+                .map { mapper.toRelativeModel(it) }
                 .subscribeOn(scheduler.ioScheduler)
                 .observeOn(scheduler.mainScheduler)
                 .doOnSubscribe { view?.showLoading() }
@@ -103,7 +104,7 @@ class ProfileDetailPresenter(session: ProfileRepository?,
      */
     private fun loadResidentProfile() {
         disposables.add((session as ProfileRepository).loadResidentProfile(memberId)
-                .map { mapper.map(it) }
+                .map { mapper.toResidentModel(it) }
                 .subscribeOn(scheduler.ioScheduler)
                 .observeOn(scheduler.mainScheduler)
                 .doOnSubscribe { view?.showLoading() }
@@ -121,7 +122,7 @@ class ProfileDetailPresenter(session: ProfileRepository?,
     }
 
     override fun showRoleInfo() {
-        view?.showRoleDetails(memberId, role)
+        view?.onEditProfile(memberId, role)
     }
 
     override fun loadVideoRoom() {
@@ -130,7 +131,7 @@ class ProfileDetailPresenter(session: ProfileRepository?,
                 .observeOn(scheduler.mainScheduler)
                 .doOnSubscribe { view?.showLoading() }
                 .doAfterTerminate { view?.hideLoading() }
-                .subscribe({ view?.openVideoRoom(VideoRoom(it.jwtCallerToken, it.roomName, memberId, name ?: "", imageUrl, true)) },
+                .subscribe({ view?.openVideoCall(VideoRoom(it.jwtCallerToken, it.roomName, memberId, name ?: "", imageUrl, true)) },
                         { handleError(it) }))
     }
 
@@ -152,10 +153,10 @@ class ProfileDetailPresenter(session: ProfileRepository?,
      */
     override fun onProfileItemClicked(profileItem: ProfileListItem) {
         if (role == "RELATIVE") {
-            view?.changeRole(profileItem, "SENIOR")
+            view?.openProfile(profileItem, "SENIOR")
 
         } else if (role == "SENIOR") {
-            view?.changeRole(profileItem, "RELATIVE")
+            view?.openProfile(profileItem, "RELATIVE")
         }
     }
 

@@ -1,30 +1,28 @@
 package profilepresenter
 
-import app.feature.Permission
 import app.model.profile.ProfileListItem
+import presenter.base.BaseView
 import profileview.ProfileView
 
 /**
  * The presenter of another user's profile (UserProfileFragment): loads the profile of the given
- * role, and decides what the viewer may do with it.
+ * role, and decides what the viewer may do with it. Implemented by profile2.ProfileDetailPresenter.
  */
-interface ProfilePresenter {
-    fun attach(view: ProfileView, userId: Long, userRole: String)
+interface ProfilePresenter : BaseView {
+    fun start(view: ProfileView?, memberId: Long?, role: String?)
 
-    fun detach()
+    /** Loads the profile of the member's role (again). */
+    fun loadByRole()
 
-    fun hasPermission(permission: Permission): Boolean
+    /** True while the viewer's session is valid, so the profile may be acted on. */
+    fun hasView(): Boolean
 
-    /** True when the viewer looks at their own profile and may edit it. */
-    fun isEditable(): Boolean
+    /** Creates a video room with the member and opens the call. */
+    fun loadVideoRoom()
 
-    fun onEditClick()
+    /** Opens the member's profile editor. */
+    fun showRoleInfo()
 
-    fun onRelativeClick(relative: ProfileListItem)
-
-    fun load()
-
-    fun refresh()
-
-    fun onProfileEdited()
+    /** Opens a listed person in the other role (relative <-> resident). */
+    fun onProfileItemClicked(profileItem: ProfileListItem)
 }

@@ -10,7 +10,11 @@ import videoroom.VideoRoom
  * Another user's profile (UserProfileFragment) as its presenter (profilepresenter.ProfilePresenter)
  * drives it: one of the three role layouts, and where a tap leads.
  */
-interface ProfileView {
+interface ProfileView : ui.base.BaseView {
+    fun showLoading() = showProgress()
+
+    fun hideLoading() = hideProgress()
+
     fun showEmployeeProfile(employeeProfileItem: EmployeeProfileItem)
 
     fun showResidentProfile(residentProfileItem: ProfileData)

@@ -64,7 +64,7 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
     override fun onDetach() {
         // The presenter is detached before the fragment leaves its context, so it stops calling
         // back into this view first.
-        presenter.detach();
+        presenter.onDetach();
         super.onDetach()
     }
 
@@ -74,7 +74,7 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
         val userId = arguments?.getLong("user_id")!!
         val userRole = arguments?.getString("user_role")!!
 
-        presenter.attach(this, userId, userRole)
+        presenter.start(this, userId, userRole)
 
         // Only "SENIOR" gets the resident action. Every other role, including unknown ones, is
         // tracked as "profile.shown".
@@ -128,7 +128,7 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
             binding.firstCircleImage
         )
 
-        if (presenter.hasPermission(Permission.EMPLOYEES_UPDATE)) {
+        if (presenter.hasPermissions(Permission.EMPLOYEES_UPDATE)) {
             listener?.onProfileChanged()
         }
     }
@@ -177,7 +177,7 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
         )
 
         // Either permission alone is enough to notify the listener.
-        if (presenter.hasPermission(Permission.RESIDENTS_UPDATE) || presenter.hasPermission(Permission.RESIDENTS_DELETE)) {
+        if (presenter.hasPermissions(Permission.RESIDENTS_UPDATE) || presenter.hasPermissions(Permission.RESIDENTS_DELETE)) {
             listener?.onProfileChanged()
         }
     }
@@ -215,7 +215,7 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
             binding.firstCircleImage
         )
 
-        if (presenter.hasPermission(Permission.RESIDENTS_READ)) {
+        if (presenter.hasPermissions(Permission.RESIDENTS_READ)) {
             // Residents are shown only when the reader may see them and the list is non-empty.
             relativeProfileItem.residents?.takeIf { it.isNotEmpty() }?.let {
                 binding.emailText.visibility = View.VISIBLE
@@ -226,12 +226,12 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
 
         // A null callable counts as false, so editing stays off unless the flag is explicitly
         // true.
-        if (presenter.isEditable() && relativeProfileItem.isCallable == true) {
+        if (presenter.hasView() && relativeProfileItem.isCallable == true) {
             binding.eleventhText.visibility = View.VISIBLE
-            binding.eleventhText.setOnClickListener { presenter.onEditClick() }
+            binding.eleventhText.setOnClickListener { presenter.loadVideoRoom() }
         }
 
-        if (presenter.hasPermission(Permission.RELATIVES_UPDATE)) {
+        if (presenter.hasPermissions(Permission.RELATIVES_UPDATE)) {
             listener?.onProfileChanged()
         }
     }
@@ -277,26 +277,26 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
     }
 
     override fun refreshProfile() {
-        presenter.refresh()
+        presenter.loadByRole()
     }
 
     private fun setupRelativesAdapter(relatives: List<ProfileListItem>) {
         binding.historyRv.adapter = RelativesAdapter(
             requireContext(),
-            presenter.isEditable(),
+            presenter.hasView(),
             relatives,
             object : RelativesAdapter.Listener {
                 override fun onItemClick(item: ProfileListItem) {
                     // Taps open a relative only when the profile is not editable.
-                    if (presenter.isEditable().not()) {
-                        presenter.onRelativeClick(item)
+                    if (presenter.hasView().not()) {
+                        presenter.onProfileItemClicked(item)
                     }
                 }
             })
     }
 
     fun loadProfile() {
-        presenter.load()
+        presenter.loadByRole()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -306,7 +306,7 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
                 // Only request code 10 with RESULT_OK is acted on. Other codes and results pass
                 // through untouched.
                 10 -> {
-                    presenter.refresh()
+                    presenter.loadByRole()
                     val userId = arguments?.getLong("user_id")
                     val invitedRelative = data?.getParcelableExtra<InviteRelativeJson>("INVITED_RELATIVE")
                     InviteAnotherRelativeDialog.newInstance(
