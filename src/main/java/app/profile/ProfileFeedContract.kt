@@ -1,49 +1,46 @@
 package app.profile
 
 import app.employee.EmployeePostsView
-import app.feature.Permission
+import presenter.base.BaseView
 import app.model.profile.EmployeeProfileItem
 import app.post.PostItem2
 import de.elridor.networking.models.UserProfileJson
 
 /**
  * The presenter of the employee profile (EmployeeProfileFragment): the profile, its achievements
- * and its posts, paged, and the video call.
+ * and its posts, paged, and the video call. Implemented by [ProfileFeedPresenter].
  */
-interface ProfileFeedContract {
-    /** True while the profile or a page of posts is loading. */
-    val isLoading: Boolean
+interface ProfileFeedContract : BaseView {
+    /** Attaches the screen and loads the employee, achievements and first page of posts. */
+    fun start(view: EmployeePostsView, userId: Long)
 
-    /** True when the viewer may see the achievement crowns. */
-    val isCrownVisible: Boolean
+    /** Creates a video room with the employee and opens the call. */
+    fun updateEmployee(employee: EmployeeProfileItem)
 
-    fun attachView(view: EmployeePostsView, userId: Long)
+    fun getCurrentEmployee(): EmployeeProfileItem?
 
-    fun detach()
-
-    fun hasPermission(permission: Permission): Boolean
-
-    fun hasUser(): Boolean
+    /** True when the viewer may not see the employee's posts, calls and crowns. */
+    fun isRestricted(): Boolean
 
     fun getUser(): UserProfileJson?
 
-    /** True when the logged-in user is an employee. */
-    fun isEmployeeViewer(): Boolean
+    fun isVideoCallEnabled(): Boolean
 
-    fun getEmployee(): EmployeeProfileItem?
+    fun isAchievementsEnabled(): Boolean
 
-    fun getPosts(): List<PostItem2>
-
-    fun getPostCount(): Int
-
-    fun removePost(storyId: Long)
-
-    /** Reloads the post with this id after it was created or edited. */
-    fun updateStoryId(storyId: Long)
-
-    fun startVideoCall(employee: EmployeeProfileItem)
+    fun isStoryAchievementsEnabled(): Boolean
 
     fun canLoadMore(): Boolean
 
-    fun loadMore()
+    fun removeStory(storyId: Long)
+
+    /** Loads a created or changed post and puts it at its place (or first). */
+    fun refreshStory(storyId: Long)
+
+    /** A copy of the loaded posts. */
+    fun copyStories(): List<PostItem2>
+
+    fun getEmployeeName(): String?
+
+    fun loadMoreStories()
 }

@@ -156,7 +156,7 @@ class ProfileFeedPresenter(
         mCompositeDisposable.add(subscription)
     }
 
-    override fun copyStories(): List<PostItem2>? {
+    override fun copyStories(): List<PostItem2> {
         // Returns a copy, so callers cannot change the list held here. A null list gives an empty
         // list.
         return stories?.toList() ?: emptyList()

@@ -96,7 +96,7 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
     override fun onDetach() {
         // The presenter is detached in onDetach rather than onDestroyView, so it stays attached
         // across view recreation.
-        presenter.detach()
+        presenter.onDetach()
         super.onDetach()
     }
 
@@ -104,7 +104,7 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
         // Crowns show only when loading is done, the viewer is an employee and the presenter marks
         // crowns visible. Otherwise the container is hidden.
         val shouldShowCrowns =
-            !presenter.isLoading && presenter.isEmployeeViewer() && presenter.isCrownVisible
+            !presenter.isRestricted() && presenter.isAchievementsEnabled() && presenter.isStoryAchievementsEnabled()
         if (shouldShowCrowns) {
             // Crown levels by achievement count: above 19 is first level, 10 to 19 second, 5 to 9
             // third, and counts below 5 are in no level. For counts 25, 12, 7 and 3 the three
@@ -185,11 +185,11 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
                     )
                 }
             }
-            if (!presenter.isLoading && presenter.hasUser()) {
+            if (!presenter.isRestricted() && presenter.isVideoCallEnabled()) {
                 // The call area appears only for employee viewers, after loading, and never on the
                 // viewer's own profile.
                 val isCurrentUser = presenter.getUser()?.id == employee.id
-                if (!isCurrentUser && presenter.isEmployeeViewer()) {
+                if (!isCurrentUser && presenter.isAchievementsEnabled()) {
                     showCallButton(employee)
                 }
             }
@@ -224,7 +224,7 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
         val userId = arguments?.getLong("user_id")!!
         val backArrowText = arguments?.getString("back_arrow_text")
 
-        presenter.attachView(this, userId)
+        presenter.start(this, userId)
         binding.titleText.text = backArrowText
         binding.titleText.setSafeClickListener {
             requireActivity().onBackPressed()
@@ -237,10 +237,10 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
 
     override fun onRetry() {
         // The grid is built only with STORIES_READ permission and once loading has finished.
-        if (presenter.hasPermission(Permission.STORIES_READ) && !presenter.isLoading) {
+        if (presenter.hasPermissions(Permission.STORIES_READ) && !presenter.isRestricted()) {
             // If posts exist, the count title and grid show. If not, the empty-state icon and a
             // message with the employee's first name show on a different background.
-            if (presenter.getPosts().isNotEmpty()) {
+            if (presenter.copyStories().isNotEmpty()) {
                 binding.apply {
                     priceText.isVisible = true
                     itemList.isVisible = true
@@ -257,14 +257,14 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
                         )
                     statusText.text = getString(
                         ResourceIds3.noPostsMessage,
-                        presenter.getEmployee()?.firstName
+                        presenter.getCurrentEmployee()?.firstName
                     )
                     icon.isVisible = true
                     statusText.isVisible = true
                 }
             }
             binding.priceText.text =
-                getString(ResourceIds3.postCountTitle, presenter.getPostCount())
+                getString(ResourceIds3.postCountTitle, presenter.copyStories().size)
             binding.itemList.apply {
                 // Three columns; the decoration's first argument matches the three spans.
                 layoutManager = GridLayoutManager(context, 3)
@@ -274,10 +274,10 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
                         // The data source reads the presenter's current list on every call, not a
                         // copy. So refreshPosts after removePost or loadMore sees the change.
                         override fun get(position: Int): PostItem2 =
-                            presenter.getPosts()[position]
+                            presenter.copyStories()[position]
 
                         override val count: Int
-                            get() = presenter.getPosts().size
+                            get() = presenter.copyStories().size
                     },
                     object : MediaAdapter.OnItemClickListener {
                         override fun onItemClick(
@@ -333,19 +333,19 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
                     if (isPostDeleted) {
                         val storyId =
                             data!!.getLongExtra("response_story_id_update", 0)
-                        presenter.removePost(storyId)
+                        presenter.removeStory(storyId)
                         // When the deletion empties the list, setLoading(false) hides the grid and
                         // shows the empty-state views.
-                        if (presenter.getPosts().isEmpty()) {
+                        if (presenter.copyStories().isEmpty()) {
                             setLoading(false)
                         }
                     } else
                         data?.getLongExtra("response_story_id_update", 0)
-                            ?.let { presenter.updateStoryId(it) }
+                            ?.let { presenter.refreshStory(it) }
                 }
                 203 -> {
                     val storyId: Long? = data?.getLongExtra("RESPONSE_STORY_ID", 0L)
-                    presenter.updateStoryId(storyId!!)
+                    presenter.refreshStory(storyId!!)
                 }
             }
         }
@@ -363,7 +363,7 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
             "user.employee",
             employee.id
         )
-        presenter.startVideoCall(employee)
+        presenter.updateEmployee(employee)
     }
 
     init {
@@ -375,7 +375,7 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
             }
 
             override fun loadMore() {
-                presenter.loadMore()
+                presenter.loadMoreStories()
             }
         }
     }
