@@ -4,11 +4,11 @@ package profile
  * This class will hold resident profile and resident items
  */
 class ResidentProfileHolder {
-    var items: List<*>? = null
+    var items: List<de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration>? = null
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
     lateinit var residentProfileJson: ProfileData
-    var history: List<*>? = null
+    var history: List<app.post.PostItem2>? = null
     var recentItems: List<*>? = null
 }

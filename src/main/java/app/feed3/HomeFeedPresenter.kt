@@ -45,7 +45,7 @@ class HomeFeedPresenter(
     override var profile: ProfileData? = null
         private set
     private var feedItems: MutableList<PostItem2>? = ArrayList()
-    private var relatives: List<NodeItem>? = null
+    private var relatives: List<*>? = null
     private var currentPage: Int = 0
     private var totalPages: Int = 0
     /**
@@ -62,7 +62,7 @@ class HomeFeedPresenter(
         loadFeed()
         // The subscription goes into disposables, so it is cleared together with the presenter's
         // other work.
-        disposables.add(EventBus.getInstance().uploadProgress()
+        disposables.add(EventBus.getInstance().observeUpload()
                 .subscribeOn(scheduler.ioScheduler)
                 .observeOn(scheduler.mainScheduler)
                 .subscribe { uploadProgress: UploadProgress -> handleUploadAction(uploadProgress) })
@@ -203,17 +203,17 @@ class HomeFeedPresenter(
                     .doOnSubscribe { view?.showLoading() }
                     .doAfterTerminate { onFeedDone() }
                     .subscribe({ profile ->
-                        this.profile = profile.residentProfile
+                        this.profile = profile.residentProfileJson
                         view?.showDialog(this.profile!!)
                         if (hasRelativeAccess()) {
-                            relatives = profile.relatives
+                            relatives = profile.recentItems
                             view?.showPosts(relatives)
                             feedItems = profile.history?.toMutableList()
                             view?.showError()
                         }
 
                         // A null verified flag is handled the same as false.
-                        if (profile.residentProfile.verified == null || !profile.residentProfile.verified!!) {
+                        if (profile.residentProfileJson.verified == null || !profile.residentProfileJson.verified!!) {
                             // The first two segments of the profile's first tag name hold the node ids to match.
                             val zipCodeTags = profile.items?.takeIf { it.isNotEmpty() }
                                     ?.let { this.profile?.tags?.firstOrNull()?.name?.split(".")?.map { it.toLong() }?.take(2) }
@@ -265,7 +265,7 @@ class HomeFeedPresenter(
     override fun loadProfile() {
         repository?.let { repository ->
             repository.getProfile(residentId)
-                    .map { response -> mapper.map(response) }
+                    .map { response -> mapper.toResidentModel(response) }
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainScheduler)
                     .doOnSubscribe { view?.showLoading() }
@@ -348,13 +348,14 @@ class HomeFeedPresenter(
 
     private fun handleUploadAction(data: UploadProgress) {
         when (data.status) {
-            UploadStatus.STORY_DELETE -> removeStory(data.id)
-            UploadStatus.STORY_GET -> refreshStory(data.id, null, null)
+            UploadStatus.STORY_DELETE -> removeStory(data.postId)
+            UploadStatus.STORY_GET -> refreshStory(data.postId, null, null)
             UploadStatus.COMPLETED -> {
                 // For COMPLETED, data.data must hold the local story id as a Long, or the cast
                 // throws. Other statuses are ignored.
-                refreshCompletedUpload((data.data as Long).toInt(), data.id.toInt())
+                refreshCompletedUpload((data.data as Long).toInt(), data.postId.toInt())
             }
+            else -> {}
         }
     }
 
@@ -442,7 +443,7 @@ class HomeFeedPresenter(
             }
             if (feedItem.localStoryId != null) {
                 val localStoryId = feedItem.localStoryId
-                if (localStoryId != null && localStoryId == id) {
+                if (localStoryId != null && localStoryId.toLong() == id) {
                     return feedItem
                 }
             }
@@ -454,7 +455,7 @@ class HomeFeedPresenter(
         return ResidentProfileHolder().also {
             responses.forEachIndexed { index, item ->
                 when (tags[index]) {
-                    "PROFILE" -> it.residentProfile = mapper.map(item as ResidentProfileJson)
+                    "PROFILE" -> it.residentProfileJson = mapper.toResidentModel(item as ResidentProfileJson)
                     "STORIES" -> {
                         val page = (item as StoryItemsJson)
                         it.history = page
@@ -463,7 +464,7 @@ class HomeFeedPresenter(
                         totalPages = page.pagination.totalPages
                         currentPage = page.pagination.currentPage
                     }
-                    "RELATIVES" -> it.relatives = mapper.toRelativeList(item as VoRelativeList)
+                    "RELATIVES" -> it.recentItems = mapper.toRelativeList(item as VoRelativeList)
                     // Integrations whose kitchens are all deleted are dropped. A response that is
                     // not a list leaves items null.
                     KITCHEN_INTEGRATION_TAG -> it.items = (item as? List<*>)?.filterIsInstance<KitchenServiceProviderIntegration>()

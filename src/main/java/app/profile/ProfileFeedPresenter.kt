@@ -11,6 +11,7 @@ import app.timeline.EmployeeProfileMapper
 import app.timeline.TimelineItemMapper
 import app.util.SchedulerProvider
 import videocall.ProfileDataSource
+import de.elridor.networking.models.Achievement
 import de.elridor.networking.models.AchievementsJson
 import de.elridor.networking.models.EmployeeProfileJson
 import de.elridor.networking.models.NodeJsonResponse
@@ -58,7 +59,7 @@ class ProfileFeedPresenter(
         loadProfile()
 
         // Upload events are delivered on the main thread because they change stories and the view.
-        val progressObservable = EventBus.getInstance().observeUploadProgress()
+        val progressObservable = EventBus.getInstance().observeUpload()
                 .subscribeOn(mSchedulerProvider.ioScheduler)
                 .observeOn(mSchedulerProvider.mainScheduler)
 
@@ -76,7 +77,7 @@ class ProfileFeedPresenter(
                 .doAfterTerminate { view?.hideProgress() }
 
         val roomSubscription = roomSingle.subscribe(
-                { view?.showPost(VideoRoom(it.jwtCallerToken, it.roomName, employee.id, employee.fullName, employee.imageUrl, true)) },
+                { view?.showPost(VideoRoom(it.jwtCallerToken, it.roomName, employee.id, employee.getFullName(), employee.imageUrl, true)) },
                 { handleError(it) })
 
         mCompositeDisposable.add(roomSubscription)
@@ -163,7 +164,7 @@ class ProfileFeedPresenter(
     }
 
     override fun getEmployeeName(): String? {
-        return employee?.fullName
+        return employee?.getFullName()
     }
 
     override fun loadMoreStories() {
@@ -233,7 +234,7 @@ class ProfileFeedPresenter(
         single.subscribe(
                 { response ->
                     employee = response.employeeProfile
-                    achievements = response.achievements
+                    achievements = response.achievements?.toMutableList()
                     stories = response.postList?.toMutableList()
                     loadEmployeeNodes()
                 },
@@ -332,7 +333,7 @@ class ProfileFeedPresenter(
         for (story in stories!!) {
             // && binds tighter than ||, so a story matches on its server storyId when that is set,
             // or on its localStoryId.
-            if (story.storyId != null && story.storyId == storyId || story.localStoryId == storyId) {
+            if (story.storyId != null && story.storyId == storyId || story.localStoryId.toLong() == storyId) {
                 return story
             }
         }

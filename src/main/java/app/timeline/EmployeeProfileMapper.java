@@ -36,7 +36,7 @@ public interface EmployeeProfileMapper {
      * Returns a raw List. The element type is fixed by the implementation, so callers must cast
      * each element.
      */
-    List toAchievements(AchievementsJson model);
+    List<de.elridor.networking.models.Achievement> toAchievements(AchievementsJson model);
 
     List<app.model.profile.ProfileListItem> toRelativeList(VoRelativeList relatives);
 
