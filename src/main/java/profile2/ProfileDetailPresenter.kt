@@ -76,7 +76,7 @@ class ProfileDetailPresenter(session: ProfileRepository?,
                 .doAfterTerminate { view?.hideLoading() }
                 .subscribe({
                     // Kept for the caller details in loadVideoRoom.
-                    name = it.fullName
+                    name = it.getFullName()
                     imageUrl = it.imageUrl
                     view?.showEmployeeProfile(it)
                 },
@@ -91,7 +91,7 @@ class ProfileDetailPresenter(session: ProfileRepository?,
                 .doOnSubscribe { view?.showLoading() }
                 .doAfterTerminate { view?.hideLoading() }
                 .subscribe({
-                    name = it.fullName
+                    name = it.getFullName()
                     imageUrl = it.imageUrl
                     view?.showRelativeProfile(it)
                 },

@@ -55,7 +55,7 @@ class EmployeeProfileActivity : Hilt_EmployeeProfileActivity(), PostActionDialog
         // No fragment under the tag means nothing is forwarded. Any other fragment type under that
         // tag fails the cast.
         fragment?.let {
-            (it as EmployeeProfileFragment).presenter.removePost(postId)
+            (it as EmployeeProfileFragment).presenter.removeStory(postId)
         }
     }
 
