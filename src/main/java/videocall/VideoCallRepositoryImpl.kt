@@ -28,7 +28,7 @@ class VideoCallRepositoryImpl(preferenceHelper: AppPreferences, apiHelper: ApiHe
         return preferenceHelper.getFeatures()
     }
 
-    override fun isAchievementsEnabled(): Boolean {
+    override fun isRestricted(): Boolean {
         return preferenceHelper.isLoggedIn()
     }
 

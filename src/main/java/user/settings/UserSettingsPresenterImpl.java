@@ -14,7 +14,7 @@ import presenter.base.BasePresenter;
  * Every getter reads straight from the session on each call, with nothing cached here, so results
  * follow later session changes.
  */
-public class UserSettingsPresenterImpl extends BasePresenter<ui.base.BaseView, IntegrationsSource> implements UserSettingsPresenter {
+public class UserSettingsPresenterImpl extends BasePresenter<Object, IntegrationsSource> implements UserSettingsPresenter {
 
     public UserSettingsPresenterImpl(IntegrationsSource session, SchedulerProvider scheduler, CompositeDisposable disposable) {
         super(session, scheduler, disposable);
