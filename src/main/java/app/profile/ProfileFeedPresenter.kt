@@ -11,6 +11,7 @@ import app.timeline.EmployeeProfileMapper
 import app.timeline.TimelineItemMapper
 import app.util.SchedulerProvider
 import videocall.ProfileDataSource
+import de.elridor.networking.models.Achievement
 import de.elridor.networking.models.AchievementsJson
 import de.elridor.networking.models.EmployeeProfileJson
 import de.elridor.networking.models.NodeJsonResponse
@@ -33,7 +34,7 @@ class ProfileFeedPresenter(
     compositeDisposable: CompositeDisposable,
     private val mapper: EmployeeProfileMapper,
     private val postMapper: TimelineItemMapper
-) : BasePresenter<EmployeePostsView>(session, scheduledProvider, compositeDisposable), ProfileFeedContract {
+) : BasePresenter<EmployeePostsView, ProfileDataSource>(session, scheduledProvider, compositeDisposable), ProfileFeedContract {
 
     private var currentPage = 0
     private var totalPages = 0
@@ -58,7 +59,7 @@ class ProfileFeedPresenter(
         loadProfile()
 
         // Upload events are delivered on the main thread because they change stories and the view.
-        val progressObservable = EventBus.getInstance().observeUploadProgress()
+        val progressObservable = EventBus.getInstance().observeUpload()
                 .subscribeOn(mSchedulerProvider.ioScheduler)
                 .observeOn(mSchedulerProvider.mainScheduler)
 
@@ -72,11 +73,11 @@ class ProfileFeedPresenter(
         val roomSingle = session.getVideoRoom(employee.id)
                 .subscribeOn(mSchedulerProvider.ioScheduler)
                 .observeOn(mSchedulerProvider.mainScheduler)
-                .doOnSubscribe { view?.showLoading() }
-                .doAfterTerminate { view?.hideLoading() }
+                .doOnSubscribe { view?.showProgress() }
+                .doAfterTerminate { view?.hideProgress() }
 
         val roomSubscription = roomSingle.subscribe(
-                { view?.showPost(VideoRoom(it.jwtCallerToken, it.roomName, employee.id, employee.fullName, employee.imageUrl, true)) },
+                { view?.showPost(VideoRoom(it.jwtCallerToken, it.roomName, employee.id, employee.getFullName(), employee.imageUrl, true)) },
                 { handleError(it) })
 
         mCompositeDisposable.add(roomSubscription)
@@ -120,7 +121,7 @@ class ProfileFeedPresenter(
         val story = findStoryById(storyId)
         // If no story matches, nothing is removed but the view still reloads.
         stories?.remove(story)
-        view?.loadPosts()
+        view?.loadPosts(null)
     }
 
     override fun refreshStory(storyId: Long) {
@@ -130,8 +131,8 @@ class ProfileFeedPresenter(
         val subscription = single.map { postMapper.mapStory(it) }
                 .subscribeOn(mSchedulerProvider.ioScheduler)
                 .observeOn(mSchedulerProvider.mainScheduler)
-                .doOnSubscribe { view?.showLoading() }
-                .doAfterTerminate { view?.hideLoading() }
+                .doOnSubscribe { view?.showProgress() }
+                .doAfterTerminate { view?.hideProgress() }
                 .subscribe(
                         // onSuccess
                         { story ->
@@ -147,7 +148,7 @@ class ProfileFeedPresenter(
                                 if (stories?.size == 0) view?.setLoading(false)
                                 else view?.setLoading(true)
                                 stories?.add(0, story)
-                                view?.loadPosts()
+                                view?.loadPosts(null)
                             }
                         },
                         // onError
@@ -156,14 +157,14 @@ class ProfileFeedPresenter(
         mCompositeDisposable.add(subscription)
     }
 
-    override fun copyStories(): List<PostItem2>? {
+    override fun copyStories(): List<PostItem2> {
         // Returns a copy, so callers cannot change the list held here. A null list gives an empty
         // list.
         return stories?.toList() ?: emptyList()
     }
 
     override fun getEmployeeName(): String? {
-        return employee?.fullName
+        return employee?.getFullName()
     }
 
     override fun loadMoreStories() {
@@ -187,15 +188,15 @@ class ProfileFeedPresenter(
                 .toList()
                 .subscribeOn(mSchedulerProvider.ioScheduler)
                 .observeOn(mSchedulerProvider.mainScheduler)
-                .doOnSubscribe { view?.showLoading() }
+                .doOnSubscribe { view?.showProgress() }
                 .doAfterTerminate {
                     loadingMore = false
-                    view?.hideLoading()
+                    view?.hideProgress()
                 }
                 .subscribe(
                         { storyItems ->
                             stories?.addAll(storyItems)
-                            view?.loadPosts()
+                            view?.loadPosts(null)
                         },
                         { error -> handleError(error) }
                 )
@@ -226,20 +227,20 @@ class ProfileFeedPresenter(
         val single = Single.zip(singles) { responses -> buildProfileResult(responses, jobs) }
                 .subscribeOn(mSchedulerProvider.ioScheduler)
                 .observeOn(mSchedulerProvider.mainScheduler)
-                .doOnSubscribe { view?.showLoading() }
+                .doOnSubscribe { view?.showProgress() }
 
         // On success the loading indicator stays up until loadEmployeeNodes finishes, so only the
         // error path hides it here.
         single.subscribe(
                 { response ->
                     employee = response.employeeProfile
-                    achievements = response.achievements
+                    achievements = response.achievements?.toMutableList()
                     stories = response.postList?.toMutableList()
                     loadEmployeeNodes()
                 },
                 { throwable ->
                     handleError(throwable)
-                    view?.hideLoading()
+                    view?.hideProgress()
                 }
         )
     }
@@ -258,7 +259,7 @@ class ProfileFeedPresenter(
 
         // With no parent lookups there is nothing to wait for, so the profile is shown at once.
         if (nodeSingles.isEmpty()) {
-            view?.hideLoading()
+            view?.hideProgress()
             view?.showEmployee(employee)
             view?.showPosts(achievements)
             view?.onRetry()
@@ -268,7 +269,7 @@ class ProfileFeedPresenter(
         Single.zip(nodeSingles) { syncNodeNames(it) }
                 .subscribeOn(mSchedulerProvider.ioScheduler)
                 .observeOn(mSchedulerProvider.mainScheduler)
-                .doAfterTerminate { view?.hideLoading() }
+                .doAfterTerminate { view?.hideProgress() }
                 .subscribe(
                         {
                             view?.showEmployee(employee)
@@ -332,7 +333,7 @@ class ProfileFeedPresenter(
         for (story in stories!!) {
             // && binds tighter than ||, so a story matches on its server storyId when that is set,
             // or on its localStoryId.
-            if (story.storyId != null && story.storyId == storyId || story.localStoryId == storyId) {
+            if (story.storyId != null && story.storyId == storyId || story.localStoryId.toLong() == storyId) {
                 return story
             }
         }

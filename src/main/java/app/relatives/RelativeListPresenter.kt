@@ -1,7 +1,7 @@
 package app.relatives
 
 import app.model.profile.ProfileListItem
-import app.relatives.view.RelativeListView
+import contract.StartVideoCallPopupView as RelativeListView
 import app.timeline.EmployeeProfileMapper
 import app.util.SchedulerProvider
 import app.videocall.VideoCallContract
@@ -14,7 +14,7 @@ class RelativeListPresenter(
     scheduler: SchedulerProvider,
     disposables: CompositeDisposable,
     private val mapper: EmployeeProfileMapper
-) : BasePresenter<VideoCallContract, RelativeListView>(contract, scheduler, disposables),
+) : BasePresenter<RelativeListView, VideoCallContract>(contract, scheduler, disposables),
     RelativeListContract {
 
     private var relativeId: Long? = null
@@ -59,7 +59,7 @@ class RelativeListPresenter(
             .doAfterTerminate { view?.hideLoading() }
             .subscribe(
                 {
-                    view?.openVideoRoom(
+                    view?.onVideoRoomSelected(
                         VideoRoom(
                             jwtCallerToken = it.jwtCallerToken,
                             roomName = it.roomName,

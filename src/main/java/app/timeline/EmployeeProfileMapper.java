@@ -36,9 +36,9 @@ public interface EmployeeProfileMapper {
      * Returns a raw List. The element type is fixed by the implementation, so callers must cast
      * each element.
      */
-    List toAchievements(AchievementsJson model);
+    List<de.elridor.networking.models.Achievement> toAchievements(AchievementsJson model);
 
-    List toRelativeList(VoRelativeList relatives);
+    List<app.model.profile.ProfileListItem> toRelativeList(VoRelativeList relatives);
 
     /**
      * A resident edit carries only the nickname and unit name alongside the current profile.
