@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.ChildViews;
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
 
@@ -19,7 +19,7 @@ import app.resources.ResourceIds2;
  * Binding for the action_row layout. All four children are required, and bind throws on the first
  * one missing.
  */
-public final class ActionRowBinding2 implements LayoutBinding {
+public final class ActionRowBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,19 +68,19 @@ public final class ActionRowBinding2 implements LayoutBinding {
     int id;
     missingId: {
       id = ResourceIds2.action_button;
-      ImageButton actionButton = (ImageButton) ChildViews.findById(rootView, id);
+      ImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ResourceIds2.left_icon;
-      ImageView leftIcon = (ImageView) ChildViews.findById(rootView, id);
+      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = ResourceIds2.right_icon;
-      ImageView rightIcon = (ImageView) ChildViews.findById(rootView, id);
+      ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class ActionRowBinding2 implements LayoutBinding {
       id = ResourceIds2.separator;
       // separator is typed as View, so any view class under this id is accepted without a cast. A
       // null result is the only way it fails.
-      View separator = ChildViews.findById(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }

@@ -199,4 +199,5 @@ public abstract class LayoutIds {
 	public static int label_item = de.elridor.R.layout.label_item;
 	public static int image = de.elridor.R.layout.item_generic_service_image;
 	public static int locationTreeItem = de.elridor.R.layout.location_tree_item;
+	public static int action_row = de.elridor.R.layout.action_row;
 }

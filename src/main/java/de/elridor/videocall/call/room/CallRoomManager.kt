@@ -111,7 +111,7 @@ class CallRoomManager(
 
     suspend fun join(videoRoom: VideoRoom) {
         this.videoRoom = videoRoom
-        emit(RoomEvent.Connecting)
+        emit(RoomEvent.RoomStatusEvent.Connecting)
         connectRoom(videoRoom.jwtCallerToken, videoRoom.roomName, videoRoom.profileName)
     }
 
@@ -176,5 +176,20 @@ class CallRoomManager(
 
     fun resumeMedia() {
         mediaController.resumeMedia()
+    }
+
+    /**
+     * Switches the local camera off, or back on when it is off.
+     */
+    fun stop() {
+        mediaController.toggleVideo()
+    }
+
+    /**
+     * Leaves the room and frees the local microphone and camera.
+     */
+    fun release() {
+        disconnect()
+        stopMedia()
     }
 }

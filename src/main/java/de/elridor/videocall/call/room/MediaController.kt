@@ -44,6 +44,8 @@ class MediaController(
         if (audioTrack == null) audioTrack = roomManager.videoClient.createAudioTrack()
         if (videoTrack == null) videoTrack = roomManager.videoClient.createVideoTrack()
         localParticipant?.let { publishTracks(it) }
+        // Back from pauseMedia: the camera films again.
+        resumeMedia()
     }
 
     fun stopMedia() {
@@ -65,6 +67,28 @@ class MediaController(
 
     fun resumeMedia() {
         videoTrack?.enable(true)
+    }
+
+    fun toggleVideo() {
+        videoTrack?.let { it.enable(!it.isEnabled) }
+        publishTrackStatus()
+    }
+
+    fun toggleAudio() {
+        audioTrack?.let { it.enable(!it.isEnabled) }
+        publishTrackStatus()
+    }
+
+    /**
+     * Tells the screen whether the camera is on and the microphone muted.
+     */
+    private fun publishTrackStatus() {
+        roomManager.emit(
+            RoomEvent.RoomStatusEvent.TrackStatus(
+                track = videoTrack?.takeIf { it.isEnabled },
+                audioMuted = audioTrack?.isEnabled?.not()
+            )
+        )
     }
 
     /**

@@ -27,6 +27,7 @@ import org.orbitmvi.orbit.viewmodel.container
 import app.api2.VideoCallRegistrationRepository
 import videoroom.VideoRoom
 import com.twilio.audioswitch.AudioSwitch as d_2
+import de.elridor.videocall.call.view.VideoCallSideEffect as RegistrationEffect
 
 /**
  * View model for the video call screen.
@@ -49,7 +50,7 @@ class CallViewModel(
         CallUiState(
             room = videoRoom,
             participant = ParticipantUiState(
-                participant = participantManager.primaryState
+                participant = participantManager.getPrimaryState()
             )
         )
     )
@@ -74,14 +75,14 @@ class CallViewModel(
     }
 
     private fun observeRoomState(): Job = intent {
-        postSideEffect(RegistrationEffect.Init)
+        postSideEffect(RegistrationEffect.Finish)
     }
 
     private fun refreshUiState(): Job = intent {
         reduce {
             state.copy(
-                primaryParticipant = participantManager.primaryState,
-                secondaryParticipant = participantManager.secondaryState
+                primaryParticipant = participantManager.getPrimaryState(),
+                secondaryParticipant = participantManager.getSecondaryState()
             )
         }
     }
@@ -96,15 +97,15 @@ class CallViewModel(
                 }
             }
         }
-        roomManager.startTracking()
+        roomManager.startMedia()
     }
 
     fun startRoom() {
-        roomManager.start()
+        roomManager.pauseMedia()
     }
 
     fun resumeRoomAudio(): Job = intent {
-        roomManager.resumeAudio()
+        roomManager.switchCamera()
     }
 
     fun stopRoom() {
@@ -125,6 +126,10 @@ class CallViewModel(
             enabled -> audioSwitch.activate()
             else -> audioSwitch.deactivate()
         }
+    }
+
+    fun toggleMute(): Job = intent {
+        roomManager.mediaController.toggleAudio()
     }
 
     fun endCall(): Job = intent {
@@ -151,7 +156,7 @@ class CallViewModel(
                 participantManager.setParticipantSid(participant.sid)
             } else {
                 val remoteState = participant.participantStateOf()
-                participantManager.secondaryState = remoteState
+                participantManager.setSecondaryState(remoteState)
             }
         }
         // The UI state is refreshed once, after every participant in the list is applied.
@@ -177,7 +182,7 @@ class CallViewModel(
 
     private fun onParticipantConnected(participant: Participant) {
         val remoteState = participant.participantStateOf()
-        participantManager.secondaryState = remoteState
+        participantManager.setSecondaryState(remoteState)
         refreshUiState()
     }
 
@@ -219,7 +224,7 @@ class CallViewModel(
             is ParticipantEvent.VideoTrackUpdated -> {
                 participantManager.setParticipantVideoTrack(
                     sid = event.sid,
-                    trackState = VideoTrackState(event.track, event.enabled)
+                    videoTrack = VideoTrackState(event.track, event.enabled)
                 )
                 refreshUiState()
             }

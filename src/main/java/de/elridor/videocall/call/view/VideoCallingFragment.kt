@@ -16,7 +16,6 @@ import android.view.ViewGroup
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.call.ConnectionState
 import app.di2.ImageLoader
 import app.resources.ColorRes
 import app.resources.DrawableResources
@@ -28,7 +27,9 @@ import app.util.setSafeClickListener
 import app.utils.InsetsUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import de.elridor.BaseMVIFragment
-import de.elridor.databinding.FragmentVideoCallBinding
+import app.databinding.VideoCallBinding as FragmentVideoCallBinding
+import callparticipant.AudioStatus
+import callstate.CallUiState as VideoCallState
 import kotlin.math.roundToInt
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -81,7 +82,7 @@ class VideoCallingFragment : BaseMVIFragment<FragmentVideoCallBinding, CallViewM
         val floatDpi = 20 * (dpi / DisplayMetrics.DENSITY_DEFAULT.toFloat())
         InsetsUtils.setTopMargin(
             requireActivity(),
-            binding.selfieVideoView,
+            binding.topContainer,
             InsetsUtils.getStatusBarHeight(requireActivity()) + floatDpi.roundToInt()
         )
 
@@ -92,27 +93,27 @@ class VideoCallingFragment : BaseMVIFragment<FragmentVideoCallBinding, CallViewM
             BUNDLE_VIDEO_ROOM
         )!!
         with(binding) {
-            mute.setSafeClickListener {
+            microphoneButton.setSafeClickListener {
                 viewModel.toggleMute()
             }
-            endCall.setSafeClickListener {
+            cancelCallButton.setSafeClickListener {
                 viewModel.leaveRoom()
             }
-            enableVideo.setSafeClickListener {
+            speakerButton.setSafeClickListener {
                 viewModel.stopRoom()
             }
-            switchCamera.setSafeClickListener {
+            flipCameraButton.setSafeClickListener {
                 viewModel.resumeRoomAudio()
             }
-            selfieVideoView.setMirror(true)
+            topContainer.setMirror(true)
 
             ImageLoader.loadImageOrInitials(
                 requireContext(),
-                videoRoom.name,
-                videoRoom.avatarUrl,
-                profilePhoto
+                videoRoom.profileName,
+                videoRoom.profileImageUrl,
+                profileImage
             )
-            nameView.text = videoRoom.name
+            nameLabel.text = videoRoom.profileName
         }
 
         // Bound to the view lifecycle so render and side effects stop before the binding is gone.
@@ -126,7 +127,7 @@ class VideoCallingFragment : BaseMVIFragment<FragmentVideoCallBinding, CallViewM
                 // and shows the rationale as a toast.
                 if (it) {
                     viewModel.joinRoom()
-                    if (videoRoom.isHost) {
+                    if (videoRoom.isCallable) {
                         startRingtoneIfNeeded()
                     }
                 } else {
@@ -175,43 +176,43 @@ class VideoCallingFragment : BaseMVIFragment<FragmentVideoCallBinding, CallViewM
     private fun render(room: VideoCallState) {
         // render runs on every state emission, so the stream and audio switches below repeat each
         // time. Any status other than Connected reverts both.
-        if (room.room.status == ConnectionState.Connected) {
+        if (room.participant.audioStatus == AudioStatus.On) {
             setVolumeControlStream2(true)
             viewModel.setAudioEnabled(true)
             if (room.hasAudioTrack) {
-                binding.mute.visibility = View.VISIBLE
-                updateMuteButton(!room.isMuted)
+                binding.microphoneButton.visibility = View.VISIBLE
+                updateMuteButton(!room.audioMuted)
             } else {
-                binding.mute.visibility = View.INVISIBLE
+                binding.microphoneButton.visibility = View.INVISIBLE
                 // Without an audio track the controls row is hidden as well as the mute button.
-                binding.controlsLayout.visibility = View.GONE
+                binding.bottomContainer.visibility = View.GONE
             }
 
             if (room.hasVideoTrack) {
-                binding.enableVideo.visibility = View.VISIBLE
-                updateVideoButton(!room.isVideoEnabled)
+                binding.speakerButton.visibility = View.VISIBLE
+                updateVideoButton(!room.videoMissing)
 
-                if (room.isVideoEnabled) {
-                    binding.selfieVideoView.visibility = View.GONE
-                    binding.switchCamera.visibility = View.GONE
+                if (room.videoMissing) {
+                    binding.topContainer.visibility = View.GONE
+                    binding.flipCameraButton.visibility = View.GONE
                 } else {
-                    binding.selfieVideoView.visibility = View.VISIBLE
-                    binding.switchCamera.visibility = View.VISIBLE
+                    binding.topContainer.visibility = View.VISIBLE
+                    binding.flipCameraButton.visibility = View.VISIBLE
                 }
-                binding.selfieVideoView.setMirror(room.isFrontCamera)
+                binding.topContainer.setMirror(room.isFrontCamera)
             } else {
-                binding.enableVideo.visibility = View.GONE
-                binding.selfieVideoView.visibility = View.GONE
-                binding.switchCamera.visibility = View.GONE
+                binding.speakerButton.visibility = View.GONE
+                binding.topContainer.visibility = View.GONE
+                binding.flipCameraButton.visibility = View.GONE
             }
 
-            room.localParticipant?.let { participant ->
-                val track = participant.videoTrackState?.track
+            room.primaryParticipant.let { participant ->
+                val track = participant.videoTrack?.videoTrack
                 if (track != null && track.isEnabled) {
                     // The sink check makes attaching happen once across repeated renders. That
                     // first attach counts as pickup: the ring timeout and ringtone stop and the
                     // elapsed timer starts.
-                    if (!track.sinks.contains(binding.localVideoView)) {
+                    if (!track.sinks.contains(binding.remoteTexture)) {
                         // elapsedSeconds is 1 or more once the timer has ticked, which keeps a
                         // reattach from starting a second timer.
                         if (elapsedSeconds < 1) {
@@ -219,7 +220,7 @@ class VideoCallingFragment : BaseMVIFragment<FragmentVideoCallBinding, CallViewM
                         }
                         callTimer?.cancel()
                         stopRingtone()
-                        track.addSink(binding.localVideoView)
+                        track.addSink(binding.remoteTexture)
                     }
 
                     showRemoteVideo()
@@ -232,10 +233,10 @@ class VideoCallingFragment : BaseMVIFragment<FragmentVideoCallBinding, CallViewM
             viewModel.setAudioEnabled(false)
         }
         // The remote track is attached whatever the connection status is.
-        room.remoteParticipant?.videoTrackState?.track?.let {
+        room.secondaryParticipant?.videoTrack?.videoTrack?.let {
             if (it.isEnabled) {
-                if (!it.sinks.contains(binding.selfieVideoView)) {
-                    it.addSink(binding.selfieVideoView)
+                if (!it.sinks.contains(binding.topContainer)) {
+                    it.addSink(binding.topContainer)
                 }
             }
         }
@@ -243,40 +244,40 @@ class VideoCallingFragment : BaseMVIFragment<FragmentVideoCallBinding, CallViewM
 
     private fun showRemoteVideo() {
         with(binding) {
-            thumbnailView.visibility = View.INVISIBLE
-            profilePhoto.visibility = View.INVISIBLE
-            nameView.visibility = View.INVISIBLE
-            labelView.visibility = View.INVISIBLE
-            localVideoView.visibility = View.VISIBLE
+            imageView.visibility = View.INVISIBLE
+            profileImage.visibility = View.INVISIBLE
+            nameLabel.visibility = View.INVISIBLE
+            status.visibility = View.INVISIBLE
+            remoteTexture.visibility = View.VISIBLE
         }
     }
 
     private fun showCallControls() {
         with(binding) {
-            thumbnailView.visibility = View.VISIBLE
-            profilePhoto.visibility = View.VISIBLE
-            nameView.visibility = View.VISIBLE
-            labelView.visibility = View.VISIBLE
-            localVideoView.visibility = View.INVISIBLE
+            imageView.visibility = View.VISIBLE
+            profileImage.visibility = View.VISIBLE
+            nameLabel.visibility = View.VISIBLE
+            status.visibility = View.VISIBLE
+            remoteTexture.visibility = View.INVISIBLE
         }
     }
 
     private fun updateVideoButton(isVideoEnabled: Boolean) {
         if (isVideoEnabled) {
-            binding.enableVideo.background = ContextCompat.getDrawable(
+            binding.speakerButton.background = ContextCompat.getDrawable(
                 requireContext(),
                 DrawableResources.activeBackground
             )
-            binding.enableVideo.imageTintList = ContextCompat.getColorStateList(
+            binding.speakerButton.imageTintList = ContextCompat.getColorStateList(
                 requireContext(),
                 android.R.color.white
             )
         } else {
-            binding.enableVideo.background = ContextCompat.getDrawable(
+            binding.speakerButton.background = ContextCompat.getDrawable(
                 requireContext(),
                 DrawableResources.inactiveBackground
             )
-            binding.enableVideo.imageTintList = ContextCompat.getColorStateList(
+            binding.speakerButton.imageTintList = ContextCompat.getColorStateList(
                 requireContext(),
                 ColorRes.inactiveTint
             )
@@ -285,31 +286,31 @@ class VideoCallingFragment : BaseMVIFragment<FragmentVideoCallBinding, CallViewM
 
     private fun updateMuteButton(isMute: Boolean) {
         if (isMute) {
-            binding.mute.background = ContextCompat.getDrawable(
+            binding.microphoneButton.background = ContextCompat.getDrawable(
                 requireContext(),
                 DrawableResources.activeBackground
             )
-            binding.mute.imageTintList = ContextCompat.getColorStateList(
+            binding.microphoneButton.imageTintList = ContextCompat.getColorStateList(
                 requireContext(),
                 android.R.color.white
             )
 
-            binding.controlsLayout.visibility = View.GONE
+            binding.bottomContainer.visibility = View.GONE
         } else {
-            binding.mute.background = ContextCompat.getDrawable(
+            binding.microphoneButton.background = ContextCompat.getDrawable(
                 requireContext(),
                 DrawableResources.inactiveBackground
             )
-            binding.mute.imageTintList = ContextCompat.getColorStateList(
+            binding.microphoneButton.imageTintList = ContextCompat.getColorStateList(
                 requireContext(),
                 ColorRes.inactiveTint
             )
-            binding.controlsLayout.visibility = View.VISIBLE
+            binding.bottomContainer.visibility = View.VISIBLE
         }
     }
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val permissionRequester = PermissionRequester.from(this)
+    private val permissionRequester = PermissionRequester.create(this)
     private var elapsedSeconds = 0
     /**
      * The runnable reposts itself every 1000 ms until onDestroyView clears mainHandler. The label
@@ -332,7 +333,7 @@ class VideoCallingFragment : BaseMVIFragment<FragmentVideoCallBinding, CallViewM
         val seconds = elapsedSeconds % 60
 
         val timerText = String.format("%02d:%02d", minutes, seconds)
-        binding.labelView.text = timerText
+        binding.status.text = timerText
     }
 
     private var savedVolumeStream = 0
