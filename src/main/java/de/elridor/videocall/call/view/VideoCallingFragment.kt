@@ -206,7 +206,7 @@ class VideoCallingFragment : BaseMVIFragment<FragmentVideoCallBinding, CallViewM
                 binding.flipCameraButton.visibility = View.GONE
             }
 
-            room.primaryParticipant.let { participant ->
+            room.secondaryParticipant?.let { participant ->
                 val track = participant.videoTrack?.videoTrack
                 if (track != null && track.isEnabled) {
                     // The sink check makes attaching happen once across repeated renders. That
@@ -233,7 +233,7 @@ class VideoCallingFragment : BaseMVIFragment<FragmentVideoCallBinding, CallViewM
             viewModel.setAudioEnabled(false)
         }
         // The remote track is attached whatever the connection status is.
-        room.secondaryParticipant?.videoTrack?.videoTrack?.let {
+        room.primaryParticipant.videoTrack?.videoTrack?.let {
             if (it.isEnabled) {
                 if (!it.sinks.contains(binding.topContainer)) {
                     it.addSink(binding.topContainer)
