@@ -28,6 +28,10 @@ class VideoCallRepositoryImpl(preferenceHelper: AppPreferences, apiHelper: ApiHe
         return preferenceHelper.getFeatures()
     }
 
+    // The features carry one achievements flag; the profile's achievements follow it.
+    override fun isAchievementsEnabled(): Boolean =
+        preferenceHelper.getFeatures()?.users?.isStoryAchievementEnabled == true
+
     override fun isRestricted(): Boolean {
         return preferenceHelper.isLoggedIn()
     }

@@ -98,7 +98,7 @@ class PostItem(
             }
 
             // bind content indicators
-            if (post.syncStatus != SyncStatus.LOCAL && post.content.isUploaded || NetworkInfo.hasActiveTransport(
+            if (post.syncStatus != SyncStatus.LOCAL && post.content.hasOnlyVideos() || NetworkInfo.hasActiveTransport(
                     binding.root.context
                 )
             ) {

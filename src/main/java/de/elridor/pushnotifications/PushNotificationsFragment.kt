@@ -86,7 +86,7 @@ class PushNotificationsFragment : BaseMVIFragment<FragmentPushNotificationsBindi
                 }
                 is IntegrationSetting -> IntegrationToggleItem(setting) { type, isChecked ->
                     showProgress()
-                    notificationsViewModel.updateConfiguration(type, isChecked)
+                    notificationsViewModel.updateConfiguration(type!!, isChecked)
                 }
                 else -> FeedbackToggleItem(setting as PushNotification) { type, isChecked ->
                     showProgress()
