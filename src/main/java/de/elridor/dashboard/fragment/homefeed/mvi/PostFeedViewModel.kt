@@ -216,8 +216,6 @@ class PostFeedViewModel(
         load()
     }
 
-    fun getListType(): ListType = listType
-
     enum class ListType {
         SIMPLE,
         PENDING,
