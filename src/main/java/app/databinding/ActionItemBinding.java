@@ -61,13 +61,13 @@ public final class ActionItemBinding implements ViewBinding {
     public static ActionItemBinding bind(@NonNull View view) {
         // viewId always holds the id being searched, so the exception below names exactly that
         // view. Lookups run in this order, and only the first missing view is reported.
-        int viewId = ViewIds.declineCall;
+        int viewId = ViewIds.closeButton;
         missingId: {
             final ImageButton declineCall = ViewBindings.findChildViewById(view, viewId);
             if (declineCall == null) {
                 break missingId;
             }
-            viewId = ViewIds.answerCall;
+            viewId = ViewIds.favoriteButton;
             final ImageButton answerCall = ViewBindings.findChildViewById(view, viewId);
             if (answerCall == null) {
                 break missingId;
@@ -77,12 +77,12 @@ public final class ActionItemBinding implements ViewBinding {
             if (leadingImage == null) {
                 break missingId;
             }
-            viewId = ViewIds.callerName;
+            viewId = ViewIds.titleView;
             final TextView callerName = ViewBindings.findChildViewById(view, viewId);
             if (callerName == null) {
                 break missingId;
             }
-            viewId = ViewIds.profilePhoto;
+            viewId = ViewIds.trailingAvatar;
             final CircleImageView profilePhoto = ViewBindings.findChildViewById(view, viewId);
             if (profilePhoto == null) {
                 break missingId;

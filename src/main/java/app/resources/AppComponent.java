@@ -1091,7 +1091,7 @@ public abstract class AppComponent {
 
     @Override
     public void injectStartVideoCallPopup(StartVideoCallPopupActivity activity) {
-      BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
+      // An AppCompatActivity without @Inject fields: nothing to set.
     }
 
     @Override
