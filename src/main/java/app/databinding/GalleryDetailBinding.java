@@ -342,7 +342,7 @@ public final class GalleryDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds2.profileImage;
+      id = ResourceIds2.avatar;
       CircleImageView profileImage = ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
@@ -387,7 +387,7 @@ public final class GalleryDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds2.uploadProgress;
+      id = ResourceIds2.progress;
       ProgressBar uploadProgress = ViewBindings.findChildViewById(rootView, id);
       if (uploadProgress == null) {
         break missingId;

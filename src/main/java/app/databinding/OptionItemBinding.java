@@ -12,7 +12,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callback.ClickHandler;
-import app.item.ItemViewModel;
+import app.option.ItemViewModel;
 
 /**
  * Binds one option row to ItemViewModel, and the whole row forwards clicks to it. Dirty bits: 0x1

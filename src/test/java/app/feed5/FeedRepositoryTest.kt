@@ -1,5 +1,7 @@
 package app.feed5
 
+import android.app.Application
+import org.robolectric.annotation.Config
 import app.api.BackendApi
 import app.domain.StoryRepository
 import app.network2.ResidentApi
@@ -23,6 +25,8 @@ import retrofit2.Retrofit
 
 /** A post being written is kept in the app's Room database until it is uploaded (job 13). */
 @RunWith(RobolectricTestRunner::class)
+// A unit test of one layer: the plain Application, not the app's start.
+@Config(application = Application::class)
 class FeedRepositoryTest {
 
     private fun repository(): FeedRepository {

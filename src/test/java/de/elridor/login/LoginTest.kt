@@ -13,12 +13,11 @@ import app.network2.NodeNetworkDataSource
 import app.network2.ResidentApi
 import app.resources.ResourceIds3
 import app.unlock.GestureUnlockTracker
-import com.google.firebase.FirebaseApp
 import com.google.gson.Gson
 import de.elridor.backend.BackendStandIn
 import de.elridor.login.fragment.LoginSideEffect
 import de.elridor.login.fragment.LoginViewModel
-import de.elridor.testing.FakeAndroidKeyStore
+import de.elridor.testing.TestDevice
 import di.DatabaseModule
 import di.PreferenceModule
 import kotlinx.coroutines.CoroutineScope
@@ -26,11 +25,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
+import com.google.firebase.FirebaseApp
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,21 +45,34 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
-    private val backend = BackendStandIn()
+    companion object {
+        private val backend = BackendStandIn()
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            System.setProperty("de.elridor.backend.url", backend.start())
+            TestDevice.prepare()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            backend.stop()
+            System.clearProperty("de.elridor.backend.url")
+        }
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
 
+    // What Firebase's init provider does on a device; Robolectric starts no content providers.
     @Before
-    fun start() {
-        System.setProperty("de.elridor.backend.url", backend.start())
-        FakeAndroidKeyStore.install()
-        FirebaseApp.initializeApp(app)
+    fun firebase() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
     }
 
     @After
-    fun stop() {
-        backend.stop()
-        System.clearProperty("de.elridor.backend.url")
-    }
+    fun stopKoin() = org.koin.core.context.stopKoin()
 
     private fun loginViewModel(): Pair<LoginViewModel, de.elridor.data.local.prefs.AppPreferences> {
         val prefsModule = PreferenceModule

@@ -1,5 +1,7 @@
 package de.elridor.networking.models.kitchen
 
+import android.app.Application
+import org.robolectric.annotation.Config
 import android.os.Parcel
 import de.elridor.networking.models.kitchen.model.KitchenMealItem
 import org.junit.Assert.assertEquals
@@ -9,6 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
+// A unit test of one layer: the plain Application, not the app's start.
+@Config(application = Application::class)
 class KitchenModelsTest {
 
     @Test

@@ -1,0 +1,86 @@
+package de.elridor
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import de.elridor.backend.BackendStandIn
+import de.elridor.dashboard.view.HomeScreenActivity
+import de.elridor.login.view.LoginActivity
+import de.elridor.splashscreen.view.SplashScreenActivity
+import de.elridor.testing.TestDevice
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.junit.Before
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The app as it starts: MyoApplication, the launcher, log-in against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    companion object {
+        private val backend = BackendStandIn()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty("de.elridor.backend.url", backend.start())
+            TestDevice.prepare()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+            System.clearProperty("de.elridor.backend.url")
+        }
+    }
+
+    // What Firebase's init provider does on a device; Robolectric starts no content providers.
+    @Before
+    fun firebase() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun startedBy(activity: android.app.Activity): Intent {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        throw AssertionError("no activity started by ${activity.javaClass.simpleName}")
+    }
+
+    @Test
+    fun launcherOpensLoginAndTheSeededRelativeReachesHome() {
+        assertEquals(MyoApplication::class.java, RuntimeEnvironment.getApplication().javaClass)
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        val toLogin = startedBy(splash)
+        assertEquals(LoginActivity::class.java.name, toLogin.component?.className)
+
+        val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
+        login.findViewById<EditText>(R.id.login_username).setText("max.meier@example.com")
+        login.findViewById<EditText>(R.id.login_password).setText("Relative#1")
+        // The button drops taps within 500 ms of the clock's start, which a device is long past.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        login.findViewById<View>(R.id.btn_login).performClick()
+        val toHome = startedBy(login)
+        assertEquals(HomeScreenActivity::class.java.name, toHome.component?.className)
+
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java, toHome).setup().get()
+        assertNotNull(home.supportFragmentManager.fragments.firstOrNull())
+    }
+}
