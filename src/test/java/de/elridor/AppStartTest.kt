@@ -4,7 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import app.api.BackendApi
 import de.elridor.backend.BackendStandIn
+import de.elridor.data.local.prefs.AppPreferences
 import de.elridor.dashboard.view.HomeScreenActivity
 import de.elridor.login.view.LoginActivity
 import de.elridor.splashscreen.view.SplashScreenActivity
@@ -14,10 +16,13 @@ import org.junit.After
 import org.junit.Before
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -65,7 +70,7 @@ class AppStartTest {
     }
 
     @Test
-    fun launcherOpensLoginAndTheSeededRelativeReachesHome() {
+    fun launcherOpensLoginAndTheSeededRelativeReachesHomeAndKeepsTheSession() {
         assertEquals(MyoApplication::class.java, RuntimeEnvironment.getApplication().javaClass)
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         val toLogin = startedBy(splash)
@@ -82,5 +87,13 @@ class AppStartTest {
 
         val home = Robolectric.buildActivity(HomeScreenActivity::class.java, toHome).setup().get()
         assertNotNull(home.supportFragmentManager.fragments.firstOrNull())
+
+        // The session outlives its access token: the 401 runs the app's token refresh.
+        val prefs = GlobalContext.get().get<AppPreferences>()
+        val token = prefs.timeZone
+        backend.expireAccessTokens()
+        val story = runBlocking { GlobalContext.get().get<BackendApi>().getStory(101) }
+        assertEquals(200, story.code())
+        assertNotEquals(token, prefs.timeZone)
     }
 }
