@@ -18,6 +18,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +70,12 @@ class AppStartTest {
         throw AssertionError("no activity started by ${activity.javaClass.simpleName}")
     }
 
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is android.widget.TextView -> view.text.toString() == text
+        is android.view.ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+
     @Test
     fun launcherOpensLoginAndTheSeededRelativeReachesHomeAndKeepsTheSession() {
         assertEquals(MyoApplication::class.java, RuntimeEnvironment.getApplication().javaClass)
@@ -87,6 +94,13 @@ class AppStartTest {
 
         val home = Robolectric.buildActivity(HomeScreenActivity::class.java, toHome).setup().get()
         assertNotNull(home.supportFragmentManager.fragments.firstOrNull())
+        // The feed shows the stand-in's posts, first the relative's own, still waiting for approval.
+        val end = System.currentTimeMillis() + 20_000
+        while (!shows(home.window.decorView, "Thank you for the lovely birthday party!") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(shows(home.window.decorView, "Thank you for the lovely birthday party!"))
 
         // The session outlives its access token: the 401 runs the app's token refresh.
         val prefs = GlobalContext.get().get<AppPreferences>()
