@@ -53,6 +53,7 @@ object Definitions {
         }
         single<Retrofit> { AppModule.provideRetrofit(get(), get(), get()) }
         single { AppModule.provideApi(get()) }
+        single { app.network2.ServiceProviderApi(get()) }
         single { NetworkMonitorDefinition(this, it) }
         single { ConnectivityDefinition(this, it) }
         single { NetworkClientProvider(this, it) }

@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import app.api.BackendApi
+import app.resources.ResourceIds2
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.elridor.backend.BackendStandIn
 import de.elridor.data.local.prefs.AppPreferences
 import de.elridor.dashboard.view.HomeScreenActivity
@@ -76,8 +78,17 @@ class AppStartTest {
         else -> false
     }
 
-    @Test
-    fun launcherOpensLoginAndTheSeededRelativeReachesHomeAndKeepsTheSession() {
+    private fun showsSoon(activity: android.app.Activity, text: String): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        while (!shows(activity.window.decorView, text) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return shows(activity.window.decorView, text)
+    }
+
+    /** From the launcher through the login screen, as the seeded relative. */
+    private fun loggedInHome(): HomeScreenActivity {
         assertEquals(MyoApplication::class.java, RuntimeEnvironment.getApplication().javaClass)
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         val toLogin = startedBy(splash)
@@ -93,14 +104,15 @@ class AppStartTest {
         assertEquals(HomeScreenActivity::class.java.name, toHome.component?.className)
 
         val home = Robolectric.buildActivity(HomeScreenActivity::class.java, toHome).setup().get()
+        return home
+    }
+
+    @Test
+    fun launcherOpensLoginAndTheSeededRelativeReachesHomeAndKeepsTheSession() {
+        val home = loggedInHome()
         assertNotNull(home.supportFragmentManager.fragments.firstOrNull())
         // The feed shows the stand-in's posts, first the relative's own, still waiting for approval.
-        val end = System.currentTimeMillis() + 20_000
-        while (!shows(home.window.decorView, "Thank you for the lovely birthday party!") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(shows(home.window.decorView, "Thank you for the lovely birthday party!"))
+        assertTrue(showsSoon(home, "Thank you for the lovely birthday party!"))
 
         // The session outlives its access token: the 401 runs the app's token refresh.
         val prefs = GlobalContext.get().get<AppPreferences>()
@@ -109,5 +121,12 @@ class AppStartTest {
         val story = runBlocking { GlobalContext.get().get<BackendApi>().getStory(101) }
         assertEquals(200, story.code())
         assertNotEquals(token, prefs.timeZone)
+    }
+
+    @Test
+    fun servicesTabListsTheHomesProviders() {
+        val home = loggedInHome()
+        home.findViewById<BottomNavigationView>(ResourceIds2.bottomNavigation).selectedItemId = R.id.services
+        assertTrue(showsSoon(home, "Clean Laundry"))
     }
 }
