@@ -28,8 +28,8 @@ public class FeaturesRepository extends BasePresenter implements FeaturesSource 
     }
 
     @Override
-    public Single fetchPosts(Integer page, Integer size, List<Integer> nodeIds, String fields) {
-        return apiHelper.fetchPosts(page, size, nodeIds, fields);
+    public Single<de.elridor.networking.models.EmployeeListJson> fetchPosts(Integer page, Integer size, List<String> sort, String searchName) {
+        return apiHelper.getEmployeeList(page, size, sort, searchName);
     }
 
     @Override

@@ -15,7 +15,7 @@ public interface FeaturesSource extends UserSession {
     /**
      * The Single is untyped, so the type of the emitted item is not checked here.
      */
-    Single fetchPosts(Integer page, Integer size, List<Integer> nodeIds, String fields);
+    Single<de.elridor.networking.models.EmployeeListJson> fetchPosts(Integer page, Integer size, List<String> sort, String searchName);
 
     boolean isFeatureLoaded();
 

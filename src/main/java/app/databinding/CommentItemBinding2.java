@@ -100,7 +100,7 @@ public class CommentItemBinding2 extends CommentItemBinding implements ClickHand
         this.closeButton.setTag(null);
         this.counterText.setTag(null);
         this.badgeImage.setTag(null);
-        this.detailText.setTag(null);
+        this.footerText.setTag(null);
         this.statusText.setTag(null);
         this.hintText.setTag(null);
         this.extraText.setTag(null);
@@ -754,7 +754,7 @@ public class CommentItemBinding2 extends CommentItemBinding implements ClickHand
             ImageBindings.loadCachedImage(view, statusImageUrl, statusLabel, AppCompatResources.getDrawable(view.getContext(), Drawables.badgePlaceholder));
         }
         if ((prevFlags & 0xC040L) != 0L) {
-            TextViewBindingAdapter.setText(this.detailText, detailTextValue);
+            TextViewBindingAdapter.setText(this.footerText, detailTextValue);
         }
         if (statusFlags != 0L) {
             TextViewBindingAdapter.setText(this.statusText, badgeLabel);

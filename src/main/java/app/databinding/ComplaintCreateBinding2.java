@@ -189,7 +189,7 @@ public class ComplaintCreateBinding2 extends ComplaintCreateBinding implements C
             descriptionValue = null;
             // 0x19 is 1 | 8 | 16: an actionsHidden change, a new view model, or a full invalidate.
             if ((dirtyFlags & 0x19L) != 0) {
-                MutableLiveData<Boolean> actionsHidden = integrationComplaintCreateFragmentViewModel != null ? integrationComplaintCreateFragmentViewModel.getActionsHidden() : null;
+                MutableLiveData<Boolean> actionsHidden = integrationComplaintCreateFragmentViewModel != null ? integrationComplaintCreateFragmentViewModel.isEditing() : null;
                 // This re-points slot 0 at the current LiveData and drops the observer on any
                 // previous one. Passing null just unregisters the slot.
                 updateLiveDataRegistration(0, actionsHidden);

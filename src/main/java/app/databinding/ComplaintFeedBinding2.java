@@ -182,7 +182,7 @@ public class ComplaintFeedBinding2 extends ComplaintFeedBinding implements Click
             // localize variables for thread safety
             ComplaintFeedViewModel viewModel = model;
             if (viewModel != null) {
-                viewModel.onActionClick();
+                viewModel.stopLoading();
             }
             break;
         }

@@ -160,7 +160,7 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
         if (isOnboardingViewModelNotNull0) {
 
 
-          model.onAbuseClick();
+          model.showLoading();
         }
         break;
       }
@@ -182,7 +182,7 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
         if (isOnboardingViewModelNotNull0) {
 
 
-          model.onDismissClick();
+          model.hideLoading();
         }
         break;
       }
@@ -193,7 +193,7 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
         if (isOnboardingViewModelNotNull0) {
 
 
-          model.onConfirmClick();
+          model.loadFeedback();
         }
         break;
       }
@@ -222,7 +222,7 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
         LiveData<Boolean> modelVisible = null;
         if (model != null) {
           // read model.visible
-          modelVisible = model.getVisible();
+          modelVisible = model.getEditVisible();
         }
         // Index 0 must match case 0 in y(), just as 1 and 2 below do.
         updateLiveDataRegistration(0, modelVisible);
@@ -246,7 +246,7 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
         LiveData<Boolean> modelLoading = null;
         if (model != null) {
           // read model.loading
-          modelLoading = model.getLoading();
+          modelLoading = model.getDeleteVisible();
         }
         updateLiveDataRegistration(1, modelLoading);
         boolean isLoading = ViewDataBinding.safeUnbox(modelLoading != null ? modelLoading.getValue() : null);
@@ -267,7 +267,7 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
         LiveData<Boolean> modelError = null;
         if (model != null) {
           // read model.error
-          modelError = model.getError();
+          modelError = model.getLoading();
         }
         updateLiveDataRegistration(2, modelError);
         boolean isError = ViewDataBinding.safeUnbox(modelError != null ? modelError.getValue() : null);

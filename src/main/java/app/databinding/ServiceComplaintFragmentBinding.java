@@ -329,24 +329,24 @@ public class ServiceComplaintFragmentBinding extends ServiceComplaintBinding imp
             case 4:
                 model = viewModel;
                 if (model != null)
-                    model.onSendClick();
+                    model.submitComment();
                 return;
             case 3:
                 model = viewModel;
                 if (model != null)
-                    model.onReasonClick();
+                    model.requestRefresh();
                 return;
             case 2:
                 model = viewModel;
                 if (model != null)
-                    model.onAuthorClick();
+                    model.updateCreatedBy();
                 return;
             case 1:
         }
 
         model = viewModel;
         if (model != null) {
-            model.onAuthorClick();
+            model.updateCreatedBy();
         }
     }
 

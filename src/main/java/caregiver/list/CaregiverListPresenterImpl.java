@@ -171,7 +171,7 @@ public class CaregiverListPresenterImpl extends BasePresenter<DashboardViewContr
 
     @Override
     public boolean isReady() {
-        return ((FeaturesSource) this.getSession()).isReady();
+        return ((FeaturesSource) this.getSession()).isLoggedIn();
     }
 
 

@@ -36,7 +36,7 @@ class ServiceComplaintViewModel(
     val authorName = MutableLiveData<String?>("")
     val createdBy = MutableLiveData<OnceValue<IntegrationComplaintUser?>>()
 
-    private val categories = MutableLiveData<Any?>()
+    val categories = MutableLiveData<Any?>()
     val subtitle = MutableLiveData<Any?>()
     val loading = MutableLiveData<Boolean>()
     val statusLabel = MutableLiveData<Any?>()

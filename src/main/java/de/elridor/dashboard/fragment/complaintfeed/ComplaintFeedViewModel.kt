@@ -42,9 +42,9 @@ class ComplaintFeedViewModel(
     var page: Int? = null
     private var totalPages: Int? = null
     val loading = MutableLiveData(true)
-    val refreshState = MutableLiveData<Any>()
-    val actionState = MutableLiveData<Any>()
-    val submitState = MutableLiveData<Any>()
+    val refreshState = MutableLiveData<Int>()
+    val actionState = MutableLiveData<Int>()
+    val submitState = MutableLiveData<Boolean>()
     val timeline = MutableLiveData<NotificationCollectionTimelineJson>()
     val filters = MutableLiveData<IntegrationsFilter>()
 
