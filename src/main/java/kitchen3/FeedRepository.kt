@@ -43,4 +43,7 @@ interface FeedRepository {
     fun getStory(storyId: Long): Single<StoryItemJson>
 
     fun hasPermission(permission: Permission): Boolean
+
+    /** False for service-provider employees, who may not see residents' posts and relatives. */
+    fun hasRelativeAccess(): Boolean
 }

@@ -115,4 +115,6 @@ class KitchenRepository constructor(
 
     override fun getStory(storyId: Long): Single<StoryItemJson> =
         apiHelper.loadStory(storyId)
+
+    override fun hasRelativeAccess(): Boolean = !getAuthenticatedUser().isServiceProviderEmployee()
 }

@@ -37,4 +37,7 @@ class RelativeInviteRepository(
      */
     override fun getCurrentUserId(): Long? =
         preferenceHelper.getUserProfile()?.id
+
+    override fun isEnabled(): Boolean =
+        preferenceHelper.getUserProfile()?.residents?.firstOrNull()?.isDeleted == true
 }

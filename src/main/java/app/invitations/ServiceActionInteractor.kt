@@ -17,4 +17,7 @@ interface ServiceActionInteractor : UserSession {
     fun sendReInvite(item: PeopleItem): Completable
 
     fun getCurrentUserId(): Long?
+
+    /** True when the signed-in user's resident is deactivated, so no relative can be invited. */
+    fun isEnabled(): Boolean
 }
