@@ -1374,11 +1374,18 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (RelativesPresenter): app.binding2.ScreenBinder, which is not in the build.
+     * The presenter as app.binding2.ScreenBinder binds it: a RelativesListPresenter over the
+     * relative-invite repository.
      */
     @Override
     public void injectRelativesFragment(RelativesFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.binding2.ScreenBinder binder = new app.binding2.ScreenBinder();
+      fragment.setPresenter(binder.bindPresenter(new app.relatives2.RelativesListPresenter(
+          binder.bindInteractor(new app.invitations.RelativeInviteRepository(
+              (AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable())));
     }
 
     @Override

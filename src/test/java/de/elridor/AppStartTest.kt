@@ -9,6 +9,7 @@ import app.resources.ResourceIds2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.elridor.backend.BackendStandIn
 import de.elridor.data.local.prefs.AppPreferences
+import de.elridor.dashboard.fragment.people.view.PeopleFragment
 import de.elridor.dashboard.view.HomeScreenActivity
 import de.elridor.login.view.LoginActivity
 import de.elridor.splashscreen.view.SplashScreenActivity
@@ -128,5 +129,21 @@ class AppStartTest {
         val home = loggedInHome()
         home.findViewById<BottomNavigationView>(ResourceIds2.bottomNavigation).selectedItemId = R.id.services
         assertTrue(showsSoon(home, "Clean Laundry"))
+    }
+
+    @Test
+    fun peopleTabListsTheResidents() {
+        val home = loggedInHome()
+        home.findViewById<BottomNavigationView>(ResourceIds2.bottomNavigation).selectedItemId = R.id.people
+        // The feed names her too, so the name must be shown inside the People tab itself.
+        val end = System.currentTimeMillis() + 20_000
+        fun peopleShowsHer() = home.supportFragmentManager.fragments.any {
+            it is PeopleFragment && it.isVisible && shows(it.requireView(), "Erna Schmidt")
+        }
+        while (!peopleShowsHer() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(peopleShowsHer())
     }
 }
