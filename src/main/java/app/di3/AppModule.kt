@@ -60,7 +60,7 @@ import app.unlock.GestureUnlockTracker
  */
 object AppModule {
 
-    fun createAppModule() = module { includes(Definitions.module) }
+    fun createAppModule() = module { includes(Definitions.module, KitchenDefinitions.module) }
 
     /**
      * Shared by both Retrofit providers, so they can differ only by the OkHttpClient passed in.

@@ -9,28 +9,19 @@ import kitchen4.KitchenResidentNoteViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import java.time.LocalDate
-import app.kitchen.repository.KitchenRepository as KitchenDataSource
 
 /**
- * The Koin module of the meal ordering screens: the kitchen repositories and the view models the
- * kitchen fragments ask for with `by viewModel { parametersOf(...) }`, each taking its parameters
- * in the order the fragment passes them.
+ * The part of the Koin module for the meal ordering screens that [Definitions] does not register:
+ * the kitchen domain repository and the view models the kitchen fragments ask for with
+ * `by viewModel { parametersOf(...) }`, each taking its parameters in the order the fragment
+ * passes them. The network data source comes from ErrorReporterProvider in [Definitions].
  */
 object KitchenDefinitions {
 
     val module = module {
-        single { KitchenDataSource(get()) }
         single { KitchenRepository(get(), get()) }
 
         viewModel { WeekOrderViewModel(get(), it.get()) }
-        viewModel { ResidentOrderViewModelFactory(this, it) }
-        viewModel { KitchenOverviewViewModelFactory(this, it) }
-        viewModel { CreateOrderViewModelDefinition(this, it) }
-        viewModel { KitchenIntegrationFactory(this, it) }
-        viewModel { ResidentMealsViewModelDefinition(this, it) }
-        viewModel { KitchenOrderViewModelFactory.create(this, it) }
-        viewModel { KitchenPreferencesViewModelDefinition(this, it) }
-        viewModel { KitchenMessageViewModelDefinition(this, it) }
         viewModel {
             PastOrdersViewModel(
                 get(),
