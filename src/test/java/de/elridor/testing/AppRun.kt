@@ -1,0 +1,143 @@
+package de.elridor.testing
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.resources.ResourceIds2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.FirebaseApp
+import de.elridor.MyoApplication
+import de.elridor.R
+import de.elridor.backend.BackendStandIn
+import de.elridor.dashboard.view.HomeScreenActivity
+import de.elridor.login.view.LoginActivity
+import de.elridor.splashscreen.view.SplashScreenActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app from its start, for a test class run with RobolectricTestRunner: each test gets a fresh
+ * backend stand-in seeded anew, the app pointed at it, and the device prepared (TestDevice).
+ * Log-in goes through the launcher and the login screen as a user's does.
+ */
+abstract class AppRun {
+    protected lateinit var backend: BackendStandIn
+
+    @Before
+    fun startApp() {
+        backend = BackendStandIn()
+        System.setProperty("de.elridor.backend.url", backend.start())
+        // What Firebase's init provider does on a device; Robolectric starts no content providers.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun stopApp() {
+        stopKoin()
+        backend.stop()
+        System.clearProperty("de.elridor.backend.url")
+    }
+
+    companion object {
+        // Before the test's Application is created, since MyoApplication.onCreate needs the device.
+        @BeforeClass
+        @JvmStatic
+        fun prepareDevice() = TestDevice.prepare()
+
+        const val RELATIVE = "max.meier@example.com"
+        const val RELATIVE_PASSWORD = "Relative#1"
+        const val EMPLOYEE = "anna.berger@example.com"
+        const val EMPLOYEE_PASSWORD = "Employee#1"
+        const val PROVIDER = "sam@clean.example.com"
+        const val PROVIDER_PASSWORD = "Provider#1"
+    }
+
+    /** Runs the main looper until [done] holds or 20 s pass; returns whether it holds. */
+    fun idleUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) return false
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return true
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The next intent [activity] starts, waiting up to 20 s for it. */
+    fun startedBy(activity: Activity): Intent {
+        var next: Intent? = null
+        idleUntil { next = shadowOf(activity).nextStartedActivity; next != null }
+        return next ?: throw AssertionError("no activity started by ${activity.javaClass.simpleName}")
+    }
+
+    /** Creates, starts and resumes the activity an intent names, as the system would. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> open(intent: Intent): T {
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Opens what [activity] starts next and checks that it is a [type]. */
+    fun <T : Activity> follow(activity: Activity, type: Class<T>): T {
+        val next = startedBy(activity)
+        assertEquals(type.name, next.component?.className)
+        return open(next)
+    }
+
+    fun textsOf(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun shows(view: View, text: String): Boolean = text in textsOf(view)
+
+    fun showsSoon(activity: Activity, text: String) = idleUntil { shows(activity.window.decorView, text) }
+
+    fun showsSoon(fragment: Fragment, text: String) =
+        idleUntil { fragment.view?.let { shows(it, text) } == true }
+
+    /** The first view under [root] that shows [text], for a tap. */
+    fun viewWith(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWith(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The launcher, then the login screen with the given user, up to the home screen. */
+    fun logIn(username: String = RELATIVE, password: String = RELATIVE_PASSWORD): HomeScreenActivity {
+        assertEquals(MyoApplication::class.java, RuntimeEnvironment.getApplication().javaClass)
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        val login = follow(splash, LoginActivity::class.java)
+        return follow(submitLogin(login, username, password), HomeScreenActivity::class.java)
+    }
+
+    /** Types the user and password into the login screen and taps the button. */
+    fun submitLogin(login: LoginActivity, username: String, password: String): LoginActivity {
+        login.findViewById<EditText>(R.id.login_username).setText(username)
+        login.findViewById<EditText>(R.id.login_password).setText(password)
+        // The button drops taps within 500 ms of the clock's start, which a device is long past.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        login.findViewById<View>(R.id.btn_login).performClick()
+        return login
+    }
+
+    /** Selects a tab of the home screen's bottom navigation (R.id.services, R.id.people, ...). */
+    fun openTab(home: HomeScreenActivity, itemId: Int) {
+        home.findViewById<BottomNavigationView>(ResourceIds2.bottomNavigation).selectedItemId = itemId
+        idle()
+    }
+}
