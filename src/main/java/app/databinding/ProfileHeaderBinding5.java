@@ -60,7 +60,7 @@ public final class ProfileHeaderBinding5 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is done separately so bind receives the
     // inflated root.
-    View root = inflater.inflate(LayoutIds.profileHeader, parent, false);
+    View root = inflater.inflate(LayoutIds.profileSummaryHeader, parent, false);
     if (attachToParent) {
       // Only reached when attachToParent is true, and parent must then be non-null.
       parent.addView(root);

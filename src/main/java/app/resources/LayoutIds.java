@@ -62,6 +62,7 @@ public abstract class LayoutIds {
 	public static int profile_detail = de.elridor.R.layout.profile_detail;
 	public static int profile_header = de.elridor.R.layout.profile_header;
 	public static int profileHeader = de.elridor.R.layout.profileheader;
+	public static int profileSummaryHeader = de.elridor.R.layout.profile_summary_header;
 	public static int screen_profile = de.elridor.R.layout.screen_profile;
 	public static int profile_scroll = de.elridor.R.layout.profile_scroll;
 	public static int recycler_list = de.elridor.R.layout.recycler_list;
@@ -160,7 +161,7 @@ public abstract class LayoutIds {
 	public static int complaint_ground_list_item = de.elridor.R.layout.complaint_ground_list_item;
 	public static int dialog_approve_all_action = de.elridor.R.layout.dialog_approve_all_action;
 	public static int dialog_edit_comment = de.elridor.R.layout.dialog_edit_comment;
-	public static int dialog_profile_edit_action = de.elridor.R.layout.dialog_profile_edit_action;
+	public static int dialog_profile_edit_action = de.elridor.R.layout.user_profile_edit_dialog;
 	public static int spinnerDropdownItem = de.elridor.R.layout.spinner_dropdown_item;
 	public static int profileCard = de.elridor.R.layout.comment_card;
 	public static int textCard = de.elridor.R.layout.item_gallery_post;
@@ -181,12 +182,12 @@ public abstract class LayoutIds {
 	public static int fragment_complaint_feed_filters = de.elridor.R.layout.fragment_complaint_feed_filters;
 	public static int fragment_complaint_feed_nodes_filter = de.elridor.R.layout.fragment_complaint_feed_nodes_filter;
 	public static int fragment_complaint_feed_service_type_filters = de.elridor.R.layout.fragment_complaint_feed_service_type_filters;
-	public static int fragment_home_feed_nodes_filter = de.elridor.R.layout.fragment_home_feed_nodes_filter;
+	public static int fragment_home_feed_nodes_filter = de.elridor.R.layout.home_feed_nodes_filter;
 	public static int fragment_home_feed_user_type_filter = de.elridor.R.layout.fragment_home_feed_user_type_filter;
 	public static int fragment_integration_complaints = de.elridor.R.layout.fragment_integration_complaints;
 	public static int fragment_post_liked_by = de.elridor.R.layout.fragment_post_liked_by;
 	public static int fragment_service_info = de.elridor.R.layout.fragment_service_info;
-	public static int fragment_service_integrations_picker = de.elridor.R.layout.fragment_service_integrations_picker;
+	public static int fragment_service_integrations_picker = de.elridor.R.layout.service_integration_picker;
 	public static int fragment_service_story = de.elridor.R.layout.fragment_service_story;
 	public static int fragment_service_story_create = de.elridor.R.layout.fragment_service_story_create;
 	public static int header_country_code = de.elridor.R.layout.header_country_code;
@@ -198,7 +199,7 @@ public abstract class LayoutIds {
 	public static int container = de.elridor.R.layout.container;
 	public static int profile = de.elridor.R.layout.profile;
 	public static int player_screen = de.elridor.R.layout.player_screen;
-	public static int fragment_add_relative = de.elridor.R.layout.fragment_add_relative;
+	public static int fragment_add_relative = de.elridor.R.layout.fragment_invite_relative;
 	public static int complaintFeed = de.elridor.R.layout.fragment_complaint_feed;
 	public static int companyFilterFragment = de.elridor.R.layout.fragment_complaint_feed_company_filter;
 	public static int complaintFeedServiceTypeFilter = de.elridor.R.layout.fragment_complaint_feed_service_type_filters;
@@ -207,8 +208,8 @@ public abstract class LayoutIds {
 	public static int comment_item = de.elridor.R.layout.service_post_list_item;
 	public static int item_filter_node = de.elridor.R.layout.item_filter_node;
 	public static int editCommentDialog = de.elridor.R.layout.dialog_edit_comment;
-	public static int fragmentPostReactions = de.elridor.R.layout.fragment_post_reactions;
-	public static int HOME_FEED_USER_TYPE_FILTER = de.elridor.R.layout.home_feed_user_type_filter;
+	public static int fragmentPostReactions = de.elridor.R.layout.fragment_post_liked_by;
+	public static int HOME_FEED_USER_TYPE_FILTER = de.elridor.R.layout.fragment_home_feed_user_type_filter;
 	public static int activity_video_call = de.elridor.R.layout.activity_video_call;
 	public static int activityVideoCallAnswer = de.elridor.R.layout.activity_video_call_answer;
 	public static int spacer = de.elridor.R.layout.spacer;
@@ -218,4 +219,5 @@ public abstract class LayoutIds {
 	public static int image = de.elridor.R.layout.item_generic_service_image;
 	public static int locationTreeItem = de.elridor.R.layout.location_tree_item;
 	public static int treeNodeItem = de.elridor.R.layout.tree_node_item;
+	public static int fragment_container_toolbar = de.elridor.R.layout.fragment_container_toolbar;
 }
