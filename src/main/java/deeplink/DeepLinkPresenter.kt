@@ -30,7 +30,7 @@ class DeepLinkPresenter(interactor: AccountContract,
             var intent = Uri.parse(deepLinkString)
 
             if (intent.path!!.contains("/external/registration")) {
-                if ((session as? AccountContract)?.isLoggedIn() == true)
+                if ((session as? AccountContract)?.isLoggedIn2() == true)
                     logoutThenRoute("REGISTER", deepLinkString)
                 else
                     handleRegisterLink(deepLinkString)
@@ -38,7 +38,7 @@ class DeepLinkPresenter(interactor: AccountContract,
             }
 
             if (intent.path!!.contains("/external/forgot-password")) {
-                if ((session as? AccountContract)?.isLoggedIn() == true)
+                if ((session as? AccountContract)?.isLoggedIn2() == true)
                     logoutThenRoute("RESET", deepLinkString)
                 else
                     handleResetLink(deepLinkString)
@@ -103,7 +103,7 @@ class DeepLinkPresenter(interactor: AccountContract,
 
 
     override fun resolveStartScreen() {
-        if ((session as? AccountContract)?.isLoggedIn()!!) {
+        if ((session as? AccountContract)?.isLoggedIn2()!!) {
             reportUserToCrashlytics()
             (view as? LoginView)?.openStartupRoute()
         } else {

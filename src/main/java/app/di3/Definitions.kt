@@ -54,6 +54,8 @@ object Definitions {
         single<Retrofit> { AppModule.provideRetrofit(get(), get(), get()) }
         single { AppModule.provideApi(get()) }
         single { app.network2.ServiceProviderApi(get()) }
+        single { app.network2.ForgotPasswordNetworkDataSource(get()) }
+        single { app.network2.RemoteConfig(get()) }
         single { NetworkMonitorDefinition(this, it) }
         single { ConnectivityDefinition(this, it) }
         single { NetworkClientProvider(this, it) }

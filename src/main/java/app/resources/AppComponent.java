@@ -1303,19 +1303,30 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (GetStartedPresenter): feature.di.two.FeatureBindingsTwo, which is not in the build.
+     * The presenter as feature.di.two.FeatureBindingsTwo binds it: a SessionPresenter over the
+     * session interactor.
      */
     @Override
     public void inject(GetStartedDialogFragment fragment) {
       BaseDialogFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      feature.di.two.FeatureBindingsTwo bindings = new feature.di.two.FeatureBindingsTwo();
+      fragment.presenter = bindings.bindPresenter(new app.session.SessionPresenter(
+          bindings.bindInteractor(new app.session.interactor.SessionInteractorImpl(
+              (AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable()));
     }
 
     /**
-     * Not set yet: presenter (ForgotPasswordContract): no module binds it yet, which is not in the build.
+     * The presenter: a ForgotPasswordPresenter over the forgot-password repository.
      */
     @Override
     public void injectWelcomeFragment(WelcomeFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      fragment.presenter = new app.forgotpassword.ForgotPasswordPresenter(
+          new app.forgotpassword.ForgotPasswordRepository((AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get()),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable());
     }
 
     @Override
@@ -1424,19 +1435,31 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (ServiceContract): app.binding.InteractorPresenterModule, which is not in the build.
+     * The presenter as app.binding.InteractorPresenterModule binds it: a TaskPresenter over the
+     * interactor.
      */
     @Override
     public void injectForgotPasswordUsernameFragment(ForgotPasswordUsernameFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.binding.InteractorPresenterModule bindings = new app.binding.InteractorPresenterModule();
+      fragment.presenter = bindings.bindPresenter(new app.contract.TaskPresenter(
+          bindings.bindInteractor(new di.Interactor((AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable()));
     }
 
     /**
-     * Not set yet: presenter (ForgotPasswordEmailPresenter): feature.di.three.FeatureBindingsThree, which is not in the build.
+     * The presenter as feature.di.three.FeatureBindingsThree binds it: a LoginPresenter over the
+     * login interactor.
      */
     @Override
     public void injectForgotPasswordEmailFragment(ForgotPasswordEmailFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      feature.di.three.FeatureBindingsThree bindings = new feature.di.three.FeatureBindingsThree();
+      fragment.presenter = bindings.bindPresenter(new app.login.LoginPresenter(
+          bindings.bindInteractor(new app.login.interactor.LoginInteractorImpl(
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable()));
     }
   }
 

@@ -2,12 +2,14 @@ package de.elridor.testing
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.network.TokenAuthenticator
 import app.resources.ResourceIds2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
@@ -25,6 +27,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The app from its start, for a test class run with RobolectricTestRunner: each test gets a fresh
@@ -36,6 +39,8 @@ abstract class AppRun {
 
     @Before
     fun startApp() {
+        // A new process each test: the token authenticator is one per process.
+        TokenAuthenticator::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         backend = BackendStandIn()
         System.setProperty("de.elridor.backend.url", backend.start())
         // What Firebase's init provider does on a device; Robolectric starts no content providers.
@@ -117,11 +122,24 @@ abstract class AppRun {
         else -> null
     }
 
+    /** The latest dialog shows [text] within 20 s. */
+    fun dialogShowsSoon(text: String) = idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { shows(it, text) } == true }
+
+    /** Taps a view once the clock is past the 500 ms in which safe-click listeners drop taps. */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        view.performClick()
+        idle()
+    }
+
+    /** Opens the launcher, as the home screen icon does, or with a link as a browser does. */
+    fun launch(link: String? = null): Activity = Robolectric.buildActivity(SplashScreenActivity::class.java,
+        link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }).setup().get()
+
     /** The launcher, then the login screen with the given user, up to the home screen. */
     fun logIn(username: String = RELATIVE, password: String = RELATIVE_PASSWORD): HomeScreenActivity {
         assertEquals(MyoApplication::class.java, RuntimeEnvironment.getApplication().javaClass)
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        val login = follow(splash, LoginActivity::class.java)
+        val login = follow(launch(), LoginActivity::class.java)
         return follow(submitLogin(login, username, password), HomeScreenActivity::class.java)
     }
 

@@ -1,0 +1,202 @@
+package de.elridor.account
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import de.elridor.R
+import de.elridor.dashboard.view.HomeScreenActivity
+import de.elridor.data.local.prefs.AppPreferences
+import de.elridor.getstarted.GetStartedActivity
+import de.elridor.login.view.LoginActivity
+import de.elridor.password.ForgotPasswordActivity
+import de.elridor.registration.view.RegisterActivity
+import de.elridor.resetpassword.view.ResetPasswordActivity
+import de.elridor.termsconditions.view.TermsActivity
+import de.elridor.testing.AppRun
+import de.elridor.welcome.WelcomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/** The start and account jobs, each from the launcher against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest : AppRun() {
+    private val prefs get() = GlobalContext.get().get<AppPreferences>()
+    private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+    private fun link(path: String) = "https://app.service.example/external/$path"
+    private fun type(activity: Activity, id: Int, value: String) = activity.findViewById<EditText>(id).setText(value)
+    private fun mentionsSoon(a: Activity, part: String) = idleUntil { textsOf(a.window.decorView).any { part in it } }
+    private fun loginScreen() = follow(launch(), LoginActivity::class.java)
+
+    @Test
+    fun launcherKeepsTheSessionAndALinkLogsOutFirst() {
+        logIn()
+        follow(launch(), HomeScreenActivity::class.java)
+        // Lena's invitation: her documents wait, so the terms come first.
+        follow(launch(link("registration?token=invite-lena")), TermsActivity::class.java)
+        assertNull(prefs.timeZone)
+        follow(launch(), LoginActivity::class.java)
+    }
+
+    @Test
+    fun linksThatCannotBeUsed() {
+        val used = follow(launch(link("registration?token=invite-max")), WelcomeActivity::class.java)
+        assertTrue(showsSoon(used, text(R.string.ForgotPasswordBodyInfoRegisterPasswordAlreadyUsed)))
+        val usedReset = follow(launch(link("forgot-password?token=reset-olga")), WelcomeActivity::class.java)
+        assertTrue(showsSoon(usedReset, text(R.string.ForgotPasswordBodyInfoPasswordResetAlreadyUsed)))
+        val expired = follow(launch(link("forgot-password?token=reset-rita")), WelcomeActivity::class.java)
+        assertTrue(showsSoon(expired, text(R.string.ForgotPasswordBodyInfoPasswordResetExpired)))
+        tap(expired.findViewById(R.id.welcome_open_web_button))
+        follow(expired, ForgotPasswordActivity::class.java)
+        // An unknown token takes the start route; the home screen sends a user without a session to log-in.
+        follow(follow(launch(link("forgot-password?token=unknown")), HomeScreenActivity::class.java), LoginActivity::class.java)
+    }
+
+    @Test
+    fun employeeLogsInByUserName() {
+        val home = logIn("annaadmin", EMPLOYEE_PASSWORD)
+        assertTrue(idleUntil { home.supportFragmentManager.fragments.isNotEmpty() })
+        assertEquals("annaadmin", prefs.userProfile?.username)
+    }
+
+    @Test
+    fun loginChecksInputAndAnswers() {
+        val login = loginScreen()
+        submitLogin(login, "a b", RELATIVE_PASSWORD)
+        assertTrue(showsSoon(login, text(R.string.invalidInput)))
+        submitLogin(login, RELATIVE, "wrong-password")
+        assertTrue(dialogShowsSoon(text(R.string.loginFailed)))
+        submitLogin(login, "rita.roth@example.com", "Relative#3")
+        assertTrue(dialogShowsSoon(text(R.string.noActiveResidents)))
+        submitLogin(login, "olgaformer", "Former#1")
+        val welcome = follow(login, WelcomeActivity::class.java)
+        assertTrue(showsSoon(welcome, text(R.string.ErrorMessageThisResourceCouldNotBeFound)))
+        tap(welcome.findViewById(R.id.WelcomeActivityLoginBackBtn))
+        follow(welcome, LoginActivity::class.java)
+    }
+
+    @Test
+    fun getHelpSigningInDialsSupportAndMailsTheLog() {
+        val login = loginScreen()
+        tap(login.findViewById(R.id.login_learn_how_to_get_started))
+        val help = follow(login, GetStartedActivity::class.java)
+        tap(help.findViewById(R.id.fragment_getting_started_call))
+        assertEquals(Intent.ACTION_DIAL, startedBy(help).action)
+        tap(help.findViewById(R.id.fragment_getting_started_email))
+        val mail = startedBy(help)
+        assertEquals(Intent.ACTION_SEND, mail.action)
+        assertEquals("de.elridor.app.fileprovider", (mail.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))?.authority)
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("Server: " + backend.baseUrl()))
+    }
+
+    @Test
+    fun forgotPasswordSendsTheResetMail() {
+        val login = loginScreen()
+        tap(login.findViewById(R.id.txt_forgot_password))
+        assertTrue(showsSoon(login, text(R.string.emptyUsername)))
+        type(login, R.id.login_username, RELATIVE)
+        tap(login.findViewById(R.id.txt_forgot_password))
+        val forgot = follow(login, ForgotPasswordActivity::class.java)
+        tap(forgot.findViewById(R.id.fifth_text))
+        val welcome = follow(forgot, WelcomeActivity::class.java)
+        assertTrue(showsSoon(welcome, text(R.string.ResetPasswordBodySuccessNotificationTitle)))
+        assertNotNull(backend.passwordResetToken(RELATIVE))
+    }
+
+    @Test
+    fun temporaryPasswordIsReplacedAfterLogIn() {
+        val home = logIn("tina.weber@example.com", "Temporary#1")
+        val reset = follow(home, ResetPasswordActivity::class.java)
+        // The server refuses the temporary password as the new one (2006).
+        setPasswords(reset, "Temporary#1")
+        assertTrue(showsSoon(reset, text(R.string.deep_invalid_used_token_message)))
+        setPasswords(reset, "Neuanfang#7")
+        follow(reset, HomeScreenActivity::class.java)
+        assertNull(backend.passwordResetToken("tina.weber@example.com"))
+        assertNotNull(prefs.timeZone)
+    }
+
+    private fun setPasswords(reset: Activity, password: String, confirm: String = password) {
+        type(reset, R.id.reset_password_input, password)
+        type(reset, R.id.reset_confirm_input, confirm)
+        tap(reset.findViewById(R.id.reset_password_submit))
+    }
+
+    @Test
+    fun resetLinkChecksThePasswordsAndWorksOnce() {
+        val first = follow(launch(link("forgot-password?token=reset-anna")), ResetPasswordActivity::class.java)
+        val second = follow(launch(link("forgot-password?token=reset-anna")), ResetPasswordActivity::class.java)
+        setPasswords(first, "short")
+        assertTrue(showsSoon(first, text(R.string.password_warning)))
+        setPasswords(first, "Neuanfang#7", "Neuanfang#8")
+        assertTrue(showsSoon(first, text(R.string.confirm_password_warning)))
+        setPasswords(first, "Neuanfang#7")
+        val welcome = follow(first, WelcomeActivity::class.java)
+        assertTrue(showsSoon(welcome, text(R.string.ForgotPasswordBodyInfo2ResetSuccess)))
+        tap(welcome.findViewById(R.id.welcome_open_web_button))
+        follow(welcome, HomeScreenActivity::class.java)
+        setPasswords(second, "Neuanfang#9")
+        assertTrue(showsSoon(second, text(R.string.deep_invalid_used_token_message)))
+    }
+
+    @Test
+    fun invitationLinkRegistersAndOpensHomeWithProfileEditing() {
+        val terms = follow(launch(link("registration?token=invite-lena")), TermsActivity::class.java)
+        assertTrue(mentionsSoon(terms, "Erna Schmidt"))
+        tap(terms.findViewById(R.id.terms_next))
+        val register = follow(terms, RegisterActivity::class.java)
+        type(register, R.id.register_password_input, "Willkommen#1")
+        type(register, R.id.register_confirm_input, "Willkommen#1")
+        tap(register.findViewById(R.id.activity_register_txt_register))
+        val home = follow(register, HomeScreenActivity::class.java)
+        assertEquals("de.elridor.usereditprofile.view.UserEditProfileActivity", startedBy(home).component?.className)
+        // The invitation is used now.
+        follow(launch(link("registration?token=invite-lena")), WelcomeActivity::class.java)
+    }
+
+    @Test
+    fun relativeAcceptsTheTermsAtLogIn() {
+        val login = loginScreen()
+        submitLogin(login, "paul.weber@example.com", "Relative#2")
+        val terms = follow(login, TermsActivity::class.java)
+        assertTrue(mentionsSoon(terms, "Karl Weber"))
+        tap(terms.findViewById(R.id.terms_next))
+        assertTrue(idleUntil { terms.isFinishing })
+        // Accepted at the stand-in: the next log-in goes straight home.
+        follow(submitLogin(login, "paul.weber@example.com", "Relative#2"), HomeScreenActivity::class.java)
+    }
+
+    @Test
+    fun termsOfARelativeWithoutResidentLeadBackToLogIn() {
+        val terms = follow(launch(link("registration?token=invite-rita")), TermsActivity::class.java)
+        assertTrue(showsSoon(terms, text(R.string.terms_no_active_resident)))
+        follow(terms, LoginActivity::class.java)
+    }
+
+    @Test
+    fun lockedAccountOffersHelpThenAResetMail() {
+        val login = loginScreen()
+        repeat(5) { submitLogin(login, RELATIVE, "wrong-password"); idle() }
+        // The fifth failure offers help with signing in.
+        assertTrue(dialogShowsSoon("Having trouble signing in? Learn how to get started and get help with your account.")
+            || throw AssertionError(ShadowDialog.getLatestDialog()?.window?.decorView?.let { textsOf(it) }.toString()))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.stats_caption_text))
+        assertEquals(GetStartedActivity::class.java.name, startedBy(login).component?.className)
+        submitLogin(login, RELATIVE, RELATIVE_PASSWORD)
+        val welcome = follow(login, WelcomeActivity::class.java)
+        assertTrue(showsSoon(welcome, text(R.string.AccountLockedTitle)))
+        tap(welcome.findViewById(R.id.welcome_open_web_button))
+        val sent = follow(welcome, WelcomeActivity::class.java)
+        assertTrue(showsSoon(sent, text(R.string.ResetPasswordBodySuccessNotificationTitle)))
+        assertNotNull(backend.passwordResetToken(RELATIVE))
+    }
+}
