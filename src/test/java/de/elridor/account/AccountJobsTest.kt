@@ -22,6 +22,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.work.WorkManager
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -198,5 +199,18 @@ class AccountJobsTest : AppRun() {
         val sent = follow(welcome, WelcomeActivity::class.java)
         assertTrue(showsSoon(sent, text(R.string.ResetPasswordBodySuccessNotificationTitle)))
         assertNotNull(backend.passwordResetToken(RELATIVE))
+    }
+
+    @Test
+    fun logOutFromTheSettingsTab() {
+        val home = logIn()
+        openTab(home, R.id.settings)
+        assertTrue(showsSoon(home, "Log out"))
+        tap(viewWith(home.window.decorView, "Log out")!!)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.secondText))
+        follow(home, LoginActivity::class.java)
+        assertTrue(idleUntil { prefs.timeZone == null })
+        assertTrue(WorkManager.getInstance(home).lastCancelAllTimeMillis.get() > 0)
+        follow(launch(), LoginActivity::class.java)
     }
 }

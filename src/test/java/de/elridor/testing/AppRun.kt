@@ -125,10 +125,15 @@ abstract class AppRun {
     /** The latest dialog shows [text] within 20 s. */
     fun dialogShowsSoon(text: String) = idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { shows(it, text) } == true }
 
-    /** Taps a view once the clock is past the 500 ms in which safe-click listeners drop taps. */
+    /**
+     * Taps a view, or the row (nearest clickable parent) holding it, once the clock is past the
+     * 500 ms in which safe-click listeners drop taps.
+     */
     fun tap(view: View) {
+        var target = view
+        while (!target.isClickable && target.parent is View) target = target.parent as View
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        view.performClick()
+        target.performClick()
         idle()
     }
 
