@@ -17,10 +17,11 @@ sealed class ApiOutcome<out T> {
         }
 
         /**
-         * Error codes parsed from the body of a 400 response; empty otherwise.
+         * Error codes parsed from the body of a 400 response; empty otherwise. Read once: the
+         * body can be read only once, and callers check several codes.
          */
-        val errorCodes: List<Int> get() {
-            return when (exception) {
+        val errorCodes: List<Int> by lazy {
+            when (exception) {
                 is HttpException -> if (exception.code() == 400) {
                     // orEmpty turns a null parse result or a null code list into an empty list.
                     VoErrorResponse.parse(exception.response()?.errorBody()?.string())?.getErrorCodes().orEmpty()

@@ -23,6 +23,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import androidx.work.WorkManager
+import com.google.gson.JsonParser
+import deeplink.DeepLink
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -109,6 +115,10 @@ class AccountJobsTest : AppRun() {
         val forgot = follow(login, ForgotPasswordActivity::class.java)
         tap(forgot.findViewById(R.id.fifth_text))
         val welcome = follow(forgot, WelcomeActivity::class.java)
+        assertResetMailSent(welcome)
+    }
+
+    private fun assertResetMailSent(welcome: Activity) {
         assertTrue(showsSoon(welcome, text(R.string.ResetPasswordBodySuccessNotificationTitle)))
         assertNotNull(backend.passwordResetToken(RELATIVE))
     }
@@ -135,7 +145,7 @@ class AccountJobsTest : AppRun() {
     @Test
     fun resetLinkChecksThePasswordsAndWorksOnce() {
         val first = follow(launch(link("forgot-password?token=reset-anna")), ResetPasswordActivity::class.java)
-        val second = follow(launch(link("forgot-password?token=reset-anna")), ResetPasswordActivity::class.java)
+        val second = open<ResetPasswordActivity>(first.intent)
         setPasswords(first, "short")
         assertTrue(showsSoon(first, text(R.string.password_warning)))
         setPasswords(first, "Neuanfang#7", "Neuanfang#8")
@@ -147,6 +157,9 @@ class AccountJobsTest : AppRun() {
         follow(welcome, HomeScreenActivity::class.java)
         setPasswords(second, "Neuanfang#9")
         assertTrue(showsSoon(second, text(R.string.deep_invalid_used_token_message)))
+        val unknown = open<ResetPasswordActivity>(ResetPasswordActivity.newIntentWithDeepLink(first, DeepLink(null, "x@example.com", "EMPLOYEE", null, false, false, "unknown")))
+        setPasswords(unknown, "Neuanfang#9")
+        assertTrue(showsSoon(unknown, text(R.string.deep_token_message)))
     }
 
     @Test
@@ -162,6 +175,11 @@ class AccountJobsTest : AppRun() {
         assertEquals("de.elridor.usereditprofile.view.UserEditProfileActivity", startedBy(home).component?.className)
         // The invitation is used now.
         follow(launch(link("registration?token=invite-lena")), WelcomeActivity::class.java)
+        val again = open<RegisterActivity>(register.intent)
+        type(again, R.id.register_password_input, "Willkommen#2")
+        type(again, R.id.register_confirm_input, "Willkommen#2")
+        tap(again.findViewById(R.id.activity_register_txt_register))
+        assertTrue(showsSoon(again, text(R.string.registrationError2006)))
     }
 
     @Test
@@ -177,19 +195,35 @@ class AccountJobsTest : AppRun() {
     }
 
     @Test
-    fun termsOfARelativeWithoutResidentLeadBackToLogIn() {
-        val terms = follow(launch(link("registration?token=invite-rita")), TermsActivity::class.java)
-        assertTrue(showsSoon(terms, text(R.string.terms_no_active_resident)))
-        follow(terms, LoginActivity::class.java)
+    fun termsRefuseAReplacedInvitationAndARelativeWithoutResident() {
+        val terms = follow(launch(link("registration?token=invite-lena")), TermsActivity::class.java)
+        assertTrue(mentionsSoon(terms, "Erna Schmidt"))
+        asAdmin("POST", "/relatives/5/reinvite")
+        tap(terms.findViewById(R.id.terms_next))
+        assertTrue(showsSoon(terms, text(R.string.error_code_2004)))
+        val alone = follow(launch(link("registration?token=invite-rita")), TermsActivity::class.java)
+        assertTrue(showsSoon(alone, text(R.string.terms_no_active_resident)))
+        follow(alone, LoginActivity::class.java)
+    }
+
+    /** What an administrator does meanwhile, through the stand-in's API. */
+    private fun asAdmin(method: String, path: String) {
+        val http = OkHttpClient()
+        val json = "application/json".toMediaType()
+        val auth = Request.Builder().url(backend.baseUrl() + "/api/v3/users/authenticate")
+            .post("""{"username":"annaadmin","password":"$EMPLOYEE_PASSWORD"}""".toRequestBody(json)).build()
+        val jwt = JsonParser.parseString(http.newCall(auth).execute().body!!.string()).asJsonObject["jwt"].asJsonObject
+        http.newCall(Request.Builder().url(backend.baseUrl() + "/api/v3" + path).header("Authorization", "Bearer " + jwt["accessToken"].asString)
+            .method(method, "".toRequestBody(json)).build()).execute().close()
     }
 
     @Test
     fun lockedAccountOffersHelpThenAResetMail() {
         val login = loginScreen()
-        repeat(5) { submitLogin(login, RELATIVE, "wrong-password"); idle() }
+        // Each try waits for its answer, as a user does.
+        repeat(5) { val shown = ShadowDialog.getLatestDialog(); submitLogin(login, RELATIVE, "wrong-password"); idleUntil { ShadowDialog.getLatestDialog() !== shown } }
         // The fifth failure offers help with signing in.
-        assertTrue(dialogShowsSoon("Having trouble signing in? Learn how to get started and get help with your account.")
-            || throw AssertionError(ShadowDialog.getLatestDialog()?.window?.decorView?.let { textsOf(it) }.toString()))
+        assertTrue(dialogShowsSoon("Having trouble signing in? Learn how to get started and get help with your account."))
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.stats_caption_text))
         assertEquals(GetStartedActivity::class.java.name, startedBy(login).component?.className)
         submitLogin(login, RELATIVE, RELATIVE_PASSWORD)
@@ -197,8 +231,7 @@ class AccountJobsTest : AppRun() {
         assertTrue(showsSoon(welcome, text(R.string.AccountLockedTitle)))
         tap(welcome.findViewById(R.id.welcome_open_web_button))
         val sent = follow(welcome, WelcomeActivity::class.java)
-        assertTrue(showsSoon(sent, text(R.string.ResetPasswordBodySuccessNotificationTitle)))
-        assertNotNull(backend.passwordResetToken(RELATIVE))
+        assertResetMailSent(sent)
     }
 
     @Test
