@@ -110,6 +110,13 @@ class AccountJobsTest : AppRun() {
         val login = loginScreen()
         tap(login.findViewById(R.id.txt_forgot_password))
         assertTrue(showsSoon(login, text(R.string.emptyUsername)))
+        // A user name without e-mail: the care home resets it.
+        type(login, R.id.login_username, "olgaformer")
+        tap(login.findViewById(R.id.txt_forgot_password))
+        val byName = follow(login, ForgotPasswordActivity::class.java)
+        assertTrue(mentionsSoon(byName, "olgaformer"))
+        tap(byName.findViewById(R.id.detail_primary_text))
+        assertTrue(byName.isFinishing)
         type(login, R.id.login_username, RELATIVE)
         tap(login.findViewById(R.id.txt_forgot_password))
         val forgot = follow(login, ForgotPasswordActivity::class.java)
