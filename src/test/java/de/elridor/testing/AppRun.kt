@@ -125,18 +125,6 @@ abstract class AppRun {
     /** The latest dialog shows [text] within 20 s. */
     fun dialogShowsSoon(text: String) = idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { shows(it, text) } == true }
 
-    /**
-     * Taps a view, or the row (nearest clickable parent) holding it, once the clock is past the
-     * 500 ms in which safe-click listeners drop taps.
-     */
-    fun tap(view: View) {
-        var target = view
-        while (!target.isClickable && target.parent is View) target = target.parent as View
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        target.performClick()
-        idle()
-    }
-
     /** Opens the launcher, as the home screen icon does, or with a link as a browser does. */
     fun launch(link: String? = null): Activity = Robolectric.buildActivity(SplashScreenActivity::class.java,
         link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }).setup().get()
