@@ -122,6 +122,14 @@ abstract class AppRun {
         else -> null
     }
 
+    /** Taps [view], or the nearest view around it that takes taps (a card around its text). */
+    fun tap(view: View) {
+        var v: View = view
+        while (!v.hasOnClickListeners()) v = v.parent as? View ?: throw AssertionError("nothing to tap at $view")
+        v.performClick()
+        idle()
+    }
+
     /** The latest dialog shows [text] within 20 s. */
     fun dialogShowsSoon(text: String) = idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { shows(it, text) } == true }
 
