@@ -3,8 +3,11 @@ package de.elridor.account
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.work.WorkManager
+import com.google.gson.JsonParser
 import de.elridor.R
 import de.elridor.dashboard.view.HomeScreenActivity
 import de.elridor.data.local.prefs.AppPreferences
@@ -16,22 +19,22 @@ import de.elridor.resetpassword.view.ResetPasswordActivity
 import de.elridor.termsconditions.view.TermsActivity
 import de.elridor.testing.AppRun
 import de.elridor.welcome.WelcomeActivity
+import deeplink.DeepLink
+import java.time.Duration
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import androidx.work.WorkManager
-import com.google.gson.JsonParser
-import deeplink.DeepLink
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The start and account jobs, each from the launcher against the backend stand-in. */
@@ -42,6 +45,11 @@ class AccountJobsTest : AppRun() {
     private fun link(path: String) = "https://app.service.example/external/$path"
     private fun type(activity: Activity, id: Int, value: String) = activity.findViewById<EditText>(id).setText(value)
     private fun mentionsSoon(a: Activity, part: String) = idleUntil { textsOf(a.window.decorView).any { part in it } }
+    /** Taps once the clock is past the 500 ms in which safe-click listeners drop a second tap. */
+    private fun press(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(view)
+    }
     private fun loginScreen() = follow(launch(), LoginActivity::class.java)
 
     @Test
@@ -62,7 +70,7 @@ class AccountJobsTest : AppRun() {
         assertTrue(showsSoon(usedReset, text(R.string.ForgotPasswordBodyInfoPasswordResetAlreadyUsed)))
         val expired = follow(launch(link("forgot-password?token=reset-rita")), WelcomeActivity::class.java)
         assertTrue(showsSoon(expired, text(R.string.ForgotPasswordBodyInfoPasswordResetExpired)))
-        tap(expired.findViewById(R.id.welcome_open_web_button))
+        press(expired.findViewById(R.id.welcome_open_web_button))
         follow(expired, ForgotPasswordActivity::class.java)
         // An unknown token takes the start route; the home screen sends a user without a session to log-in.
         follow(follow(launch(link("forgot-password?token=unknown")), HomeScreenActivity::class.java), LoginActivity::class.java)
@@ -87,18 +95,18 @@ class AccountJobsTest : AppRun() {
         submitLogin(login, "olgaformer", "Former#1")
         val welcome = follow(login, WelcomeActivity::class.java)
         assertTrue(showsSoon(welcome, text(R.string.ErrorMessageThisResourceCouldNotBeFound)))
-        tap(welcome.findViewById(R.id.WelcomeActivityLoginBackBtn))
+        press(welcome.findViewById(R.id.WelcomeActivityLoginBackBtn))
         follow(welcome, LoginActivity::class.java)
     }
 
     @Test
     fun getHelpSigningInDialsSupportAndMailsTheLog() {
         val login = loginScreen()
-        tap(login.findViewById(R.id.login_learn_how_to_get_started))
+        press(login.findViewById(R.id.login_learn_how_to_get_started))
         val help = follow(login, GetStartedActivity::class.java)
-        tap(help.findViewById(R.id.fragment_getting_started_call))
+        press(help.findViewById(R.id.fragment_getting_started_call))
         assertEquals(Intent.ACTION_DIAL, startedBy(help).action)
-        tap(help.findViewById(R.id.fragment_getting_started_email))
+        press(help.findViewById(R.id.fragment_getting_started_email))
         val mail = startedBy(help)
         assertEquals(Intent.ACTION_SEND, mail.action)
         assertEquals("de.elridor.app.fileprovider", (mail.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))?.authority)
@@ -108,19 +116,19 @@ class AccountJobsTest : AppRun() {
     @Test
     fun forgotPasswordSendsTheResetMail() {
         val login = loginScreen()
-        tap(login.findViewById(R.id.txt_forgot_password))
+        press(login.findViewById(R.id.txt_forgot_password))
         assertTrue(showsSoon(login, text(R.string.emptyUsername)))
         // A user name without e-mail: the care home resets it.
         type(login, R.id.login_username, "olgaformer")
-        tap(login.findViewById(R.id.txt_forgot_password))
+        press(login.findViewById(R.id.txt_forgot_password))
         val byName = follow(login, ForgotPasswordActivity::class.java)
         assertTrue(mentionsSoon(byName, "olgaformer"))
-        tap(byName.findViewById(R.id.detail_primary_text))
+        press(byName.findViewById(R.id.detail_primary_text))
         assertTrue(byName.isFinishing)
         type(login, R.id.login_username, RELATIVE)
-        tap(login.findViewById(R.id.txt_forgot_password))
+        press(login.findViewById(R.id.txt_forgot_password))
         val forgot = follow(login, ForgotPasswordActivity::class.java)
-        tap(forgot.findViewById(R.id.fifth_text))
+        press(forgot.findViewById(R.id.fifth_text))
         val welcome = follow(forgot, WelcomeActivity::class.java)
         assertResetMailSent(welcome)
     }
@@ -146,7 +154,7 @@ class AccountJobsTest : AppRun() {
     private fun setPasswords(reset: Activity, password: String, confirm: String = password) {
         type(reset, R.id.reset_password_input, password)
         type(reset, R.id.reset_confirm_input, confirm)
-        tap(reset.findViewById(R.id.reset_password_submit))
+        press(reset.findViewById(R.id.reset_password_submit))
     }
 
     @Test
@@ -160,7 +168,7 @@ class AccountJobsTest : AppRun() {
         setPasswords(first, "Neuanfang#7")
         val welcome = follow(first, WelcomeActivity::class.java)
         assertTrue(showsSoon(welcome, text(R.string.ForgotPasswordBodyInfo2ResetSuccess)))
-        tap(welcome.findViewById(R.id.welcome_open_web_button))
+        press(welcome.findViewById(R.id.welcome_open_web_button))
         follow(welcome, HomeScreenActivity::class.java)
         setPasswords(second, "Neuanfang#9")
         assertTrue(showsSoon(second, text(R.string.deep_invalid_used_token_message)))
@@ -173,11 +181,11 @@ class AccountJobsTest : AppRun() {
     fun invitationLinkRegistersAndOpensHomeWithProfileEditing() {
         val terms = follow(launch(link("registration?token=invite-lena")), TermsActivity::class.java)
         assertTrue(mentionsSoon(terms, "Erna Schmidt"))
-        tap(terms.findViewById(R.id.terms_next))
+        press(terms.findViewById(R.id.terms_next))
         val register = follow(terms, RegisterActivity::class.java)
         type(register, R.id.register_password_input, "Willkommen#1")
         type(register, R.id.register_confirm_input, "Willkommen#1")
-        tap(register.findViewById(R.id.activity_register_txt_register))
+        press(register.findViewById(R.id.activity_register_txt_register))
         val home = follow(register, HomeScreenActivity::class.java)
         assertEquals("de.elridor.usereditprofile.view.UserEditProfileActivity", startedBy(home).component?.className)
         // The invitation is used now.
@@ -185,7 +193,7 @@ class AccountJobsTest : AppRun() {
         val again = open<RegisterActivity>(register.intent)
         type(again, R.id.register_password_input, "Willkommen#2")
         type(again, R.id.register_confirm_input, "Willkommen#2")
-        tap(again.findViewById(R.id.activity_register_txt_register))
+        press(again.findViewById(R.id.activity_register_txt_register))
         assertTrue(showsSoon(again, text(R.string.registrationError2006)))
     }
 
@@ -195,7 +203,7 @@ class AccountJobsTest : AppRun() {
         submitLogin(login, "paul.weber@example.com", "Relative#2")
         val terms = follow(login, TermsActivity::class.java)
         assertTrue(mentionsSoon(terms, "Karl Weber"))
-        tap(terms.findViewById(R.id.terms_next))
+        press(terms.findViewById(R.id.terms_next))
         assertTrue(idleUntil { terms.isFinishing })
         // Accepted at the stand-in: the next log-in goes straight home.
         follow(submitLogin(login, "paul.weber@example.com", "Relative#2"), HomeScreenActivity::class.java)
@@ -206,7 +214,7 @@ class AccountJobsTest : AppRun() {
         val terms = follow(launch(link("registration?token=invite-lena")), TermsActivity::class.java)
         assertTrue(mentionsSoon(terms, "Erna Schmidt"))
         asAdmin("POST", "/relatives/5/reinvite")
-        tap(terms.findViewById(R.id.terms_next))
+        press(terms.findViewById(R.id.terms_next))
         assertTrue(showsSoon(terms, text(R.string.error_code_2004)))
         val alone = follow(launch(link("registration?token=invite-rita")), TermsActivity::class.java)
         assertTrue(showsSoon(alone, text(R.string.terms_no_active_resident)))
@@ -231,12 +239,12 @@ class AccountJobsTest : AppRun() {
         repeat(5) { val shown = ShadowDialog.getLatestDialog(); submitLogin(login, RELATIVE, "wrong-password"); idleUntil { ShadowDialog.getLatestDialog() !== shown } }
         // The fifth failure offers help with signing in.
         assertTrue(dialogShowsSoon("Having trouble signing in? Learn how to get started and get help with your account."))
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.stats_caption_text))
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.stats_caption_text))
         assertEquals(GetStartedActivity::class.java.name, startedBy(login).component?.className)
         submitLogin(login, RELATIVE, RELATIVE_PASSWORD)
         val welcome = follow(login, WelcomeActivity::class.java)
         assertTrue(showsSoon(welcome, text(R.string.AccountLockedTitle)))
-        tap(welcome.findViewById(R.id.welcome_open_web_button))
+        press(welcome.findViewById(R.id.welcome_open_web_button))
         val sent = follow(welcome, WelcomeActivity::class.java)
         assertResetMailSent(sent)
     }
@@ -246,8 +254,8 @@ class AccountJobsTest : AppRun() {
         val home = logIn()
         openTab(home, R.id.settings)
         assertTrue(showsSoon(home, "Log out"))
-        tap(viewWith(home.window.decorView, "Log out")!!)
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.secondText))
+        press(viewWith(home.window.decorView, "Log out")!!)
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.secondText))
         follow(home, LoginActivity::class.java)
         assertTrue(idleUntil { prefs.timeZone == null })
         assertTrue(WorkManager.getInstance(home).lastCancelAllTimeMillis.get() > 0)
