@@ -1308,19 +1308,30 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (GetStartedPresenter): feature.di.two.FeatureBindingsTwo, which is not in the build.
+     * The presenter as feature.di.two.FeatureBindingsTwo binds it: a SessionPresenter over the
+     * session interactor.
      */
     @Override
     public void inject(GetStartedDialogFragment fragment) {
       BaseDialogFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      feature.di.two.FeatureBindingsTwo bindings = new feature.di.two.FeatureBindingsTwo();
+      fragment.presenter = bindings.bindPresenter(new app.session.SessionPresenter(
+          bindings.bindInteractor(new app.session.interactor.SessionInteractorImpl(
+              (AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable()));
     }
 
     /**
-     * Not set yet: presenter (ForgotPasswordContract): no module binds it yet, which is not in the build.
+     * The presenter: a ForgotPasswordPresenter over the forgot-password repository.
      */
     @Override
     public void injectWelcomeFragment(WelcomeFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      fragment.presenter = new app.forgotpassword.ForgotPasswordPresenter(
+          new app.forgotpassword.ForgotPasswordRepository((AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get()),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable());
     }
 
     @Override
@@ -1355,19 +1366,34 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (FeatureState): app.di4.PresentationBindings, which is not in the build.
+     * The presenter as app.di4.PresentationBindings binds it: a SettingsPresenter over the user
+     * profile session.
      */
     @Override
     public void inject(SettingsFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.di4.PresentationBindings bindings = new app.di4.PresentationBindings();
+      app.ui.SettingsFragmentMembersInjector.injectFeatureState(fragment, bindings.providePresenter(
+          new app.feature2.SettingsPresenter(bindings.provideInteractor(new profile3.UserProfileRepository(
+              (AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable())));
     }
 
     /**
-     * Not set yet: presenter (PresenterContract): newsletter.di.NewsletterBindings, which is not in the build.
+     * The presenter as newsletter.di.NewsletterBindings binds it: a LogoutPresenter over the
+     * log-out session and the shared log-out helper.
      */
     @Override
     public void injectLogoutDialogFragment(LogoutDialogFragment fragment) {
       BaseDialogFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      newsletter.di.NewsletterBindings bindings = new newsletter.di.NewsletterBindings();
+      fragment.presenter = bindings.bindPresenter(new app.logout.LogoutPresenter(
+          bindings.bindInteractor(new app.logout.interactor.InteractorImpl(
+              (AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),
+          (LogoutHelper) appComponent.logoutHelperProvider.get()));
     }
 
     /**
@@ -1429,19 +1455,31 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (ServiceContract): app.binding.InteractorPresenterModule, which is not in the build.
+     * The presenter as app.binding.InteractorPresenterModule binds it: a TaskPresenter over the
+     * interactor.
      */
     @Override
     public void injectForgotPasswordUsernameFragment(ForgotPasswordUsernameFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.binding.InteractorPresenterModule bindings = new app.binding.InteractorPresenterModule();
+      fragment.presenter = bindings.bindPresenter(new app.contract.TaskPresenter(
+          bindings.bindInteractor(new di.Interactor((AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable()));
     }
 
     /**
-     * Not set yet: presenter (ForgotPasswordEmailPresenter): feature.di.three.FeatureBindingsThree, which is not in the build.
+     * The presenter as feature.di.three.FeatureBindingsThree binds it: a LoginPresenter over the
+     * login interactor.
      */
     @Override
     public void injectForgotPasswordEmailFragment(ForgotPasswordEmailFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      feature.di.three.FeatureBindingsThree bindings = new feature.di.three.FeatureBindingsThree();
+      fragment.presenter = bindings.bindPresenter(new app.login.LoginPresenter(
+          bindings.bindInteractor(new app.login.interactor.LoginInteractorImpl(
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable()));
     }
 
     /**
