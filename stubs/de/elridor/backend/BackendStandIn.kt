@@ -463,9 +463,9 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
             if (all("users").any { email != null && email.equals(it.s("email"), true) }) throw bad(2101, "User with that email is already registered")
             if (!phone.isNullOrBlank() && all("users").any { it.s("phoneNumber") == phone }) throw bad(2007, "Phone number already in use")
             profile(add("users", o("type" to "RELATIVE", "username" to email, "email" to email, "firstName" to b.s("firstName"), "lastName" to b.s("lastName"), "phoneNumber" to phone,
-                "companyId" to user.l("companyId"), "_residents" to b["residents"], "_permissions" to listOf("RELATIVE"), "invitation" to o("token" to token(), "status" to "PENDING"))))
+                "companyId" to user.l("companyId"), "_residents" to b["residents"], "_permissions" to listOf("RELATIVE"), "invitation" to o("token" to token(), "status" to "INVITED"))))
         }
-        api("POST", "/relatives/{}/reinvite", "RELATIVES_REINVITE") { get("users", id()).add("invitation", o("token" to token(), "status" to "PENDING")); null }
+        api("POST", "/relatives/{}/reinvite", "RELATIVES_REINVITE") { get("users", id()).add("invitation", o("token" to token(), "status" to "INVITED")); null }
         // stories
         api("GET", "/stories", "STORIES_READ") {
             val status = qs("status"); val by = q("createdByUserType"); val node = ql("nodeId"); val tag = ql("taggedSeniorId"); val creator = ql("createdById")

@@ -1371,11 +1371,18 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (PeopleListView): app.presentation.PresentationModule, which is not in the build.
+     * The presenter as app.presentation.PresentationModule binds it: a PeoplePresenter over the
+     * FeaturesPresenter session.
      */
     @Override
     public void injectSeniorsFragment(SeniorsFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.presentation.PresentationModule module = new app.presentation.PresentationModule();
+      fragment.presenter = module.providePresenter(new app.dashboard.people.PeoplePresenter(
+          module.provideInteractor(new app.features.FeaturesPresenter(
+              (AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable()));
     }
 
     /**
@@ -1462,6 +1469,48 @@ public abstract class AppComponent {
           new app.notification.mapping.PostMapperImpl((Context) appComponent.contextProvider.get(),
               new app.util.ThumbnailGenerator((FileStorage) appComponent.fileStorageProvider.get()), prefs, database)));
       fragment.viewHelper = (DocumentDownloader) appComponent.documentDownloaderProvider.get();
+    }
+
+    /**
+     * The presenter as app.bridge.SummaryModule binds it: a CaregiverListPresenterImpl over the
+     * features repository.
+     */
+    @Override
+    public void injectCaregiversFragment(de.elridor.dashboard.fragment.people.caregivers.view.CaregiversFragment fragment) {
+      BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.bridge.SummaryModule module = new app.bridge.SummaryModule();
+      app.dashboard.injection.CaregiversFragmentInjectorModule.injectCaregiverFactory(fragment,
+          app.bridge.ResourceCallAdapter.adapt(module, new caregiver.list.CaregiverListPresenterImpl(
+              app.bridge.ApiCallAdapter.adapt(module, new features.FeaturesRepository(
+                  (AppPreferences) appComponent.preferencesProvider.get(),
+                  (ApiHelper) appComponent.apiHelperProvider.get())),
+              (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable())));
+    }
+
+    /**
+     * The presenter as app.factory.ProviderComponent binds it: a RelativesPresenter over the
+     * resident's relatives repository.
+     */
+    @Override
+    public void injectRelativeListPopupFragment(de.elridor.residentprofile.fragment.relativelist.view.RelativeListPopupFragment fragment) {
+      BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.factory.ProviderComponent component = new app.factory.ProviderComponent();
+      fragment.presenter = app.factory.ModelProviderFactory.createModelProvider(component, new app.relatives4.RelativesPresenter(
+          app.factory.ServiceProviderFactory.createServiceProvider(component, new app.invite.RelativeInviteRepository(
+              (AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),
+          new app.notification.mapping.ProfileMapperImpl()));
+    }
+
+    @Override
+    public void injectReInviteSuccessDialog(de.elridor.dashboard.fragment.people.relatives.dialog.ReInviteSuccessDialog dialog) {
+      BaseDialogFragmentInjector.injectAnalyticsTracker(dialog, appComponent.analyticsTracker());
+    }
+
+    @Override
+    public void injectInviteAnotherRelativeDialog(de.elridor.dashboard.fragment.people.relatives.dialog.InviteAnotherRelativeDialog dialog) {
+      BaseDialogFragmentInjector.injectAnalyticsTracker(dialog, appComponent.analyticsTracker());
     }
   }
 

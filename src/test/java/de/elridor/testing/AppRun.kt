@@ -25,6 +25,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The app from its start, for a test class run with RobolectricTestRunner: each test gets a fresh
@@ -109,6 +110,17 @@ abstract class AppRun {
 
     fun showsSoon(fragment: Fragment, text: String) =
         idleUntil { fragment.view?.let { shows(it, text) } == true }
+
+    /** Types [text] and pauses as a user does, so that a search waiting for the typing to end runs. */
+    fun type(field: EditText, text: String) {
+        field.setText(text)
+        Thread.sleep(600)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+    }
+
+    /** Whether the dialog shown last shows [text] within 20 s. */
+    fun dialogShowsSoon(text: String) =
+        idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { shows(it, text) } == true }
 
     /** The first view under [root] that shows [text], for a tap. */
     fun viewWith(root: View, text: String): View? = when {
