@@ -431,7 +431,7 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         }
         api("GET", "/residents") {
             val excl = q("isExcludedFromKitchen")
-            page(residentsOf(user).filter { under(ql("nodeId"), it.ids("nodeIds")) && (excl == null || excl.toBoolean() == it.t("isExcludedFromKitchen")) }
+            page(residentsOf(user).filter { !it.t("isDeleted") && under(ql("nodeId"), it.ids("nodeIds")) && (excl == null || excl.toBoolean() == it.t("isExcludedFromKitchen")) }
                 .sortedBy { it.s("lastName") }.map { resident(it, user) }, this)
         }
         api("GET", "/residents/{}") { resident(get("residents", id()), user) }

@@ -4,8 +4,8 @@ import app.contract2.ContractMarker
 import app.contract2.ContractPresenter
 import dagger.Module
 import dagger.Provides
-import ml.Interactor
-import ml.InteractorImpl
+import app.logout.interactor.Interactor
+import app.logout.interactor.InteractorImpl
 
 @Module
 class PresenterModule {

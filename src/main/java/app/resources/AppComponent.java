@@ -879,6 +879,8 @@ public abstract class AppComponent {
               () -> new HomeFeedNodesFilterViewModel(savedStateHandle, userServiceRepository()))
           .put(ServiceIntegrationPickerFragmentViewModel.class,
               () -> new ServiceIntegrationPickerFragmentViewModel(userServiceRepository()))
+          .put(de.elridor.userprofile.fragment.dialog.UserProfileEditDialogViewModel.class,
+              () -> new de.elridor.userprofile.fragment.dialog.UserProfileEditDialogViewModel(userServiceRepository(), savedStateHandle))
           .build();
     }
 
@@ -955,6 +957,7 @@ public abstract class AppComponent {
           .put(GenericServiceListViewModel.class, true)
           .put(HomeFeedNodesFilterViewModel.class, true)
           .put(ServiceIntegrationPickerFragmentViewModel.class, true)
+          .put(de.elridor.userprofile.fragment.dialog.UserProfileEditDialogViewModel.class, true)
           .build();
     }
 
@@ -1012,11 +1015,18 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (ContractMarker): app.adapters.PresenterModule, which is not in the build.
+     * The presenter as app.adapters.PresenterModule binds it: a ContractPresenter over the log-out
+     * session interactor.
      */
     @Override
     public void inject(UserProfileActivity activity) {
       BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
+      app.adapters.PresenterModule module = new app.adapters.PresenterModule();
+      activity.presenter = module.providePresenter(new app.contract2.ContractPresenter(
+          module.provideInteractor(new app.logout.interactor.InteractorImpl(
+              (AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          schedulerProvider(), new CompositeDisposable()));
     }
 
     @Override
@@ -1230,11 +1240,16 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (ProfilePresenter): no module binds it yet, which is not in the build.
+     * The presenter named by profilepresenter.ProfilePresenter: a ProfileDetailPresenter over the
+     * profile repository (no module binds it).
      */
     @Override
     public void inject(UserProfileFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      fragment.presenter = new profile2.ProfileDetailPresenter(new repository.ProfileRepositoryImpl(
+          (AppPreferences) appComponent.preferencesProvider.get(), (ApiHelper) appComponent.apiHelperProvider.get()),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),
+          new app.notification.mapping.ProfileMapperImpl());
     }
 
     @Override
@@ -1242,11 +1257,21 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (ProfileFeedContract): feature.di.FeatureBindings, which is not in the build.
+     * The presenter as feature.di.FeatureBindings binds it: a ProfileFeedPresenter over the
+     * employee's profile and stories (VideoCallRepositoryImpl).
      */
     @Override
     public void inject(EmployeeProfileFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      AppPreferences prefs = (AppPreferences) appComponent.preferencesProvider.get();
+      MyoDatabase database = (MyoDatabase) appComponent.databaseProvider.get();
+      feature.di.FeatureBindings bindings = new feature.di.FeatureBindings();
+      EmployeeProfileMembersInjector.injectProfileFeedContract(fragment, bindings.bindPresenter(new app.profile.ProfileFeedPresenter(
+          bindings.bindInteractor(new videocall.VideoCallRepositoryImpl(prefs, (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),
+          new app.notification.mapping.ProfileMapperImpl(),
+          new app.notification.mapping.PostMapperImpl((Context) appComponent.contextProvider.get(),
+              new app.util.ThumbnailGenerator((FileStorage) appComponent.fileStorageProvider.get()), prefs, database))));
       EmployeeProfileMembersInjector.injectDocumentDownloader(fragment, (DocumentDownloader) appComponent.documentDownloaderProvider.get());
     }
 
@@ -1410,19 +1435,30 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (DocumentMvpPresenter): app.mvp.factory.MainBindingsModule, which is not in the build.
+     * The presenter as app.mvp.factory.MainBindingsModule binds it: a DocumentPresenter over the
+     * remote data manager.
      */
     @Override
     public void injectPdfViewerFragment(PdfViewerFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.mvp.factory.MainBindingsModule module = new app.mvp.factory.MainBindingsModule();
+      fragment.presenter = app.mvp.factory.ViewModelFactoryModule.provideDocumentMvpPresenter(module, new document.DocumentPresenter(
+          module.bindInteractor(new data.remote.RemoteDataManager((AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable()));
     }
 
     /**
-     * Not set yet: presenter (EditProfilePresenter): no module binds it yet, which is not in the build.
+     * The presenter named by profile.edit.EditProfilePresenter: a ProfileEditPresenter over the
+     * profile API (no module binds it).
      */
     @Override
     public void inject(UserEditProfileFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      fragment.presenter = new profile.edit.ProfileEditPresenter(new profiledata.ProfileApiRepository(
+          (ApiHelper) appComponent.apiHelperProvider.get(), (AppPreferences) appComponent.preferencesProvider.get()),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),
+          new app.notification.mapping.ProfileMapperImpl());
     }
 
     @Override

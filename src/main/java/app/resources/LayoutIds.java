@@ -159,7 +159,7 @@ public abstract class LayoutIds {
 	public static int complaint_ground_list_item = de.elridor.R.layout.complaint_ground_list_item;
 	public static int dialog_approve_all_action = de.elridor.R.layout.dialog_approve_all_action;
 	public static int dialog_edit_comment = de.elridor.R.layout.dialog_edit_comment;
-	public static int dialog_profile_edit_action = de.elridor.R.layout.dialog_profile_edit_action;
+	public static int dialog_profile_edit_action = de.elridor.R.layout.user_profile_edit_dialog;
 	public static int spinnerDropdownItem = de.elridor.R.layout.spinner_dropdown_item;
 	public static int profileCard = de.elridor.R.layout.comment_card;
 	public static int textCard = de.elridor.R.layout.item_gallery_post;
