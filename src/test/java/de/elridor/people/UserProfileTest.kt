@@ -1,0 +1,30 @@
+package de.elridor.people
+
+import de.elridor.R
+import de.elridor.testing.AppRun
+import de.elridor.userprofile.view.UserProfileActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 21: another user's profile. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class UserProfileTest : AppRun() {
+
+    @Test
+    fun relativeOpensAnotherRelativesProfileAndHerResident() {
+        val home = logIn()
+        openTab(home, R.id.people)
+        assertTrue(showsSoon(home, "Lena Meier"))
+        tap(home.window.decorView, "Lena Meier")
+        val lena = follow(home, UserProfileActivity::class.java)
+        assertTrue(showsSoon(lena, "Lena Meier") && shows(lena.window.decorView, "Relative"))
+        // Her resident, listed on her profile, opens the resident's profile.
+        tap(lena.window.decorView, "Erna Schmidt")
+        val erna = follow(lena, UserProfileActivity::class.java)
+        assertTrue(showsSoon(erna, "Erna Schmidt") && shows(erna.window.decorView, "Floor 1"))
+    }
+}
