@@ -99,12 +99,6 @@ abstract class AppRun {
         return open(next)
     }
 
-    /** Hands the result that [finished] set back to [caller], which started it for a result, as the system does. */
-    fun returnResult(finished: Activity, caller: Activity) {
-        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
-        idle()
-    }
-
     /** Pulls [layout] down as a user does to reload a list. */
     fun pullToRefresh(layout: SwipeRefreshLayout) {
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
@@ -141,13 +135,6 @@ abstract class AppRun {
         root is TextView && root.text.toString() == text -> root
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWith(root.getChildAt(it), text) }
         else -> null
-    }
-
-    /** Taps the view showing [text], or the nearest parent of it that listens for taps. */
-    fun tap(root: View, text: String) {
-        var view: View? = viewWith(root, text) ?: throw AssertionError("nothing shows \"$text\"")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
     }
 
     /** The launcher, then the login screen with the given user, up to the home screen. */
