@@ -881,6 +881,8 @@ public abstract class AppComponent {
               () -> new ServiceIntegrationPickerFragmentViewModel(userServiceRepository()))
           .put(de.elridor.userprofile.fragment.dialog.UserProfileEditDialogViewModel.class,
               () -> new de.elridor.userprofile.fragment.dialog.UserProfileEditDialogViewModel(userServiceRepository(), savedStateHandle))
+          .put(de.elridor.inviterelative.fragment.InviteRelativeFragmentViewModel.class,
+              () -> new de.elridor.inviterelative.fragment.InviteRelativeFragmentViewModel(userServiceRepository()))
           .build();
     }
 
@@ -958,6 +960,7 @@ public abstract class AppComponent {
           .put(HomeFeedNodesFilterViewModel.class, true)
           .put(ServiceIntegrationPickerFragmentViewModel.class, true)
           .put(de.elridor.userprofile.fragment.dialog.UserProfileEditDialogViewModel.class, true)
+          .put(de.elridor.inviterelative.fragment.InviteRelativeFragmentViewModel.class, true)
           .build();
     }
 
@@ -1557,6 +1560,11 @@ public abstract class AppComponent {
     @Override
     public void injectReInviteSuccessDialog(de.elridor.dashboard.fragment.people.relatives.dialog.ReInviteSuccessDialog dialog) {
       BaseDialogFragmentInjector.injectAnalyticsTracker(dialog, appComponent.analyticsTracker());
+    }
+
+    @Override
+    public void injectInviteRelativeFragment(de.elridor.inviterelative.fragment.InviteRelativeFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
     }
 
     @Override

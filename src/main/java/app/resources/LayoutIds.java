@@ -197,7 +197,7 @@ public abstract class LayoutIds {
 	public static int container = de.elridor.R.layout.container;
 	public static int profile = de.elridor.R.layout.profile;
 	public static int player_screen = de.elridor.R.layout.player_screen;
-	public static int fragment_add_relative = de.elridor.R.layout.fragment_add_relative;
+	public static int fragment_add_relative = de.elridor.R.layout.fragment_invite_relative;
 	public static int complaintFeed = de.elridor.R.layout.fragment_complaint_feed;
 	public static int companyFilterFragment = de.elridor.R.layout.fragment_complaint_feed_company_filter;
 	public static int complaintFeedServiceTypeFilter = de.elridor.R.layout.fragment_complaint_feed_service_type_filters;
