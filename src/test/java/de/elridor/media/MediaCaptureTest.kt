@@ -1,0 +1,82 @@
+package de.elridor.media
+
+import android.Manifest
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import de.elridor.R
+import de.elridor.audiorecording.view.AudioRecordingActivity
+import de.elridor.storycreate.view.StoryCreateActivity
+import de.elridor.testing.AppRun
+import de.elridor.utils.MediaCaptureActivity
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 18: pick, edit and record media; from the post editor. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class MediaCaptureTest : AppRun() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Photos in the device's gallery. */
+    private fun photos(count: Int) = (1..count).map { n ->
+        File(app.cacheDir, "photo$n.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+
+    @Test
+    fun employeePicksTooManyPhotosForAPost() {
+        val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        assertTrue(idleUntil { home.findViewById<View>(R.id.fab)?.isShown == true })
+        home.findViewById<View>(R.id.fab).performClick()
+        val create = follow(home, StoryCreateActivity::class.java)
+        assertTrue(showsSoon(create, "Recipients"))
+        create.findViewById<View>(R.id.complaintFormFooter).performClick()
+        assertTrue(idleUntil { create.supportFragmentManager.fragments.any { it.childFragmentManager.fragments.isNotEmpty() } })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.captionText).performClick()
+
+        // The user allows the gallery and picks 12 photos; a post takes 10.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val capture = follow(create, MediaCaptureActivity::class.java)
+        val picked = photos(12).map { ClipData.Item(Uri.fromFile(it)) }
+        val clip = ClipData("photos", arrayOf("image/png"), picked[0]).apply { picked.drop(1).forEach(::addItem) }
+        shadowOf(capture).receiveResult(startedBy(capture), Activity.RESULT_OK, Intent().apply { clipData = clip })
+        assertEquals(10, MediaCaptureActivity.getSelectedImageList(shadowOf(capture).resultIntent).size)
+        returnResult(capture, create)
+        assertTrue(showsSoon(create, "You can attach up to 10 photos."))
+    }
+
+    @Test
+    fun aDeniedPermissionAndARecordingComeBackToTheCaller() {
+        val home = logIn()
+        // Without the user's consent the gallery does not open.
+        val denied = Robolectric.buildActivity(MediaCaptureActivity::class.java, MediaCaptureActivity.createGalleryIntent(home, 0)).setup().get()
+        denied.onRequestPermissionsResult(3, MediaCaptureActivity.storagePermissions, intArrayOf(-1))
+        assertTrue(denied.isFinishing && MediaCaptureActivity.isPermissionFailure(shadowOf(denied).resultIntent))
+
+        // A voice recording, started and stopped by the user, is handed back.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE)
+        val capture = Robolectric.buildActivity(MediaCaptureActivity::class.java, MediaCaptureActivity.createAudioRecordingIntent(home)).setup().get()
+        val recorder = follow(capture, AudioRecordingActivity::class.java)
+        recorder.findViewById<View>(R.id.profileTitle).performClick()
+        recorder.findViewById<View>(R.id.profileTitle).performClick()
+        recorder.findViewById<View>(R.id.profileIcon).performClick()
+        returnResult(recorder, capture)
+        assertTrue(MediaCaptureActivity.getSelectedMedia(shadowOf(capture).resultIntent).path.endsWith(".m4a"))
+    }
+}
