@@ -13,7 +13,9 @@ import de.elridor.testing.AppRun
 import de.elridor.usereditprofile.view.UserEditProfileActivity
 import de.elridor.utils.MediaCaptureActivity
 import java.io.File
+import de.elridor.dashboard.view.HomeScreenActivity
 import de.elridor.data.local.prefs.AppPreferences
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -31,14 +33,18 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "h1600dp")
 class EditProfileTest : AppRun() {
 
-    @Test
-    fun relativeEditsHisNameAndPhoto() {
-        val home = logIn()
+    /** Settings, then its Edit profile entry, loaded. */
+    private fun openEditor(home: HomeScreenActivity): UserEditProfileActivity {
         openTab(home, R.id.settings)
         assertTrue(showsSoon(home, "Edit profile"))
         tap(home.window.decorView, "Edit profile")
-        val edit = follow(home, UserEditProfileActivity::class.java)
-        assertTrue(showsSoon(edit, "Meier"))
+        return follow(home, UserEditProfileActivity::class.java).also { assertTrue(showsSoon(it, "Meier")) }
+    }
+
+    @Test
+    fun relativeEditsHisNameAndPhoto() {
+        val home = logIn()
+        val edit = openEditor(home)
         edit.findViewById<EditText>(R.id.profile_form_name_input).setText("Maximilian")
 
         // A new photo from the gallery, through the image editor.
@@ -65,20 +71,15 @@ class EditProfileTest : AppRun() {
         assertNotNull(GlobalContext.get().get<AppPreferences>().userProfile?.profileImage)
 
         // Read again, the profile holds the new name; unchanged, it cannot be saved.
-        tap(home.window.decorView, "Edit profile")
-        val again = follow(home, UserEditProfileActivity::class.java)
-        assertTrue(idleUntil { again.findViewById<EditText>(R.id.profile_form_name_input).text.toString() == "Maximilian" })
+        val again = openEditor(home)
+        assertEquals("Maximilian", again.findViewById<EditText>(R.id.profile_form_name_input).text.toString())
         assertFalse(again.findViewById<View>(R.id.edit_user_save).isEnabled)
     }
 
     @Test
     fun namesAreRequiredAndThePhoneMustBeValid() {
         val home = logIn()
-        openTab(home, R.id.settings)
-        assertTrue(showsSoon(home, "Edit profile"))
-        tap(home.window.decorView, "Edit profile")
-        val edit = follow(home, UserEditProfileActivity::class.java)
-        assertTrue(showsSoon(edit, "Meier"))
+        val edit = openEditor(home)
         val save = edit.findViewById<View>(R.id.edit_user_save)
         edit.findViewById<EditText>(R.id.profile_form_name_input).setText(" ")
         assertTrue(shows(edit.window.decorView, "Please enter a first name.") && !save.isEnabled)
