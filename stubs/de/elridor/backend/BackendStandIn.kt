@@ -103,6 +103,9 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         db.clear()
         val s = JsonParser.parseString(seed.replace("{base}", base)).asJsonObject
         for ((k, e) in s.entrySet()) { cfg.add(k, e); if (e.isJsonArray && e.asJsonArray.all { it.isJsonObject }) db[k] = e.asJsonArray.map { it.asJsonObject }.toMutableList() }
+        // A user who accepted the registration documents holds them, as after accepting them here.
+        for (u in all("users")) u.o("registrationDocuments")?.takeIf { !it.has("termsOfUse") }?.let { d ->
+            for ((k, doc) in documents().entrySet()) d.add(k, o("document" to doc, "isAccepted" to true)) }
         for (m in all("media")) bytes[m.s("externalId")!!] = ByteArrayOutputStream().apply {
             writeBytes(m.s("_base64")?.let { Base64.getDecoder().decode(it) } ?: m.s("_text")?.toByteArray() ?: ByteArray(0))
         }
@@ -431,7 +434,7 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         }
         api("GET", "/residents") {
             val excl = q("isExcludedFromKitchen")
-            page(residentsOf(user).filter { under(ql("nodeId"), it.ids("nodeIds")) && (excl == null || excl.toBoolean() == it.t("isExcludedFromKitchen")) }
+            page(residentsOf(user).filter { !it.t("isDeleted") && under(ql("nodeId"), it.ids("nodeIds")) && (excl == null || excl.toBoolean() == it.t("isExcludedFromKitchen")) }
                 .sortedBy { it.s("lastName") }.map { resident(it, user) }, this)
         }
         api("GET", "/residents/{}") { resident(get("residents", id()), user) }
@@ -463,9 +466,9 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
             if (all("users").any { email != null && email.equals(it.s("email"), true) }) throw bad(2101, "User with that email is already registered")
             if (!phone.isNullOrBlank() && all("users").any { it.s("phoneNumber") == phone }) throw bad(2007, "Phone number already in use")
             profile(add("users", o("type" to "RELATIVE", "username" to email, "email" to email, "firstName" to b.s("firstName"), "lastName" to b.s("lastName"), "phoneNumber" to phone,
-                "companyId" to user.l("companyId"), "_residents" to b["residents"], "_permissions" to listOf("RELATIVE"), "invitation" to o("token" to token(), "status" to "PENDING"))))
+                "companyId" to user.l("companyId"), "_residents" to b["residents"], "_permissions" to listOf("RELATIVE"), "invitation" to o("token" to token(), "status" to "INVITED"))))
         }
-        api("POST", "/relatives/{}/reinvite", "RELATIVES_REINVITE") { get("users", id()).add("invitation", o("token" to token(), "status" to "PENDING")); null }
+        api("POST", "/relatives/{}/reinvite", "RELATIVES_REINVITE") { get("users", id()).add("invitation", o("token" to token(), "status" to "INVITED")); null }
         // stories
         api("GET", "/stories", "STORIES_READ") {
             val status = qs("status"); val by = q("createdByUserType"); val node = ql("nodeId"); val tag = ql("taggedSeniorId"); val creator = ql("createdById")

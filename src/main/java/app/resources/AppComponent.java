@@ -879,6 +879,10 @@ public abstract class AppComponent {
               () -> new HomeFeedNodesFilterViewModel(savedStateHandle, userServiceRepository()))
           .put(ServiceIntegrationPickerFragmentViewModel.class,
               () -> new ServiceIntegrationPickerFragmentViewModel(userServiceRepository()))
+          .put(de.elridor.userprofile.fragment.dialog.UserProfileEditDialogViewModel.class,
+              () -> new de.elridor.userprofile.fragment.dialog.UserProfileEditDialogViewModel(userServiceRepository(), savedStateHandle))
+          .put(de.elridor.inviterelative.fragment.InviteRelativeFragmentViewModel.class,
+              () -> new de.elridor.inviterelative.fragment.InviteRelativeFragmentViewModel(userServiceRepository()))
           .build();
     }
 
@@ -955,6 +959,8 @@ public abstract class AppComponent {
           .put(GenericServiceListViewModel.class, true)
           .put(HomeFeedNodesFilterViewModel.class, true)
           .put(ServiceIntegrationPickerFragmentViewModel.class, true)
+          .put(de.elridor.userprofile.fragment.dialog.UserProfileEditDialogViewModel.class, true)
+          .put(de.elridor.inviterelative.fragment.InviteRelativeFragmentViewModel.class, true)
           .build();
     }
 
@@ -1012,11 +1018,18 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (ContractMarker): app.adapters.PresenterModule, which is not in the build.
+     * The presenter as app.adapters.PresenterModule binds it: a ContractPresenter over the log-out
+     * session interactor.
      */
     @Override
     public void inject(UserProfileActivity activity) {
       BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
+      app.adapters.PresenterModule module = new app.adapters.PresenterModule();
+      activity.presenter = module.providePresenter(new app.contract2.ContractPresenter(
+          module.provideInteractor(new app.logout.interactor.InteractorImpl(
+              (AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          schedulerProvider(), new CompositeDisposable()));
     }
 
     @Override
@@ -1230,11 +1243,16 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (ProfilePresenter): no module binds it yet, which is not in the build.
+     * The presenter named by profilepresenter.ProfilePresenter: a ProfileDetailPresenter over the
+     * profile repository (no module binds it).
      */
     @Override
     public void inject(UserProfileFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      fragment.presenter = new profile2.ProfileDetailPresenter(new repository.ProfileRepositoryImpl(
+          (AppPreferences) appComponent.preferencesProvider.get(), (ApiHelper) appComponent.apiHelperProvider.get()),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),
+          new app.notification.mapping.ProfileMapperImpl());
     }
 
     @Override
@@ -1242,11 +1260,21 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (ProfileFeedContract): feature.di.FeatureBindings, which is not in the build.
+     * The presenter as feature.di.FeatureBindings binds it: a ProfileFeedPresenter over the
+     * employee's profile and stories (VideoCallRepositoryImpl).
      */
     @Override
     public void inject(EmployeeProfileFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      AppPreferences prefs = (AppPreferences) appComponent.preferencesProvider.get();
+      MyoDatabase database = (MyoDatabase) appComponent.databaseProvider.get();
+      feature.di.FeatureBindings bindings = new feature.di.FeatureBindings();
+      EmployeeProfileMembersInjector.injectProfileFeedContract(fragment, bindings.bindPresenter(new app.profile.ProfileFeedPresenter(
+          bindings.bindInteractor(new videocall.VideoCallRepositoryImpl(prefs, (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),
+          new app.notification.mapping.ProfileMapperImpl(),
+          new app.notification.mapping.PostMapperImpl((Context) appComponent.contextProvider.get(),
+              new app.util.ThumbnailGenerator((FileStorage) appComponent.fileStorageProvider.get()), prefs, database))));
       EmployeeProfileMembersInjector.injectDocumentDownloader(fragment, (DocumentDownloader) appComponent.documentDownloaderProvider.get());
     }
 
@@ -1397,11 +1425,18 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (PeopleListView): app.presentation.PresentationModule, which is not in the build.
+     * The presenter as app.presentation.PresentationModule binds it: a PeoplePresenter over the
+     * FeaturesPresenter session.
      */
     @Override
     public void injectSeniorsFragment(SeniorsFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.presentation.PresentationModule module = new app.presentation.PresentationModule();
+      fragment.presenter = module.providePresenter(new app.dashboard.people.PeoplePresenter(
+          module.provideInteractor(new app.features.FeaturesPresenter(
+              (AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable()));
     }
 
     /**
@@ -1429,19 +1464,30 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (DocumentMvpPresenter): app.mvp.factory.MainBindingsModule, which is not in the build.
+     * The presenter as app.mvp.factory.MainBindingsModule binds it: a DocumentPresenter over the
+     * remote data manager.
      */
     @Override
     public void injectPdfViewerFragment(PdfViewerFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.mvp.factory.MainBindingsModule module = new app.mvp.factory.MainBindingsModule();
+      fragment.presenter = app.mvp.factory.ViewModelFactoryModule.provideDocumentMvpPresenter(module, new document.DocumentPresenter(
+          module.bindInteractor(new data.remote.RemoteDataManager((AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable()));
     }
 
     /**
-     * Not set yet: presenter (EditProfilePresenter): no module binds it yet, which is not in the build.
+     * The presenter named by profile.edit.EditProfilePresenter: a ProfileEditPresenter over the
+     * profile API (no module binds it).
      */
     @Override
     public void inject(UserEditProfileFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      fragment.presenter = new profile.edit.ProfileEditPresenter(new profiledata.ProfileApiRepository(
+          (ApiHelper) appComponent.apiHelperProvider.get(), (AppPreferences) appComponent.preferencesProvider.get()),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),
+          new app.notification.mapping.ProfileMapperImpl());
     }
 
     @Override
@@ -1500,6 +1546,73 @@ public abstract class AppComponent {
           new app.notification.mapping.PostMapperImpl((Context) appComponent.contextProvider.get(),
               new app.util.ThumbnailGenerator((FileStorage) appComponent.fileStorageProvider.get()), prefs, database)));
       fragment.viewHelper = (DocumentDownloader) appComponent.documentDownloaderProvider.get();
+    }
+
+    /**
+     * The presenter as app.mvp.provider.SecondaryBindingsModule binds it: a HomeFeedPresenter over
+     * the kitchen and feed repository of the resident.
+     */
+    @Override
+    public void injectResidentProfileFragment(de.elridor.residentprofile.fragment.view.ResidentProfileFragment fragment) {
+      BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      AppPreferences prefs = (AppPreferences) appComponent.preferencesProvider.get();
+      MyoDatabase database = (MyoDatabase) appComponent.databaseProvider.get();
+      app.mvp.provider.SecondaryBindingsModule module = new app.mvp.provider.SecondaryBindingsModule();
+      fragment.presenter = app.mvp.provider.ProviderFactoryModule.provideFeedContract(module, new app.feed3.HomeFeedPresenter(
+          app.mvp.provider.ProviderModule.provideFeedRepository(module, new kitchen3.KitchenRepository(prefs,
+              (ApiHelper) appComponent.apiHelperProvider.get(), database)),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),
+          new app.notification.mapping.ProfileMapperImpl(),
+          new app.notification.mapping.PostMapperImpl((Context) appComponent.contextProvider.get(),
+              new app.util.ThumbnailGenerator((FileStorage) appComponent.fileStorageProvider.get()), prefs, database)));
+      fragment.viewHelper = (DocumentDownloader) appComponent.documentDownloaderProvider.get();
+    }
+
+    /**
+     * The presenter as app.bridge.SummaryModule binds it: a CaregiverListPresenterImpl over the
+     * features repository.
+     */
+    @Override
+    public void injectCaregiversFragment(de.elridor.dashboard.fragment.people.caregivers.view.CaregiversFragment fragment) {
+      BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.bridge.SummaryModule module = new app.bridge.SummaryModule();
+      app.dashboard.injection.CaregiversFragmentInjectorModule.injectCaregiverFactory(fragment,
+          app.bridge.ResourceCallAdapter.adapt(module, new caregiver.list.CaregiverListPresenterImpl(
+              app.bridge.ApiCallAdapter.adapt(module, new features.FeaturesRepository(
+                  (AppPreferences) appComponent.preferencesProvider.get(),
+                  (ApiHelper) appComponent.apiHelperProvider.get())),
+              (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable())));
+    }
+
+    /**
+     * The presenter as app.factory.ProviderComponent binds it: a RelativesPresenter over the
+     * resident's relatives repository.
+     */
+    @Override
+    public void injectRelativeListPopupFragment(de.elridor.residentprofile.fragment.relativelist.view.RelativeListPopupFragment fragment) {
+      BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.factory.ProviderComponent component = new app.factory.ProviderComponent();
+      fragment.presenter = app.factory.ModelProviderFactory.createModelProvider(component, new app.relatives4.RelativesPresenter(
+          app.factory.ServiceProviderFactory.createServiceProvider(component, new app.invite.RelativeInviteRepository(
+              (AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),
+          new app.notification.mapping.ProfileMapperImpl()));
+    }
+
+    @Override
+    public void injectReInviteSuccessDialog(de.elridor.dashboard.fragment.people.relatives.dialog.ReInviteSuccessDialog dialog) {
+      BaseDialogFragmentInjector.injectAnalyticsTracker(dialog, appComponent.analyticsTracker());
+    }
+
+    @Override
+    public void injectInviteRelativeFragment(de.elridor.inviterelative.fragment.InviteRelativeFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
+    }
+
+    @Override
+    public void injectInviteAnotherRelativeDialog(de.elridor.dashboard.fragment.people.relatives.dialog.InviteAnotherRelativeDialog dialog) {
+      BaseDialogFragmentInjector.injectAnalyticsTracker(dialog, appComponent.analyticsTracker());
     }
   }
 

@@ -3,6 +3,8 @@ package de.elridor.testing
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +13,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
 import app.network.TokenAuthenticator
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.work.impl.WorkManagerImpl
 import app.resources.ResourceIds2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
@@ -22,6 +26,7 @@ import de.elridor.login.view.LoginActivity
 import de.elridor.splashscreen.view.SplashScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The app from its start, for a test class run with RobolectricTestRunner: each test gets a fresh
@@ -53,6 +59,9 @@ abstract class AppRun {
     @After
     fun stopApp() {
         stopKoin()
+        // WorkManager, like Koin, keeps its instance in statics; the next test's app starts its own.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
         backend.stop()
         System.clearProperty("de.elridor.backend.url")
     }
@@ -105,6 +114,13 @@ abstract class AppRun {
         return open(next)
     }
 
+    /** Pulls [layout] down as a user does to reload a list. */
+    fun pullToRefresh(layout: SwipeRefreshLayout) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle()
+    }
+
     fun textsOf(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
@@ -117,6 +133,17 @@ abstract class AppRun {
 
     fun showsSoon(fragment: Fragment, text: String) =
         idleUntil { fragment.view?.let { shows(it, text) } == true }
+
+    /** Types [text] and pauses as a user does, so that a search waiting for the typing to end runs. */
+    fun type(field: EditText, text: String) {
+        field.setText(text)
+        Thread.sleep(600)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+    }
+
+    /** Whether the dialog shown last shows [text] within 20 s. */
+    fun dialogShowsSoon(text: String) =
+        idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { shows(it, text) } == true }
 
     /** The first view under [root] that shows [text], for a tap. */
     fun viewWith(root: View, text: String): View? = when {
@@ -133,12 +160,37 @@ abstract class AppRun {
         idle()
     }
 
-    /** The latest dialog shows [text] within 20 s. */
-    fun dialogShowsSoon(text: String) = idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { shows(it, text) } == true }
-
     /** Opens the launcher, as the home screen icon does, or with a link as a browser does. */
     fun launch(link: String? = null): Activity = Robolectric.buildActivity(SplashScreenActivity::class.java,
         link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }).setup().get()
+
+    /** Taps the first view under [root] that shows [text], or the nearest clickable view around it. */
+    fun tap(root: View, text: String) {
+        var v: View? = viewWith(root, text) ?: throw AssertionError("nothing shows $text")
+        while (v != null && !v.isClickable) v = v.parent as? View
+        (v ?: throw AssertionError("nothing clickable around $text")).performClick()
+        idle()
+    }
+
+    /** Hands the result [child] finished with back to [parent], which started it, as the system does. */
+    fun returnResult(child: Activity, parent: Activity) {
+        assertTrue(child.isFinishing)
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        idle()
+    }
+
+    /** Gives the device a validated network, which WorkManager's network constraint waits for, and tells the listeners. */
+    fun goOnline() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val network = cm.activeNetwork!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(network, caps)
+        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(network, caps) }
+        idle()
+    }
 
     /** The launcher, then the login screen with the given user, up to the home screen. */
     fun logIn(username: String = RELATIVE, password: String = RELATIVE_PASSWORD): HomeScreenActivity {
