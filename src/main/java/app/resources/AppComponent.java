@@ -865,6 +865,9 @@ public abstract class AppComponent {
       return ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>builderWithExpectedSize(7)
           .put(CaregiverComplaintFeedFilterViewModel.class,
               () -> new CaregiverComplaintFeedFilterViewModel(integrationComplaintRepository()))
+          .put(de.elridor.dashboard.fragment.complaintfeed.ComplaintFeedViewModel.class,
+              () -> new de.elridor.dashboard.fragment.complaintfeed.ComplaintFeedViewModel(integrationComplaintRepository(),
+                  userServiceRepository(), savedStateHandle))
           .put(ComplaintFeedCompanyFilterViewModel.class,
               () -> new ComplaintFeedCompanyFilterViewModel(integrationComplaintRepository()))
           .put(ComplaintFeedServiceTypeFilterViewModel.class,
@@ -949,6 +952,7 @@ public abstract class AppComponent {
     public Map<Class<?>, Boolean> getViewModelKeys() {
       return ImmutableMap.<Class<?>, Boolean>builderWithExpectedSize(7)
           .put(CaregiverComplaintFeedFilterViewModel.class, true)
+          .put(de.elridor.dashboard.fragment.complaintfeed.ComplaintFeedViewModel.class, true)
           .put(ComplaintFeedCompanyFilterViewModel.class, true)
           .put(ComplaintFeedServiceTypeFilterViewModel.class, true)
           .put(FeedbackActionsFragmentDialogViewModel.class, true)
@@ -1217,6 +1221,11 @@ public abstract class AppComponent {
 
     @Override
     public void injectCaregiverComplaintFeedFilterFragment(CaregiverComplaintFeedFilterFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
+    }
+
+    @Override
+    public void injectComplaintFeedFragment(de.elridor.dashboard.fragment.complaintfeed.ComplaintFeedFragment fragment) {
       fragment.events = appComponent.analyticsTracker();
     }
 
