@@ -868,6 +868,26 @@ public abstract class AppComponent {
           .put(de.elridor.dashboard.fragment.complaintfeed.ComplaintFeedViewModel.class,
               () -> new de.elridor.dashboard.fragment.complaintfeed.ComplaintFeedViewModel(integrationComplaintRepository(),
                   userServiceRepository(), savedStateHandle))
+          .put(de.elridor.serviceintegrationcomplaints.fragment.IntegrationComplaintsFragmentViewModel.class,
+              () -> new de.elridor.serviceintegrationcomplaints.fragment.IntegrationComplaintsFragmentViewModel(
+                  integrationComplaintRepository(), userServiceRepository()))
+          .put(de.elridor.integrationcomplaintcreate.fragment.IntegrationComplaintCreateFragmentViewModel.class,
+              () -> new de.elridor.integrationcomplaintcreate.fragment.IntegrationComplaintCreateFragmentViewModel(
+                  userServiceRepository(), integrationComplaintRepository(), savedStateHandle,
+                  new app.feed2.IntegrationComplaintUploadScheduler((Context) appComponent.contextProvider.get())))
+          .put(de.elridor.servicecomplaint.fragment.ServiceComplaintViewModel.class,
+              () -> new de.elridor.servicecomplaint.fragment.ServiceComplaintViewModel(integrationComplaintRepository(),
+                  userServiceRepository()))
+          .put(de.elridor.genericservice.create.GenericServiceCreateViewModel.class,
+              () -> new de.elridor.genericservice.create.GenericServiceCreateViewModel(userServiceRepository(),
+                  (ServiceActionRepository) appComponent.serviceActionRepositoryProvider.get(),
+                  new app.feed2.GenericActionUploadScheduler((Context) appComponent.contextProvider.get())))
+          .put(de.elridor.genericservice.detail.GenericServiceDetailViewModel.class,
+              () -> new de.elridor.genericservice.detail.GenericServiceDetailViewModel(userServiceRepository(),
+                  (ServiceActionRepository) appComponent.serviceActionRepositoryProvider.get()))
+          .put(de.elridor.dashboard.fragment.genericfeed.GenericServiceFeedViewModel.class,
+              () -> new de.elridor.dashboard.fragment.genericfeed.GenericServiceFeedViewModel(userServiceRepository(),
+                  (ServiceActionRepository) appComponent.serviceActionRepositoryProvider.get()))
           .put(ComplaintFeedCompanyFilterViewModel.class,
               () -> new ComplaintFeedCompanyFilterViewModel(integrationComplaintRepository()))
           .put(ComplaintFeedServiceTypeFilterViewModel.class,
@@ -953,6 +973,12 @@ public abstract class AppComponent {
       return ImmutableMap.<Class<?>, Boolean>builderWithExpectedSize(7)
           .put(CaregiverComplaintFeedFilterViewModel.class, true)
           .put(de.elridor.dashboard.fragment.complaintfeed.ComplaintFeedViewModel.class, true)
+          .put(de.elridor.serviceintegrationcomplaints.fragment.IntegrationComplaintsFragmentViewModel.class, true)
+          .put(de.elridor.integrationcomplaintcreate.fragment.IntegrationComplaintCreateFragmentViewModel.class, true)
+          .put(de.elridor.servicecomplaint.fragment.ServiceComplaintViewModel.class, true)
+          .put(de.elridor.genericservice.create.GenericServiceCreateViewModel.class, true)
+          .put(de.elridor.genericservice.detail.GenericServiceDetailViewModel.class, true)
+          .put(de.elridor.dashboard.fragment.genericfeed.GenericServiceFeedViewModel.class, true)
           .put(ComplaintFeedCompanyFilterViewModel.class, true)
           .put(ComplaintFeedServiceTypeFilterViewModel.class, true)
           .put(FeedbackActionsFragmentDialogViewModel.class, true)
@@ -1145,6 +1171,17 @@ public abstract class AppComponent {
     public void injectForgotPasswordActivity(ForgotPasswordActivity activity) {
       BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
     }
+
+    @Override
+    public void injectIntegrationComplaintCreateActivity(
+        de.elridor.integrationcomplaintcreate.IntegrationComplaintCreateActivity activity) {
+      BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
+    }
+
+    @Override
+    public void injectServiceComplaintActivity(de.elridor.servicecomplaint.ServiceComplaintActivity activity) {
+      BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
+    }
   }
 
   /**
@@ -1226,6 +1263,46 @@ public abstract class AppComponent {
 
     @Override
     public void injectComplaintFeedFragment(de.elridor.dashboard.fragment.complaintfeed.ComplaintFeedFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
+    }
+
+    @Override
+    public void injectIntegrationComplaintCreateFragment(
+        de.elridor.integrationcomplaintcreate.fragment.IntegrationComplaintCreateFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
+    }
+
+    @Override
+    public void injectServiceComplaintFragment(de.elridor.servicecomplaint.fragment.ServiceComplaintFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
+    }
+
+    @Override
+    public void injectServiceInfoFragment(de.elridor.provideritegrationinfo.fragment.ServiceInfoFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
+    }
+
+    @Override
+    public void injectComplaintFeedFilterFragment(
+        de.elridor.dashboard.fragment.complaintfeed.filter.fragment.ComplaintFeedFilterFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
+    }
+
+    @Override
+    public void injectComplaintFeedCompanyFilterFragment(
+        de.elridor.dashboard.fragment.complaintfeed.filter.fragment.ComplaintFeedCompanyFilterFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
+    }
+
+    @Override
+    public void injectComplaintFeedNodesFilterFragment(
+        de.elridor.dashboard.fragment.complaintfeed.filter.fragment.ComplaintFeedNodesFilterFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
+    }
+
+    @Override
+    public void injectComplaintFeedServiceTypeFilterFragment(
+        de.elridor.dashboard.fragment.complaintfeed.filter.fragment.ComplaintFeedServiceTypeFilterFragment fragment) {
       fragment.events = appComponent.analyticsTracker();
     }
 
