@@ -318,7 +318,6 @@ class IntegrationComplaintsFragmentViewModel(private val serviceRepository: Inte
 
     private fun reloadIntegration() {
         viewModelScope.launch {
-            // No terminal operator is applied, so this flow is not collected.
             serviceRepository.getLocalComplaints(selectedIntegration?.id ?: -1L).onEach {
                 when (it) {
                     is ApiState.Success -> {
@@ -342,7 +341,7 @@ class IntegrationComplaintsFragmentViewModel(private val serviceRepository: Inte
                     }
                 }
 
-            }
+            }.launchIn(viewModelScope)
         }
     }
 
