@@ -636,7 +636,7 @@ public class ServiceComplaintFragmentBinding extends ServiceComplaintBinding imp
             if ((dirty & 0x18800L) != 0L) {
                 LiveData liveData;
                 if (model != null) {
-                    liveData = model.getLoading();
+                    liveData = model.getSubtitle();
                 } else {
                     liveData = null;
                 }

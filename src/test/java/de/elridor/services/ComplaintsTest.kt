@@ -6,7 +6,11 @@ import android.app.Activity
 import android.content.Intent
 import app.resources.ViewIds
 import app.storycreate.attachment.ParcelableFile
+import androidx.fragment.app.DialogFragment
 import de.elridor.R
+import de.elridor.networking.models.services.FeedbackStatus
+import de.elridor.servicecomplaint.ServiceComplaintActivity
+import de.elridor.servicecomplaint.fragment.ServiceComplaintFragment
 import de.elridor.integrationcomplaintcreate.IntegrationComplaintCreateActivity
 import de.elridor.integrationcomplaintcreate.fragment.IntegrationComplaintCreateFragment
 import de.elridor.utils.MediaCaptureActivity
@@ -82,7 +86,6 @@ class ComplaintsTest : AppRun() {
         assertEquals(1f, submit.alpha)
 
         val photo = File(create.cacheDir, "towel.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        form.viewDataBinding.recyclerImages // photos
         create.findViewById<View>(ViewIds.cameraButton).performClick()
         val camera = startedBy(create)
         shadowOf(create).receiveResult(camera, Activity.RESULT_OK, Intent().putExtra(MediaCaptureActivity.EXTRA_KEY_SELECTION_MEDIA, ParcelableFile(photo.path, true)))
@@ -103,6 +106,46 @@ class ComplaintsTest : AppRun() {
         })
         assertEquals("laundry.complaint.reason.item_missing", filed!!.complaintReasons.single().name)
         assertArrayEquals(photo.readBytes(), URL(filed!!.media.single().full.url).readBytes())
+    }
+
+    @Test
+    fun providerStaffCommentsChangesTheStatusAndEditsAComplaint() {
+        val home = logIn(PROVIDER, PROVIDER_PASSWORD)
+        assertTrue(showsSoon(home, "Blue shirt missing since Monday."))
+        tap(home.window.decorView, "Blue shirt missing since Monday.")
+        val detail = follow(home, ServiceComplaintActivity::class.java)
+        val screen = detail.supportFragmentManager.fragments.filterIsInstance<ServiceComplaintFragment>().single()
+        val view = screen.viewDataBinding
+        assertTrue(showsSoon(detail, "Blue shirt missing since Monday."))
+
+        view.commentInput.setText("We are looking for it.")
+        view.sendButton.performClick()
+        assertTrue(showsSoon(screen, "We are looking for it."))
+
+        view.reasonText.performClick()
+        idle()
+        val status = screen.childFragmentManager.findFragmentByTag("StatusSelectFragmentDialog") as DialogFragment
+        tap(status.requireView(), "In progress")
+        assertTrue(showsSoon(screen, "In progress"))
+
+        detail.findViewById<View>(ResourceIds2.toolbar_frame_subtitle).performClick()
+        idle()
+        val actions = screen.childFragmentManager.findFragmentByTag("FeedbackActionsFragmentDialog") as DialogFragment
+        actions.requireView().findViewById<View>(ResourceIds2.createComplaint).performClick()
+        val edit = follow(detail, IntegrationComplaintCreateActivity::class.java)
+        val form = edit.supportFragmentManager.fragments.filterIsInstance<IntegrationComplaintCreateFragment>().single()
+        assertTrue(idleUntil { form.viewDataBinding.inputDescription.text.toString() == "Blue shirt missing since Monday." })
+        form.viewDataBinding.inputDescription.setText("Blue shirt found, one sock still missing.")
+        edit.findViewById<View>(ResourceIds2.toolbarContentTitle).performClick()
+        returnResult(edit, detail)
+        goOnline()
+        assertTrue(showsSoon(screen, "Blue shirt found, one sock still missing."))
+
+        val api = GlobalContext.get().get<BackendApi>()
+        val stored = runBlocking { api.getLaundryComplaint(71) }.body()!!
+        assertEquals(FeedbackStatus.IN_PROGRESS, stored.status)
+        assertEquals("Blue shirt found, one sock still missing.", stored.description)
+        assertEquals("We are looking for it.", runBlocking { api.getLaundryComplaintComments(71) }.body()!!.items.single().message)
     }
 
     private fun openLaundryComplaints(): IntegrationComplaintsActivity {

@@ -144,9 +144,9 @@ class ServiceComplaintFragment: Hilt_ServiceComplaintFragment<ServiceComplaintBi
           it.complaintReasons.map { reason -> reason.getName(requireContext()) }.joinToString { reason -> reason }),
         HtmlCompat.FROM_HTML_MODE_COMPACT
       )
-      requireViewModel().createdOnText.value = timestamp
+      requireViewModel().categories.value = timestamp
       requireViewModel().subtitle.value = subtitle
-      requireViewModel().description.value = reason
+      requireViewModel().hasAttachments.value = reason
 
       if (it.media.isNotEmpty()) {
         binding.complaintList.visibility = View.VISIBLE
@@ -180,13 +180,13 @@ class ServiceComplaintFragment: Hilt_ServiceComplaintFragment<ServiceComplaintBi
 
     requireViewModel().status.observe(viewLifecycleOwner) { status ->
       if (status == null) return@observe
-      requireViewModel().statusLabel.value = status.getName(requireContext())
-      requireViewModel().statusBackground.value = status.getBackground()
-      requireViewModel().statusTextColor.value = ContextCompat.getColor(requireContext(), status.getTextColor())
-      // The dropdown icon is set only for enabled complaints. Otherwise statusIcon keeps whatever
+      requireViewModel().loadingVisible.value = status.getName(requireContext())
+      requireViewModel().statusLabel.value = status.getBackground()
+      requireViewModel().pending.value = ContextCompat.getColor(requireContext(), status.getTextColor())
+      // The dropdown icon is set only for enabled complaints. Otherwise the icon keeps whatever
       // value it had.
       if (requireViewModel().isComplaintEnabled()) {
-        requireViewModel().statusIcon.value = status.getDropdownIcon(requireContext())
+        requireViewModel().feedbackVisible.value = status.getDropdownIcon(requireContext())
       }
     }
 
@@ -221,7 +221,7 @@ class ServiceComplaintFragment: Hilt_ServiceComplaintFragment<ServiceComplaintBi
     }
 
     requireViewModel().nodePath.observe(viewLifecycleOwner) { location ->
-      requireViewModel().locationTextValue.value =
+      requireViewModel().nodesLoaded.value =
         HtmlCompat.fromHtml(getString(R.string.case_location_provider, location), HtmlCompat.FROM_HTML_MODE_COMPACT)
     }
 

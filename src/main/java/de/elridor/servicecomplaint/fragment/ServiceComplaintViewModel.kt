@@ -1,6 +1,5 @@
 package de.elridor.servicecomplaint.fragment
 
-import android.graphics.drawable.Drawable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.feature.Permission
@@ -31,7 +30,7 @@ class ServiceComplaintViewModel(
     private var complaintId: Long = -1
     val complaint = MutableLiveData<IntegrationComplaint?>()
     val errorMessage = MutableLiveData<Any?>()
-    val description = MutableLiveData<CharSequence?>()
+    val description = MutableLiveData<String?>()
     val authorImageUrl = MutableLiveData<String>()
     val authorName = MutableLiveData<String?>("")
     val createdBy = MutableLiveData<OnceValue<IntegrationComplaintUser?>>()
@@ -61,12 +60,6 @@ class ServiceComplaintViewModel(
     val nodesLoaded = MutableLiveData<Any?>()
     val nodePath = MutableLiveData<String>()
 
-    // Set by the fragment from the loaded complaint and status, where a Context is at hand.
-    val createdOnText = MutableLiveData<String?>()
-    val statusBackground = MutableLiveData<Int>()
-    val statusTextColor = MutableLiveData<Int>()
-    val statusIcon = MutableLiveData<Drawable?>()
-    val locationTextValue = MutableLiveData<CharSequence?>()
     // Thumbnail URL of the tapped attachment; the fragment opens the full-size image.
     val mediaUrl = MutableLiveData<OnceValue<String>>()
 
