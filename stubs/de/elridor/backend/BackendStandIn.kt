@@ -427,7 +427,8 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         api("GET", "/nodes/{}") { node(get("nodes", id()), false) }
         api("GET", "/services/providers/integrations/nodes") {
             val used = integrations(user, null).map { it.o("node").l("id") }
-            o("items" to arr(where("nodes") { it.l("id") in used }.map { node(it, true) }))
+            // The customers' trees from their root (company) node down, as the app walks them.
+            o("items" to arr(where("nodes") { it.l("parentId") == 0L && used.any { u -> under(it.l("id"), listOf(u)) } }.map { node(it, true) }))
         }
         api("GET", "/residents") {
             val excl = q("isExcludedFromKitchen")

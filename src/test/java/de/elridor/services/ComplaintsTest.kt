@@ -1,6 +1,7 @@
 package de.elridor.services
 
 import android.view.View
+import app.resources.ResourceIds
 import app.resources.ResourceIds2
 import android.app.Activity
 import android.content.Intent
@@ -27,6 +28,10 @@ import de.elridor.provideritegrationinfo.ServiceInfoActivity
 import de.elridor.serviceintegrationcomplaints.fragment.IntegrationComplaintsFragment
 import de.elridor.serviceintegrationcomplaints.fragment.filter.activity.CaregiverIntegrationComplaintFilterActivity
 import de.elridor.dashboard.fragment.complaintfeed.ComplaintFeedFragment
+import de.elridor.dashboard.fragment.complaintfeed.filter.activity.ComplaintFeedCompanyFilterActivity
+import de.elridor.dashboard.fragment.complaintfeed.filter.activity.ComplaintFeedNodesFilterActivity
+import de.elridor.dashboard.fragment.complaintfeed.filter.activity.ComplaintFeedServiceTypeFilterActivity
+import de.elridor.dashboard.fragment.complaintfeed.filter.activity.IntegrationComplaintFeedFilterActivity
 import de.elridor.serviceintegrationcomplaints.IntegrationComplaintsActivity
 import de.elridor.testing.AppRun
 import org.junit.Assert.assertTrue
@@ -39,10 +44,30 @@ import org.robolectric.RobolectricTestRunner
 class ComplaintsTest : AppRun() {
 
     @Test
-    fun providerStaffHomeIsTheComplaintFeed() {
+    fun providerStaffHomeIsTheComplaintFeedFilteredByCompanyNodeAndServiceType() {
         val home = logIn(PROVIDER, PROVIDER_PASSWORD)
-        assertTrue(showsSoon(home, "Blue shirt missing since Monday."))
-        assertTrue(home.supportFragmentManager.fragments.any { it is ComplaintFeedFragment })
+        val feed = home.supportFragmentManager.fragments.filterIsInstance<ComplaintFeedFragment>().single()
+        assertTrue(showsSoon(feed, "Blue shirt missing since Monday."))
+        assertTrue(showsSoon(feed, "Pillow case came back torn."))
+
+        home.findViewById<View>(ViewIds.filterButton).performClick()
+        val filter = follow(home, IntegrationComplaintFeedFilterActivity::class.java)
+        for ((section, screen, choice) in listOf(
+            Triple(R.id.company_filter_section_clickable_view, ComplaintFeedCompanyFilterActivity::class.java, "Sunny Gardens"),
+            Triple(R.id.node_filter_section_clickable_view, ComplaintFeedNodesFilterActivity::class.java, "House A"),
+            Triple(R.id.service_type_filter_section_clickable_view, ComplaintFeedServiceTypeFilterActivity::class.java, "Flat linen"))) {
+            filter.findViewById<View>(section).performClick()
+            val picker = follow(filter, screen)
+            assertTrue(showsSoon(picker, choice))
+            // A location is picked with its radio button; tapping its name opens its children.
+            val row = viewWith(picker.window.decorView, choice)!!.parent as View
+            row.findViewById<View>(ResourceIds.location_radio_button)?.performClick() ?: tap(row, choice)
+            returnResult(picker, filter)
+        }
+        filter.findViewById<View>(ResourceIds2.frame_title_text).performClick()
+        returnResult(filter, home)
+        assertTrue(idleUntil { !shows(feed.requireView(), "Blue shirt missing since Monday.") })
+        assertTrue(showsSoon(feed, "Pillow case came back torn."))
     }
 
     @Test

@@ -16,7 +16,7 @@ import app.resources.ResourceIds2
 import app.resources.ResourceIds3
 
 @AndroidEntryPoint
-class ComplaintFeedCompanyFilterActivity : AppCompatActivity() {
+class ComplaintFeedCompanyFilterActivity : Hilt_ComplaintFeedCompanyFilterActivity() {
 
     private lateinit var binding: ToolbarLayoutBinding
 

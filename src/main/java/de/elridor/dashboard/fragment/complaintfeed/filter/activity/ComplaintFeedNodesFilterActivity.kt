@@ -17,7 +17,7 @@ import app.resources.ResourceIds2
 import app.resources.ResourceIds3
 
 @AndroidEntryPoint
-class ComplaintFeedNodesFilterActivity() : AppCompatActivity() {
+class ComplaintFeedNodesFilterActivity() : Hilt_ComplaintFeedNodesFilterActivity() {
 
     private lateinit var binding: ToolbarLayoutBinding
 

@@ -16,7 +16,7 @@ import app.resources.ResourceIds2
 import app.resources.ResourceIds3
 
 @AndroidEntryPoint
-class ComplaintFeedServiceTypeFilterActivity() : AppCompatActivity() {
+class ComplaintFeedServiceTypeFilterActivity() : Hilt_ComplaintFeedServiceTypeFilterActivity() {
 
     private lateinit var binding: ToolbarLayoutBinding
 

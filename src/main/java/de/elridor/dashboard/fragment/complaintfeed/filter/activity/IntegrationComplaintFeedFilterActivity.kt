@@ -15,7 +15,7 @@ import app.databinding.FrameBinding2
 import app.resources.ResourceIds2
 
 @AndroidEntryPoint
-class IntegrationComplaintFeedFilterActivity : AppCompatActivity() {
+class IntegrationComplaintFeedFilterActivity : Hilt_IntegrationComplaintFeedFilterActivity() {
 
     private lateinit var binding: FrameBinding2
 
