@@ -98,5 +98,5 @@ public abstract class IdRes {
     public static int idRes71 = 2131363387;
 
 	public static int snackbar_text = de.elridor.R.id.snackbar_text;
-	public static int bottomSheet = de.elridor.R.id.bottomSheet;
+	public static int bottomSheet = de.elridor.R.id.design_bottom_sheet;
 }

@@ -1,6 +1,23 @@
 package de.elridor.services
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import app.api.BackendApi
+import app.resources.ResourceIds2
+import app.storycreate.attachment.ParcelableFile
+import de.elridor.genericservice.create.GenericServiceCreateActivity
+import de.elridor.utils.MediaCaptureActivity
+import java.io.File
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 import app.resources.ResourceIds
 import de.elridor.R
 import de.elridor.dashboard.fragment.complaintfeed.filter.activity.ComplaintFeedNodesFilterActivity
@@ -22,10 +39,59 @@ class GenericServicesTest : AppRun() {
         tap(list.window.decorView, "All statuses")
         val picker = follow(list, ComplaintFeedNodesFilterActivity::class.java)
         assertTrue(showsSoon(picker, "House A"))
-        (viewWith(picker.window.decorView, "House A")!!.parent as View).findViewById<View>(ResourceIds.location_radio_button).performClick()
+        choose(picker.window.decorView, "House A", ResourceIds.location_radio_button)
         returnResult(picker, list)
         assertTrue(showsSoon(list, "House A"))
         assertTrue(showsSoon(list, "A haircut on Friday, please."))
+    }
+
+    @Test
+    fun caregiverWritesAMessageForALocationWithAPhotoThatUploadsOnline() {
+        val list = openService("Hair Studio", GenericServiceListActivity::class.java)
+        assertTrue(showsSoon(list, "A haircut on Friday, please."))
+        list.findViewById<View>(R.id.newMessage).performClick()
+        val create = follow(list, GenericServiceCreateActivity::class.java)
+        val form = create.supportFragmentManager.fragments.single()
+        val send = create.findViewById<View>(R.id.buttonSend)
+        create.findViewById<EditText>(R.id.postText).setText("Please trim Erna's hair.")
+        idle()
+        // Staff write for a location: without one the message cannot be sent.
+        assertEquals(0.4f, send.alpha)
+        create.findViewById<View>(R.id.careHome).performClick()
+        val locations = dialogOf(form, "LocationsTreeSingleSelectionDialog")
+        assertTrue(showsSoon(locations, "House A"))
+        choose(locations.requireView(), "House A", R.id.radio_button)
+        assertTrue(showsSoon(create, "Erna Schmidt"))
+        choose(create.window.decorView, "Erna Schmidt", R.id.radioItemButton)
+        assertEquals(1f, send.alpha)
+
+        val photo = File(create.cacheDir, "hair.png").apply { writeBytes(ByteArray(48) { (it * 3).toByte() }) }
+        create.findViewById<View>(R.id.selectMediaFromCamera).performClick()
+        val camera = dialogOf(form, "AttachmentCameraDialogFragment")
+        camera.requireView().findViewById<View>(ResourceIds2.captionText).performClick()
+        shadowOf(create).receiveResult(startedBy(create), Activity.RESULT_OK,
+            Intent().putExtra(MediaCaptureActivity.EXTRA_KEY_SELECTION_MEDIA, ParcelableFile(photo.path, true)))
+        idle()
+        send.performClick()
+        assertTrue(idleUntil { create.isFinishing })
+
+        goOnline()
+        assertTrue(showsSoon(list, "Please trim Erna's hair."))
+        val api = GlobalContext.get().get<BackendApi>()
+        val stored = runBlocking { api.getGenericServiceActions(0, 100, emptyList(), listOf(303), null) }.body()!!.items!!.first { it.description == "Please trim Erna's hair." }
+        assertEquals(21L, stored.resident?.id)
+        assertArrayEquals(photo.readBytes(), URL(stored.media!!.single().full!!.url).readBytes())
+    }
+
+    /** A location tree row is picked with its radio button; tapping its name opens its children. */
+    private fun choose(root: View, name: String, radio: Int) {
+        (viewWith(root, name)!!.parent as View).findViewById<View>(radio).performClick()
+        idle()
+    }
+
+    private fun dialogOf(host: Fragment, tag: String): DialogFragment {
+        assertTrue(idleUntil { host.childFragmentManager.findFragmentByTag(tag) != null })
+        return host.childFragmentManager.findFragmentByTag(tag) as DialogFragment
     }
 
     private fun <T : android.app.Activity> openService(name: String, screen: Class<T>, user: String = EMPLOYEE, password: String = EMPLOYEE_PASSWORD): T {
