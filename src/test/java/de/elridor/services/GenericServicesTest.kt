@@ -10,6 +10,7 @@ import app.api.BackendApi
 import app.resources.ResourceIds2
 import app.storycreate.attachment.ParcelableFile
 import de.elridor.genericservice.create.GenericServiceCreateActivity
+import de.elridor.genericservice.detail.GenericServiceDetailActivity
 import de.elridor.utils.MediaCaptureActivity
 import java.io.File
 import java.net.URL
@@ -81,6 +82,34 @@ class GenericServicesTest : AppRun() {
         val stored = runBlocking { api.getGenericServiceActions(0, 100, emptyList(), listOf(303), null) }.body()!!.items!!.first { it.description == "Please trim Erna's hair." }
         assertEquals(21L, stored.resident?.id)
         assertArrayEquals(photo.readBytes(), URL(stored.media!!.single().full!!.url).readBytes())
+    }
+
+    @Test
+    fun relativeCommentsOnHisMessageAndEditsIt() {
+        val list = openService("Hair Studio", GenericServiceListActivity::class.java, RELATIVE, RELATIVE_PASSWORD)
+        assertTrue(showsSoon(list, "A haircut on Friday, please."))
+        tap(list.window.decorView, "A haircut on Friday, please.")
+        val detail = follow(list, GenericServiceDetailActivity::class.java)
+        assertTrue(showsSoon(detail, "A haircut on Friday, please."))
+        detail.findViewById<EditText>(R.id.commentMessageService).setText("Ten o'clock would suit her.")
+        detail.findViewById<View>(R.id.postComment).performClick()
+        assertTrue(showsSoon(detail, "Ten o'clock would suit her."))
+
+        detail.findViewById<View>(R.id.subtitleView).performClick()
+        val screen = detail.supportFragmentManager.fragments.single()
+        dialogOf(screen, "GenericServiceEditDialogFragment").requireView().findViewById<View>(ResourceIds2.detailTertiary).performClick()
+        val edit = follow(detail, GenericServiceCreateActivity::class.java)
+        val text = edit.findViewById<EditText>(R.id.postText)
+        assertTrue(idleUntil { text.text.toString() == "A haircut on Friday, please." })
+        text.setText("A haircut on Saturday, please.")
+        edit.findViewById<View>(R.id.buttonSend).performClick()
+        assertTrue(idleUntil { edit.isFinishing })
+        returnResult(edit, detail)
+        assertTrue(showsSoon(detail, "A haircut on Saturday, please."))
+
+        val api = GlobalContext.get().get<BackendApi>()
+        assertEquals("Ten o'clock would suit her.", runBlocking { api.getGenericActionComments(81) }.body()!!.items!!.single().message)
+        assertEquals("A haircut on Saturday, please.", runBlocking { api.getGenericServiceAction(81) }.body()!!.description)
     }
 
     /** A location tree row is picked with its radio button; tapping its name opens its children. */
