@@ -543,6 +543,11 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
             out.writeBytes(raw); if (out.size() >= m.l("sizeInBytes")) m.addProperty("isComplete", true)
             tusAnswer(204, m)
         }
+        // The web app's pharmacy chat page, which the app opens in a WebView with the user's token.
+        on("GET", "/pharmacy-chat") {
+            val i = all("integrations").firstOrNull { it.s("sanaCorpPharmacyId") == q("pharmacyId") } ?: throw Fail(404, -1, "Unknown pharmacy")
+            Answer(200, "<html><body><h1>${i.o("serviceProvider").s("name")}</h1></body></html>".toByteArray(), "text/html; charset=utf-8")
+        }
         on("GET", "/media/files/{s}", true) { media(m.groupValues[1]).let { Answer(200, bytes[it.s("externalId")]!!.toByteArray(), it.s("contentType")) } }
         // services
         api("GET", "/services/providers/integrations", "SERVICE_PROVIDER_INTEGRATIONS_READ") { o("items" to arr(integrations(user, null))) }

@@ -80,6 +80,7 @@ object Definitions {
         single { SessionWrapperFactory(this, it) }
         single { OfflineSyncRepositoryDefinition(this, it) }
         single { ProgressTrackerProvider(this, it) }
+        single { app.api2.PharmacyIntegrationRepository(get(), get()) }
         single { ReceiptRepositoryProvider(this, it) }
         single { ScheduleServiceFactory(this, it) }
         single { SessionRepositoryDefinition(this, it) }

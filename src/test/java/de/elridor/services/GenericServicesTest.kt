@@ -3,6 +3,7 @@ package de.elridor.services
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -11,8 +12,10 @@ import app.resources.ResourceIds2
 import app.storycreate.attachment.ParcelableFile
 import de.elridor.genericservice.create.GenericServiceCreateActivity
 import de.elridor.genericservice.detail.GenericServiceDetailActivity
+import de.elridor.genericservice.pharmacy.GenericServicePharmacyActivity
 import de.elridor.utils.MediaCaptureActivity
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -110,6 +113,18 @@ class GenericServicesTest : AppRun() {
         val api = GlobalContext.get().get<BackendApi>()
         assertEquals("Ten o'clock would suit her.", runBlocking { api.getGenericActionComments(81) }.body()!!.items!!.single().message)
         assertEquals("A haircut on Saturday, please.", runBlocking { api.getGenericServiceAction(81) }.body()!!.description)
+    }
+
+    @Test
+    fun relativeOpensThePharmacyChatOnTheWebAppsPage() {
+        val pharmacy = openService("City Pharmacy", GenericServicePharmacyActivity::class.java, RELATIVE, RELATIVE_PASSWORD)
+        val web = shadowOf(pharmacy.findViewById<WebView>(ResourceIds2.webView))
+        assertTrue(idleUntil { web.lastLoadedUrl != null })
+        assertEquals(backend.baseUrl() + "/pharmacy-chat?pharmacyId=ph-1", web.lastLoadedUrl)
+        // What the WebView fetches with the headers the app gives it: the stand-in's page.
+        val page = URL(web.lastLoadedUrl).openConnection() as HttpURLConnection
+        web.lastAdditionalHttpHeaders.forEach { (k, v) -> page.setRequestProperty(k, v) }
+        assertTrue(String(page.inputStream.readBytes()).contains("City Pharmacy"))
     }
 
     /** A location tree row is picked with its radio button; tapping its name opens its children. */
