@@ -24,6 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import app.resources.ResourceIds
 import de.elridor.R
+import de.elridor.dashboard.fragment.genericfeed.GenericServiceFeedFragment
 import de.elridor.dashboard.fragment.complaintfeed.filter.activity.ComplaintFeedNodesFilterActivity
 import de.elridor.genericservice.list.GenericServiceListActivity
 import de.elridor.testing.AppRun
@@ -125,6 +126,13 @@ class GenericServicesTest : AppRun() {
         val page = URL(web.lastLoadedUrl).openConnection() as HttpURLConnection
         web.lastAdditionalHttpHeaders.forEach { (k, v) -> page.setRequestProperty(k, v) }
         assertTrue(String(page.inputStream.readBytes()).contains("City Pharmacy"))
+    }
+
+    @Test
+    fun genericProviderStaffHomeIsTheirServicesFeed() {
+        val home = logIn("paula@pharmacy.example.com", "Provider#2")
+        val feed = home.supportFragmentManager.fragments.filterIsInstance<GenericServiceFeedFragment>().single()
+        assertTrue(showsSoon(feed, "Erna needs her blood pressure tablets by Monday."))
     }
 
     /** A location tree row is picked with its radio button; tapping its name opens its children. */
