@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
@@ -134,6 +135,12 @@ abstract class AppRun {
         while (v != null && !v.isClickable) v = v.parent as? View
         (v ?: throw AssertionError("nothing clickable around $text")).performClick()
         idle()
+    }
+
+    /** The dialog [host] shows in its child fragments under [tag], waiting up to 20 s for it. */
+    fun dialogOf(host: Fragment, tag: String): DialogFragment {
+        assertTrue("no dialog $tag", idleUntil { host.childFragmentManager.findFragmentByTag(tag) != null })
+        return host.childFragmentManager.findFragmentByTag(tag) as DialogFragment
     }
 
     /** Hands the result [child] finished with back to [parent], which started it, as the system does. */
