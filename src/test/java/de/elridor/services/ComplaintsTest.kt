@@ -7,7 +7,6 @@ import android.app.Activity
 import android.content.Intent
 import app.resources.ViewIds
 import app.storycreate.attachment.ParcelableFile
-import androidx.fragment.app.DialogFragment
 import de.elridor.R
 import de.elridor.networking.models.services.FeedbackStatus
 import de.elridor.servicecomplaint.ServiceComplaintActivity
@@ -23,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
 import de.elridor.provideritegrationinfo.ServiceInfoActivity
 import de.elridor.serviceintegrationcomplaints.fragment.IntegrationComplaintsFragment
@@ -148,14 +148,14 @@ class ComplaintsTest : AppRun() {
         assertTrue(showsSoon(screen, "We are looking for it."))
 
         view.reasonText.performClick()
-        idle()
-        val status = screen.childFragmentManager.findFragmentByTag("StatusSelectFragmentDialog") as DialogFragment
+        val status = dialogOf(screen, "StatusSelectFragmentDialog")
         tap(status.requireView(), "In progress")
         assertTrue(showsSoon(screen, "In progress"))
 
         detail.findViewById<View>(ResourceIds2.toolbar_frame_subtitle).performClick()
-        idle()
-        val actions = screen.childFragmentManager.findFragmentByTag("FeedbackActionsFragmentDialog") as DialogFragment
+        val actions = dialogOf(screen, "FeedbackActionsFragmentDialog")
+        // Staff may edit; deleting needs the permission or being the one who filed it.
+        assertEquals(View.GONE, actions.requireView().findViewById<View>(R.id.feedbackActionsDelete).visibility)
         actions.requireView().findViewById<View>(ResourceIds2.createComplaint).performClick()
         val edit = follow(detail, IntegrationComplaintCreateActivity::class.java)
         val form = edit.supportFragmentManager.fragments.filterIsInstance<IntegrationComplaintCreateFragment>().single()
@@ -171,6 +171,46 @@ class ComplaintsTest : AppRun() {
         assertEquals(FeedbackStatus.IN_PROGRESS, stored.status)
         assertEquals("Blue shirt found, one sock still missing.", stored.description)
         assertEquals("We are looking for it.", runBlocking { api.getLaundryComplaintComments(71) }.body()!!.items.single().message)
+    }
+
+    @Test
+    fun complaintFormNeedsADescriptionAndAnEditAChange() {
+        val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val create = open<IntegrationComplaintCreateActivity>(IntegrationComplaintCreateActivity.createIntent(home, null, 71))
+        val form = create.supportFragmentManager.fragments.filterIsInstance<IntegrationComplaintCreateFragment>().single()
+        val description = form.viewDataBinding.inputDescription
+        val submit = create.findViewById<View>(ResourceIds2.toolbarContentTitle)
+        assertTrue(showsSoon(create, "Item missing"))
+        assertTrue(idleUntil { description.text.toString() == "Blue shirt missing since Monday." })
+        // An edit that changes nothing cannot be sent.
+        assertEquals(0.4f, submit.alpha)
+        description.setText("Blue shirt still missing.")
+        idle()
+        assertEquals(1f, submit.alpha)
+        // A cleared description is refused with a message, and nothing is saved.
+        description.setText("")
+        submit.performClick()
+        assertTrue(showsSoon(create, "Cancelled"))
+        assertFalse(create.isFinishing)
+    }
+
+    @Test
+    fun caregiverDeletesTheComplaintSheFiled() {
+        val list = openLaundryComplaints()
+        assertTrue(showsSoon(list, "Blue shirt missing since Monday."))
+        tap(list.window.decorView, "Blue shirt missing since Monday.")
+        val detail = follow(list, ServiceComplaintActivity::class.java)
+        val screen = detail.supportFragmentManager.fragments.filterIsInstance<ServiceComplaintFragment>().single()
+        assertTrue(showsSoon(detail, "Blue shirt missing since Monday."))
+        detail.findViewById<View>(ResourceIds2.toolbar_frame_subtitle).performClick()
+        val actions = dialogOf(screen, "FeedbackActionsFragmentDialog").requireView()
+        actions.findViewById<View>(R.id.feedbackActionsDelete).performClick()
+        idle()
+        actions.findViewById<View>(R.id.feedbackActionsConfirm).performClick()
+        assertTrue(idleUntil { detail.isFinishing })
+        returnResult(detail, list)
+        assertTrue(idleUntil { !shows(list.window.decorView, "Blue shirt missing since Monday.") })
+        assertEquals(404, runBlocking { GlobalContext.get().get<BackendApi>().getLaundryComplaint(71) }.code())
     }
 
     private fun openLaundryComplaints(): IntegrationComplaintsActivity {

@@ -5,8 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import app.api.BackendApi
 import app.resources.ResourceIds2
 import app.storycreate.attachment.ParcelableFile
@@ -22,6 +20,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import app.resources.ResourceIds
 import de.elridor.R
 import de.elridor.dashboard.fragment.genericfeed.GenericServiceFeedFragment
@@ -70,13 +69,7 @@ class GenericServicesTest : AppRun() {
         choose(create.window.decorView, "Erna Schmidt", R.id.radioItemButton)
         assertEquals(1f, send.alpha)
 
-        val photo = File(create.cacheDir, "hair.png").apply { writeBytes(ByteArray(48) { (it * 3).toByte() }) }
-        create.findViewById<View>(R.id.selectMediaFromCamera).performClick()
-        val camera = dialogOf(form, "AttachmentCameraDialogFragment")
-        camera.requireView().findViewById<View>(ResourceIds2.captionText).performClick()
-        shadowOf(create).receiveResult(startedBy(create), Activity.RESULT_OK,
-            Intent().putExtra(MediaCaptureActivity.EXTRA_KEY_SELECTION_MEDIA, ParcelableFile(photo.path, true)))
-        idle()
+        val photo = attachPhoto(create)
         send.performClick()
         assertTrue(idleUntil { create.isFinishing })
 
@@ -135,15 +128,42 @@ class GenericServicesTest : AppRun() {
         assertTrue(showsSoon(feed, "Erna needs her blood pressure tablets by Monday."))
     }
 
+    @Test
+    fun aMessageNeedsTextOrAnAttachmentAndOneDeletedMeanwhileCannotBeOpened() {
+        val list = openService("Hair Studio", GenericServiceListActivity::class.java, RELATIVE, RELATIVE_PASSWORD)
+        assertTrue(showsSoon(list, "A haircut on Friday, please."))
+        list.findViewById<View>(R.id.newMessage).performClick()
+        val create = follow(list, GenericServiceCreateActivity::class.java)
+        val send = create.findViewById<View>(R.id.buttonSend)
+        create.findViewById<EditText>(R.id.postText).setText("   ")
+        idle()
+        assertEquals(0.4f, send.alpha)
+        attachPhoto(create)
+        assertEquals(1f, send.alpha)
+
+        runBlocking { GlobalContext.get().get<BackendApi>().deleteGenericServiceAction(81) }
+        tap(list.window.decorView, "A haircut on Friday, please.")
+        val detail = follow(list, GenericServiceDetailActivity::class.java)
+        assertTrue(idleUntil { detail.isFinishing })
+        assertEquals("This message no longer exists.", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Takes a photo from the create screen's camera button, as the capture screen returns it. */
+    private fun attachPhoto(create: Activity): File {
+        val photo = File(create.cacheDir, "hair.png").apply { writeBytes(ByteArray(48) { (it * 3).toByte() }) }
+        create.findViewById<View>(R.id.selectMediaFromCamera).performClick()
+        val form = (create as GenericServiceCreateActivity).supportFragmentManager.fragments.single()
+        dialogOf(form, "AttachmentCameraDialogFragment").requireView().findViewById<View>(ResourceIds2.captionText).performClick()
+        shadowOf(create).receiveResult(startedBy(create), Activity.RESULT_OK,
+            Intent().putExtra(MediaCaptureActivity.EXTRA_KEY_SELECTION_MEDIA, ParcelableFile(photo.path, true)))
+        idle()
+        return photo
+    }
+
     /** A location tree row is picked with its radio button; tapping its name opens its children. */
     private fun choose(root: View, name: String, radio: Int) {
         (viewWith(root, name)!!.parent as View).findViewById<View>(radio).performClick()
         idle()
-    }
-
-    private fun dialogOf(host: Fragment, tag: String): DialogFragment {
-        assertTrue(idleUntil { host.childFragmentManager.findFragmentByTag(tag) != null })
-        return host.childFragmentManager.findFragmentByTag(tag) as DialogFragment
     }
 
     private fun <T : android.app.Activity> openService(name: String, screen: Class<T>, user: String = EMPLOYEE, password: String = EMPLOYEE_PASSWORD): T {
