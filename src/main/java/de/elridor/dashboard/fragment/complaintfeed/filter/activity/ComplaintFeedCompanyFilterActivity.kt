@@ -16,7 +16,7 @@ import app.resources.ResourceIds2
 import app.resources.ResourceIds3
 
 @AndroidEntryPoint
-class ComplaintFeedCompanyFilterActivity : Hilt_ComplaintFeedCompanyFilterActivity() {
+class ComplaintFeedCompanyFilterActivity : Hilt_ComplaintFeedFilterActivity() {
 
     private lateinit var binding: ToolbarLayoutBinding
 

@@ -17,7 +17,7 @@ import app.resources.ResourceIds2
 import app.resources.ResourceIds3
 
 @AndroidEntryPoint
-class ComplaintFeedNodesFilterActivity() : Hilt_ComplaintFeedNodesFilterActivity() {
+class ComplaintFeedNodesFilterActivity() : Hilt_ComplaintFeedFilterActivity() {
 
     private lateinit var binding: ToolbarLayoutBinding
 

@@ -15,7 +15,7 @@ import app.databinding.FrameBinding2
 import app.resources.ResourceIds2
 
 @AndroidEntryPoint
-class IntegrationComplaintFeedFilterActivity : Hilt_IntegrationComplaintFeedFilterActivity() {
+class IntegrationComplaintFeedFilterActivity : Hilt_ComplaintFeedFilterActivity() {
 
     private lateinit var binding: FrameBinding2
 

@@ -8,10 +8,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Hilt's base for IntegrationComplaintFeedFilterActivity, an AppCompatActivity without injected fields: it gives the activity the
- * component its Hilt fragments and their view models come from.
+ * Hilt's base for the complaint feed's filter activities, AppCompatActivities without injected
+ * fields: it gives each the component its Hilt fragments and their view models come from.
  */
-public abstract class Hilt_IntegrationComplaintFeedFilterActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ComplaintFeedFilterActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     private volatile ActivityComponentManager componentManager;
 
