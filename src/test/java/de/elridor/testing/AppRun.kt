@@ -9,10 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
+import app.network.TokenAuthenticator
 import app.resources.ResourceIds2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
@@ -57,6 +59,10 @@ abstract class AppRun {
         // WorkManager, like Koin, keeps its instance in statics; the next test's app starts its own.
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
+        // So do the app's token authenticator, which would keep the finished app's preferences, and
+        // androidx's FileProvider, which would keep its folders.
+        TokenAuthenticator::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         backend.stop()
         System.clearProperty("de.elridor.backend.url")
     }
