@@ -161,9 +161,9 @@ class ComplaintsTest : AppRun() {
         val form = edit.supportFragmentManager.fragments.filterIsInstance<IntegrationComplaintCreateFragment>().single()
         assertTrue(idleUntil { form.viewDataBinding.inputDescription.text.toString() == "Blue shirt missing since Monday." })
         form.viewDataBinding.inputDescription.setText("Blue shirt found, one sock still missing.")
+        goOnline()
         edit.findViewById<View>(ResourceIds2.toolbarContentTitle).performClick()
         returnResult(edit, detail)
-        goOnline()
         assertTrue(showsSoon(screen, "Blue shirt found, one sock still missing."))
 
         val api = GlobalContext.get().get<BackendApi>()

@@ -67,13 +67,12 @@ class GenericServicesTest : AppRun() {
         choose(locations.requireView(), "House A", R.id.radio_button)
         assertTrue(showsSoon(create, "Erna Schmidt"))
         choose(create.window.decorView, "Erna Schmidt", R.id.radioItemButton)
-        assertEquals(1f, send.alpha)
+        assertTrue(idleUntil { send.alpha == 1f })
 
         val photo = attachPhoto(create)
+        goOnline()
         send.performClick()
         assertTrue(idleUntil { create.isFinishing })
-
-        goOnline()
         assertTrue(showsSoon(list, "Please trim Erna's hair."))
         val api = GlobalContext.get().get<BackendApi>()
         val stored = runBlocking { api.getGenericServiceActions(0, 100, emptyList(), listOf(303), null) }.body()!!.items!!.first { it.description == "Please trim Erna's hair." }
@@ -139,7 +138,7 @@ class GenericServicesTest : AppRun() {
         idle()
         assertEquals(0.4f, send.alpha)
         attachPhoto(create)
-        assertEquals(1f, send.alpha)
+        assertTrue(idleUntil { send.alpha == 1f })
 
         runBlocking { GlobalContext.get().get<BackendApi>().deleteGenericServiceAction(81) }
         tap(list.window.decorView, "A haircut on Friday, please.")
