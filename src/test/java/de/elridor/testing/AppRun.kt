@@ -45,6 +45,8 @@ abstract class AppRun {
 
     @Before
     fun startApp() {
+        // A new process each test: the token authenticator is one per process.
+        TokenAuthenticator::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         backend = BackendStandIn()
         System.setProperty("de.elridor.backend.url", backend.start())
         // What Firebase's init provider does on a device; Robolectric starts no content providers.
@@ -59,9 +61,7 @@ abstract class AppRun {
         // WorkManager, like Koin, keeps its instance in statics; the next test's app starts its own.
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
-        // So do the app's token authenticator, which would keep the finished app's preferences, and
-        // androidx's FileProvider, which would keep its folders.
-        TokenAuthenticator::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // So does androidx's FileProvider, which would keep the finished app's folders.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         backend.stop()
         System.clearProperty("de.elridor.backend.url")
