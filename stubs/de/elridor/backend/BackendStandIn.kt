@@ -430,7 +430,8 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         api("GET", "/nodes/{}") { node(get("nodes", id()), false) }
         api("GET", "/services/providers/integrations/nodes") {
             val used = integrations(user, null).map { it.o("node").l("id") }
-            o("items" to arr(where("nodes") { it.l("id") in used }.map { node(it, true) }))
+            // The customers' trees from their root (company) node down, as the app walks them.
+            o("items" to arr(where("nodes") { it.l("parentId") == 0L && used.any { u -> under(it.l("id"), listOf(u)) } }.map { node(it, true) }))
         }
         api("GET", "/residents") {
             val excl = q("isExcludedFromKitchen")
@@ -544,6 +545,11 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
             if (h("Upload-Offset")!!.toLong() != out.size().toLong()) return@api tusAnswer(409, m)
             out.writeBytes(raw); if (out.size() >= m.l("sizeInBytes")) m.addProperty("isComplete", true)
             tusAnswer(204, m)
+        }
+        // The web app's pharmacy chat page, which the app opens in a WebView with the user's token.
+        on("GET", "/pharmacy-chat") {
+            val i = all("integrations").firstOrNull { it.s("sanaCorpPharmacyId") == q("pharmacyId") } ?: throw Fail(404, -1, "Unknown pharmacy")
+            Answer(200, "<html><body><h1>${i.o("serviceProvider").s("name")}</h1></body></html>".toByteArray(), "text/html; charset=utf-8")
         }
         on("GET", "/media/files/{s}", true) { media(m.groupValues[1]).let { Answer(200, bytes[it.s("externalId")]!!.toByteArray(), it.s("contentType")) } }
         // services

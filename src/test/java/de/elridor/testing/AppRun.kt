@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
 import app.network.TokenAuthenticator
@@ -62,6 +64,8 @@ abstract class AppRun {
         // WorkManager, like Koin, keeps its instance in statics; the next test's app starts its own.
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
+        // So does androidx's FileProvider, which would keep the finished app's folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         backend.stop()
         System.clearProperty("de.elridor.backend.url")
     }
@@ -170,6 +174,12 @@ abstract class AppRun {
         while (v != null && !v.isClickable) v = v.parent as? View
         (v ?: throw AssertionError("nothing clickable around $text")).performClick()
         idle()
+    }
+
+    /** The dialog [host] shows in its child fragments under [tag], waiting up to 20 s for it. */
+    fun dialogOf(host: Fragment, tag: String): DialogFragment {
+        assertTrue("no dialog $tag", idleUntil { host.childFragmentManager.findFragmentByTag(tag) != null })
+        return host.childFragmentManager.findFragmentByTag(tag) as DialogFragment
     }
 
     /** Hands the result [child] finished with back to [parent], which started it, as the system does. */
