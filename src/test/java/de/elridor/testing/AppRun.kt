@@ -184,7 +184,7 @@ abstract class AppRun {
 
     /** Hands the result [child] finished with back to [parent], which started it, as the system does. */
     fun returnResult(child: Activity, parent: Activity) {
-        assertTrue(child.isFinishing)
+        assertTrue("${child.javaClass.simpleName} did not finish", idleUntil { child.isFinishing })
         shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
         idle()
     }
