@@ -1350,19 +1350,34 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (FeatureState): app.di4.PresentationBindings, which is not in the build.
+     * The presenter as app.di4.PresentationBindings binds it: a SettingsPresenter over the user
+     * profile session.
      */
     @Override
     public void inject(SettingsFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.di4.PresentationBindings bindings = new app.di4.PresentationBindings();
+      app.ui.SettingsFragmentMembersInjector.injectFeatureState(fragment, bindings.providePresenter(
+          new app.feature2.SettingsPresenter(bindings.provideInteractor(new profile3.UserProfileRepository(
+              (AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable())));
     }
 
     /**
-     * Not set yet: presenter (PresenterContract): newsletter.di.NewsletterBindings, which is not in the build.
+     * The presenter as newsletter.di.NewsletterBindings binds it: a LogoutPresenter over the
+     * log-out session and the shared log-out helper.
      */
     @Override
     public void injectLogoutDialogFragment(LogoutDialogFragment fragment) {
       BaseDialogFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      newsletter.di.NewsletterBindings bindings = new newsletter.di.NewsletterBindings();
+      fragment.presenter = bindings.bindPresenter(new app.logout.LogoutPresenter(
+          bindings.bindInteractor(new app.logout.interactor.InteractorImpl(
+              (AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),
+          (LogoutHelper) appComponent.logoutHelperProvider.get()));
     }
 
     /**
