@@ -1,0 +1,55 @@
+package de.elridor.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import de.elridor.R
+import de.elridor.help.view.DocumentsActivity
+import de.elridor.help.view.HelpAndFeedbackActivity
+import de.elridor.pdf.PdfViewerActivity
+import de.elridor.testing.AppRun
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** The Settings tab and the screens its entries open. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest : AppRun() {
+
+    /** Taps the row (the nearest clickable view) that shows [text]. */
+    private fun tap(activity: Activity, text: String) {
+        var view: View = viewWith(activity.window.decorView, text)!!
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        idle()
+    }
+
+    @Test
+    fun settingsTabOpensDocumentsHelpAndTheLogoutDialog() {
+        val home = logIn()
+        openTab(home, R.id.settings)
+        assertTrue(showsSoon(home, "Help and feedback"))
+
+        tap(home, "Documents")
+        val documents = follow(home, DocumentsActivity::class.java)
+        tap(documents, "Terms of use")
+        val pdf = startedBy(documents)
+        assertEquals(PdfViewerActivity::class.java.name, pdf.component!!.className)
+        assertEquals("${backend.baseUrl()}/media/files/m-terms", pdf.getStringExtra("EXTRA_DOCUMENT_URL"))
+        // The relative accepted no privacy policy: there is none to open.
+        tap(documents, "Privacy policy")
+        assertTrue(showsSoon(documents, "The document is not available."))
+
+        tap(home, "Help and feedback")
+        val help = follow(home, HelpAndFeedbackActivity::class.java)
+        tap(help, "Call support")
+        assertEquals(Intent.ACTION_DIAL, startedBy(help).action)
+
+        tap(home, "Log out")
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(shows(ShadowDialog.getLatestDialog().window!!.decorView, "Cancel"))
+    }
+}
