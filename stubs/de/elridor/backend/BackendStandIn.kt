@@ -627,7 +627,8 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
             val mine = where("events") { it.l("userId") == me }
             page(mine.filter { (seen == null || seen.toBoolean() == it.has("seenOn")) && (tagged == null || tagged in find("stories", it.o("data").l("storyId")).ids("_tagged")) }
                 .sortedByDescending { it.s("createdOn") }.map { e ->
-                    e.pub().apply { find("stories", e.o("data").l("storyId"))?.let { o("data")!!.add("story", story(it, user)); o("data")!!.add("content", o("data").o("story")!!["content"]) } }
+                    e.pub().apply { find("stories", e.o("data").l("storyId"))?.let { o("data")!!.add("story", story(it, user)); o("data")!!.add("content", o("data").o("story")!!["content"]) }
+                        if (e.s("eventType") == "NEWSLETTER_CREATED") find("newsletters", e.o("data").l("id"))?.let { o("data")!!.add("content", it["content"]) } }
                 }, this).apply { add("metadata", o("unseenEvents" to mine.count { !it.has("seenOn") })) }
         }
         api("PUT", "/events/timeline/seen") { where("events") { it.l("userId") == me && it.l("id") in b.ids("ids") }.forEach { it.addProperty("seenOn", now()) }; null }

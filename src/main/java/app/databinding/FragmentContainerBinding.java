@@ -16,7 +16,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
 
 /**
- * Binds the fragment_container layout: a toolbar, title and subtitle texts, and a FrameLayout held
+ * Binds the fragment_container_toolbar layout: a toolbar, title and subtitle texts, and a FrameLayout held
  * as contentContainer.
  */
 public final class FragmentContainerBinding implements ViewBinding {
@@ -80,7 +80,7 @@ public final class FragmentContainerBinding implements ViewBinding {
     public static FragmentContainerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind sees the layout root rather than the parent. attachToParent
         // true with a null parent throws at addView.
-        View view = inflater.inflate(LayoutIds.fragment_container, parent, false);
+        View view = inflater.inflate(LayoutIds.fragment_container_toolbar, parent, false);
 
         if (attachToParent) {
             parent.addView(view);

@@ -1246,11 +1246,20 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (ExternalPresenter): app.binding.external.ExternalBindings, which is not in the build.
+     * The presenter as app.binding.external.ExternalBindings binds it: a NotificationTimelinePresenter
+     * over the integration repository and the timeline mapper.
      */
     @Override
     public void injectNotificationFragment(NotificationFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.binding.external.ExternalBindings bindings = new app.binding.external.ExternalBindings();
+      AppPreferences preferences = (AppPreferences) appComponent.preferencesProvider.get();
+      fragment.presenter = bindings.asPresenter(new notifications.timeline.NotificationTimelinePresenter(
+          bindings.asInteractor(new app.integration.ServiceProviderIntegrationRepository(preferences,
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          di.HomeFeedModule.INSTANCE.provideDetailMapper(new app.notification.mapping.NotificationTimelineMapper(
+              (android.content.Context) appComponent.contextProvider.get(), preferences)),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable()));
     }
 
     @Override

@@ -217,4 +217,5 @@ public abstract class LayoutIds {
 	public static int image = de.elridor.R.layout.item_generic_service_image;
 	public static int locationTreeItem = de.elridor.R.layout.location_tree_item;
 	public static int treeNodeItem = de.elridor.R.layout.tree_node_item;
+	public static int fragment_container_toolbar = de.elridor.R.layout.fragment_container_toolbar;
 }

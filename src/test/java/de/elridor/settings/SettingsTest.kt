@@ -1,8 +1,6 @@
 package de.elridor.settings
 
-import android.app.Activity
 import android.content.Intent
-import android.view.View
 import de.elridor.R
 import de.elridor.help.view.DocumentsActivity
 import de.elridor.help.view.HelpAndFeedbackActivity
@@ -18,14 +16,6 @@ import org.robolectric.shadows.ShadowDialog
 /** The Settings tab and the screens its entries open. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : AppRun() {
-
-    /** Taps the row (the nearest clickable view) that shows [text]. */
-    private fun tap(activity: Activity, text: String) {
-        var view: View = viewWith(activity.window.decorView, text)!!
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
-        idle()
-    }
 
     @Test
     fun settingsTabOpensDocumentsHelpAndTheLogoutDialog() {

@@ -117,6 +117,16 @@ abstract class AppRun {
         else -> null
     }
 
+    /** Taps the nearest clickable view around the first one under [root] that shows [text] (a list row, say). */
+    fun tap(root: View, text: String) {
+        var view = viewWith(root, text) ?: throw AssertionError("nothing shows \"$text\"")
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        idle()
+    }
+
+    fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
+
     /** The launcher, then the login screen with the given user, up to the home screen. */
     fun logIn(username: String = RELATIVE, password: String = RELATIVE_PASSWORD): HomeScreenActivity {
         assertEquals(MyoApplication::class.java, RuntimeEnvironment.getApplication().javaClass)
