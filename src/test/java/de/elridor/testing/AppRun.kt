@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.startup.InitializationProvider
 import app.resources.ResourceIds2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
@@ -40,6 +41,8 @@ abstract class AppRun {
         System.setProperty("de.elridor.backend.url", backend.start())
         // What Firebase's init provider does on a device; Robolectric starts no content providers.
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        // The manifest's androidx.startup provider, which a device creates as the app starts.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
     }
 
     @After
