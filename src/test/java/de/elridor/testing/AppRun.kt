@@ -20,6 +20,7 @@ import de.elridor.login.view.LoginActivity
 import de.elridor.splashscreen.view.SplashScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
@@ -120,15 +121,20 @@ abstract class AppRun {
         else -> null
     }
 
-    /** Taps the nearest clickable view around the first one under [root] that shows [text] (a list row, say). */
+    /** Taps the first view under [root] that shows [text], or the nearest clickable view around it. */
     fun tap(root: View, text: String) {
-        var view = viewWith(root, text) ?: throw AssertionError("nothing shows \"$text\"")
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
+        var v: View? = viewWith(root, text) ?: throw AssertionError("nothing shows $text")
+        while (v != null && !v.isClickable) v = v.parent as? View
+        (v ?: throw AssertionError("nothing clickable around $text")).performClick()
         idle()
     }
 
-    fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
+    /** Hands the result [child] finished with back to [parent], which started it, as the system does. */
+    fun returnResult(child: Activity, parent: Activity) {
+        assertTrue(child.isFinishing)
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        idle()
+    }
 
     /** The launcher, then the login screen with the given user, up to the home screen. */
     fun logIn(username: String = RELATIVE, password: String = RELATIVE_PASSWORD): HomeScreenActivity {
