@@ -82,6 +82,9 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
     /** The token the last forgot-password request for this user would have e-mailed, if any. */
     @Synchronized fun passwordResetToken(username: String) = all("users").firstOrNull { it.s("username") == username }.o("_reset").s("token")
 
+    /** Each video call's receiver and the actions reported for it, in order: "receiverUserId: TYPE, TYPE". */
+    @Synchronized fun videoCalls() = all("calls").map { c -> "${c.l("receiverUserId")}: " + c["actions"].asJsonArray.joinToString { it.asJsonObject.s("type")!! } }
+
     /** How long access tokens live (default one hour). */
     @Synchronized fun setAccessTokenLifetime(d: Duration) { tokenLifetime = d }
 

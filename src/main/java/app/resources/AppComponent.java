@@ -1091,7 +1091,7 @@ public abstract class AppComponent {
 
     @Override
     public void injectStartVideoCallPopup(StartVideoCallPopupActivity activity) {
-      // An AppCompatActivity without @Inject fields: nothing to set.
+      BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
     }
 
     @Override
@@ -1338,11 +1338,19 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (StartVideoCallPresenter): no module binds it yet, which is not in the build.
+     * The presenter as app.mvp.bindings.TertiaryBindingsModule binds it: a RelativeListPresenter
+     * over the video-call repository and the profile mapper.
      */
     @Override
     public void injectStartVideoCallPopupFragment(StartVideoCallPopupFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.mvp.bindings.TertiaryBindingsModule bindings = new app.mvp.bindings.TertiaryBindingsModule();
+      fragment.presenter = bindings.bindPresenter(new app.relatives.RelativeListPresenter(
+          bindings.bindInteractor(new app.videocall.VideoCallRepository(
+              (AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),
+          di.HomeFeedModule.INSTANCE.provideProfileMapper(new app.notification.mapping.ProfileMapperImpl())));
     }
 
     /**

@@ -25,7 +25,7 @@ class NotificationsTest : AppRun() {
         home.findViewById<android.view.View>(ResourceIds2.mainContentLayout).performClick()
         val list = follow(home, NotificationActivity::class.java)
         assertTrue(showsSoon(list, "New newsletter: December newsletter"))
-        tap(list, "New newsletter: December newsletter")
+        tap(list.window.decorView, "New newsletter: December newsletter")
         val details = startedBy(list)
         assertEquals(NewsletterDetailsActivity::class.java.name, details.component!!.className)
         assertEquals(91L, details.getLongExtra("EXTRA_NEWSLETTER_ID", 0))
@@ -39,7 +39,7 @@ class NotificationsTest : AppRun() {
         assertEquals(null, seen["STORY_CREATED"])
 
         // "Mark all as read" marks the rest at the stand-in, and then there is nothing left to mark.
-        tap(again, "Mark all as read")
+        tap(again.window.decorView, "Mark all as read")
         assertTrue(idleUntil { !viewWith(again.window.decorView, "Mark all as read")!!.isClickable })
         val third = open<NotificationActivity>(android.content.Intent(home, NotificationActivity::class.java))
         assertTrue(idleUntil { presenterOf(third).itemCount() == 2 && (0 until 2).all { presenterOf(third).itemAt(it).seenOn != null } })

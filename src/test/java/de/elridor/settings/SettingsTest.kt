@@ -31,22 +31,22 @@ class SettingsTest : AppRun() {
         openTab(home, R.id.settings)
         assertTrue(showsSoon(home, "Help and feedback"))
 
-        tap(home, "Documents")
+        tap(home.window.decorView, "Documents")
         val documents = follow(home, DocumentsActivity::class.java)
-        tap(documents, "Terms of use")
+        tap(documents.window.decorView, "Terms of use")
         val pdf = startedBy(documents)
         assertEquals(PdfViewerActivity::class.java.name, pdf.component!!.className)
         assertEquals("${backend.baseUrl()}/media/files/m-terms", pdf.getStringExtra("EXTRA_DOCUMENT_URL"))
         // The relative accepted no privacy policy: there is none to open.
-        tap(documents, "Privacy policy")
+        tap(documents.window.decorView, "Privacy policy")
         assertTrue(showsSoon(documents, "The document is not available."))
 
-        tap(home, "Help and feedback")
+        tap(home.window.decorView, "Help and feedback")
         val help = follow(home, HelpAndFeedbackActivity::class.java)
-        tap(help, "Call support")
+        tap(help.window.decorView, "Call support")
         assertEquals(Intent.ACTION_DIAL, startedBy(help).action)
 
-        tap(home, "Log out")
+        tap(home.window.decorView, "Log out")
         assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         assertTrue(shows(ShadowDialog.getLatestDialog().window!!.decorView, "Cancel"))
     }
@@ -56,10 +56,10 @@ class SettingsTest : AppRun() {
         val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         openTab(home, R.id.settings)
         assertTrue(showsSoon(home, "Newsletters"))
-        tap(home, "Newsletters")
+        tap(home.window.decorView, "Newsletters")
         val history = follow(home, NewsletterHistoryActivity::class.java)
         assertTrue(showsSoon(history, "December newsletter"))
-        tap(history, "December newsletter")
+        tap(history.window.decorView, "December newsletter")
         val details = follow(history, NewsletterDetailsActivity::class.java)
         assertTrue(showsSoon(details, "Christmas market on the 20th, choir on the 23rd."))
     }

@@ -3,7 +3,6 @@ package de.elridor.videocall.popuplist
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ToolbarFrameBinding2 as ToolbarFrameBinding
 import de.elridor.videocall.call.view.VideoCallActivity
@@ -16,7 +15,7 @@ import videoroom.VideoRoom
  * chosen video room.
  */
 @AndroidEntryPoint
-class StartVideoCallPopupActivity : AppCompatActivity() {
+class StartVideoCallPopupActivity : Hilt_StartVideoCallPopupActivity() {
     private lateinit var binding: ToolbarFrameBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
