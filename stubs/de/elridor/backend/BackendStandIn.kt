@@ -85,6 +85,12 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
     /** Each video call's receiver and the actions reported for it, in order: "receiverUserId: TYPE, TYPE". */
     @Synchronized fun videoCalls() = all("calls").map { c -> "${c.l("receiverUserId")}: " + c["actions"].asJsonArray.joinToString { it.asJsonObject.s("type")!! } }
 
+    /** Another user's device places a call: the server makes the room and pushes it to the receiver. */
+    @Synchronized fun placeCall(callerId: Long, receiverId: Long) { call(get("users", callerId), receiverId) }
+
+    /** The data of the push messages sent to a user, oldest first. */
+    @Synchronized fun pushesTo(userId: Long) = where("pushes") { it.l("_user") == userId }.map { p -> p.pub().entrySet().associate { it.key to it.value.asString } }
+
     /** How long access tokens live (default one hour). */
     @Synchronized fun setAccessTokenLifetime(d: Duration) { tokenLifetime = d }
 
@@ -654,15 +660,20 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         api("POST", "/configuration/notification/retrieve") {
             all("pushSettings").firstOrNull { it.s("token") == b.s("token") }?.get("configurations") ?: arr(de.elridor.networking.models.pushnotifications.PushNotificationConfigurationType.entries.map { o("type" to it, "enabled" to true) })
         }
-        api("POST", "/call/video/room") {
-            val to = get("users", b.l("receiverUserId"))
-            val call = add("calls", o("roomName" to "room-" + token(), "callerUserId" to me, "receiverUserId" to to.l("id"), "createdOn" to now(), "actions" to JsonArray()))
-            o("jwtCallerToken" to token(), "roomName" to call.s("roomName"))
-        }
+        api("POST", "/call/video/room") { call(user, b.l("receiverUserId")) }
         api("POST", "/call/video/action") {
             val call = all("calls").firstOrNull { it.s("roomName") == b.s("roomName") } ?: throw Fail(404, -1, "Unknown room")
             call["actions"].asJsonArray.add(o("type" to b.s("type"), "userId" to me, "createdOn" to now())); null
         }
+    }
+
+    /** A new call room; the receiver is sent the VIDEO_CALL push that rings the app. */
+    private fun call(caller: J, receiverId: Long): J {
+        val to = get("users", receiverId)
+        val call = add("calls", o("roomName" to "room-" + token(), "callerUserId" to caller.l("id"), "receiverUserId" to to.l("id"), "createdOn" to now(), "actions" to JsonArray()))
+        add("pushes", o("_user" to to.l("id"), "entityType" to "VIDEO_CALL", "callerUserId" to caller.s("id"), "receiverJwtToken" to token(),
+            "roomName" to call.s("roomName"), "callerFirstName" to caller.s("firstName"), "callerLastName" to caller.s("lastName")))
+        return o("jwtCallerToken" to token(), "roomName" to call.s("roomName"))
     }
 
     private fun documents() = o(*listOf("termsOfUse", "privacyPolicy", "guidelines").mapIndexed { i, k -> k to cfg.o("document")!!.deepCopy().apply { addProperty("id", i + 1) } }.toTypedArray())

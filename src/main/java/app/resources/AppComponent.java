@@ -1354,11 +1354,16 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (VideoCallAnswerPresenter): app.adapting.EditModule, which is not in the build.
+     * The presenter through its @Inject constructor (app.adapting.EditModule, which would bind it,
+     * names interactor and presenter types that exist under no name and stays out).
      */
     @Override
     public void injectVideoCallAnswerFragment(VideoCallAnswerFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      fragment.presenter = new answerpresenter.VideoCallAnswerPresenter(
+          (ApiHelper) appComponent.apiHelperProvider.get(),
+          (AppPreferences) appComponent.preferencesProvider.get(),
+          (SchedulerProvider) appComponent.schedulerProvider.get());
     }
 
     @Override

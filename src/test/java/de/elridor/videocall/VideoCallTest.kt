@@ -1,6 +1,13 @@
 package de.elridor.videocall
 
 import android.Manifest
+import android.app.KeyguardManager
+import android.app.Notification
+import app.resources.ViewIds
+import com.google.firebase.messaging.RemoteMessage
+import de.elridor.firebase.services.MyoFirebaseMessagingService
+import de.elridor.utils.notifications.HeadsUpNotificationService
+import de.elridor.videocall.answer.view.VideoCallAnswerActivity
 import android.view.View
 import app.resources.ResourceIds2
 import de.elridor.residentprofile.view.ResidentProfileActivity
@@ -42,5 +49,49 @@ class VideoCallTest : AppRun() {
         assertTrue(idleUntil { call.get().isFinishing })
         call.pause().stop().destroy()
         assertTrue(idleUntil { backend.videoCalls() == listOf("2: ENDED") })
+    }
+
+    /** The VIDEO_CALL push arrives: the messaging service starts the ringing service, as the system would. */
+    private fun ring(push: Map<String, String>): HeadsUpNotificationService {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildService(MyoFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("app").setData(push).build())
+        val started = shadowOf(app).nextStartedService
+        assertEquals(HeadsUpNotificationService::class.java.name, started.component!!.className)
+        return Robolectric.buildService(HeadsUpNotificationService::class.java, started).create().startCommand(0, 1).get()
+    }
+
+    @Test
+    fun relativeIsRungAndDeclines() {
+        logIn()
+        backend.placeCall(1, 2)
+        val notification = shadowOf(ring(backend.pushesTo(2).last())).lastForegroundNotification
+        assertEquals("Anna Berger", notification.extras.getString(Notification.EXTRA_TITLE))
+        notification.actions[0].actionIntent.send()
+        idle()
+        assertEquals(HeadsUpNotificationService::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStoppedService.component!!.className)
+        assertTrue(idleUntil { backend.videoCalls() == listOf("2: REJECTED") })
+    }
+
+    @Test
+    fun relativeAnswersAndTakesPart() {
+        grantCameraAndMicrophone()
+        val home = logIn()
+        backend.placeCall(1, 2)
+        val notification = shadowOf(ring(backend.pushesTo(2).last())).lastForegroundNotification
+        // The phone is locked when the call comes in; the answer screen shows over the lock screen.
+        val keyguard = shadowOf(home.getSystemService(KeyguardManager::class.java))
+        keyguard.setKeyguardLocked(true)
+        val answer = open<VideoCallAnswerActivity>(shadowOf(notification.fullScreenIntent).savedIntent)
+        assertTrue(showsSoon(answer, "Anna Berger"))
+        answer.findViewById<View>(ViewIds.favoriteButton).performClick()
+        keyguard.setKeyguardLocked(false)
+        val next = startedBy(answer)
+        assertEquals(VideoCallActivity::class.java.name, next.component!!.className)
+        val call = Robolectric.buildActivity(VideoCallActivity::class.java, next).setup()
+        assertTrue(showsSoon(call.get(), "Anna Berger"))
+        assertTrue(idleUntil { call.get().isFinishing })
+        call.pause().stop().destroy()
+        assertTrue(idleUntil { backend.videoCalls() == listOf("2: ANSWERED, ENDED") })
     }
 }
