@@ -294,9 +294,15 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         if (u.s("_password") != r.b.s("password")) { failures.merge(key, 1) { a, c -> a + c }; throw Fail(401, -200, "Bad credentials") }
         failures.remove(key)
         if (u.t("_blocked") || u.t("isDeleted")) throw forbidden("Account deactivated")
+        r.b.o("mobileNotification")?.let { registerToken(u, it) }
         val type = u.s("type")
         return o("company" to company(u), "type" to type, "permissions" to permissions(u), "resetPasswordOnLogin" to u.t("resetPasswordOnLogin"),
             (if (type == "RELATIVE") "relative" else "employee") to profile(u), "jwt" to issue(u, token()))
+    }
+    /** A device's push token (RegisterDeviceTokenRequest), sent at log-in or on its own. */
+    private fun registerToken(u: J, b: J) {
+        all("pushTokens").removeIf { it.s("token") == b.s("token") }
+        add("pushTokens", o("token" to b.s("token"), "languageId" to b.l("languageId"), "platform" to b.s("platform"), "isEnabled" to true, "_user" to u.l("id")))
     }
     private fun checkPassword(pw: String?) { if (pw == null || !STRONG.matches(pw)) throw bad(2000, "Password not complex enough") }
     private fun userByToken(token: String?, key: String) = all("users").firstOrNull { token != null && it.o(key).s("token") == token }
@@ -648,10 +654,7 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
                 .map { withBy(it) }, this, "paginationJson")
         }
         api("GET", "/newsletters/{}") { withBy(get("newsletters", id())) }
-        api("PUT", "/notifications/mobile/token/register") {
-            all("pushTokens").removeIf { it.s("token") == b.s("token") }
-            add("pushTokens", o("token" to b.s("token"), "languageId" to b.l("languageId"), "platform" to b.s("platform"), "isEnabled" to true, "_user" to me)); null
-        }
+        api("PUT", "/notifications/mobile/token/register") { registerToken(user, b); null }
         api("PUT", "/notifications/mobile/token/unregister") { all("pushTokens").removeIf { it.s("token") == b.s("token") }; null }
         api("GET", "/notifications/mobile/tokens") { o("items" to arr(where("pushTokens") { it.l("_user") == me }.map { it.pub() })) }
         api("PUT", "/configuration/notification") {
