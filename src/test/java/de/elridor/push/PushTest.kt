@@ -4,7 +4,12 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.view.ViewGroup
 import android.widget.CheckBox
+import app.api.BackendApi
+import com.google.firebase.messaging.RemoteMessage
 import de.elridor.R
+import de.elridor.dashboard.view.HomeScreenActivity
+import de.elridor.firebase.services.MyoFirebaseMessagingService
+import de.elridor.newsletter.NewsletterDetailsActivity
 import de.elridor.pushnotifications.PushNotificationsActivity
 import de.elridor.testing.AppRun
 import de.elridor.testing.FcmTokenStandIn
@@ -12,7 +17,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,7 +42,7 @@ class PushTest : AppRun() {
 
     @Test
     fun pushSettingsChangeASettingAndReadItBack() {
-        FcmTokenStandIn.install(RuntimeEnvironment.getApplication(), "fcm-device-1")
+        FcmTokenStandIn.install("fcm-device-1")
         val settings = openPushSettings()
         assertTrue(showsSoon(settings, "New comment"))
         assertTrue(checkBoxOf(settings, "New comment").isChecked)
@@ -55,5 +63,23 @@ class PushTest : AppRun() {
         assertTrue(idleUntil { settings.findViewById<android.view.View>(R.id.push_notifications_allow).isShown })
         tap(settings.window.decorView, "Allow notifications")
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", startedBy(settings).action)
+    }
+
+    @Test
+    fun aNewTokenIsRegisteredAndAPushOpensWhatItNames() {
+        val home = logIn()
+        val messaging = Robolectric.buildService(MyoFirebaseMessagingService::class.java).create().get()
+        messaging.onNewToken("fcm-device-2")
+        val api = GlobalContext.get().get<BackendApi>()
+        assertTrue(idleUntil { runBlocking { api.getMobileNotificationTokens().body()!!.items.any { it.token == "fcm-device-2" } } })
+
+        // A message without an entity type shows nothing; a newsletter's opens the home screen, which opens it.
+        val notifications = shadowOf(home.getSystemService(NotificationManager::class.java))
+        messaging.onMessageReceived(RemoteMessage.Builder("app").setData(mapOf("newsletterId" to "91")).build())
+        assertEquals(0, notifications.allNotifications.size)
+        messaging.onMessageReceived(RemoteMessage.Builder("app").setData(mapOf("entityType" to "NEWSLETTER", "newsletterId" to "91")).build())
+        val routed = open<HomeScreenActivity>(shadowOf(notifications.allNotifications.single().contentIntent).savedIntent)
+        val details = follow(routed, NewsletterDetailsActivity::class.java)
+        assertTrue(showsSoon(details, "Christmas market on the 20th, choir on the 23rd."))
     }
 }

@@ -2,6 +2,8 @@ package de.elridor.testing
 
 import android.content.Context
 import androidx.core.content.ContextCompat
+import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import de.elridor.R
 import java.io.File
 import org.json.JSONObject
@@ -12,7 +14,11 @@ import org.json.JSONObject
  * registered device holds it, so FirebaseMessaging.getToken() hands it to the app.
  */
 object FcmTokenStandIn {
-    fun install(context: Context, token: String) {
+    fun install(token: String) {
+        // Firebase keeps the context it was first started with; its store lives there.
+        val context = FirebaseApp.getInstance().applicationContext
+        // The store is kept in a static; an earlier test's may hold other preferences.
+        FirebaseMessaging::class.java.getDeclaredMethod("clearStoreForTest").apply { isAccessible = true }.invoke(null)
         // Without this marker the store takes itself for restored from a backup and clears itself.
         File(ContextCompat.getNoBackupFilesDir(context), "com.google.android.gms.appid-no-backup").createNewFile()
         val appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toString()
