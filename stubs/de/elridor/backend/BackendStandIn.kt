@@ -91,6 +91,9 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
     /** The data of the push messages sent to a user, oldest first. */
     @Synchronized fun pushesTo(userId: Long) = where("pushes") { it.l("_user") == userId }.map { p -> p.pub().entrySet().associate { it.key to it.value.asString } }
 
+    /** The analytics records that arrived at the Firehose endpoint, oldest first. */
+    @Synchronized fun firehoseRecords() = all("firehose").map { it.s("data")!! }
+
     /** How long access tokens live (default one hour). */
     @Synchronized fun setAccessTokenLifetime(d: Duration) { tokenLifetime = d }
 
@@ -378,6 +381,12 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
     init {
         // account
         on("POST", "$API/users/authenticate", true) { login(this) }
+        // Kinesis Firehose's PutRecordBatch, where the system property kinesis.firehose.endpoint points the app's analytics
+        on("POST", "/firehose", true) {
+            val records = b["Records"].asJsonArray.map { String(Base64.getDecoder().decode(it.asJsonObject.s("Data"))) }
+            records.forEach { add("firehose", o("stream" to b.s("DeliveryStreamName"), "data" to it)) }
+            o("FailedPutCount" to 0, "RequestResponses" to arr(records.map { o("RecordId" to token()) }))
+        }
         on("POST", "$API/users/refresh-token", true) {
             val rt = refresh[b.s("refreshToken")] ?: throw Fail(401, -100, "Unknown refresh token")
             issue(get("users", rt.l("user")), rt.s("sid")!!)
