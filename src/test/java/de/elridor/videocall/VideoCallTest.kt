@@ -1,6 +1,7 @@
 package de.elridor.videocall
 
 import android.Manifest
+import android.app.Activity
 import android.app.KeyguardManager
 import android.app.Notification
 import app.resources.ViewIds
@@ -31,6 +32,20 @@ class VideoCallTest : AppRun() {
     private fun grantCameraAndMicrophone() =
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
 
+    /**
+     * The call screen [from] opens names the other side; the video cloud cannot be reached here, so
+     * the screen ends, and as it goes the call is reported: the stand-in then holds [reported].
+     */
+    private fun takePart(from: Activity, name: String, reported: String) {
+        val next = startedBy(from)
+        assertEquals(VideoCallActivity::class.java.name, next.component!!.className)
+        val call = Robolectric.buildActivity(VideoCallActivity::class.java, next).setup()
+        assertTrue(showsSoon(call.get(), name))
+        assertTrue(idleUntil { call.get().isFinishing })
+        call.pause().stop().destroy()
+        assertTrue(idleUntil { backend.videoCalls() == listOf(reported) })
+    }
+
     @Test
     fun employeeCallsARelativeFromTheResidentProfile() {
         grantCameraAndMicrophone()
@@ -41,14 +56,7 @@ class VideoCallTest : AppRun() {
         val popup = follow(profile, StartVideoCallPopupActivity::class.java)
         assertTrue(showsSoon(popup, "Max Meier"))
         tap(popup.window.decorView, "Max Meier")
-        val next = startedBy(popup)
-        assertEquals(VideoCallActivity::class.java.name, next.component!!.className)
-        val call = Robolectric.buildActivity(VideoCallActivity::class.java, next).setup()
-        assertTrue(showsSoon(call.get(), "Max Meier"))
-        // The video cloud cannot be reached here: the screen ends, and as it goes the call is reported ended.
-        assertTrue(idleUntil { call.get().isFinishing })
-        call.pause().stop().destroy()
-        assertTrue(idleUntil { backend.videoCalls() == listOf("2: ENDED") })
+        takePart(popup, "Max Meier", "2: ENDED")
     }
 
     /** The VIDEO_CALL push arrives: the messaging service starts the ringing service, as the system would. */
@@ -86,12 +94,6 @@ class VideoCallTest : AppRun() {
         assertTrue(showsSoon(answer, "Anna Berger"))
         answer.findViewById<View>(ViewIds.favoriteButton).performClick()
         keyguard.setKeyguardLocked(false)
-        val next = startedBy(answer)
-        assertEquals(VideoCallActivity::class.java.name, next.component!!.className)
-        val call = Robolectric.buildActivity(VideoCallActivity::class.java, next).setup()
-        assertTrue(showsSoon(call.get(), "Anna Berger"))
-        assertTrue(idleUntil { call.get().isFinishing })
-        call.pause().stop().destroy()
-        assertTrue(idleUntil { backend.videoCalls() == listOf("2: ANSWERED, ENDED") })
+        takePart(answer, "Anna Berger", "2: ANSWERED, ENDED")
     }
 }
