@@ -51,7 +51,7 @@ class VideoCallTest : AppRun() {
         grantCameraAndMicrophone()
         val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         val profile = open<ResidentProfileActivity>(ResidentProfileActivity.createIntent(home, 21, null))
-        assertTrue(idleUntil { profile.findViewById<View>(ResourceIds2.profileFollowing)?.visibility == View.VISIBLE })
+        assertTrue(idleUntil { profile.findViewById<View>(ResourceIds2.profileFollowing)?.hasOnClickListeners() == true })
         profile.findViewById<View>(ResourceIds2.profileFollowing).performClick()
         val popup = follow(profile, StartVideoCallPopupActivity::class.java)
         assertTrue(showsSoon(popup, "Max Meier"))
