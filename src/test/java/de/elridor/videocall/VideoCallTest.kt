@@ -34,16 +34,17 @@ class VideoCallTest : AppRun() {
 
     /**
      * The call screen [from] opens names the other side; the video cloud cannot be reached here, so
-     * the screen ends, and as it goes the call is reported: the stand-in then holds [reported].
+     * the screen ends, and as it goes the call to Max (user 2) is reported: the stand-in then holds
+     * [reported], in any order (each report is sent on its own).
      */
-    private fun takePart(from: Activity, name: String, reported: String) {
+    private fun takePart(from: Activity, name: String, vararg reported: String) {
         val next = startedBy(from)
         assertEquals(VideoCallActivity::class.java.name, next.component!!.className)
         val call = Robolectric.buildActivity(VideoCallActivity::class.java, next).setup()
         assertTrue(showsSoon(call.get(), name))
         assertTrue(idleUntil { call.get().isFinishing })
         call.pause().stop().destroy()
-        assertTrue(idleUntil { backend.videoCalls() == listOf(reported) })
+        assertTrue(idleUntil { backend.videoCalls().singleOrNull()?.split(": ", ", ")?.sorted() == (listOf("2") + reported).sorted() })
     }
 
     @Test
@@ -56,7 +57,7 @@ class VideoCallTest : AppRun() {
         val popup = follow(profile, StartVideoCallPopupActivity::class.java)
         assertTrue(showsSoon(popup, "Max Meier"))
         tap(popup.window.decorView, "Max Meier")
-        takePart(popup, "Max Meier", "2: ENDED")
+        takePart(popup, "Max Meier", "ENDED")
     }
 
     /** The VIDEO_CALL push arrives: the messaging service starts the ringing service, as the system would. */
@@ -94,6 +95,6 @@ class VideoCallTest : AppRun() {
         assertTrue(showsSoon(answer, "Anna Berger"))
         answer.findViewById<View>(ViewIds.favoriteButton).performClick()
         keyguard.setKeyguardLocked(false)
-        takePart(answer, "Anna Berger", "2: ANSWERED, ENDED")
+        takePart(answer, "Anna Berger", "ANSWERED", "ENDED")
     }
 }

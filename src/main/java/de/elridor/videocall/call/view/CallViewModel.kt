@@ -132,10 +132,12 @@ class CallViewModel(
         roomManager.mediaController.toggleAudio()
     }
 
-    fun endCall(): Job = intent {
-        // Runs in GlobalScope so the report outlives the screen. A caller with no audio device in
-        // state reports INTERRUPTED; every other case reports ENDED.
-        GlobalScope.launch(Dispatchers.IO) {
+    fun endCall(): Job {
+        // Runs in GlobalScope so the report outlives the screen (an intent would be cancelled with
+        // the screen's view model before it ran). A caller with no audio device in state reports
+        // INTERRUPTED; every other case reports ENDED.
+        val state = container.stateFlow.value
+        return GlobalScope.launch(Dispatchers.IO) {
             val action = when {
                 state.audioDevice == null && videoRoom.isCallable -> RegisterVideoCallAction.INTERRUPTED
                 else -> RegisterVideoCallAction.ENDED
