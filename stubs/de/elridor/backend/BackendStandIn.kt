@@ -82,6 +82,18 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
     /** The token the last forgot-password request for this user would have e-mailed, if any. */
     @Synchronized fun passwordResetToken(username: String) = all("users").firstOrNull { it.s("username") == username }.o("_reset").s("token")
 
+    /** Each video call's receiver and the actions reported for it, in order: "receiverUserId: TYPE, TYPE". */
+    @Synchronized fun videoCalls() = all("calls").map { c -> "${c.l("receiverUserId")}: " + c["actions"].asJsonArray.joinToString { it.asJsonObject.s("type")!! } }
+
+    /** Another user's device places a call: the server makes the room and pushes it to the receiver. */
+    @Synchronized fun placeCall(callerId: Long, receiverId: Long) { call(get("users", callerId), receiverId) }
+
+    /** The data of the push messages sent to a user, oldest first. */
+    @Synchronized fun pushesTo(userId: Long) = where("pushes") { it.l("_user") == userId }.map { p -> p.pub().entrySet().associate { it.key to it.value.asString } }
+
+    /** The analytics records that arrived at the Firehose endpoint, oldest first. */
+    @Synchronized fun firehoseRecords() = all("firehose").map { it.s("data")!! }
+
     /** How long access tokens live (default one hour). */
     @Synchronized fun setAccessTokenLifetime(d: Duration) { tokenLifetime = d }
 
@@ -288,9 +300,15 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         if (u.s("_password") != r.b.s("password")) { failures.merge(key, 1) { a, c -> a + c }; throw Fail(401, -200, "Bad credentials") }
         failures.remove(key)
         if (u.t("_blocked") || u.t("isDeleted")) throw forbidden("Account deactivated")
+        r.b.o("mobileNotification")?.let { registerToken(u, it) }
         val type = u.s("type")
         return o("company" to company(u), "type" to type, "permissions" to permissions(u), "resetPasswordOnLogin" to u.t("resetPasswordOnLogin"),
             (if (type == "RELATIVE") "relative" else "employee") to profile(u), "jwt" to issue(u, token()))
+    }
+    /** A device's push token (RegisterDeviceTokenRequest), sent at log-in or on its own. */
+    private fun registerToken(u: J, b: J) {
+        all("pushTokens").removeIf { it.s("token") == b.s("token") }
+        add("pushTokens", o("token" to b.s("token"), "languageId" to b.l("languageId"), "platform" to b.s("platform"), "isEnabled" to true, "_user" to u.l("id")))
     }
     private fun checkPassword(pw: String?) { if (pw == null || !STRONG.matches(pw)) throw bad(2000, "Password not complex enough") }
     private fun userByToken(token: String?, key: String) = all("users").firstOrNull { token != null && it.o(key).s("token") == token }
@@ -366,6 +384,12 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
     init {
         // account
         on("POST", "$API/users/authenticate", true) { login(this) }
+        // Kinesis Firehose's PutRecordBatch, where the system property kinesis.firehose.endpoint points the app's analytics
+        on("POST", "/firehose", true) {
+            val records = b["Records"].asJsonArray.map { String(Base64.getDecoder().decode(it.asJsonObject.s("Data"))) }
+            records.forEach { add("firehose", o("stream" to b.s("DeliveryStreamName"), "data" to it)) }
+            o("FailedPutCount" to 0, "RequestResponses" to arr(records.map { o("RecordId" to token()) }))
+        }
         on("POST", "$API/users/refresh-token", true) {
             val rt = refresh[b.s("refreshToken")] ?: throw Fail(401, -100, "Unknown refresh token")
             issue(get("users", rt.l("user")), rt.s("sid")!!)
@@ -636,7 +660,8 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
             val mine = where("events") { it.l("userId") == me }
             page(mine.filter { (seen == null || seen.toBoolean() == it.has("seenOn")) && (tagged == null || tagged in find("stories", it.o("data").l("storyId")).ids("_tagged")) }
                 .sortedByDescending { it.s("createdOn") }.map { e ->
-                    e.pub().apply { find("stories", e.o("data").l("storyId"))?.let { o("data")!!.add("story", story(it, user)); o("data")!!.add("content", o("data").o("story")!!["content"]) } }
+                    e.pub().apply { find("stories", e.o("data").l("storyId"))?.let { o("data")!!.add("story", story(it, user)); o("data")!!.add("content", o("data").o("story")!!["content"]) }
+                        if (e.s("eventType") == "NEWSLETTER_CREATED") find("newsletters", e.o("data").l("id"))?.let { o("data")!!.add("content", it["content"]) } }
                 }, this).apply { add("metadata", o("unseenEvents" to mine.count { !it.has("seenOn") })) }
         }
         api("PUT", "/events/timeline/seen") { where("events") { it.l("userId") == me && it.l("id") in b.ids("ids") }.forEach { it.addProperty("seenOn", now()) }; null }
@@ -647,10 +672,7 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
                 .map { withBy(it) }, this, "paginationJson")
         }
         api("GET", "/newsletters/{}") { withBy(get("newsletters", id())) }
-        api("PUT", "/notifications/mobile/token/register") {
-            all("pushTokens").removeIf { it.s("token") == b.s("token") }
-            add("pushTokens", o("token" to b.s("token"), "languageId" to b.l("languageId"), "platform" to b.s("platform"), "isEnabled" to true, "_user" to me)); null
-        }
+        api("PUT", "/notifications/mobile/token/register") { registerToken(user, b); null }
         api("PUT", "/notifications/mobile/token/unregister") { all("pushTokens").removeIf { it.s("token") == b.s("token") }; null }
         api("GET", "/notifications/mobile/tokens") { o("items" to arr(where("pushTokens") { it.l("_user") == me }.map { it.pub() })) }
         api("PUT", "/configuration/notification") {
@@ -659,15 +681,20 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         api("POST", "/configuration/notification/retrieve") {
             all("pushSettings").firstOrNull { it.s("token") == b.s("token") }?.get("configurations") ?: arr(de.elridor.networking.models.pushnotifications.PushNotificationConfigurationType.entries.map { o("type" to it, "enabled" to true) })
         }
-        api("POST", "/call/video/room") {
-            val to = get("users", b.l("receiverUserId"))
-            val call = add("calls", o("roomName" to "room-" + token(), "callerUserId" to me, "receiverUserId" to to.l("id"), "createdOn" to now(), "actions" to JsonArray()))
-            o("jwtCallerToken" to token(), "roomName" to call.s("roomName"))
-        }
+        api("POST", "/call/video/room") { call(user, b.l("receiverUserId")) }
         api("POST", "/call/video/action") {
             val call = all("calls").firstOrNull { it.s("roomName") == b.s("roomName") } ?: throw Fail(404, -1, "Unknown room")
             call["actions"].asJsonArray.add(o("type" to b.s("type"), "userId" to me, "createdOn" to now())); null
         }
+    }
+
+    /** A new call room; the receiver is sent the VIDEO_CALL push that rings the app. */
+    private fun call(caller: J, receiverId: Long): J {
+        val to = get("users", receiverId)
+        val call = add("calls", o("roomName" to "room-" + token(), "callerUserId" to caller.l("id"), "receiverUserId" to to.l("id"), "createdOn" to now(), "actions" to JsonArray()))
+        add("pushes", o("_user" to to.l("id"), "entityType" to "VIDEO_CALL", "callerUserId" to caller.s("id"), "receiverJwtToken" to token(),
+            "roomName" to call.s("roomName"), "callerFirstName" to caller.s("firstName"), "callerLastName" to caller.s("lastName")))
+        return o("jwtCallerToken" to token(), "roomName" to call.s("roomName"))
     }
 
     private fun documents() = o(*listOf("termsOfUse", "privacyPolicy", "guidelines").mapIndexed { i, k -> k to cfg.o("document")!!.deepCopy().apply { addProperty("id", i + 1) } }.toTypedArray())

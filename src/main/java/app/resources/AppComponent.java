@@ -1134,7 +1134,7 @@ public abstract class AppComponent {
 
     @Override
     public void injectStartVideoCallPopup(StartVideoCallPopupActivity activity) {
-      // An AppCompatActivity without @Inject fields: nothing to set.
+      BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
     }
 
     @Override
@@ -1365,11 +1365,20 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (ExternalPresenter): app.binding.external.ExternalBindings, which is not in the build.
+     * The presenter as app.binding.external.ExternalBindings binds it: a NotificationTimelinePresenter
+     * over the integration repository and the timeline mapper.
      */
     @Override
     public void injectNotificationFragment(NotificationFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.binding.external.ExternalBindings bindings = new app.binding.external.ExternalBindings();
+      AppPreferences preferences = (AppPreferences) appComponent.preferencesProvider.get();
+      fragment.presenter = bindings.asPresenter(new notifications.timeline.NotificationTimelinePresenter(
+          bindings.asInteractor(new app.integration.ServiceProviderIntegrationRepository(preferences,
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          di.HomeFeedModule.INSTANCE.provideDetailMapper(new app.notification.mapping.NotificationTimelineMapper(
+              (android.content.Context) appComponent.contextProvider.get(), preferences)),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable()));
     }
 
     @Override
@@ -1454,19 +1463,32 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (StartVideoCallPresenter): no module binds it yet, which is not in the build.
+     * The presenter as app.mvp.bindings.TertiaryBindingsModule binds it: a RelativeListPresenter
+     * over the video-call repository and the profile mapper.
      */
     @Override
     public void injectStartVideoCallPopupFragment(StartVideoCallPopupFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.mvp.bindings.TertiaryBindingsModule bindings = new app.mvp.bindings.TertiaryBindingsModule();
+      fragment.presenter = bindings.bindPresenter(new app.relatives.RelativeListPresenter(
+          bindings.bindInteractor(new app.videocall.VideoCallRepository(
+              (AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),
+          di.HomeFeedModule.INSTANCE.provideProfileMapper(new app.notification.mapping.ProfileMapperImpl())));
     }
 
     /**
-     * Not set yet: presenter (VideoCallAnswerPresenter): app.adapting.EditModule, which is not in the build.
+     * The presenter through its @Inject constructor (app.adapting.EditModule, which would bind it,
+     * names interactor and presenter types that exist under no name and stays out).
      */
     @Override
     public void injectVideoCallAnswerFragment(VideoCallAnswerFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      fragment.presenter = new answerpresenter.VideoCallAnswerPresenter(
+          (ApiHelper) appComponent.apiHelperProvider.get(),
+          (AppPreferences) appComponent.preferencesProvider.get(),
+          (SchedulerProvider) appComponent.schedulerProvider.get());
     }
 
     @Override
