@@ -390,6 +390,8 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
             records.forEach { add("firehose", o("stream" to b.s("DeliveryStreamName"), "data" to it)) }
             o("FailedPutCount" to 0, "RequestResponses" to arr(records.map { o("RecordId" to token()) }))
         }
+        // the external address service, which answers the caller's address as plain text
+        on("GET", "/raw", true) { Answer(200, ex.remoteAddress.address.hostAddress.toByteArray(), "text/plain") }
         on("POST", "$API/users/refresh-token", true) {
             val rt = refresh[b.s("refreshToken")] ?: throw Fail(401, -100, "Unknown refresh token")
             issue(get("users", rt.l("user")), rt.s("sid")!!)

@@ -21,8 +21,8 @@ class MutableUrlInterceptor(preferenceHelper: AppPreferences) :
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
         // Requests to one fixed external address keep their URL and User-Agent. All other requests
-        // go to the configured backend.
-        if (!request.url.toString().startsWith("https://myexternalip.com/raw")) {
+        // go to the configured backend, as all do where a local server is set.
+        if (app.util.ServerUrls.localServer != null || !request.url.toString().startsWith("https://myexternalip.com/raw")) {
             val userAgent =
                 "Acme/2.42.2 (de.acme.app; \"build\":1302420201; Android " + Build.VERSION.RELEASE + ") "
 

@@ -8,9 +8,10 @@ object ServerUrls {
 
     /**
      * A server that the system property de.elridor.backend.url names (this machine's backend
-     * stand-in) takes the place of every environment's backend and app URL.
+     * stand-in) takes the place of every environment's backend and app URL, and of the external
+     * address service.
      */
-    private val localServer: String? get() = System.getProperty("de.elridor.backend.url")
+    val localServer: String? get() = System.getProperty("de.elridor.backend.url")
 
     /**
      * Maps an environment index to the backend URL.
