@@ -113,6 +113,7 @@ object Definitions {
         viewModel { TimestampViewModelFactory(this, it) }
         viewModel { HelpViewModelFactory(this, it) }
         viewModel { HelpControllerFactory(this, it) }
+        viewModel { (title: String, url: String) -> app.documents2.WebViewViewModel(title, url, get()) }
         viewModel { GetStartedViewModelFactory(this, it) }
         viewModel { ServicesViewModelDefinition(this, it) }
         viewModel { DashboardViewModelFactory.create(this, it) }
