@@ -17,7 +17,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds2;
 
 /**
- * Holds the views of the toolbar_screen layout. Instances come only from bind, so every public
+ * Holds the views of the toolbar_screen_post layout. Instances come only from bind, so every public
  * field is non-null once an object exists.
  */
 public final class ToolbarScreenBinding6 implements ViewBinding {
@@ -70,7 +70,7 @@ public final class ToolbarScreenBinding6 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached. A non-null parent only supplies layout params, and attaching is
     // done separately below so the view is never added twice.
-    View root = inflater.inflate(LayoutIds.toolbar_screen, parent, false);
+    View root = inflater.inflate(LayoutIds.toolbar_screen_post, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);

@@ -87,6 +87,7 @@ public abstract class LayoutIds {
 	public static int toolbar_layout = de.elridor.R.layout.toolbar_layout;
 	public static int toolbarLayout = de.elridor.R.layout.toolbarlayout;
 	public static int toolbar_screen = de.elridor.R.layout.toolbar_screen;
+	public static int toolbar_screen_post = de.elridor.R.layout.toolbar_screen_post;
 	public static int toolbarScreen = de.elridor.R.layout.toolbarscreen;
 	public static int screen_toolbar = de.elridor.R.layout.screen_toolbar;
 	public static int totals_row = de.elridor.R.layout.totals_row;
