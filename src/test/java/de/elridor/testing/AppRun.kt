@@ -117,6 +117,14 @@ abstract class AppRun {
         else -> null
     }
 
+    /** Taps [view], or the nearest view around it that takes taps (a card around its text). */
+    fun tap(view: View) {
+        var v: View = view
+        while (!v.hasOnClickListeners()) v = v.parent as? View ?: throw AssertionError("nothing to tap at $view")
+        v.performClick()
+        idle()
+    }
+
     /** The launcher, then the login screen with the given user, up to the home screen. */
     fun logIn(username: String = RELATIVE, password: String = RELATIVE_PASSWORD): HomeScreenActivity {
         assertEquals(MyoApplication::class.java, RuntimeEnvironment.getApplication().javaClass)
