@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.api.BackendApi
 import app.resources.ResourceIds2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
@@ -21,10 +23,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Response
 
 /**
  * The app from its start, for a test class run with RobolectricTestRunner: each test gets a fresh
@@ -97,6 +102,12 @@ abstract class AppRun {
         return open(next)
     }
 
+    /** Hands the result [child] set back to [parent], which started it for a result. */
+    fun returnResult(parent: Activity, child: Activity) {
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        idle()
+    }
+
     fun textsOf(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
@@ -117,13 +128,28 @@ abstract class AppRun {
         else -> null
     }
 
-    /** Taps [view], or the nearest view around it that takes taps (a card around its text). */
+    /**
+     * Taps [view], or the nearest view around it that takes taps (a card around its text), a second
+     * after what came before, as a user would (buttons drop taps that come too fast).
+     */
     fun tap(view: View) {
         var v: View = view
         while (!v.hasOnClickListeners()) v = v.parent as? View ?: throw AssertionError("nothing to tap at $view")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         v.performClick()
         idle()
     }
+
+    /** The row of a list (RecyclerView) that shows [text], for its own buttons. */
+    fun rowWith(root: View, text: String): View {
+        var v: View = viewWith(root, text) ?: throw AssertionError("no row shows $text")
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    /** What the stand-in holds now, read through the app's own API client as the logged-in user. */
+    fun <T> read(call: suspend BackendApi.() -> Response<T>): T =
+        runBlocking { GlobalContext.get().get<BackendApi>().call() }.body()!!
 
     /** The launcher, then the login screen with the given user, up to the home screen. */
     fun logIn(username: String = RELATIVE, password: String = RELATIVE_PASSWORD): HomeScreenActivity {
