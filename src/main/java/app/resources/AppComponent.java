@@ -104,6 +104,10 @@ import de.elridor.audiorecording.view.AudioRecordingActivityInjector;
 import de.elridor.dashboard.fragment.complaintfeed.filter.fragment.ComplaintFeedCompanyFilterViewModel;
 import de.elridor.dashboard.fragment.complaintfeed.filter.fragment.ComplaintFeedServiceTypeFilterViewModel;
 import de.elridor.dashboard.fragment.homefeed.filter.nodes.fragment.HomeFeedNodesFilterViewModel;
+import de.elridor.dashboard.fragment.homefeed.filter.nodes.HomeFeedNodesFilterActivity;
+import de.elridor.dashboard.fragment.homefeed.filter.nodes.fragment.HomeFeedNodesFilterFragment;
+import de.elridor.dashboard.fragment.homefeed.filter.usertypes.HomeFeedUserTypeFilterActivity;
+import de.elridor.dashboard.fragment.homefeed.filter.usertypes.fragment.HomeFeedUserTypeFilterFragment;
 import de.elridor.data.db.MyoDatabase;
 import de.elridor.data.local.prefs.AppPreferences;
 import de.elridor.dialog.service.actions.FeedbackActionsFragmentDialogViewModel;
@@ -1141,6 +1145,16 @@ public abstract class AppComponent {
     public void injectForgotPasswordActivity(ForgotPasswordActivity activity) {
       BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
     }
+
+    @Override
+    public void injectHomeFeedNodesFilterActivity(HomeFeedNodesFilterActivity activity) {
+      BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
+    }
+
+    @Override
+    public void injectHomeFeedUserTypeFilterActivity(HomeFeedUserTypeFilterActivity activity) {
+      BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
+    }
   }
 
   /**
@@ -1437,6 +1451,16 @@ public abstract class AppComponent {
     @Override
     public void injectForgotPasswordEmailFragment(ForgotPasswordEmailFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+    }
+
+    @Override
+    public void injectHomeFeedNodesFilterFragment(HomeFeedNodesFilterFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
+    }
+
+    @Override
+    public void injectHomeFeedUserTypeFilterFragment(HomeFeedUserTypeFilterFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
     }
   }
 

@@ -207,8 +207,8 @@ public abstract class LayoutIds {
 	public static int comment_item = de.elridor.R.layout.service_post_list_item;
 	public static int item_filter_node = de.elridor.R.layout.item_filter_node;
 	public static int editCommentDialog = de.elridor.R.layout.dialog_edit_comment;
-	public static int fragmentPostReactions = de.elridor.R.layout.fragment_post_reactions;
-	public static int HOME_FEED_USER_TYPE_FILTER = de.elridor.R.layout.home_feed_user_type_filter;
+	public static int fragmentPostReactions = de.elridor.R.layout.fragment_post_liked_by;
+	public static int HOME_FEED_USER_TYPE_FILTER = de.elridor.R.layout.fragment_home_feed_user_type_filter;
 	public static int activity_video_call = de.elridor.R.layout.activity_video_call;
 	public static int activityVideoCallAnswer = de.elridor.R.layout.activity_video_call_answer;
 	public static int spacer = de.elridor.R.layout.spacer;

@@ -173,7 +173,9 @@ class PostFeedViewModel(
         currentItems.sortWith(FeedDateDescComparator())
 
         // fetchPostFeed already appends stored posts, so a pending post may come twice.
-        reduce(DedupeAndSetPostsReducer(currentItems, this@PostFeedViewModel))
+        // The feed's load also tells whether the user sees several locations (the filter bar) and
+        // how many events are unseen.
+        reduce(DedupePostsReducer(currentItems, this@PostFeedViewModel, repository.refreshNodeHierarchy(), repository.fetchUnseenEventCount() ?: 0))
         reduce(SetTotalCountReducer(pendingCount))
         sendSideEffect(ListLoading(false))
     }

@@ -47,7 +47,7 @@ class HomeFeedNodesFilterFragment :
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.home_feed_nodes_filter // Einbinden des UI-Layouts
+        return R.layout.fragment_home_feed_nodes_filter // Einbinden des UI-Layouts
     }
 
     override fun createViewModel(): HomeFeedNodesFilterViewModel {

@@ -1,0 +1,87 @@
+package de.elridor.dashboard
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import de.elridor.R
+import de.elridor.dashboard.fragment.homefeed.filter.nodes.HomeFeedNodesFilterActivity
+import de.elridor.dashboard.fragment.homefeed.filter.usertypes.HomeFeedUserTypeFilterActivity
+import de.elridor.testing.AppRun
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The home feed from the app's start: browse, filter, react and comment. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class FeedTest : AppRun() {
+
+    @Test
+    fun employeeBrowsesListAndGridAndFiltersByLocation() {
+        val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        assertTrue(showsSoon(home, "Team meeting moved to Thursday."))
+        val screen = home.window.decorView
+        // Newsletter card, the unseen event on the bell, the relative's post waiting for approval.
+        assertTrue(shows(screen, "December newsletter") && shows(screen, "1") && shows(screen, "1 post waiting for approval"))
+
+        home.findViewById<View>(R.id.menuButton).performClick()
+        assertEquals(1, home.findViewById<ViewPager2>(R.id.pager).currentItem)
+        assertTrue(idleUntil { (home.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 0 })
+        home.findViewById<View>(R.id.backButton).performClick()
+
+        tap(viewWith(screen, "All locations")!!)
+        val filter = follow(home, HomeFeedNodesFilterActivity::class.java)
+        // The tree opens a level at each tap on a name.
+        assertTrue(showsSoon(filter, "Sunny Gardens"))
+        tap(viewWith(filter.window.decorView, "Sunny Gardens")!!)
+        tap(viewWith(filter.window.decorView, "House A")!!)
+        tap(rowWith(filter.window.decorView, "Floor 1").findViewById(R.id.location_radio_button))
+        tap(filter.findViewById(R.id.toolbar_title_text))
+        returnResult(home, filter)
+        assertTrue(idleUntil { shows(screen, "Floor 1") && !shows(screen, "Team meeting moved to Thursday.") })
+        assertTrue(showsSoon(home, "Planting tulips in the garden today."))
+    }
+
+    @Test
+    fun relativeFiltersTheFeedByUserType() {
+        val home = logIn()
+        assertTrue(showsSoon(home, "Thank you for the lovely birthday party!"))
+        tap(viewWith(home.window.decorView, "All user types")!!)
+        val filter = follow(home, HomeFeedUserTypeFilterActivity::class.java)
+        assertTrue(showsSoon(filter, "Caregivers"))
+        tap(viewWith(filter.window.decorView, "Caregivers")!!)
+        tap(filter.findViewById(R.id.toolbar_title_text))
+        returnResult(home, filter)
+        assertTrue(idleUntil { shows(home.window.decorView, "User type: Caregivers") && !shows(home.window.decorView, "Thank you for the lovely birthday party!") })
+        assertTrue(showsSoon(home, "Planting tulips in the garden today."))
+    }
+
+    @Test
+    fun relativeLikesAndCommentsInTheFeed() {
+        val home = logIn()
+        assertTrue(showsSoon(home, TULIPS))
+        // The seed holds Max's heart on the post: a tap takes it back, the next gives it again.
+        tap(rowWith(home.window.decorView, TULIPS).findViewById(R.id.row_two))
+        assertTrue(idleUntil { read { getStoryReactions(101, 0, 20, emptyList()) }.items.isEmpty() })
+        tap(rowWith(home.window.decorView, TULIPS).findViewById(R.id.row_two))
+        assertTrue(idleUntil { read { getStoryReactions(101, 0, 20, emptyList()) }.items.size == 1 })
+
+        val card = rowWith(home.window.decorView, TULIPS)
+        card.findViewById<EditText>(R.id.comment_input).setText("   ")
+        tap(card.findViewById(R.id.post_comment))
+        card.findViewById<EditText>(R.id.comment_input).setText("Such lovely tulips!")
+        tap(card.findViewById(R.id.post_comment))
+        assertTrue(idleUntil { read { getStoryComments(101) }.items.size == 2 })
+        // The blank one was never sent: the seeded comment and the new one, which the card shows.
+        assertEquals(listOf("Lovely, she enjoys gardening.", "Such lovely tulips!"), read { getStoryComments(101) }.items.map { it.message })
+        assertTrue(idleUntil { shows(rowWith(home.window.decorView, TULIPS).findViewById(R.id.comment_list), "Such lovely tulips!") })
+    }
+
+    companion object {
+        const val TULIPS = "Planting tulips in the garden today."
+    }
+}
