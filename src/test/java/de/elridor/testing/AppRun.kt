@@ -68,12 +68,15 @@ abstract class AppRun {
         const val PROVIDER_PASSWORD = "Provider#1"
     }
 
-    /** Runs the main looper until [done] holds or 20 s pass; returns whether it holds. */
+    /**
+     * Runs the main looper until [done] holds or 20 s pass; returns whether it holds. The app's clock
+     * runs along as the test waits, so animations and delays end as they do on a device.
+     */
     fun idleUntil(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 20_000
         while (!done()) {
             if (System.currentTimeMillis() > end) return false
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             Thread.sleep(10)
         }
         return true
@@ -138,6 +141,18 @@ abstract class AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         v.performClick()
         idle()
+    }
+
+    /** Scrolls the screen's lists down, as a user does, until [text] shows; returns whether it does. */
+    fun scrollTo(activity: Activity, text: String): Boolean {
+        val root = activity.window.decorView
+        fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView && v.isShown) listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+        repeat(20) {
+            if (showsSoon(activity, text)) return true
+            lists(root).forEach { it.scrollBy(0, it.height / 2) }
+        }
+        return false
     }
 
     /** The row of a list (RecyclerView) that shows [text], for its own buttons. */
