@@ -48,7 +48,8 @@ class StickyHeadersLinearLayoutManager<T>(context: Context?) : LinearLayoutManag
             val child = getChildAt(i) ?: continue
             val position = getPosition(child)
             child.translationY = 0f
-            if (position == RecyclerView.NO_POSITION || !stickyAdapter.isStickyHeader(position)) continue
+            // A row removed by an update is still laid out once (pre-layout) beyond the adapter's end.
+            if (position == RecyclerView.NO_POSITION || position >= stickyAdapter.itemCount || !stickyAdapter.isStickyHeader(position)) continue
             if (getDecoratedTop(child) <= 0) header = child else nextHeaderTop = minOf(nextHeaderTop, getDecoratedTop(child))
         }
         header?.let {

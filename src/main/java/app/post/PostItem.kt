@@ -160,7 +160,7 @@ class PostItem(
                     if (keyboard.canHide(binding.root.context)) {
                         keyboard.hide(binding.root)
                     } else {
-                        viewModel.refreshPostState()
+                        viewModel.openVideoPlayer()
                     }
                 }
             }

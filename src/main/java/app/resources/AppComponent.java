@@ -210,6 +210,11 @@ import di.AppModule;
 import di.DatabaseModule;
 import di.PreferenceModule;
 import di.RepositoryModule;
+import di.HomeFeedModule;
+import app.api2.PostRepository2;
+import app.notification.mapping.PostDataSource;
+import app.util.ThumbnailGenerator;
+import de.elridor.likedby.fragment.PostReactionsFragmentViewModel;
 
 import impression.ImpressionModule;
 
@@ -393,6 +398,8 @@ public abstract class AppComponent {
 
     private Provider uploadStoryWorkerFactoryProvider;
 
+    private Provider postRepository2Provider;
+
     /**
      * Field initializers run before the constructor body. This reference is therefore already set
      * when initialize() hands it to each SwitchingProvider.
@@ -474,6 +481,7 @@ public abstract class AppComponent {
       uploadMediaWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider(appComponentImpl, 41));
       uploadPostWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider(appComponentImpl, 42));
       uploadStoryWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider(appComponentImpl, 43));
+      postRepository2Provider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 44));
     }
 
     /**
@@ -760,6 +768,10 @@ public abstract class AppComponent {
                     appComponent.analyticsTracker());
               }
             };
+          case 44:
+            return RepositoryModule.INSTANCE.provideHomeFeedRepository((BackendApi) appComponent.backendApiProvider.get(),
+                prefs(), database(), HomeFeedModule.INSTANCE.provideHomeFeedMapper(new PostDataSource(context(),
+                    new ThumbnailGenerator((FileStorage) appComponent.fileStorageProvider.get()), prefs())));
           default:
             throw new AssertionError(id);
         }
@@ -883,6 +895,9 @@ public abstract class AppComponent {
               () -> new HomeFeedNodesFilterViewModel(savedStateHandle, userServiceRepository()))
           .put(ServiceIntegrationPickerFragmentViewModel.class,
               () -> new ServiceIntegrationPickerFragmentViewModel(userServiceRepository()))
+          .put(PostReactionsFragmentViewModel.class,
+              () -> new PostReactionsFragmentViewModel(savedStateHandle,
+                  (PostRepository2) appComponent.postRepository2Provider.get()))
           .build();
     }
 
@@ -959,6 +974,7 @@ public abstract class AppComponent {
           .put(GenericServiceListViewModel.class, true)
           .put(HomeFeedNodesFilterViewModel.class, true)
           .put(ServiceIntegrationPickerFragmentViewModel.class, true)
+          .put(PostReactionsFragmentViewModel.class, true)
           .build();
     }
 

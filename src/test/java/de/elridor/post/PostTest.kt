@@ -1,0 +1,104 @@
+package de.elridor.post
+
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import de.elridor.R
+import de.elridor.dashboard.view.HomeScreenActivity
+import de.elridor.dialog.document.DownloadDocumentFragmentDialog
+import de.elridor.likedby.PostReactionsActivity
+import de.elridor.pdf.PdfViewerActivity
+import de.elridor.story.zoomable_image.ZoomableImageActivity
+import de.elridor.testing.AppRun
+import de.elridor.videoplayer.FullscreenVideoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The post screen and what is opened from it, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class PostTest : AppRun() {
+
+    private fun openPost(home: HomeScreenActivity, text: String): PostActivity {
+        assertTrue(scrollTo(home, text))
+        tap(viewWith(home.window.decorView, text)!!)
+        return follow(home, PostActivity::class.java)
+    }
+
+    private fun comments() = read { getStoryComments(101) }.items.map { it.message }
+
+    @Test
+    fun relativeReadsAPostCommentsEditsDeletesAndUnlikes() {
+        val home = logIn()
+        val post = openPost(home, TULIPS)
+        assertTrue(showsSoon(post, "Lovely, she enjoys gardening."))
+        val screen = post.window.decorView
+        screen.findViewById<EditText>(R.id.input).setText("The red ones are hers.")
+        tap(screen.findViewById(R.id.send_button))
+        assertTrue(idleUntil { comments() == listOf("Lovely, she enjoys gardening.", "The red ones are hers.") })
+
+        tap(rowWith(screen, "Lovely, she enjoys gardening.").findViewById(R.id.editComment))
+        val edit = { rowWith(screen, "Lovely, she enjoys gardening.").findViewById<EditText>(R.id.inputText) }
+        assertTrue(idleUntil { edit().isShown })
+        edit().setText("Lovely, she loves her garden.")
+        tap(rowWith(screen, "Lovely, she loves her garden.").findViewById(R.id.postCommentUpdate))
+        assertTrue(idleUntil { comments().first() == "Lovely, she loves her garden." })
+
+        tap(rowWith(screen, "The red ones are hers.").findViewById(R.id.deleteComment))
+        val confirm = post.supportFragmentManager.findFragmentByTag("EditCommentConfirmationDialog") as DialogFragment
+        tap(viewWith(confirm.requireView(), post.getString(R.string.confirm_delete))!!)
+        assertTrue(idleUntil { comments() == listOf("Lovely, she loves her garden.") })
+
+        // Max's heart from the seed is taken back on the post screen.
+        tap(screen.findViewById(R.id.caption_text))
+        assertTrue(idleUntil { read { getStoryReactions(101, 0, 20, emptyList()) }.items.isEmpty() })
+
+        // The next read of the post brings back what was stored.
+        val again = openPost(home, TULIPS)
+        assertTrue(showsSoon(again, "Lovely, she loves her garden."))
+        assertFalse(shows(again.window.decorView, "The red ones are hers."))
+    }
+
+    @Test
+    fun authorSeesWhoReactedToThePost() {
+        val post = openPost(logIn(EMPLOYEE, EMPLOYEE_PASSWORD), TULIPS)
+        assertTrue(showsSoon(post, "1 likes"))
+        tap(viewWith(post.window.decorView, "1 likes")!!)
+        val reactions = follow(post, PostReactionsActivity::class.java)
+        assertTrue(showsSoon(reactions, "Max Meier"))
+    }
+
+    @Test
+    fun imageVideoAndDocumentsOfPostsOpen() {
+        val home = logIn()
+        var post = openPost(home, TULIPS)
+        assertTrue(idleUntil { (post.findViewById<RecyclerView>(R.id.secondary_list)?.childCount ?: 0) > 0 })
+        tap(post.findViewById<RecyclerView>(R.id.secondary_list).getChildAt(0).findViewById(R.id.imageView))
+        val image = follow(post, ZoomableImageActivity::class.java)
+        assertEquals(backend.baseUrl() + "/media/files/m-garden", image.intent.getStringExtra("\u00efmgUrl"))
+
+        post = openPost(home, "Our walk by the lake.")
+        tap(post.findViewById(R.id.retry_image))
+        val video = follow(post, FullscreenVideoActivity::class.java)
+        assertEquals(backend.baseUrl() + "/media/files/m-walk", video.intent.getStringExtra("video_uri"))
+
+        post = openPost(home, "The December menu and the house rules.")
+        assertTrue(showsSoon(post, "menu.pdf"))
+        tap(viewWith(post.window.decorView, "menu.pdf")!!)
+        assertEquals(PdfViewerActivity::class.java.name, startedBy(post).component?.className)
+        // Other documents are offered for download.
+        tap(viewWith(post.window.decorView, "house-rules.txt")!!)
+        assertTrue(idleUntil {
+            post.supportFragmentManager.fragments.any { f -> f.childFragmentManager.fragments.any { it is DownloadDocumentFragmentDialog } }
+        })
+    }
+
+    companion object {
+        const val TULIPS = "Planting tulips in the garden today."
+    }
+}
