@@ -54,6 +54,8 @@ object Definitions {
         single<Retrofit> { AppModule.provideRetrofit(get(), get(), get()) }
         single { AppModule.provideApi(get()) }
         single { app.network2.ServiceProviderApi(get()) }
+        single { app.network2.ForgotPasswordNetworkDataSource(get()) }
+        single { app.network2.RemoteConfig(get()) }
         single { NetworkMonitorDefinition(this, it) }
         single { ConnectivityDefinition(this, it) }
         single { NetworkClientProvider(this, it) }
@@ -80,6 +82,7 @@ object Definitions {
         single { SessionWrapperFactory(this, it) }
         single { OfflineSyncRepositoryDefinition(this, it) }
         single { ProgressTrackerProvider(this, it) }
+        single { app.api2.PharmacyIntegrationRepository(get(), get()) }
         single { ReceiptRepositoryProvider(this, it) }
         single { ScheduleServiceFactory(this, it) }
         single { SessionRepositoryDefinition(this, it) }

@@ -41,7 +41,7 @@ class FeedTest : AppRun() {
         tap(viewWith(filter.window.decorView, "House A")!!)
         tap(rowWith(filter.window.decorView, "Floor 1").findViewById(R.id.location_radio_button))
         tap(filter.findViewById(R.id.toolbar_title_text))
-        returnResult(home, filter)
+        returnResult(filter, home)
         assertTrue(idleUntil { shows(screen, "Floor 1") && !shows(screen, "Team meeting moved to Thursday.") })
         assertTrue(showsSoon(home, "Planting tulips in the garden today."))
     }
@@ -55,7 +55,7 @@ class FeedTest : AppRun() {
         assertTrue(showsSoon(filter, "Caregivers"))
         tap(viewWith(filter.window.decorView, "Caregivers")!!)
         tap(filter.findViewById(R.id.toolbar_title_text))
-        returnResult(home, filter)
+        returnResult(filter, home)
         assertTrue(idleUntil { shows(home.window.decorView, "User type: Caregivers") && !shows(home.window.decorView, "Thank you for the lovely birthday party!") })
         assertTrue(showsSoon(home, "Planting tulips in the garden today."))
     }

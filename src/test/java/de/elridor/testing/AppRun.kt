@@ -2,14 +2,23 @@ package de.elridor.testing
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.api.BackendApi
+import androidx.startup.InitializationProvider
+import app.network.TokenAuthenticator
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.work.impl.WorkManagerImpl
 import app.resources.ResourceIds2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
@@ -21,6 +30,7 @@ import de.elridor.login.view.LoginActivity
 import de.elridor.splashscreen.view.SplashScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import kotlinx.coroutines.runBlocking
@@ -30,6 +40,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The app from its start, for a test class run with RobolectricTestRunner: each test gets a fresh
@@ -41,15 +53,24 @@ abstract class AppRun {
 
     @Before
     fun startApp() {
+        // A new process each test: the token authenticator is one per process.
+        TokenAuthenticator::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         backend = BackendStandIn()
         System.setProperty("de.elridor.backend.url", backend.start())
         // What Firebase's init provider does on a device; Robolectric starts no content providers.
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
+        // The manifest's androidx.startup provider, which a device creates as the app starts.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
     }
 
     @After
     fun stopApp() {
         stopKoin()
+        // WorkManager, like Koin, keeps its instance in statics; the next test's app starts its own.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+        // So does androidx's FileProvider, which would keep the finished app's folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         backend.stop()
         System.clearProperty("de.elridor.backend.url")
     }
@@ -105,9 +126,10 @@ abstract class AppRun {
         return open(next)
     }
 
-    /** Hands the result [child] set back to [parent], which started it for a result. */
-    fun returnResult(parent: Activity, child: Activity) {
-        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+    /** Pulls [layout] down as a user does to reload a list. */
+    fun pullToRefresh(layout: SwipeRefreshLayout) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         idle()
     }
 
@@ -124,6 +146,17 @@ abstract class AppRun {
     fun showsSoon(fragment: Fragment, text: String) =
         idleUntil { fragment.view?.let { shows(it, text) } == true }
 
+    /** Types [text] and pauses as a user does, so that a search waiting for the typing to end runs. */
+    fun type(field: EditText, text: String) {
+        field.setText(text)
+        Thread.sleep(600)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+    }
+
+    /** Whether the dialog shown last shows [text] within 20 s. */
+    fun dialogShowsSoon(text: String) =
+        idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { shows(it, text) } == true }
+
     /** The first view under [root] that shows [text], for a tap. */
     fun viewWith(root: View, text: String): View? = when {
         root is TextView && root.text.toString() == text -> root
@@ -131,14 +164,10 @@ abstract class AppRun {
         else -> null
     }
 
-    /**
-     * Taps [view], or the nearest view around it that takes taps (a card around its text), a second
-     * after what came before, as a user would (buttons drop taps that come too fast).
-     */
+    /** Taps [view], or the nearest view around it that takes taps (a card around its text). */
     fun tap(view: View) {
         var v: View = view
         while (!v.hasOnClickListeners()) v = v.parent as? View ?: throw AssertionError("nothing to tap at $view")
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         v.performClick()
         idle()
     }
@@ -166,11 +195,48 @@ abstract class AppRun {
     fun <T> read(call: suspend BackendApi.() -> Response<T>): T =
         runBlocking { GlobalContext.get().get<BackendApi>().call() }.body()!!
 
+    /** Opens the launcher, as the home screen icon does, or with a link as a browser does. */
+    fun launch(link: String? = null): Activity = Robolectric.buildActivity(SplashScreenActivity::class.java,
+        link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }).setup().get()
+
+    /** Taps the first view under [root] that shows [text], or the nearest clickable view around it. */
+    fun tap(root: View, text: String) {
+        var v: View? = viewWith(root, text) ?: throw AssertionError("nothing shows $text")
+        while (v != null && !v.isClickable) v = v.parent as? View
+        (v ?: throw AssertionError("nothing clickable around $text")).performClick()
+        idle()
+    }
+
+    /** The dialog [host] shows in its child fragments under [tag], waiting up to 20 s for it. */
+    fun dialogOf(host: Fragment, tag: String): DialogFragment {
+        assertTrue("no dialog $tag", idleUntil { host.childFragmentManager.findFragmentByTag(tag) != null })
+        return host.childFragmentManager.findFragmentByTag(tag) as DialogFragment
+    }
+
+    /** Hands the result [child] finished with back to [parent], which started it, as the system does. */
+    fun returnResult(child: Activity, parent: Activity) {
+        assertTrue("${child.javaClass.simpleName} did not finish", idleUntil { child.isFinishing })
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        idle()
+    }
+
+    /** Gives the device a validated network, which WorkManager's network constraint waits for, and tells the listeners. */
+    fun goOnline() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val network = cm.activeNetwork!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(network, caps)
+        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(network, caps) }
+        idle()
+    }
+
     /** The launcher, then the login screen with the given user, up to the home screen. */
     fun logIn(username: String = RELATIVE, password: String = RELATIVE_PASSWORD): HomeScreenActivity {
         assertEquals(MyoApplication::class.java, RuntimeEnvironment.getApplication().javaClass)
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        val login = follow(splash, LoginActivity::class.java)
+        val login = follow(launch(), LoginActivity::class.java)
         return follow(submitLogin(login, username, password), HomeScreenActivity::class.java)
     }
 

@@ -1,0 +1,175 @@
+package de.elridor.services
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import app.api.BackendApi
+import app.resources.ResourceIds2
+import app.storycreate.attachment.ParcelableFile
+import de.elridor.genericservice.create.GenericServiceCreateActivity
+import de.elridor.genericservice.detail.GenericServiceDetailActivity
+import de.elridor.genericservice.pharmacy.GenericServicePharmacyActivity
+import de.elridor.utils.MediaCaptureActivity
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import app.resources.ResourceIds
+import de.elridor.R
+import de.elridor.dashboard.fragment.genericfeed.GenericServiceFeedFragment
+import de.elridor.dashboard.fragment.complaintfeed.filter.activity.ComplaintFeedNodesFilterActivity
+import de.elridor.genericservice.list.GenericServiceListActivity
+import de.elridor.testing.AppRun
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Generic-service messages from the app's start: list, create and edit, detail and comments, pharmacy chat, the provider's feed. */
+@RunWith(RobolectricTestRunner::class)
+class GenericServicesTest : AppRun() {
+
+    @Test
+    fun caregiverListsAServicesMessagesByLocation() {
+        val list = openService("Hair Studio", GenericServiceListActivity::class.java)
+        assertTrue(showsSoon(list, "A haircut on Friday, please."))
+        tap(list.window.decorView, "All statuses")
+        val picker = follow(list, ComplaintFeedNodesFilterActivity::class.java)
+        assertTrue(showsSoon(picker, "House A"))
+        choose(picker.window.decorView, "House A", ResourceIds.location_radio_button)
+        returnResult(picker, list)
+        assertTrue(showsSoon(list, "House A"))
+        assertTrue(showsSoon(list, "A haircut on Friday, please."))
+    }
+
+    @Test
+    fun caregiverWritesAMessageForALocationWithAPhotoThatUploadsOnline() {
+        val list = openService("Hair Studio", GenericServiceListActivity::class.java)
+        assertTrue(showsSoon(list, "A haircut on Friday, please."))
+        list.findViewById<View>(R.id.newMessage).performClick()
+        val create = follow(list, GenericServiceCreateActivity::class.java)
+        val form = create.supportFragmentManager.fragments.single()
+        val send = create.findViewById<View>(R.id.buttonSend)
+        create.findViewById<EditText>(R.id.postText).setText("Please trim Erna's hair.")
+        idle()
+        // Staff write for a location: without one the message cannot be sent.
+        assertEquals(0.4f, send.alpha)
+        create.findViewById<View>(R.id.careHome).performClick()
+        val locations = dialogOf(form, "LocationsTreeSingleSelectionDialog")
+        assertTrue(showsSoon(locations, "House A"))
+        choose(locations.requireView(), "House A", R.id.radio_button)
+        assertTrue(showsSoon(create, "Erna Schmidt"))
+        choose(create.window.decorView, "Erna Schmidt", R.id.radioItemButton)
+        assertTrue(idleUntil { send.alpha == 1f })
+
+        val photo = attachPhoto(create)
+        goOnline()
+        send.performClick()
+        assertTrue(idleUntil { create.isFinishing })
+        assertTrue(showsSoon(list, "Please trim Erna's hair."))
+        val api = GlobalContext.get().get<BackendApi>()
+        val stored = runBlocking { api.getGenericServiceActions(0, 100, emptyList(), listOf(303), null) }.body()!!.items!!.first { it.description == "Please trim Erna's hair." }
+        assertEquals(21L, stored.resident?.id)
+        assertArrayEquals(photo.readBytes(), URL(stored.media!!.single().full!!.url).readBytes())
+    }
+
+    @Test
+    fun relativeCommentsOnHisMessageAndEditsIt() {
+        val list = openService("Hair Studio", GenericServiceListActivity::class.java, RELATIVE, RELATIVE_PASSWORD)
+        assertTrue(showsSoon(list, "A haircut on Friday, please."))
+        tap(list.window.decorView, "A haircut on Friday, please.")
+        val detail = follow(list, GenericServiceDetailActivity::class.java)
+        assertTrue(showsSoon(detail, "A haircut on Friday, please."))
+        detail.findViewById<EditText>(R.id.commentMessageService).setText("Ten o'clock would suit her.")
+        detail.findViewById<View>(R.id.postComment).performClick()
+        assertTrue(showsSoon(detail, "Ten o'clock would suit her."))
+
+        detail.findViewById<View>(R.id.subtitleView).performClick()
+        val screen = detail.supportFragmentManager.fragments.single()
+        dialogOf(screen, "GenericServiceEditDialogFragment").requireView().findViewById<View>(ResourceIds2.detailTertiary).performClick()
+        val edit = follow(detail, GenericServiceCreateActivity::class.java)
+        val text = edit.findViewById<EditText>(R.id.postText)
+        assertTrue(idleUntil { text.text.toString() == "A haircut on Friday, please." })
+        text.setText("A haircut on Saturday, please.")
+        edit.findViewById<View>(R.id.buttonSend).performClick()
+        assertTrue(idleUntil { edit.isFinishing })
+        returnResult(edit, detail)
+        assertTrue(showsSoon(detail, "A haircut on Saturday, please."))
+
+        val api = GlobalContext.get().get<BackendApi>()
+        assertEquals("Ten o'clock would suit her.", runBlocking { api.getGenericActionComments(81) }.body()!!.items!!.single().message)
+        assertEquals("A haircut on Saturday, please.", runBlocking { api.getGenericServiceAction(81) }.body()!!.description)
+    }
+
+    @Test
+    fun relativeOpensThePharmacyChatOnTheWebAppsPage() {
+        val pharmacy = openService("City Pharmacy", GenericServicePharmacyActivity::class.java, RELATIVE, RELATIVE_PASSWORD)
+        val web = shadowOf(pharmacy.findViewById<WebView>(ResourceIds2.webView))
+        assertTrue(idleUntil { web.lastLoadedUrl != null })
+        assertEquals(backend.baseUrl() + "/pharmacy-chat?pharmacyId=ph-1", web.lastLoadedUrl)
+        // What the WebView fetches with the headers the app gives it: the stand-in's page.
+        val page = URL(web.lastLoadedUrl).openConnection() as HttpURLConnection
+        web.lastAdditionalHttpHeaders.forEach { (k, v) -> page.setRequestProperty(k, v) }
+        assertTrue(String(page.inputStream.readBytes()).contains("City Pharmacy"))
+    }
+
+    @Test
+    fun genericProviderStaffHomeIsTheirServicesFeed() {
+        val home = logIn("paula@pharmacy.example.com", "Provider#2")
+        val feed = home.supportFragmentManager.fragments.filterIsInstance<GenericServiceFeedFragment>().single()
+        assertTrue(showsSoon(feed, "Erna needs her blood pressure tablets by Monday."))
+    }
+
+    @Test
+    fun aMessageNeedsTextOrAnAttachmentAndOneDeletedMeanwhileCannotBeOpened() {
+        val list = openService("Hair Studio", GenericServiceListActivity::class.java, RELATIVE, RELATIVE_PASSWORD)
+        assertTrue(showsSoon(list, "A haircut on Friday, please."))
+        list.findViewById<View>(R.id.newMessage).performClick()
+        val create = follow(list, GenericServiceCreateActivity::class.java)
+        val send = create.findViewById<View>(R.id.buttonSend)
+        create.findViewById<EditText>(R.id.postText).setText("   ")
+        idle()
+        assertEquals(0.4f, send.alpha)
+        attachPhoto(create)
+        assertTrue(idleUntil { send.alpha == 1f })
+
+        runBlocking { GlobalContext.get().get<BackendApi>().deleteGenericServiceAction(81) }
+        tap(list.window.decorView, "A haircut on Friday, please.")
+        val detail = follow(list, GenericServiceDetailActivity::class.java)
+        assertTrue(idleUntil { detail.isFinishing })
+        assertEquals("This message no longer exists.", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Takes a photo from the create screen's camera button, as the capture screen returns it. */
+    private fun attachPhoto(create: Activity): File {
+        val photo = File(create.cacheDir, "hair.png").apply { writeBytes(ByteArray(48) { (it * 3).toByte() }) }
+        create.findViewById<View>(R.id.selectMediaFromCamera).performClick()
+        val form = (create as GenericServiceCreateActivity).supportFragmentManager.fragments.single()
+        dialogOf(form, "AttachmentCameraDialogFragment").requireView().findViewById<View>(ResourceIds2.captionText).performClick()
+        shadowOf(create).receiveResult(startedBy(create), Activity.RESULT_OK,
+            Intent().putExtra(MediaCaptureActivity.EXTRA_KEY_SELECTION_MEDIA, ParcelableFile(photo.path, true)))
+        idle()
+        return photo
+    }
+
+    /** A location tree row is picked with its radio button; tapping its name opens its children. */
+    private fun choose(root: View, name: String, radio: Int) {
+        (viewWith(root, name)!!.parent as View).findViewById<View>(radio).performClick()
+        idle()
+    }
+
+    private fun <T : android.app.Activity> openService(name: String, screen: Class<T>, user: String = EMPLOYEE, password: String = EMPLOYEE_PASSWORD): T {
+        val home = logIn(user, password)
+        openTab(home, R.id.services)
+        assertTrue(showsSoon(home, name))
+        tap(home.window.decorView, name)
+        return follow(home, screen)
+    }
+}
