@@ -1254,11 +1254,19 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (NotificationItemPresenter): app.binding.feature.FeatureBindings, which is not in the build.
+     * The presenter as app.binding.feature.FeatureBindings binds it: a StoryDetailPresenter over
+     * the PostDeleter interactor.
      */
     @Override
     public void injectPostActionDialogFragment(PostActionDialogFragment fragment) {
       BaseDialogFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.binding.feature.FeatureBindings bindings = new app.binding.feature.FeatureBindings();
+      fragment.setPresenter(bindings.asPresenter(new app.stories.StoryDetailPresenter(
+          bindings.asInteractor(new app.posts.PostDeleter((AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get(), (MyoDatabase) appComponent.databaseProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),
+          (MediaUploadScheduler) appComponent.mediaUploadSchedulerProvider.get(),
+          (PostUploadScheduler) appComponent.postUploadSchedulerProvider.get())));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package de.elridor.post
 
+import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import de.elridor.dialog.document.DownloadDocumentFragmentDialog
 import de.elridor.likedby.PostReactionsActivity
 import de.elridor.pdf.PdfViewerActivity
 import de.elridor.story.zoomable_image.ZoomableImageActivity
+import de.elridor.storycreate.view.StoryCreateActivity
 import de.elridor.testing.AppRun
 import de.elridor.videoplayer.FullscreenVideoActivity
 import org.junit.Assert.assertEquals
@@ -74,6 +76,31 @@ class PostTest : AppRun() {
     }
 
     @Test
+    fun authorOpensEditAndDeletesAPostFromItsOptions() {
+        val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val post = openPost(home, MEETING)
+        val options = {
+            tap(post.findViewById(R.id.moreButton))
+            val shown = { post.supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag("PostActionDialogFragment") as DialogFragment? }
+            assertTrue(idleUntil { shown()?.view != null })
+            shown()!!
+        }
+        assertTrue(idleUntil { post.findViewById<View>(R.id.moreButton).isShown })
+        tap(options().requireView().findViewById(R.id.third_value))
+        val edit = startedBy(post)
+        assertEquals(StoryCreateActivity::class.java.name, edit.component?.className)
+        assertEquals(102L, edit.getLongExtra("POST_ID", -1))
+
+        val dialog = options().requireView()
+        tap(dialog.findViewById(R.id.first_value))
+        tap(dialog.findViewById(R.id.second_label))
+        assertTrue(idleUntil { post.isFinishing })
+        returnResult(post, home)
+        assertTrue(idleUntil { !shows(home.window.decorView, MEETING) })
+        assertTrue(read { getStories(1, 20, null, null, null) }.items.none { it.id == 102L })
+    }
+
+    @Test
     fun imageVideoAndDocumentsOfPostsOpen() {
         val home = logIn()
         var post = openPost(home, TULIPS)
@@ -100,5 +127,6 @@ class PostTest : AppRun() {
 
     companion object {
         const val TULIPS = "Planting tulips in the garden today."
+        const val MEETING = "Team meeting moved to Thursday."
     }
 }
