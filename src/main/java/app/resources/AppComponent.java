@@ -925,6 +925,9 @@ public abstract class AppComponent {
               () -> new de.elridor.userprofile.fragment.dialog.UserProfileEditDialogViewModel(userServiceRepository(), savedStateHandle))
           .put(de.elridor.inviterelative.fragment.InviteRelativeFragmentViewModel.class,
               () -> new de.elridor.inviterelative.fragment.InviteRelativeFragmentViewModel(userServiceRepository()))
+          .put(de.elridor.dialog.post.actions.PendingPostActionsDialogViewModel.class,
+              () -> new de.elridor.dialog.post.actions.PendingPostActionsDialogViewModel(
+                  (PostRepository2) appComponent.postRepository2Provider.get(), userServiceRepository()))
           .build();
     }
 
@@ -1011,6 +1014,7 @@ public abstract class AppComponent {
           .put(PostReactionsFragmentViewModel.class, true)
           .put(de.elridor.userprofile.fragment.dialog.UserProfileEditDialogViewModel.class, true)
           .put(de.elridor.inviterelative.fragment.InviteRelativeFragmentViewModel.class, true)
+          .put(de.elridor.dialog.post.actions.PendingPostActionsDialogViewModel.class, true)
           .build();
     }
 

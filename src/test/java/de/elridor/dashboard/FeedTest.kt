@@ -7,6 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import de.elridor.R
 import de.elridor.dashboard.fragment.homefeed.filter.nodes.HomeFeedNodesFilterActivity
 import de.elridor.dashboard.fragment.homefeed.filter.usertypes.HomeFeedUserTypeFilterActivity
+import de.elridor.dashboard.fragment.homefeed.pendingposts.PendingPostsActivity
 import de.elridor.testing.AppRun
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,8 +26,8 @@ class FeedTest : AppRun() {
         val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         assertTrue(showsSoon(home, "Team meeting moved to Thursday."))
         val screen = home.window.decorView
-        // Newsletter card, the unseen event on the bell, the relative's post waiting for approval.
-        assertTrue(shows(screen, "December newsletter") && shows(screen, "1") && shows(screen, "1 post waiting for approval"))
+        // Newsletter card, the unseen event on the bell, the relative's posts waiting for approval.
+        assertTrue(shows(screen, "December newsletter") && shows(screen, "1") && shows(screen, "2 posts waiting for approval"))
 
         home.findViewById<View>(R.id.menuButton).performClick()
         assertEquals(1, home.findViewById<ViewPager2>(R.id.pager).currentItem)
@@ -67,6 +68,7 @@ class FeedTest : AppRun() {
         // The seed holds Max's heart on the post: a tap takes it back, the next gives it again.
         tap(rowWith(home.window.decorView, TULIPS).findViewById(R.id.row_two))
         assertTrue(idleUntil { read { getStoryReactions(101, 0, 20, emptyList()) }.items.isEmpty() })
+        pause()
         tap(rowWith(home.window.decorView, TULIPS).findViewById(R.id.row_two))
         assertTrue(idleUntil { read { getStoryReactions(101, 0, 20, emptyList()) }.items.size == 1 })
 
@@ -74,6 +76,7 @@ class FeedTest : AppRun() {
         card.findViewById<EditText>(R.id.comment_input).setText("   ")
         tap(card.findViewById(R.id.post_comment))
         card.findViewById<EditText>(R.id.comment_input).setText("Such lovely tulips!")
+        pause()
         tap(card.findViewById(R.id.post_comment))
         assertTrue(idleUntil { read { getStoryComments(101) }.items.size == 2 })
         // The blank one was never sent: the seeded comment and the new one, which the card shows.
@@ -81,7 +84,28 @@ class FeedTest : AppRun() {
         assertTrue(idleUntil { shows(rowWith(home.window.decorView, TULIPS).findViewById(R.id.comment_list), "Such lovely tulips!") })
     }
 
+    @Test
+    fun employeeDeclinesAPendingPostAndApprovesTheRest() {
+        val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        assertTrue(showsSoon(home, "2 posts waiting for approval"))
+        tap(viewWith(home.window.decorView, "2 posts waiting for approval")!!)
+        val pending = follow(home, PendingPostsActivity::class.java)
+        assertTrue(showsSoon(pending, BIRTHDAY))
+        tap(viewWith(rowWith(pending.window.decorView, BIRTHDAY), "More options")!!)
+        val options = dialogOf(pending.supportFragmentManager.findFragmentByTag("PostFeedListFragment")!!, "FeedbackActionsFragmentDialog")
+        tap(options.requireView(), "Decline")
+        tap(options.requireView(), "Yes")
+        assertTrue(idleUntil { read { getStory(103) }.status == "DECLINED" && !shows(pending.window.decorView, BIRTHDAY) })
+
+        tap(pending.findViewById(R.id.titleText))
+        assertTrue(idleUntil { read { getStory(106) }.status == "ACCEPTED" })
+        pending.onBackPressed()
+        returnResult(pending, home)
+        assertTrue(idleUntil { !home.findViewById<View>(R.id.pendingPostsText).isShown })
+    }
+
     companion object {
+        const val BIRTHDAY = "Thank you for the lovely birthday party!"
         const val TULIPS = "Planting tulips in the garden today."
     }
 }

@@ -172,6 +172,9 @@ abstract class AppRun {
         idle()
     }
 
+    /** Waits a second, as a user does between taps (buttons drop taps that come too fast). */
+    fun pause() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
     /** Scrolls the screen's lists down, as a user does, until [text] shows; returns whether it does. */
     fun scrollTo(activity: Activity, text: String): Boolean {
         val root = activity.window.decorView
