@@ -103,15 +103,8 @@ class PublishPostViewModel(
                     }
                 }
 
-                reduce {
-                    state.copy(
-                        postText = overview.description,
-                        isInternal = overview.isInternal,
-                        residents = groupByFolder(state.searchQuery),
-                        locations = folders,
-                        filteredLocations = filterFolders(state.searchQuery),
-                    )
-                }
+                // LoadDraftReducer maps the draft's text, type, media and recipients.
+                reduce { LoadDraftReducer(this@PublishPostViewModel).invoke(this).copy(locations = folders) }
             } else {
                 residents =
                     if (remotePostId != null) {

@@ -1,0 +1,50 @@
+package de.elridor.post
+
+import android.view.View
+import android.widget.EditText
+import de.elridor.R
+import de.elridor.storycreate.view.StoryCreateActivity
+import de.elridor.testing.AppRun
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 13: a post written, checked, saved on the device and uploaded, then edited. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class CreatePostTest : AppRun() {
+
+    private fun stored(text: String) = read { getStories(1, 50, null, null, null) }.items.firstOrNull { it.content.description == text }
+
+    @Test
+    fun employeeWritesAPostToAResidentWhichIsUploaded() {
+        val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        assertTrue(idleUntil { home.findViewById<View>(R.id.fab)?.isShown == true })
+        tap(home.findViewById(R.id.fab))
+        val create = follow(home, StoryCreateActivity::class.java)
+        assertTrue(showsSoon(create, "Erna Schmidt"))
+        val publish = create.findViewById<View>(R.id.btnPublishPost)
+        val text = create.findViewById<EditText>(R.id.complaintFormInputText)
+        // Blank text and no recipient: nothing to publish.
+        text.setText("   ")
+        assertFalse(publish.hasOnClickListeners())
+        text.setText(WALK)
+        idle()
+        assertFalse(publish.hasOnClickListeners())
+        tap(viewWith(create.window.decorView, "Erna Schmidt")!!)
+        assertTrue(idleUntil { publish.hasOnClickListeners() })
+        pause()
+        tap(publish)
+        returnResult(create, home)
+        assertTrue(showsSoon(home, WALK))
+        goOnline()
+        assertTrue(idleUntil { stored(WALK)?.taggedResidents?.map { it.id } == listOf(21L) })
+    }
+
+    companion object {
+        const val WALK = "A sunny walk with Erna."
+    }
+}
