@@ -44,6 +44,28 @@ class CreatePostTest : AppRun() {
         assertTrue(idleUntil { stored(WALK)?.taggedResidents?.map { it.id } == listOf(21L) })
     }
 
+    @Test
+    fun authorEditsAPhotoPostWhichKeepsItsPhoto() {
+        val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        assertTrue(scrollTo(home, PostTest.TULIPS))
+        tap(viewWith(home.window.decorView, PostTest.TULIPS)!!)
+        val post = follow(home, PostActivity::class.java)
+        assertTrue(idleUntil { post.findViewById<View>(R.id.moreButton).isShown })
+        tap(post.findViewById(R.id.moreButton))
+        tap(dialogOf(post.supportFragmentManager.fragments.first(), "PostActionDialogFragment").requireView().findViewById(R.id.third_value))
+        val edit = follow(post, StoryCreateActivity::class.java)
+        val text = edit.findViewById<EditText>(R.id.complaintFormInputText)
+        assertTrue(idleUntil { text.text.toString() == PostTest.TULIPS })
+        text.setText("Tulips and daffodils in the garden.")
+        val publish = edit.findViewById<View>(R.id.btnPublishPost)
+        assertTrue(idleUntil { publish.hasOnClickListeners() })
+        pause()
+        tap(publish)
+        assertTrue(idleUntil { edit.isFinishing })
+        goOnline()
+        assertTrue(idleUntil { stored("Tulips and daffodils in the garden.")?.content?.media?.size == 1 })
+    }
+
     companion object {
         const val WALK = "A sunny walk with Erna."
     }
