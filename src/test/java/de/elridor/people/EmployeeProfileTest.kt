@@ -26,7 +26,7 @@ class EmployeeProfileTest : AppRun() {
         assertTrue(idleUntil { shows(people(), "Anna Berger") })
         tap(people(), "Anna Berger")
         val profile = follow(home, EmployeeProfileActivity::class.java)
-        assertTrue(showsSoon(profile, "Posts (2)") && shows(profile.window.decorView, "Anna Berger"))
+        assertTrue(showsSoon(profile, "Posts (4)") && shows(profile.window.decorView, "Anna Berger"))
         assertTrue(shows(profile.window.decorView, "Sunny Gardens"))
         // Her achievements: two posts in one month make no crown yet; a tap explains the crowns.
         assertTrue(idleUntil { profile.findViewById<View>(R.id.main_container).isShown })

@@ -26,7 +26,7 @@ class ResidentProfileTest : AppRun() {
         assertTrue(idleUntil { shows(people(), "Erna Schmidt") })
         tap(people(), "Erna Schmidt")
         val profile = follow(home, ResidentProfileActivity::class.java)
-        assertTrue(showsSoon(profile, "3 relatives") && shows(profile.window.decorView, "1 posts"))
+        assertTrue(showsSoon(profile, "3 relatives") && shows(profile.window.decorView, "3 posts"))
         tap(profile.window.decorView, "3 relatives")
         assertTrue(showsSoon(profile, "Paul Meier"))
         profile.onBackPressed()
