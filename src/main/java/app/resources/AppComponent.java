@@ -104,6 +104,10 @@ import de.elridor.audiorecording.view.AudioRecordingActivityInjector;
 import de.elridor.dashboard.fragment.complaintfeed.filter.fragment.ComplaintFeedCompanyFilterViewModel;
 import de.elridor.dashboard.fragment.complaintfeed.filter.fragment.ComplaintFeedServiceTypeFilterViewModel;
 import de.elridor.dashboard.fragment.homefeed.filter.nodes.fragment.HomeFeedNodesFilterViewModel;
+import de.elridor.dashboard.fragment.homefeed.filter.nodes.HomeFeedNodesFilterActivity;
+import de.elridor.dashboard.fragment.homefeed.filter.nodes.fragment.HomeFeedNodesFilterFragment;
+import de.elridor.dashboard.fragment.homefeed.filter.usertypes.HomeFeedUserTypeFilterActivity;
+import de.elridor.dashboard.fragment.homefeed.filter.usertypes.fragment.HomeFeedUserTypeFilterFragment;
 import de.elridor.data.db.MyoDatabase;
 import de.elridor.data.local.prefs.AppPreferences;
 import de.elridor.dialog.service.actions.FeedbackActionsFragmentDialogViewModel;
@@ -206,6 +210,11 @@ import di.AppModule;
 import di.DatabaseModule;
 import di.PreferenceModule;
 import di.RepositoryModule;
+import di.HomeFeedModule;
+import app.api2.PostRepository2;
+import app.notification.mapping.PostDataSource;
+import app.util.ThumbnailGenerator;
+import de.elridor.likedby.fragment.PostReactionsFragmentViewModel;
 
 import impression.ImpressionModule;
 
@@ -389,6 +398,8 @@ public abstract class AppComponent {
 
     private Provider uploadStoryWorkerFactoryProvider;
 
+    private Provider postRepository2Provider;
+
     /**
      * Field initializers run before the constructor body. This reference is therefore already set
      * when initialize() hands it to each SwitchingProvider.
@@ -470,6 +481,7 @@ public abstract class AppComponent {
       uploadMediaWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider(appComponentImpl, 41));
       uploadPostWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider(appComponentImpl, 42));
       uploadStoryWorkerFactoryProvider = SingleCheck.provider(new SwitchingProvider(appComponentImpl, 43));
+      postRepository2Provider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 44));
     }
 
     /**
@@ -756,6 +768,10 @@ public abstract class AppComponent {
                     appComponent.analyticsTracker());
               }
             };
+          case 44:
+            return RepositoryModule.INSTANCE.provideHomeFeedRepository((BackendApi) appComponent.backendApiProvider.get(),
+                prefs(), database(), HomeFeedModule.INSTANCE.provideHomeFeedMapper(new PostDataSource(context(),
+                    new ThumbnailGenerator((FileStorage) appComponent.fileStorageProvider.get()), prefs())));
           default:
             throw new AssertionError(id);
         }
@@ -902,10 +918,16 @@ public abstract class AppComponent {
               () -> new HomeFeedNodesFilterViewModel(savedStateHandle, userServiceRepository()))
           .put(ServiceIntegrationPickerFragmentViewModel.class,
               () -> new ServiceIntegrationPickerFragmentViewModel(userServiceRepository()))
+          .put(PostReactionsFragmentViewModel.class,
+              () -> new PostReactionsFragmentViewModel(savedStateHandle,
+                  (PostRepository2) appComponent.postRepository2Provider.get()))
           .put(de.elridor.userprofile.fragment.dialog.UserProfileEditDialogViewModel.class,
               () -> new de.elridor.userprofile.fragment.dialog.UserProfileEditDialogViewModel(userServiceRepository(), savedStateHandle))
           .put(de.elridor.inviterelative.fragment.InviteRelativeFragmentViewModel.class,
               () -> new de.elridor.inviterelative.fragment.InviteRelativeFragmentViewModel(userServiceRepository()))
+          .put(de.elridor.dialog.post.actions.PendingPostActionsDialogViewModel.class,
+              () -> new de.elridor.dialog.post.actions.PendingPostActionsDialogViewModel(
+                  (PostRepository2) appComponent.postRepository2Provider.get(), userServiceRepository()))
           .build();
     }
 
@@ -989,8 +1011,10 @@ public abstract class AppComponent {
           .put(GenericServiceListViewModel.class, true)
           .put(HomeFeedNodesFilterViewModel.class, true)
           .put(ServiceIntegrationPickerFragmentViewModel.class, true)
+          .put(PostReactionsFragmentViewModel.class, true)
           .put(de.elridor.userprofile.fragment.dialog.UserProfileEditDialogViewModel.class, true)
           .put(de.elridor.inviterelative.fragment.InviteRelativeFragmentViewModel.class, true)
+          .put(de.elridor.dialog.post.actions.PendingPostActionsDialogViewModel.class, true)
           .build();
     }
 
@@ -1200,6 +1224,16 @@ public abstract class AppComponent {
     public void injectServiceComplaintActivity(de.elridor.servicecomplaint.ServiceComplaintActivity activity) {
       BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
     }
+
+    @Override
+    public void injectHomeFeedNodesFilterActivity(HomeFeedNodesFilterActivity activity) {
+      BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
+    }
+
+    @Override
+    public void injectHomeFeedUserTypeFilterActivity(HomeFeedUserTypeFilterActivity activity) {
+      BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
+    }
   }
 
   /**
@@ -1224,11 +1258,19 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (NotificationItemPresenter): app.binding.feature.FeatureBindings, which is not in the build.
+     * The presenter as app.binding.feature.FeatureBindings binds it: a StoryDetailPresenter over
+     * the PostDeleter interactor.
      */
     @Override
     public void injectPostActionDialogFragment(PostActionDialogFragment fragment) {
       BaseDialogFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.binding.feature.FeatureBindings bindings = new app.binding.feature.FeatureBindings();
+      fragment.setPresenter(bindings.asPresenter(new app.stories.StoryDetailPresenter(
+          bindings.asInteractor(new app.posts.PostDeleter((AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get(), (MyoDatabase) appComponent.databaseProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),
+          (MediaUploadScheduler) appComponent.mediaUploadSchedulerProvider.get(),
+          (PostUploadScheduler) appComponent.postUploadSchedulerProvider.get())));
     }
 
     @Override
@@ -1701,6 +1743,16 @@ public abstract class AppComponent {
     @Override
     public void injectInviteAnotherRelativeDialog(de.elridor.dashboard.fragment.people.relatives.dialog.InviteAnotherRelativeDialog dialog) {
       BaseDialogFragmentInjector.injectAnalyticsTracker(dialog, appComponent.analyticsTracker());
+    }
+
+    @Override
+    public void injectHomeFeedNodesFilterFragment(HomeFeedNodesFilterFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
+    }
+
+    @Override
+    public void injectHomeFeedUserTypeFilterFragment(HomeFeedUserTypeFilterFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
     }
   }
 

@@ -13,6 +13,8 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.api.BackendApi
 import androidx.startup.InitializationProvider
 import app.network.TokenAuthenticator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -31,10 +33,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Response
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -84,12 +89,15 @@ abstract class AppRun {
         const val PROVIDER_PASSWORD = "Provider#1"
     }
 
-    /** Runs the main looper until [done] holds or 20 s pass; returns whether it holds. */
+    /**
+     * Runs the main looper until [done] holds or 20 s pass; returns whether it holds. The app's clock
+     * runs along as the test waits, so animations and delays end as they do on a device.
+     */
     fun idleUntil(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 20_000
         while (!done()) {
             if (System.currentTimeMillis() > end) return false
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             Thread.sleep(10)
         }
         return true
@@ -163,6 +171,32 @@ abstract class AppRun {
         v.performClick()
         idle()
     }
+
+    /** Waits a second, as a user does between taps (buttons drop taps that come too fast). */
+    fun pause() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
+    /** Scrolls the screen's lists down, as a user does, until [text] shows; returns whether it does. */
+    fun scrollTo(activity: Activity, text: String): Boolean {
+        val root = activity.window.decorView
+        fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView && v.isShown) listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+        repeat(20) {
+            if (showsSoon(activity, text)) return true
+            lists(root).forEach { it.scrollBy(0, it.height / 2) }
+        }
+        return false
+    }
+
+    /** The row of a list (RecyclerView) that shows [text], for its own buttons. */
+    fun rowWith(root: View, text: String): View {
+        var v: View = viewWith(root, text) ?: throw AssertionError("no row shows $text")
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    /** What the stand-in holds now, read through the app's own API client as the logged-in user. */
+    fun <T> read(call: suspend BackendApi.() -> Response<T>): T =
+        runBlocking { GlobalContext.get().get<BackendApi>().call() }.body()!!
 
     /** Opens the launcher, as the home screen icon does, or with a link as a browser does. */
     fun launch(link: String? = null): Activity = Robolectric.buildActivity(SplashScreenActivity::class.java,
