@@ -135,13 +135,13 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
     private fun can(u: J, p: String) = u.strs("_permissions").let { if ("RELATIVE" in it) cfg.strs("relativePermissions") else it }.let { "ALL" in it || p in it }
     private fun permissions(u: J) = arr(app.feature.Permission.entries.map { it.name }.mapIndexedNotNull { i, n ->
         if (can(u, n)) o("id" to i + 1, "name" to n, "module" to n.replace(Regex("_(READ|CREATE|UPDATE|DELETE|SAVE|REINVITE|CHANGE_STATUS)$"), "")) else null })
-    private fun treePath(n: J): String = (find("nodes", n.l("parentId"))?.let { treePath(it) } ?: "") + "/" + n.l("id")
+    private fun treePath(n: J): String = (find("nodes", n.l("parentId"))?.let { treePath(it) + "." } ?: "") + n.l("id")
 
     /** NodeHierarchyJson, also read as NodeJsonResponse. */
     private fun node(n: J, children: Boolean): J = n.pub().apply {
         val path = treePath(n)
         addProperty("nodeId", n.l("id")); add("nodeName", n["name"]); add("nodeType", n["type"]); addProperty("parentId", n.l("parentId"))
-        addProperty("treePath", path); addProperty("level", path.split("/").size - 2)
+        addProperty("treePath", path); addProperty("level", path.split(".").size - 1)
         addProperty("isAccessible", true); addProperty("isCompany", n.t("isCompany")); addProperty("isFacility", n.t("isFacility"))
         if (children) add("children", arr(where("nodes") { it.l("parentId") == n.l("id") }.map { node(it, true) }))
     }

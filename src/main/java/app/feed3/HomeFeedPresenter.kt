@@ -214,9 +214,9 @@ class HomeFeedPresenter(
 
                         // A null verified flag is handled the same as false.
                         if (profile.residentProfileJson.verified == null || !profile.residentProfileJson.verified!!) {
-                            // The first two segments of the profile's first tag name hold the node ids to match.
+                            // The first two segments of the profile's first tag's tree path hold the node ids to match.
                             val zipCodeTags = profile.items?.takeIf { it.isNotEmpty() }
-                                    ?.let { this.profile?.tags?.firstOrNull()?.name?.split(".")?.map { it.toLong() }?.take(2) }
+                                    ?.let { this.profile?.tags?.firstOrNull()?.treePath?.split(".")?.map { it.toLong() }?.take(2) }
                             // The first enabled integration whose node id is among those ids is
                             // used. return@subscribe stops the search after it starts the order
                             // load.

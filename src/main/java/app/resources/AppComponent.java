@@ -1141,6 +1141,11 @@ public abstract class AppComponent {
     public void injectForgotPasswordActivity(ForgotPasswordActivity activity) {
       BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
     }
+
+    @Override
+    public void injectResidentProfileActivity(de.elridor.residentprofile.view.ResidentProfileActivity activity) {
+      BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
+    }
   }
 
   /**
@@ -1437,6 +1442,26 @@ public abstract class AppComponent {
     @Override
     public void injectForgotPasswordEmailFragment(ForgotPasswordEmailFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+    }
+
+    /**
+     * The presenter as app.mvp.provider.SecondaryBindingsModule binds it: a HomeFeedPresenter over
+     * the kitchen and feed repository of the resident.
+     */
+    @Override
+    public void injectResidentProfileFragment(de.elridor.residentprofile.fragment.view.ResidentProfileFragment fragment) {
+      BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      AppPreferences prefs = (AppPreferences) appComponent.preferencesProvider.get();
+      MyoDatabase database = (MyoDatabase) appComponent.databaseProvider.get();
+      app.mvp.provider.SecondaryBindingsModule module = new app.mvp.provider.SecondaryBindingsModule();
+      fragment.presenter = app.mvp.provider.ProviderFactoryModule.provideFeedContract(module, new app.feed3.HomeFeedPresenter(
+          app.mvp.provider.ProviderModule.provideFeedRepository(module, new kitchen3.KitchenRepository(prefs,
+              (ApiHelper) appComponent.apiHelperProvider.get(), database)),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),
+          new app.notification.mapping.ProfileMapperImpl(),
+          new app.notification.mapping.PostMapperImpl((Context) appComponent.contextProvider.get(),
+              new app.util.ThumbnailGenerator((FileStorage) appComponent.fileStorageProvider.get()), prefs, database)));
+      fragment.viewHelper = (DocumentDownloader) appComponent.documentDownloaderProvider.get();
     }
   }
 
