@@ -19,6 +19,7 @@ import de.elridor.login.view.LoginActivity
 import de.elridor.splashscreen.view.SplashScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
@@ -115,6 +116,21 @@ abstract class AppRun {
         root is TextView && root.text.toString() == text -> root
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWith(root.getChildAt(it), text) }
         else -> null
+    }
+
+    /** Taps the first view under [root] that shows [text], or the nearest clickable view around it. */
+    fun tap(root: View, text: String) {
+        var v: View? = viewWith(root, text) ?: throw AssertionError("nothing shows $text")
+        while (v != null && !v.isClickable) v = v.parent as? View
+        (v ?: throw AssertionError("nothing clickable around $text")).performClick()
+        idle()
+    }
+
+    /** Hands the result [child] finished with back to [parent], which started it, as the system does. */
+    fun returnResult(child: Activity, parent: Activity) {
+        assertTrue(child.isFinishing)
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        idle()
     }
 
     /** The launcher, then the login screen with the given user, up to the home screen. */
