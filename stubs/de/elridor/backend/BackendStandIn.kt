@@ -310,18 +310,27 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         b["meals"].asJsonArray.flatMap { it.asJsonObject["categories"].asJsonArray }.flatMap { it.asJsonObject["items"].asJsonArray }
             .forEach { c.addProperty(it.asJsonObject.s("id"), it.asJsonObject.l("count")) }
     }
-    private fun weekly(kitchen: Long, resident: Long, from: LocalDate) =
-        all("weeklyOrders").firstOrNull { it.l("_kitchen") == kitchen && it.l("_resident") == resident && it.s("activeFrom") == from.toString() }
-            ?: add("weeklyOrders", o("_kitchen" to kitchen, "_resident" to resident, "activeFrom" to from.toString(), "activeTo" to from.plusDays(6).toString(), "specialRequest" to ""))
+    /** The kitchen's order of one week, for all residents of the kitchen's node. */
+    private fun weekly(kitchen: Long, from: LocalDate) =
+        all("weeklyOrders").firstOrNull { it.l("_kitchen") == kitchen && it.s("activeFrom") == from.toString() }
+            ?: add("weeklyOrders", o("_kitchen" to kitchen, "activeFrom" to from.toString(), "activeTo" to from.plusDays(6).toString(), "specialRequest" to ""))
 
-    /** KitchenMealWeeklyOrderResponse. */
-    private fun weeklyView(w: J) = w.pub().apply {
-        val done = where("dailyOrders") { it.l("weeklyMealOrderId") == w.l("id") }.size
-        add("resident", resident(get("residents", w.l("_resident")), null))
-        add("counts", o("orders" to o("residents" to o("complete" to done, "incomplete" to 7 - done, "total" to 7))))
+    /** The residents a user orders for at a kitchen: those under its integration's node, not excluded. */
+    private fun diners(kitchen: Long, u: J) = all("integrations").first { kitchen in it.ids("kitchens") }.o("node").l("id").let { node ->
+        residentsOf(u).filter { !it.t("isDeleted") && !it.t("isExcludedFromKitchen") && under(node, it.ids("nodeIds")) }
     }
+    private fun ordered(w: J, res: J) = where("dailyOrders") { it.l("weeklyMealOrderId") == w.l("id") && it.l("residentId") == res.l("id") }.size
+
+    /** KitchenMealWeeklyOrderResponse: a resident's order is complete with all seven days ordered. */
+    private fun weeklyView(w: J, u: J) = w.pub().apply {
+        val all = diners(w.l("_kitchen"), u); val done = all.count { ordered(w, it) >= 7 }
+        add("counts", o("orders" to o("residents" to o("complete" to done, "incomplete" to all.size - done, "total" to all.size))))
+    }
+
+    /** The meals of a list whose id is among the ids of [chosen] (a list of ids or of objects with ids). */
+    private fun only(meals: JsonArray, chosen: J, key: String) = arr(meals.filter { it.asJsonObject.l("id") in chosen.ids(key) })
     private fun daily(d: J) = d.pub().apply {
-        add("resident", resident(get("residents", d.l("residentId")), null)); add("meals", meals(LocalDate.parse(d.s("date")), d.o("_counts")))
+        add("resident", resident(get("residents", d.l("residentId")), null)); add("meals", only(meals(LocalDate.parse(d.s("date")), d.o("_counts")), d, "_meals"))
     }
     private fun prefs(resident: Long, kitchen: Long) = all("preferences").firstOrNull { it.l("residentId") == resident && it.l("kitchenId") == kitchen }
         ?: add("preferences", o("residentId" to resident, "kitchenId" to kitchen, "_counts" to J()))
@@ -589,14 +598,13 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         }
         api("GET", "$k/orders/meals/weekly") {
             val from = monday(date(q("activeFrom"), LocalDate.now())); val to = date(q("activeTo"), from.plusDays(6))
-            val residents = residentsOf(user).filter { !it.t("isDeleted") && !it.t("isExcludedFromKitchen") && under(ql("nodeId"), it.ids("nodeIds")) }
-            o("items" to arr(generateSequence(from) { it.plusWeeks(1) }.takeWhile { !it.isAfter(to) }.flatMap { w -> residents.map { weeklyView(weekly(id(), it.l("id"), w)) } }.toList()))
+            o("items" to arr(generateSequence(from) { it.plusWeeks(1) }.takeWhile { !it.isAfter(to) }.map { weeklyView(weekly(id(), it), user) }.toList()))
         }
-        api("GET", "$k/orders/meals/weekly/{}") { weeklyView(get("weeklyOrders", id(2))) }
-        api("PUT", "$k/orders/meals/weekly/{}", "KITCHEN_DAILY_ORDERS_SAVE") { get("weeklyOrders", id(2)).also { it.add("specialRequest", b["specialRequest"]) }.let { weeklyView(it) } }
+        api("GET", "$k/orders/meals/weekly/{}") { weeklyView(get("weeklyOrders", id(2)), user) }
+        api("PUT", "$k/orders/meals/weekly/{}", "KITCHEN_DAILY_ORDERS_SAVE") { get("weeklyOrders", id(2)).also { it.add("specialRequest", b["specialRequest"]) }.let { weeklyView(it, user) } }
         api("GET", "$k/orders/meals/weekly/{}/resident-order-counts") {
             val w = get("weeklyOrders", id(2))
-            o("items" to arr(listOf(o("residentId" to w.l("_resident"), "count" to where("dailyOrders") { it.l("weeklyMealOrderId") == w.l("id") }.size))))
+            o("items" to arr(diners(id(), user).map { o("residentId" to it.l("id"), "count" to ordered(w, it)) }))
         }
         api("GET", "$k/orders/meals/daily", "KITCHEN_DAILY_ORDERS_READ") {
             val from = date(q("from"), LocalDate.MIN); val to = date(q("to"), LocalDate.MAX); val week = ql("weeklyMealOrderId"); val res = ql("residentId")
@@ -610,17 +618,17 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         api("PUT", "$k/orders/meals/daily", "KITCHEN_DAILY_ORDERS_SAVE") {
             val res = get("residents", b.l("residentId")).l("id"); val day = b.s("date")!!
             val d = all("dailyOrders").firstOrNull { it.l("_kitchen") == id() && it.l("residentId") == res && it.s("date") == day }
-                ?: add("dailyOrders", o("_kitchen" to id(), "residentId" to res, "date" to day, "weeklyMealOrderId" to weekly(id(), res, monday(LocalDate.parse(day))).l("id")))
-            d.add("_counts", flatten(b)); o("items" to arr(listOf(daily(d))))
+                ?: add("dailyOrders", o("_kitchen" to id(), "residentId" to res, "date" to day, "weeklyMealOrderId" to weekly(id(), monday(LocalDate.parse(day))).l("id")))
+            d.add("_counts", flatten(b)); d.add("_meals", arr(b["meals"].asJsonArray.filter { it.asJsonObject["categories"].asJsonArray.size() > 0 })); o("items" to arr(listOf(daily(d))))
         }
         api("GET", "$k/reports/orders/meals/date-order-counts") {
             val from = date(q("from"), LocalDate.now()); val to = date(q("to"), from.plusDays(6)); val res = ql("residentId")
             o("items" to arr(generateSequence(from) { it.plusDays(1) }.takeWhile { !it.isAfter(to) }.map { d ->
                 o("date" to d.toString(), "count" to where("dailyOrders") { it.l("_kitchen") == id() && it.s("date") == d.toString() && (res == null || res == it.l("residentId"))
-                    && under(ql("nodeId"), find("residents", it.l("residentId")).ids("nodeIds")) }.size) }.toList()))
+                    && under(ql("nodeId"), find("residents", it.l("residentId")).ids("nodeIds")) }.size) }.filter { it.l("count") > 0 }.toList()))
         }
         api("GET", "/services/kitchens/preferences/residents/{}") { prefsView(this, prefs(get("residents", id()).l("id"), ql("kitchenId") ?: 0)) }
-        api("PUT", "/services/kitchens/preferences/residents/{}") { prefsView(this, prefs(get("residents", id()).l("id"), b.l("kitchenId")).apply { add("_counts", flatten(b)) }) }
+        api("PUT", "/services/kitchens/preferences/residents/{}") { prefsView(this, prefs(get("residents", id()).l("id"), b.l("kitchenId")).apply { add("_counts", flatten(b)); add("_meals", b["meals"]) }) }
         // timeline, newsletters, push notifications, video calls
         api("GET", "/events/timeline") {
             val seen = q("isSeen"); val tagged = ql("storyTaggedResidentId")
@@ -662,7 +670,7 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
     }
 
     private fun documents() = o(*listOf("termsOfUse", "privacyPolicy", "guidelines").mapIndexed { i, k -> k to cfg.o("document")!!.deepCopy().apply { addProperty("id", i + 1) } }.toTypedArray())
-    private fun prefsView(r: Req, p: J) = o("resident" to resident(get("residents", p.l("residentId")), r.user), "meals" to meals(null, p.o("_counts")))
+    private fun prefsView(r: Req, p: J) = o("resident" to resident(get("residents", p.l("residentId")), r.user), "meals" to only(meals(null, p.o("_counts")), p, "_meals"))
 
     /** A record of col the caller made, or any one if the caller holds the permission; else 403. */
     private fun own(col: String, r: Req, permission: String?) = get(col, r.id()).also { if (it.l("_by") != r.me && (permission == null || !can(r.user, permission))) throw forbidden() }

@@ -17,6 +17,9 @@ import de.elridor.backend.BackendStandIn
 import de.elridor.dashboard.view.HomeScreenActivity
 import de.elridor.login.view.LoginActivity
 import de.elridor.splashscreen.view.SplashScreenActivity
+import io.mockk.every
+import io.mockk.mockkStatic
+import io.mockk.unmockkStatic
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +29,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Clock
+import java.time.Duration
+import java.time.LocalDateTime
 
 /**
  * The app from its start, for a test class run with RobolectricTestRunner: each test gets a fresh
@@ -34,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
  */
 abstract class AppRun {
     protected lateinit var backend: BackendStandIn
+    private var clockSet = false
 
     @Before
     fun startApp() {
@@ -46,6 +53,7 @@ abstract class AppRun {
     @After
     fun stopApp() {
         stopKoin()
+        if (clockSet) unmockkStatic(Clock::class)
         backend.stop()
         System.clearProperty("de.elridor.backend.url")
     }
@@ -116,6 +124,17 @@ abstract class AppRun {
         root is TextView && root.text.toString() == text -> root
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWith(root.getChildAt(it), text) }
         else -> null
+    }
+
+    /**
+     * Sets the clock that LocalDate.now() and LocalDateTime.now() read, the app's and the
+     * stand-in's, to [at] in the default zone; it runs on from there.
+     */
+    fun setClock(at: LocalDateTime) {
+        val clock = Clock.offset(Clock.systemDefaultZone(), Duration.between(LocalDateTime.now(), at))
+        mockkStatic(Clock::class)
+        clockSet = true
+        every { Clock.systemDefaultZone() } returns clock
     }
 
     /** Taps the first view under [root] that shows [text], or the nearest clickable view around it. */
