@@ -35,7 +35,7 @@ class KitchenTest : AppRun() {
 
     /** Taps what shows [text] once it shows. */
     private fun press(text: String) {
-        assertTrue(text, showsSoon(kitchen, text))
+        if (!showsSoon(kitchen, text)) throw AssertionError("$text not in ${textsOf(root)}")
         tap(root, text)
     }
 
@@ -52,6 +52,19 @@ class KitchenTest : AppRun() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         kitchen.findViewById<View>(R.id.title_text).performClick()
         idle()
+    }
+
+    /** From the week: next week, the employee's pick of [resident], and Goulash with bread on its Monday. */
+    private fun orderMonday(resident: String? = null) {
+        press("08.03 - 14.03  Pending")
+        resident?.let { press(it) }
+        press("Order all")
+        press("Lunch")
+        order("Goulash")
+        press("Dinner")
+        order("Bread and cheese")
+        press("Next: Tuesday")
+        assertTrue(showsSoon(kitchen, "Next: Wednesday"))
     }
 
     @Test
@@ -87,17 +100,47 @@ class KitchenTest : AppRun() {
     @Test
     fun employeeOrdersForAResidentFromTheWeekOverview() {
         openKitchen(EMPLOYEE, EMPLOYEE_PASSWORD)
-        press("08.03 - 14.03  Pending")
-        assertTrue(showsSoon(kitchen, "0 of 2 orders"))
-        press("Karl Weber")
-        press("Order all")
-        press("Lunch")
-        order("Goulash")
-        press("Dinner")
-        order("Bread and cheese")
-        press("Next: Tuesday")
-        assertTrue(showsSoon(kitchen, "Next: Wednesday"))
+        orderMonday("Karl Weber")
         repeat(2) { back() }
         assertTrue(showsSoon(kitchen, "Update order"))
+        // One day ordered: Karl's week is not complete yet.
+        back()
+        assertTrue(showsSoon(kitchen, "0 of 2 orders"))
+    }
+
+    @Test
+    fun relativeFindsTheOrderInTheWeeksSummaryAndLaterInPastOrders() {
+        openKitchen(RELATIVE, RELATIVE_PASSWORD)
+        orderMonday()
+        // A week later the ordered week is this week: its days open their summary.
+        setClock(monday.plusWeeks(1))
+        repeat(3) { back() }
+        press("08.03")
+        assertTrue(showsSoon(kitchen, "Check the order summary for 8 Mar"))
+        assertTrue(showsSoon(kitchen, "Goulash"))
+        // Two weeks later it is among the past orders.
+        setClock(monday.plusWeeks(2))
+        back()
+        press("Past orders")
+        assertTrue(showsSoon(kitchen, "8 March - 14 March"))
+        press("8 March")
+        assertTrue(showsSoon(kitchen, "Goulash"))
+    }
+
+    @Test
+    fun employeeFindsWhoOrderedInTheWeeksSummaryAndLaterInPastOrders() {
+        openKitchen(EMPLOYEE, EMPLOYEE_PASSWORD)
+        orderMonday("Karl Weber")
+        setClock(monday.plusWeeks(1))
+        repeat(4) { back() }
+        press("08.03")
+        press("Karl Weber")
+        assertTrue(showsSoon(kitchen, "Goulash"))
+        setClock(monday.plusWeeks(2))
+        repeat(2) { back() }
+        press("Past orders")
+        press("8 March")
+        press("Karl Weber")
+        assertTrue(showsSoon(kitchen, "Goulash"))
     }
 }
