@@ -865,6 +865,29 @@ public abstract class AppComponent {
       return ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>builderWithExpectedSize(7)
           .put(CaregiverComplaintFeedFilterViewModel.class,
               () -> new CaregiverComplaintFeedFilterViewModel(integrationComplaintRepository()))
+          .put(de.elridor.dashboard.fragment.complaintfeed.ComplaintFeedViewModel.class,
+              () -> new de.elridor.dashboard.fragment.complaintfeed.ComplaintFeedViewModel(integrationComplaintRepository(),
+                  userServiceRepository(), savedStateHandle))
+          .put(de.elridor.serviceintegrationcomplaints.fragment.IntegrationComplaintsFragmentViewModel.class,
+              () -> new de.elridor.serviceintegrationcomplaints.fragment.IntegrationComplaintsFragmentViewModel(
+                  integrationComplaintRepository(), userServiceRepository()))
+          .put(de.elridor.integrationcomplaintcreate.fragment.IntegrationComplaintCreateFragmentViewModel.class,
+              () -> new de.elridor.integrationcomplaintcreate.fragment.IntegrationComplaintCreateFragmentViewModel(
+                  userServiceRepository(), integrationComplaintRepository(), savedStateHandle,
+                  new app.feed2.IntegrationComplaintUploadScheduler((Context) appComponent.contextProvider.get())))
+          .put(de.elridor.servicecomplaint.fragment.ServiceComplaintViewModel.class,
+              () -> new de.elridor.servicecomplaint.fragment.ServiceComplaintViewModel(integrationComplaintRepository(),
+                  userServiceRepository()))
+          .put(de.elridor.genericservice.create.GenericServiceCreateViewModel.class,
+              () -> new de.elridor.genericservice.create.GenericServiceCreateViewModel(userServiceRepository(),
+                  (ServiceActionRepository) appComponent.serviceActionRepositoryProvider.get(),
+                  new app.feed2.GenericActionUploadScheduler((Context) appComponent.contextProvider.get())))
+          .put(de.elridor.genericservice.detail.GenericServiceDetailViewModel.class,
+              () -> new de.elridor.genericservice.detail.GenericServiceDetailViewModel(userServiceRepository(),
+                  (ServiceActionRepository) appComponent.serviceActionRepositoryProvider.get()))
+          .put(de.elridor.dashboard.fragment.genericfeed.GenericServiceFeedViewModel.class,
+              () -> new de.elridor.dashboard.fragment.genericfeed.GenericServiceFeedViewModel(userServiceRepository(),
+                  (ServiceActionRepository) appComponent.serviceActionRepositoryProvider.get()))
           .put(ComplaintFeedCompanyFilterViewModel.class,
               () -> new ComplaintFeedCompanyFilterViewModel(integrationComplaintRepository()))
           .put(ComplaintFeedServiceTypeFilterViewModel.class,
@@ -879,6 +902,10 @@ public abstract class AppComponent {
               () -> new HomeFeedNodesFilterViewModel(savedStateHandle, userServiceRepository()))
           .put(ServiceIntegrationPickerFragmentViewModel.class,
               () -> new ServiceIntegrationPickerFragmentViewModel(userServiceRepository()))
+          .put(de.elridor.userprofile.fragment.dialog.UserProfileEditDialogViewModel.class,
+              () -> new de.elridor.userprofile.fragment.dialog.UserProfileEditDialogViewModel(userServiceRepository(), savedStateHandle))
+          .put(de.elridor.inviterelative.fragment.InviteRelativeFragmentViewModel.class,
+              () -> new de.elridor.inviterelative.fragment.InviteRelativeFragmentViewModel(userServiceRepository()))
           .build();
     }
 
@@ -949,12 +976,21 @@ public abstract class AppComponent {
     public Map<Class<?>, Boolean> getViewModelKeys() {
       return ImmutableMap.<Class<?>, Boolean>builderWithExpectedSize(7)
           .put(CaregiverComplaintFeedFilterViewModel.class, true)
+          .put(de.elridor.dashboard.fragment.complaintfeed.ComplaintFeedViewModel.class, true)
+          .put(de.elridor.serviceintegrationcomplaints.fragment.IntegrationComplaintsFragmentViewModel.class, true)
+          .put(de.elridor.integrationcomplaintcreate.fragment.IntegrationComplaintCreateFragmentViewModel.class, true)
+          .put(de.elridor.servicecomplaint.fragment.ServiceComplaintViewModel.class, true)
+          .put(de.elridor.genericservice.create.GenericServiceCreateViewModel.class, true)
+          .put(de.elridor.genericservice.detail.GenericServiceDetailViewModel.class, true)
+          .put(de.elridor.dashboard.fragment.genericfeed.GenericServiceFeedViewModel.class, true)
           .put(ComplaintFeedCompanyFilterViewModel.class, true)
           .put(ComplaintFeedServiceTypeFilterViewModel.class, true)
           .put(FeedbackActionsFragmentDialogViewModel.class, true)
           .put(GenericServiceListViewModel.class, true)
           .put(HomeFeedNodesFilterViewModel.class, true)
           .put(ServiceIntegrationPickerFragmentViewModel.class, true)
+          .put(de.elridor.userprofile.fragment.dialog.UserProfileEditDialogViewModel.class, true)
+          .put(de.elridor.inviterelative.fragment.InviteRelativeFragmentViewModel.class, true)
           .build();
     }
 
@@ -1012,11 +1048,18 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (ContractMarker): app.adapters.PresenterModule, which is not in the build.
+     * The presenter as app.adapters.PresenterModule binds it: a ContractPresenter over the log-out
+     * session interactor.
      */
     @Override
     public void inject(UserProfileActivity activity) {
       BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
+      app.adapters.PresenterModule module = new app.adapters.PresenterModule();
+      activity.presenter = module.providePresenter(new app.contract2.ContractPresenter(
+          module.provideInteractor(new app.logout.interactor.InteractorImpl(
+              (AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          schedulerProvider(), new CompositeDisposable()));
     }
 
     @Override
@@ -1091,7 +1134,7 @@ public abstract class AppComponent {
 
     @Override
     public void injectStartVideoCallPopup(StartVideoCallPopupActivity activity) {
-      // An AppCompatActivity without @Inject fields: nothing to set.
+      BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
     }
 
     @Override
@@ -1144,6 +1187,17 @@ public abstract class AppComponent {
 
     @Override
     public void injectResidentProfileActivity(de.elridor.residentprofile.view.ResidentProfileActivity activity) {
+      BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
+    }
+
+    @Override
+    public void injectIntegrationComplaintCreateActivity(
+        de.elridor.integrationcomplaintcreate.IntegrationComplaintCreateActivity activity) {
+      BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
+    }
+
+    @Override
+    public void injectServiceComplaintActivity(de.elridor.servicecomplaint.ServiceComplaintActivity activity) {
       BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
     }
   }
@@ -1226,15 +1280,65 @@ public abstract class AppComponent {
     }
 
     @Override
+    public void injectComplaintFeedFragment(de.elridor.dashboard.fragment.complaintfeed.ComplaintFeedFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
+    }
+
+    @Override
+    public void injectIntegrationComplaintCreateFragment(
+        de.elridor.integrationcomplaintcreate.fragment.IntegrationComplaintCreateFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
+    }
+
+    @Override
+    public void injectServiceComplaintFragment(de.elridor.servicecomplaint.fragment.ServiceComplaintFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
+    }
+
+    @Override
+    public void injectServiceInfoFragment(de.elridor.provideritegrationinfo.fragment.ServiceInfoFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
+    }
+
+    @Override
+    public void injectComplaintFeedFilterFragment(
+        de.elridor.dashboard.fragment.complaintfeed.filter.fragment.ComplaintFeedFilterFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
+    }
+
+    @Override
+    public void injectComplaintFeedCompanyFilterFragment(
+        de.elridor.dashboard.fragment.complaintfeed.filter.fragment.ComplaintFeedCompanyFilterFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
+    }
+
+    @Override
+    public void injectComplaintFeedNodesFilterFragment(
+        de.elridor.dashboard.fragment.complaintfeed.filter.fragment.ComplaintFeedNodesFilterFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
+    }
+
+    @Override
+    public void injectComplaintFeedServiceTypeFilterFragment(
+        de.elridor.dashboard.fragment.complaintfeed.filter.fragment.ComplaintFeedServiceTypeFilterFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
+    }
+
+    @Override
     public void inject(UserProfileEditFragmentAction fragment) {
     }
 
     /**
-     * Not set yet: presenter (ProfilePresenter): no module binds it yet, which is not in the build.
+     * The presenter named by profilepresenter.ProfilePresenter: a ProfileDetailPresenter over the
+     * profile repository (no module binds it).
      */
     @Override
     public void inject(UserProfileFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      fragment.presenter = new profile2.ProfileDetailPresenter(new repository.ProfileRepositoryImpl(
+          (AppPreferences) appComponent.preferencesProvider.get(), (ApiHelper) appComponent.apiHelperProvider.get()),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),
+          new app.notification.mapping.ProfileMapperImpl());
     }
 
     @Override
@@ -1242,20 +1346,39 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (ProfileFeedContract): feature.di.FeatureBindings, which is not in the build.
+     * The presenter as feature.di.FeatureBindings binds it: a ProfileFeedPresenter over the
+     * employee's profile and stories (VideoCallRepositoryImpl).
      */
     @Override
     public void inject(EmployeeProfileFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      AppPreferences prefs = (AppPreferences) appComponent.preferencesProvider.get();
+      MyoDatabase database = (MyoDatabase) appComponent.databaseProvider.get();
+      feature.di.FeatureBindings bindings = new feature.di.FeatureBindings();
+      EmployeeProfileMembersInjector.injectProfileFeedContract(fragment, bindings.bindPresenter(new app.profile.ProfileFeedPresenter(
+          bindings.bindInteractor(new videocall.VideoCallRepositoryImpl(prefs, (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),
+          new app.notification.mapping.ProfileMapperImpl(),
+          new app.notification.mapping.PostMapperImpl((Context) appComponent.contextProvider.get(),
+              new app.util.ThumbnailGenerator((FileStorage) appComponent.fileStorageProvider.get()), prefs, database))));
       EmployeeProfileMembersInjector.injectDocumentDownloader(fragment, (DocumentDownloader) appComponent.documentDownloaderProvider.get());
     }
 
     /**
-     * Not set yet: presenter (ExternalPresenter): app.binding.external.ExternalBindings, which is not in the build.
+     * The presenter as app.binding.external.ExternalBindings binds it: a NotificationTimelinePresenter
+     * over the integration repository and the timeline mapper.
      */
     @Override
     public void injectNotificationFragment(NotificationFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.binding.external.ExternalBindings bindings = new app.binding.external.ExternalBindings();
+      AppPreferences preferences = (AppPreferences) appComponent.preferencesProvider.get();
+      fragment.presenter = bindings.asPresenter(new notifications.timeline.NotificationTimelinePresenter(
+          bindings.asInteractor(new app.integration.ServiceProviderIntegrationRepository(preferences,
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          di.HomeFeedModule.INSTANCE.provideDetailMapper(new app.notification.mapping.NotificationTimelineMapper(
+              (android.content.Context) appComponent.contextProvider.get(), preferences)),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable()));
     }
 
     @Override
@@ -1308,19 +1431,30 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (GetStartedPresenter): feature.di.two.FeatureBindingsTwo, which is not in the build.
+     * The presenter as feature.di.two.FeatureBindingsTwo binds it: a SessionPresenter over the
+     * session interactor.
      */
     @Override
     public void inject(GetStartedDialogFragment fragment) {
       BaseDialogFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      feature.di.two.FeatureBindingsTwo bindings = new feature.di.two.FeatureBindingsTwo();
+      fragment.presenter = bindings.bindPresenter(new app.session.SessionPresenter(
+          bindings.bindInteractor(new app.session.interactor.SessionInteractorImpl(
+              (AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable()));
     }
 
     /**
-     * Not set yet: presenter (ForgotPasswordContract): no module binds it yet, which is not in the build.
+     * The presenter: a ForgotPasswordPresenter over the forgot-password repository.
      */
     @Override
     public void injectWelcomeFragment(WelcomeFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      fragment.presenter = new app.forgotpassword.ForgotPasswordPresenter(
+          new app.forgotpassword.ForgotPasswordRepository((AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get()),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable());
     }
 
     @Override
@@ -1329,19 +1463,32 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (StartVideoCallPresenter): no module binds it yet, which is not in the build.
+     * The presenter as app.mvp.bindings.TertiaryBindingsModule binds it: a RelativeListPresenter
+     * over the video-call repository and the profile mapper.
      */
     @Override
     public void injectStartVideoCallPopupFragment(StartVideoCallPopupFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.mvp.bindings.TertiaryBindingsModule bindings = new app.mvp.bindings.TertiaryBindingsModule();
+      fragment.presenter = bindings.bindPresenter(new app.relatives.RelativeListPresenter(
+          bindings.bindInteractor(new app.videocall.VideoCallRepository(
+              (AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),
+          di.HomeFeedModule.INSTANCE.provideProfileMapper(new app.notification.mapping.ProfileMapperImpl())));
     }
 
     /**
-     * Not set yet: presenter (VideoCallAnswerPresenter): app.adapting.EditModule, which is not in the build.
+     * The presenter through its @Inject constructor (app.adapting.EditModule, which would bind it,
+     * names interactor and presenter types that exist under no name and stays out).
      */
     @Override
     public void injectVideoCallAnswerFragment(VideoCallAnswerFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      fragment.presenter = new answerpresenter.VideoCallAnswerPresenter(
+          (ApiHelper) appComponent.apiHelperProvider.get(),
+          (AppPreferences) appComponent.preferencesProvider.get(),
+          (SchedulerProvider) appComponent.schedulerProvider.get());
     }
 
     @Override
@@ -1355,27 +1502,49 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (FeatureState): app.di4.PresentationBindings, which is not in the build.
+     * The presenter as app.di4.PresentationBindings binds it: a SettingsPresenter over the user
+     * profile session.
      */
     @Override
     public void inject(SettingsFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.di4.PresentationBindings bindings = new app.di4.PresentationBindings();
+      app.ui.SettingsFragmentMembersInjector.injectFeatureState(fragment, bindings.providePresenter(
+          new app.feature2.SettingsPresenter(bindings.provideInteractor(new profile3.UserProfileRepository(
+              (AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable())));
     }
 
     /**
-     * Not set yet: presenter (PresenterContract): newsletter.di.NewsletterBindings, which is not in the build.
+     * The presenter as newsletter.di.NewsletterBindings binds it: a LogoutPresenter over the
+     * log-out session and the shared log-out helper.
      */
     @Override
     public void injectLogoutDialogFragment(LogoutDialogFragment fragment) {
       BaseDialogFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      newsletter.di.NewsletterBindings bindings = new newsletter.di.NewsletterBindings();
+      fragment.presenter = bindings.bindPresenter(new app.logout.LogoutPresenter(
+          bindings.bindInteractor(new app.logout.interactor.InteractorImpl(
+              (AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),
+          (LogoutHelper) appComponent.logoutHelperProvider.get()));
     }
 
     /**
-     * Not set yet: presenter (PeopleListView): app.presentation.PresentationModule, which is not in the build.
+     * The presenter as app.presentation.PresentationModule binds it: a PeoplePresenter over the
+     * FeaturesPresenter session.
      */
     @Override
     public void injectSeniorsFragment(SeniorsFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.presentation.PresentationModule module = new app.presentation.PresentationModule();
+      fragment.presenter = module.providePresenter(new app.dashboard.people.PeoplePresenter(
+          module.provideInteractor(new app.features.FeaturesPresenter(
+              (AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable()));
     }
 
     /**
@@ -1403,19 +1572,30 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (DocumentMvpPresenter): app.mvp.factory.MainBindingsModule, which is not in the build.
+     * The presenter as app.mvp.factory.MainBindingsModule binds it: a DocumentPresenter over the
+     * remote data manager.
      */
     @Override
     public void injectPdfViewerFragment(PdfViewerFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.mvp.factory.MainBindingsModule module = new app.mvp.factory.MainBindingsModule();
+      fragment.presenter = app.mvp.factory.ViewModelFactoryModule.provideDocumentMvpPresenter(module, new document.DocumentPresenter(
+          module.bindInteractor(new data.remote.RemoteDataManager((AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable()));
     }
 
     /**
-     * Not set yet: presenter (EditProfilePresenter): no module binds it yet, which is not in the build.
+     * The presenter named by profile.edit.EditProfilePresenter: a ProfileEditPresenter over the
+     * profile API (no module binds it).
      */
     @Override
     public void inject(UserEditProfileFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      fragment.presenter = new profile.edit.ProfileEditPresenter(new profiledata.ProfileApiRepository(
+          (ApiHelper) appComponent.apiHelperProvider.get(), (AppPreferences) appComponent.preferencesProvider.get()),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),
+          new app.notification.mapping.ProfileMapperImpl());
     }
 
     @Override
@@ -1429,19 +1609,31 @@ public abstract class AppComponent {
     }
 
     /**
-     * Not set yet: presenter (ServiceContract): app.binding.InteractorPresenterModule, which is not in the build.
+     * The presenter as app.binding.InteractorPresenterModule binds it: a TaskPresenter over the
+     * interactor.
      */
     @Override
     public void injectForgotPasswordUsernameFragment(ForgotPasswordUsernameFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.binding.InteractorPresenterModule bindings = new app.binding.InteractorPresenterModule();
+      fragment.presenter = bindings.bindPresenter(new app.contract.TaskPresenter(
+          bindings.bindInteractor(new di.Interactor((AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable()));
     }
 
     /**
-     * Not set yet: presenter (ForgotPasswordEmailPresenter): feature.di.three.FeatureBindingsThree, which is not in the build.
+     * The presenter as feature.di.three.FeatureBindingsThree binds it: a LoginPresenter over the
+     * login interactor.
      */
     @Override
     public void injectForgotPasswordEmailFragment(ForgotPasswordEmailFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      feature.di.three.FeatureBindingsThree bindings = new feature.di.three.FeatureBindingsThree();
+      fragment.presenter = bindings.bindPresenter(new app.login.LoginPresenter(
+          bindings.bindInteractor(new app.login.interactor.LoginInteractorImpl(
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable()));
     }
 
     /**
@@ -1462,6 +1654,53 @@ public abstract class AppComponent {
           new app.notification.mapping.PostMapperImpl((Context) appComponent.contextProvider.get(),
               new app.util.ThumbnailGenerator((FileStorage) appComponent.fileStorageProvider.get()), prefs, database)));
       fragment.viewHelper = (DocumentDownloader) appComponent.documentDownloaderProvider.get();
+    }
+
+    /**
+     * The presenter as app.bridge.SummaryModule binds it: a CaregiverListPresenterImpl over the
+     * features repository.
+     */
+    @Override
+    public void injectCaregiversFragment(de.elridor.dashboard.fragment.people.caregivers.view.CaregiversFragment fragment) {
+      BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.bridge.SummaryModule module = new app.bridge.SummaryModule();
+      app.dashboard.injection.CaregiversFragmentInjectorModule.injectCaregiverFactory(fragment,
+          app.bridge.ResourceCallAdapter.adapt(module, new caregiver.list.CaregiverListPresenterImpl(
+              app.bridge.ApiCallAdapter.adapt(module, new features.FeaturesRepository(
+                  (AppPreferences) appComponent.preferencesProvider.get(),
+                  (ApiHelper) appComponent.apiHelperProvider.get())),
+              (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable())));
+    }
+
+    /**
+     * The presenter as app.factory.ProviderComponent binds it: a RelativesPresenter over the
+     * resident's relatives repository.
+     */
+    @Override
+    public void injectRelativeListPopupFragment(de.elridor.residentprofile.fragment.relativelist.view.RelativeListPopupFragment fragment) {
+      BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
+      app.factory.ProviderComponent component = new app.factory.ProviderComponent();
+      fragment.presenter = app.factory.ModelProviderFactory.createModelProvider(component, new app.relatives4.RelativesPresenter(
+          app.factory.ServiceProviderFactory.createServiceProvider(component, new app.invite.RelativeInviteRepository(
+              (AppPreferences) appComponent.preferencesProvider.get(),
+              (ApiHelper) appComponent.apiHelperProvider.get())),
+          (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),
+          new app.notification.mapping.ProfileMapperImpl()));
+    }
+
+    @Override
+    public void injectReInviteSuccessDialog(de.elridor.dashboard.fragment.people.relatives.dialog.ReInviteSuccessDialog dialog) {
+      BaseDialogFragmentInjector.injectAnalyticsTracker(dialog, appComponent.analyticsTracker());
+    }
+
+    @Override
+    public void injectInviteRelativeFragment(de.elridor.inviterelative.fragment.InviteRelativeFragment fragment) {
+      fragment.events = appComponent.analyticsTracker();
+    }
+
+    @Override
+    public void injectInviteAnotherRelativeDialog(de.elridor.dashboard.fragment.people.relatives.dialog.InviteAnotherRelativeDialog dialog) {
+      BaseDialogFragmentInjector.injectAnalyticsTracker(dialog, appComponent.analyticsTracker());
     }
   }
 
