@@ -152,6 +152,7 @@ import de.elridor.getstarted.GetStartedActivity;
 import de.elridor.getstarted.fragment.GetStartedFragment;
 import de.elridor.inviterelative.InviteRelativeActivity;
 import de.elridor.kitchen.KitchenActivity;
+import de.elridor.residentprofile.kitchen.KitchenResidentActivity;
 import de.elridor.likedby.PostReactionsActivity;
 import de.elridor.likedby.fragment.PostReactionsFragment;
 import de.elridor.login.getstarteddialog.view.GetStartedDialogFragment;
@@ -1017,6 +1018,11 @@ public abstract class AppComponent {
 
     @Override
     public void inject(KitchenActivity activity) {
+      BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
+    }
+
+    @Override
+    public void injectKitchenResidentActivity(KitchenResidentActivity activity) {
       BaseActivityInjector.injectAnalyticsTracker(activity, appComponent.analyticsTracker());
     }
 

@@ -110,14 +110,16 @@ class KitchenActivity : Hilt_KitchenActivity() {
                 when {
                     destination.id == R.id.kitchenSpecialRequestMessageFragment &&
                         KitchenSpecialRequestMessageFragmentArgs.fromBundle(bundle!!).isEditable -> true
-                    destination.id == R.id.kitchenResidentNotesFragment -> true
+                    destination.id == R.id.kitchenResidentNoteFragment -> true
+                    // The note editor enables this action (setActionEnabled) to save the note.
+                    destination.id == R.id.kitchenEditResidentNoteFragment -> true
                     else -> false
                 }
 
             // Every other destination gets "send", even while the button is hidden.
             activity.binding.action.text = activity.getString(
                 when (destination.id) {
-                    R.id.kitchenResidentNotesFragment -> R.string.edit
+                    R.id.kitchenResidentNoteFragment -> R.string.edit
                     else -> R.string.send
                 },
             )

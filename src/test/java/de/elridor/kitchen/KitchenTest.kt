@@ -1,20 +1,30 @@
 package de.elridor.kitchen
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import app.resources.ResourceIds3
+import de.elridor.networking.models.services.ServiceProviderIntegration
+import de.elridor.serviceproviderintegrationpicker.ServiceIntegrationPickerActivity
 import de.elridor.R
+import de.elridor.dashboard.fragment.people.view.PeopleFragment
+import de.elridor.residentprofile.kitchen.KitchenResidentActivity
+import de.elridor.residentprofile.view.ResidentProfileActivity
 import de.elridor.testing.AppRun
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.time.LocalDateTime
 
-/** The kitchen jobs from the app's start: Services tab, the kitchen, its screens. */
+/** The kitchen and service-choice jobs from the app's start: Services tab, the kitchen, its screens. */
 // A tall screen shows a whole day's meals without scrolling.
 @Config(qualifiers = "h2000dp")
 @RunWith(RobolectricTestRunner::class)
@@ -31,12 +41,20 @@ class KitchenTest : AppRun() {
         assertTrue(showsSoon(home, "Fresh Kitchen"))
         tap(home.window.decorView, "Fresh Kitchen")
         kitchen = follow(home, KitchenActivity::class.java)
+        // Safe-click views drop taps in the first half second of the device's uptime.
+        pause()
     }
 
     /** Taps what shows [text] once it shows. */
     private fun press(text: String) {
         if (!showsSoon(kitchen, text)) throw AssertionError("$text not in ${textsOf(root)}")
         tap(root, text)
+    }
+
+    /** Types [text] into the field [id] once its screen shows it. */
+    private fun write(id: Int, text: String) {
+        assertTrue(idleUntil { kitchen.findViewById<EditText>(id) != null })
+        kitchen.findViewById<EditText>(id).setText(text)
     }
 
     /** Orders [count] of [item] on the create-order screen: its add button, then its plus button. */
@@ -47,9 +65,12 @@ class KitchenTest : AppRun() {
         assertTrue(idleUntil { row().findViewById<TextView>(R.id.pageText).text.toString() == "$n" })
     }
 
-    /** The toolbar's back button; it takes one tap in half a second. */
+    /** A second of the device's time: safe-click views take one tap in half a second, bindings wait for a frame. */
+    private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** The toolbar's back button. */
     private fun back() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        pause()
         kitchen.findViewById<View>(R.id.title_text).performClick()
         idle()
     }
@@ -71,6 +92,8 @@ class KitchenTest : AppRun() {
     fun relativeOrdersMealsForTwoDaysOfNextWeek() {
         openKitchen(RELATIVE, RELATIVE_PASSWORD)
         press("08.03 - 14.03  Pending")
+        // Job 29: the relative reads the resident's kitchen note.
+        assertTrue(showsSoon(kitchen, "No pork, soft food."))
         press("Order all")
         // Nothing picked keeps Next hidden.
         assertTrue(showsSoon(kitchen, "Lunch"))
@@ -142,5 +165,92 @@ class KitchenTest : AppRun() {
         press("8 March")
         press("Karl Weber")
         assertTrue(showsSoon(kitchen, "Goulash"))
+    }
+
+    @Test
+    fun employeeChangesAResidentsMealPreferencesFromHisProfile() {
+        val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        openTab(home, R.id.people)
+        val people = { home.supportFragmentManager.fragments.first { it is PeopleFragment }.requireView() }
+        assertTrue(idleUntil { shows(people(), "Karl Weber") })
+        tap(people(), "Karl Weber")
+        val profile = follow(home, ResidentProfileActivity::class.java)
+        val entry = { profile.findViewById<View>(R.id.profileInfoTwo) }
+        assertTrue(idleUntil { entry().hasOnClickListeners() })
+        pause()
+        entry().performClick()
+        var prefs: Activity = follow(profile, KitchenResidentActivity::class.java)
+        assertTrue(showsSoon(prefs, "Pudding"))
+        tap(prefs.window.decorView, "Lunch")
+        tap(prefs.window.decorView, "Update preferences")
+        val save = { prefs.findViewById<View>(R.id.savePreferencesButton) }
+        assertTrue(idleUntil { save().isShown })
+        prefs.findViewById<View>(R.id.order_plus_minus).findViewById<View>(R.id.nextButton).performClick()
+        assertTrue(idleUntil { save().isEnabled })
+        save().performClick()
+        assertTrue(idleUntil { prefs.findViewById<View>(R.id.editPreferencesButton)?.isShown == true })
+        // The next read brings the saved count back.
+        prefs.finish()
+        returnResult(prefs, profile)
+        pause()
+        entry().performClick()
+        prefs = follow(profile, KitchenResidentActivity::class.java)
+        assertTrue(showsSoon(prefs, "Pudding x2"))
+    }
+
+    @Test
+    fun employeeWritesTheWeeksSpecialRequest() {
+        openKitchen(EMPLOYEE, EMPLOYEE_PASSWORD)
+        press("08.03 - 14.03  Pending")
+        press("No special request")
+        write(R.id.message, "Two soft meals on Friday")
+        press("Send")
+        assertTrue(showsSoon(kitchen, "Special request set"))
+        press("Two soft meals on Friday")
+        assertTrue(idleUntil { kitchen.findViewById<EditText>(R.id.message)?.text.toString() == "Two soft meals on Friday" })
+    }
+
+    @Test
+    fun aSpecialRequestThatCannotBeSavedShowsItsToast() {
+        openKitchen(EMPLOYEE, EMPLOYEE_PASSWORD)
+        press("08.03 - 14.03  Pending")
+        press("No special request")
+        write(R.id.message, "Two soft meals on Friday")
+        backend.stop()
+        press("Send")
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == kitchen.getString(ResourceIds3.specialRequestSaveError) })
+    }
+
+    @Test
+    fun employeeWritesAResidentsKitchenNote() {
+        openKitchen(EMPLOYEE, EMPLOYEE_PASSWORD)
+        press("08.03 - 14.03  Pending")
+        press("Karl Weber")
+        press("Add note")
+        write(R.id.note, "Diabetic")
+        press("Send")
+        // Saved, the editor closes and the resident's screen shows the note.
+        assertTrue(idleUntil { kitchen.findViewById<View>(R.id.note) == null })
+        assertTrue(showsSoon(kitchen, "Diabetic"))
+        // The stand-in keeps it: the overview reads it back with the residents.
+        back()
+        pause()
+        press("Karl Weber")
+        assertTrue(showsSoon(kitchen, "Diabetic"))
+    }
+
+    @Test
+    fun aProviderWithSeveralKitchensIsPickedFromItsLocations() {
+        val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        openTab(home, R.id.services)
+        assertTrue(showsSoon(home, "Garden Bistro"))
+        tap(home.window.decorView, "Garden Bistro")
+        val picker = follow(home, ServiceIntegrationPickerActivity::class.java)
+        pause()
+        assertTrue(showsSoon(picker, "Floor 2"))
+        tap(picker.window.decorView, "Garden club")
+        val intent = startedBy(picker)
+        assertEquals(KitchenActivity::class.java.name, intent.component?.className)
+        assertEquals(305L, intent.getParcelableExtra("service_provider_integration", ServiceProviderIntegration::class.java)?.id)
     }
 }
