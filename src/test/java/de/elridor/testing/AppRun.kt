@@ -28,6 +28,9 @@ import de.elridor.backend.BackendStandIn
 import de.elridor.dashboard.view.HomeScreenActivity
 import de.elridor.login.view.LoginActivity
 import de.elridor.splashscreen.view.SplashScreenActivity
+import io.mockk.every
+import io.mockk.mockkStatic
+import io.mockk.unmockkStatic
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +43,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
+import java.time.Clock
+import java.time.Duration
+import java.time.LocalDateTime
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -50,6 +56,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 abstract class AppRun {
     protected lateinit var backend: BackendStandIn
+    private var clockSet = false
 
     @Before
     fun startApp() {
@@ -66,6 +73,7 @@ abstract class AppRun {
     @After
     fun stopApp() {
         stopKoin()
+        if (clockSet) unmockkStatic(Clock::class)
         // WorkManager, like Koin, keeps its instance in statics; the next test's app starts its own.
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
@@ -162,6 +170,17 @@ abstract class AppRun {
         root is TextView && root.text.toString() == text -> root
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWith(root.getChildAt(it), text) }
         else -> null
+    }
+
+    /**
+     * Sets the clock that LocalDate.now() and LocalDateTime.now() read, the app's and the
+     * stand-in's, to [at] in the default zone; it runs on from there.
+     */
+    fun setClock(at: LocalDateTime) {
+        val clock = Clock.offset(Clock.systemDefaultZone(), Duration.between(LocalDateTime.now(), at))
+        mockkStatic(Clock::class)
+        clockSet = true
+        every { Clock.systemDefaultZone() } returns clock
     }
 
     /** Taps [view], or the nearest view around it that takes taps (a card around its text). */
