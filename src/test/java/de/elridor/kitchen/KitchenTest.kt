@@ -1,7 +1,6 @@
 package de.elridor.kitchen
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 import java.time.LocalDateTime
 
 /** The kitchen and service-choice jobs from the app's start: Services tab, the kitchen, its screens. */
@@ -64,9 +62,6 @@ class KitchenTest : AppRun() {
         row().findViewById<View>(if (n == 1) R.id.action_button else R.id.nextButton).performClick()
         assertTrue(idleUntil { row().findViewById<TextView>(R.id.pageText).text.toString() == "$n" })
     }
-
-    /** A second of the device's time: safe-click views take one tap in half a second, bindings wait for a frame. */
-    private fun pause() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     /** The toolbar's back button. */
     private fun back() {
