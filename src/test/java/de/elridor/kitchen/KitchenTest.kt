@@ -229,6 +229,8 @@ class KitchenTest : AppRun() {
         assertTrue(showsSoon(kitchen, "Diabetic"))
         // The stand-in keeps it: the overview reads it back with the residents.
         back()
+        // The overview reloads its residents and replaces its rows off the main thread: a second for that.
+        Thread.sleep(1000)
         pause()
         press("Karl Weber")
         assertTrue(showsSoon(kitchen, "Diabetic"))

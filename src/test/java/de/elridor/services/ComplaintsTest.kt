@@ -159,7 +159,9 @@ class ComplaintsTest : AppRun() {
         actions.requireView().findViewById<View>(ResourceIds2.createComplaint).performClick()
         val edit = follow(detail, IntegrationComplaintCreateActivity::class.java)
         val form = edit.supportFragmentManager.fragments.filterIsInstance<IntegrationComplaintCreateFragment>().single()
-        assertTrue(idleUntil { form.viewDataBinding.inputDescription.text.toString() == "Blue shirt missing since Monday." })
+        // The form has loaded the complaint with its type and reasons before the user changes it.
+        assertTrue(idleUntil { form.viewDataBinding.inputDescription.text.toString() == "Blue shirt missing since Monday." &&
+            form.viewModel.selectedType.value != null && form.viewModel.selectedGrounds.value != null })
         form.viewDataBinding.inputDescription.setText("Blue shirt found, one sock still missing.")
         goOnline()
         edit.findViewById<View>(ResourceIds2.toolbarContentTitle).performClick()

@@ -99,13 +99,17 @@ abstract class AppRun {
 
     /**
      * Runs the main looper until [done] holds or 20 s pass; returns whether it holds. The app's clock
-     * runs along as the test waits, so animations and delays end as they do on a device.
+     * runs along with the time the test waits (a slow machine's too), so animations, delays and a
+     * shown snackbar's timeout end as they do on a device.
      */
     fun idleUntil(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 20_000
+        var last = System.currentTimeMillis()
         while (!done()) {
-            if (System.currentTimeMillis() > end) return false
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+            val now = System.currentTimeMillis()
+            if (now > end) return false
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(maxOf(10, now - last)))
+            last = now
             Thread.sleep(10)
         }
         return true
