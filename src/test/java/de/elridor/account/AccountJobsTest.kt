@@ -238,8 +238,9 @@ class AccountJobsTest : AppRun() {
         // Each try waits for its answer, as a user does.
         repeat(5) { val shown = ShadowDialog.getLatestDialog(); submitLogin(login, RELATIVE, "wrong-password"); idleUntil { ShadowDialog.getLatestDialog() !== shown } }
         // The fifth failure offers help with signing in.
-        assertTrue(dialogShowsSoon("Having trouble signing in? Learn how to get started and get help with your account."))
-        press(ShadowDialog.getLatestDialog().findViewById(R.id.stats_caption_text))
+        val help = "Having trouble signing in? Learn how to get started and get help with your account."
+        assertTrue(dialogShowsSoon(help))
+        press(dialogWith(help)!!.findViewById(R.id.stats_caption_text))
         assertEquals(GetStartedActivity::class.java.name, startedBy(login).component?.className)
         submitLogin(login, RELATIVE, RELATIVE_PASSWORD)
         val welcome = follow(login, WelcomeActivity::class.java)

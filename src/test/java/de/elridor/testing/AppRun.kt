@@ -165,9 +165,11 @@ abstract class AppRun {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
     }
 
-    /** Whether the dialog shown last shows [text] within 20 s. */
-    fun dialogShowsSoon(text: String) =
-        idleUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { shows(it, text) } == true }
+    /** Whether an open dialog shows [text] within 20 s. */
+    fun dialogShowsSoon(text: String) = idleUntil { dialogWith(text) != null }
+
+    /** The dialog showing [text], of those open (two may open at once, in either order). */
+    fun dialogWith(text: String) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && shows(it.window!!.decorView, text) }
 
     /** The first view under [root] that shows [text], for a tap. */
     fun viewWith(root: View, text: String): View? = when {
