@@ -110,6 +110,7 @@ class PostTest : AppRun() {
         assertEquals(backend.baseUrl() + "/media/files/m-garden", image.intent.getStringExtra("\u00efmgUrl"))
 
         post = openPost(home, "Our walk by the lake.")
+        assertTrue(idleUntil { post.findViewById<View>(R.id.retry_image)?.isShown == true })
         tap(post.findViewById(R.id.retry_image))
         val video = follow(post, FullscreenVideoActivity::class.java)
         assertEquals(backend.baseUrl() + "/media/files/m-walk", video.intent.getStringExtra("video_uri"))

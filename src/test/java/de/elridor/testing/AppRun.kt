@@ -108,7 +108,8 @@ abstract class AppRun {
         while (!done()) {
             val now = System.currentTimeMillis()
             if (now > end) return false
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(maxOf(10, now - last)))
+            // At most a quarter second a step, so that what shows for a moment (a snackbar) is seen.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis((now - last).coerceIn(10, 250)))
             last = now
             Thread.sleep(10)
         }
