@@ -3,7 +3,6 @@ package de.elridor.account
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.work.WorkManager
@@ -20,7 +19,6 @@ import de.elridor.termsconditions.view.TermsActivity
 import de.elridor.testing.AppRun
 import de.elridor.welcome.WelcomeActivity
 import deeplink.DeepLink
-import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -34,7 +32,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The start and account jobs, each from the launcher against the backend stand-in. */
@@ -47,7 +44,7 @@ class AccountJobsTest : AppRun() {
     private fun mentionsSoon(a: Activity, part: String) = idleUntil { textsOf(a.window.decorView).any { part in it } }
     /** Taps once the clock is past the 500 ms in which safe-click listeners drop a second tap. */
     private fun press(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        pause()
         tap(view)
     }
     private fun loginScreen() = follow(launch(), LoginActivity::class.java)

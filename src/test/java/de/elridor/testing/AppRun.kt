@@ -274,7 +274,7 @@ abstract class AppRun {
         login.findViewById<EditText>(R.id.login_username).setText(username)
         login.findViewById<EditText>(R.id.login_password).setText(password)
         // The button drops taps within 500 ms of the clock's start, which a device is long past.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        pause()
         login.findViewById<View>(R.id.btn_login).performClick()
         return login
     }
