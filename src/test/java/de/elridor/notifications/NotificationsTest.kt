@@ -22,7 +22,10 @@ class NotificationsTest : AppRun() {
     @Test
     fun bellListsTheTimelineAndATapOpensTheNewsletterAndMarksItSeen() {
         val home = logIn()
-        home.findViewById<android.view.View>(ResourceIds2.mainContentLayout).performClick()
+        val bell = home.findViewById<android.view.View>(ResourceIds2.mainContentLayout)
+        assertTrue(idleUntil { bell.hasOnClickListeners() })
+        pause()
+        bell.performClick()
         val list = follow(home, NotificationActivity::class.java)
         assertTrue(showsSoon(list, "New newsletter: December newsletter"))
         tap(list.window.decorView, "New newsletter: December newsletter")
