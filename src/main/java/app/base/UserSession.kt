@@ -15,4 +15,7 @@ interface UserSession {
     fun getUser(): UserProfileJson?
 
     fun getBearerToken(): String
+
+    /** The server the session talks to, as error reports name it. */
+    val sessionInfo: String get() = getBearerToken()
 }

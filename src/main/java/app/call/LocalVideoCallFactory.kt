@@ -6,7 +6,6 @@ import com.twilio.video.LocalAudioTrack
 import com.twilio.video.LocalVideoTrack
 import com.twilio.video.Room
 import com.twilio.video.Video
-import com.twilio.video.VideoCloudStandIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tvi.webrtc.Camera2Enumerator
@@ -26,24 +25,17 @@ class LocalVideoCallFactory(
      */
     suspend fun connect(accessToken: String, roomName: String, identity: String, listener: Room.Listener): Room {
         val connectOptions = connectOptionsFactory.buildConnectOptions(accessToken, accessToken, roomName)
-        return withContext(Dispatchers.Main) {
-            if (VideoCloudStandIn.active) {
-                VideoCloudStandIn.connect(context, connectOptions, listener)
-            } else {
-                Video.connect(context, connectOptions, listener)
-            }
-        }
+        return withContext(Dispatchers.Main) { Video.connect(context, connectOptions, listener) }
     }
 
     fun createAudioTrack(): LocalAudioTrack? =
-        if (VideoCloudStandIn.active) null else LocalAudioTrack.create(context, true, connectOptionsFactory.buildAudioOptions())
+        LocalAudioTrack.create(context, true, connectOptionsFactory.buildAudioOptions())
 
     /**
      * Films with the front camera when there is one, else with the first camera. Null when the
      * device has no camera.
      */
     fun createVideoTrack(): LocalVideoTrack? {
-        if (VideoCloudStandIn.active) return null
         val cameraId = frontCameraId() ?: cameraIds().firstOrNull() ?: return null
         return LocalVideoTrack.create(context, true, Camera2Capturer(context, cameraId))
     }

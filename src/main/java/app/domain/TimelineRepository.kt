@@ -126,8 +126,8 @@ class TimelineRepository(
             }
         } ?: return@coroutineScope null
 
-        // For non-employees the comment list becomes a single entry built from the first assigned
-        // resident. With no resident the list holds one null.
+        // For non-employees the tagged residents become a single entry built from the first assigned
+        // resident. With no resident the list is empty.
         if (getAuthenticatedUser().isEmployee()) return@coroutineScope currentPost
 
         currentPost.copy(
@@ -221,7 +221,7 @@ class TimelineRepository(
                     post
                 } else {
                     // Same replacement as in fetchStory. Without an assigned resident the post
-                    // carries a list with one null comment.
+                    // carries an empty list.
                     val currentResident = getAuthenticatedUser().assignedResidents.firstOrNull()
                     val newComment = currentResident?.toResidentUserOverviewComment()?.copy()
                     post.copy(taggedResidents = listOfNotNull(newComment))

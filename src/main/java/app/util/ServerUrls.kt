@@ -7,9 +7,9 @@ package app.util
 object ServerUrls {
 
     /**
-     * A server that the system property de.elridor.backend.url names (this machine's backend
-     * stand-in) takes the place of every environment's backend and app URL, and of the external
-     * address service.
+     * A setting that names another backend: the server that the system property
+     * de.elridor.backend.url names takes the place of every environment's backend and app URL, and
+     * of the external address service.
      */
     val localServer: String? get() = System.getProperty("de.elridor.backend.url")
 

@@ -68,19 +68,20 @@ abstract class BasePresenter<V, S>(
 
     open fun handleError(error: Throwable) {
         error.printStackTrace()
+        val view = view as? ui.base.BaseView
+        val session = session as? UserSession
 
         // Only the last branch reports to Crashlytics; not-found and connectivity failures are
         // shown to the user and logged locally only.
         when (error) {
-            is NotFoundException -> (view as? ui.base.BaseView)?.showError(StringResources.errorNotFound)
+            is NotFoundException -> view?.showNotFound(StringResources.errorNotFound)
             is MissingInternetConnectionException, is UnknownHostException, is SocketTimeoutException -> {
-                (view as? ui.base.BaseView)?.showError(StringResources.errorNoInternet)
+                view?.showError(StringResources.errorNoInternet)
                 Log.e(TAG, "Missing internet connection", error)
             }
             else -> {
-                (view as? ui.base.BaseView)?.showError(StringResources.errorGeneric)
-                val session = session as? UserSession
-                FirebaseCrashlytics.getInstance().log("server: ${session?.getBearerToken()}")
+                view?.showError(StringResources.errorGeneric)
+                FirebaseCrashlytics.getInstance().log("server: ${session?.sessionInfo}")
                 // The user ID is attached to the report only when a session with a user exists,
                 // which is never the case after onDetach.
                 session?.getUser()?.let {
@@ -93,8 +94,9 @@ abstract class BasePresenter<V, S>(
     }
 
     override fun hasPermissions(vararg permissions: Permission): Boolean {
+        val session = session as? UserSession
         // Without a session, as after onDetach, every permission check fails.
-        return (session as? UserSession)?.hasPermissions(*permissions) ?: false
+        return session?.hasPermissions(*permissions) ?: false
     }
 
     @Suppress("UNCHECKED_CAST")

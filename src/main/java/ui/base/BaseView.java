@@ -12,4 +12,9 @@ public interface BaseView {
     void showError(int messageResId);
 
     void showMessage(int messageResId);
+
+    /** What was asked for no longer exists; shown as an error unless the screen says otherwise. */
+    default void showNotFound(int messageResId) {
+        showError(messageResId);
+    }
 }

@@ -69,8 +69,8 @@ class ProfileMapperImpl : EmployeeProfileMapper {
         lastName: String,
         middleName: String?
     ): EditEmployeeProfileRequestJson {
-        // Only the names change. Birthdate, nodes, roles and the approval flag are resent from the
-        // current profile, with nodes and roles reduced to their ids.
+        // The names and the phone number change. Birthdate, nodes, roles and the approval flag are
+        // resent from the current profile, with nodes and roles reduced to their ids.
         return EditEmployeeProfileRequestJson(
             firstName = firstName,
             lastName = lastName,

@@ -2,6 +2,9 @@ package de.elridor.dashboard
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import app.resources.ResourceIds2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import de.elridor.R
@@ -27,7 +30,8 @@ class FeedTest : AppRun() {
         assertTrue(showsSoon(home, "Team meeting moved to Thursday."))
         val screen = home.window.decorView
         // Newsletter card, the unseen event on the bell, the relative's posts waiting for approval.
-        assertTrue(shows(screen, "December newsletter") && shows(screen, "1") && shows(screen, "2 posts waiting for approval"))
+        assertTrue(shows(screen, "December newsletter") && shows(screen, "2 posts waiting for approval"))
+        assertEquals("1", home.findViewById<TextView>(ResourceIds2.mainDetailText).text.toString())
 
         home.findViewById<View>(R.id.menuButton).performClick()
         assertEquals(1, home.findViewById<ViewPager2>(R.id.pager).currentItem)
@@ -68,6 +72,9 @@ class FeedTest : AppRun() {
         // The seed holds Max's heart on the post: a tap takes it back, the next gives it again.
         tap(rowWith(home.window.decorView, TULIPS).findViewById(R.id.row_two))
         assertTrue(idleUntil { read { getStoryReactions(101, 0, 20, emptyList()) }.items.isEmpty() })
+        // The card shows the empty heart once its post is updated; a tap then gives the heart again.
+        val emptyHeart = home.getDrawable(R.drawable.ic_heart)!!.constantState
+        assertTrue(idleUntil { rowWith(home.window.decorView, TULIPS).findViewById<ImageView>(R.id.image_two).drawable.constantState === emptyHeart })
         pause()
         tap(rowWith(home.window.decorView, TULIPS).findViewById(R.id.row_two))
         assertTrue(idleUntil { read { getStoryReactions(101, 0, 20, emptyList()) }.items.size == 1 })

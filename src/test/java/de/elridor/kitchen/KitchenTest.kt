@@ -9,6 +9,7 @@ import de.elridor.networking.models.services.ServiceProviderIntegration
 import de.elridor.serviceproviderintegrationpicker.ServiceIntegrationPickerActivity
 import de.elridor.R
 import de.elridor.dashboard.fragment.people.view.PeopleFragment
+import de.elridor.kitchen.overvieworder.KitchenOverviewOrderFragment
 import de.elridor.residentprofile.kitchen.KitchenResidentActivity
 import de.elridor.residentprofile.view.ResidentProfileActivity
 import de.elridor.testing.AppRun
@@ -229,8 +230,10 @@ class KitchenTest : AppRun() {
         assertTrue(showsSoon(kitchen, "Diabetic"))
         // The stand-in keeps it: the overview reads it back with the residents.
         back()
-        // The overview reloads its residents and replaces its rows off the main thread: a second for that.
-        Thread.sleep(1000)
+        // The overview reloads its residents as it shows again; its rows open them once they hold the note.
+        val overview = kitchen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<KitchenOverviewOrderFragment>().single()
+        assertTrue(idleUntil { overview.viewModel.container.stateFlow.value.residents.values.flatten().any { it.note == "Diabetic" } })
         pause()
         press("Karl Weber")
         assertTrue(showsSoon(kitchen, "Diabetic"))

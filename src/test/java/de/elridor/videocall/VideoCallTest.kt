@@ -21,11 +21,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import de.elridor.testing.ShadowVideo
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Video calls: placing one, receiving one, taking part on the video-cloud stand-in. */
+/** Video calls: placing one, receiving one, taking part while the video cloud cannot be reached (ShadowVideo). */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowVideo::class, ShadowVideo.ShadowLocalAudioTrack::class])
 class VideoCallTest : AppRun() {
 
     /** What the user grants when the call screen asks. */

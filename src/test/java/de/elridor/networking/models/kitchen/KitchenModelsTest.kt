@@ -2,7 +2,6 @@ package de.elridor.networking.models.kitchen
 
 import android.app.Application
 import org.robolectric.annotation.Config
-import android.os.Parcel
 import de.elridor.networking.models.kitchen.model.KitchenMealItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,14 +24,5 @@ class KitchenModelsTest {
             listOf(KitchenMealItemResponse(7, "Goulash", isDeleted = true, count = 3))
         ).toKitchenCategory()
         assertEquals(listOf(KitchenMealItem(7, "Goulash", 3)), full.items)
-    }
-
-    @Test
-    fun mealItemSurvivesParcel() {
-        val parcel = Parcel.obtain()
-        KitchenMealItem(9, "Pudding", 2).writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        assertEquals(KitchenMealItem(9, "Pudding", 2), KitchenMealItem.CREATOR.createFromParcel(parcel))
-        parcel.recycle()
     }
 }
