@@ -451,7 +451,7 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         }
         on("GET", "/external/registration/{s}", true) {
             val u = userByToken(m.groupValues[1], "invitation") ?: throw Fail(404, 2004, "Missing invite")
-            o("isAccepted" to (u.o("invitation").s("status") == "ACCEPTED"), "isExpired" to false, "userType" to u.s("type"), "company" to company(u),
+            o("isAccepted" to (u.o("invitation").s("status") == "ACCEPTED"), "isExpired" to ((u.o("invitation").v("_expires")?.asLong ?: Long.MAX_VALUE) < System.currentTimeMillis()), "userType" to u.s("type"), "company" to company(u),
                 (if (u.s("type") == "RELATIVE") "relative" else "employee") to relativeView(u))
         }
         on("POST", "$API/registration", true) {
@@ -606,7 +606,7 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
             }
             api("GET", "$path/{}", perm + "_READ") { service(get(col, id()), col) }
             api("PUT", "$path/{}", if (col == "complaints") perm + "_UPDATE" else null) { service(fill(col, b, if (col == "actions") own(col, this, null) else get(col, id())), col) }
-            api("DELETE", "$path/{}", if (col == "complaints") perm + "_DELETE" else null) { own(col, this, if (col == "complaints") perm + "_DELETE" else null); remove(col, id()); null }
+            api("DELETE", "$path/{}") { own(col, this, if (col == "complaints") perm + "_DELETE" else null); remove(col, id()); null }
         }
         api("POST", "/services/laundries/providers/integrations/{}/complaints", "LAUNDRY_COMPLAINTS_CREATE") {
             b.addProperty("serviceProviderIntegrationId", id())
@@ -627,8 +627,10 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         val k = "/services/kitchens/{}"
         api("GET", "$k/meals/plans/daily") {
             val first = monday(LocalDate.now()); val last = first.plusWeeks(cfg.l("planWeeks")).minusDays(1)
-            val from = maxOf(first, date(q("from"), first)); val to = minOf(last, date(q("to"), from.plusDays(6)))
-            o("items" to arr(generateSequence(from) { it.plusDays(1) }.takeWhile { !it.isAfter(to) }.map {
+            val from = date(q("from"), first); val to = minOf(last, date(q("to"), from.plusDays(6)))
+            // Days before this week keep their plan where the kitchen has orders for them.
+            o("items" to arr(generateSequence(from) { it.plusDays(1) }.takeWhile { !it.isAfter(to) }
+                .filter { d -> !d.isBefore(first) || all("dailyOrders").any { it.l("_kitchen") == id() && it.s("date") == d.toString() } }.map {
                 o("id" to id() * 100000 + it.toEpochDay(), "date" to it.toString(), "isDeleted" to false, "isCompleted" to true, "meals" to meals(it, null)) }.toList()))
         }
         api("GET", "$k/orders/meals/weekly") {

@@ -63,6 +63,9 @@ class AccountJobsTest : AppRun() {
     fun linksThatCannotBeUsed() {
         val used = follow(launch(link("registration?token=invite-max")), WelcomeActivity::class.java)
         assertTrue(showsSoon(used, text(R.string.ForgotPasswordBodyInfoRegisterPasswordAlreadyUsed)))
+        // Paul Meier's invitation ran out before he used it.
+        val expiredInvite = follow(launch(link("registration?token=invite-paul-meier")), WelcomeActivity::class.java)
+        assertTrue(showsSoon(expiredInvite, text(R.string.ForgotPasswordBodyInfoRegisterPasswordLinkExpired)))
         val usedReset = follow(launch(link("forgot-password?token=reset-olga")), WelcomeActivity::class.java)
         assertTrue(showsSoon(usedReset, text(R.string.ForgotPasswordBodyInfoPasswordResetAlreadyUsed)))
         val expired = follow(launch(link("forgot-password?token=reset-rita")), WelcomeActivity::class.java)

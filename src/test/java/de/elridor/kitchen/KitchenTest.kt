@@ -13,6 +13,7 @@ import de.elridor.residentprofile.kitchen.KitchenResidentActivity
 import de.elridor.residentprofile.view.ResidentProfileActivity
 import de.elridor.testing.AppRun
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -143,6 +144,8 @@ class KitchenTest : AppRun() {
         assertTrue(showsSoon(kitchen, "8 March - 14 March"))
         press("8 March")
         assertTrue(showsSoon(kitchen, "Goulash"))
+        // The summary lists only what was ordered, not the day's other meals.
+        assertFalse(shows(root, "Vegetable curry") || shows(root, "Pudding"))
     }
 
     @Test

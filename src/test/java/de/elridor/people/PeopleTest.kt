@@ -5,6 +5,9 @@ import android.widget.EditText
 import androidx.viewpager2.widget.ViewPager2
 import de.elridor.R
 import de.elridor.dashboard.fragment.people.view.PeopleFragment
+import de.elridor.dashboard.view.HomeScreenActivity
+import de.elridor.login.view.LoginActivity
+import de.elridor.termsconditions.view.TermsActivity
 import de.elridor.testing.AppRun
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,5 +46,22 @@ class PeopleTest : AppRun() {
         assertTrue(dialogShowsSoon("The invitation was sent again."))
         // The list is read again: the stand-in holds a fresh invitation for him.
         assertTrue(idleUntil { !shows(home.window.decorView, "Invitation expired") })
+    }
+
+    @Test
+    fun relativeSeesEveryRelativeOfTheResident() {
+        // Paul Weber accepts the terms at his first log-in, then logs in again.
+        val login = follow(launch(), LoginActivity::class.java)
+        submitLogin(login, "paul.weber@example.com", "Relative#2")
+        val terms = follow(login, TermsActivity::class.java)
+        assertTrue(idleUntil { textsOf(terms.window.decorView).any { "Karl Weber" in it } })
+        pause()
+        tap(terms.findViewById(R.id.terms_next))
+        assertTrue(idleUntil { terms.isFinishing })
+        val home = follow(submitLogin(login, "paul.weber@example.com", "Relative#2"), HomeScreenActivity::class.java)
+        openTab(home, R.id.people)
+        // Every relative of Karl's: Paul himself and Tina.
+        val people = { home.supportFragmentManager.fragments.first { it is PeopleFragment }.requireView() }
+        assertTrue(idleUntil { shows(people(), "Paul Weber") && shows(people(), "Tina Weber") })
     }
 }

@@ -103,7 +103,7 @@ class ComplaintsTest : AppRun() {
         val form = create.supportFragmentManager.fragments.filterIsInstance<IntegrationComplaintCreateFragment>().single()
         val submit = create.findViewById<View>(ResourceIds2.toolbarContentTitle)
         assertTrue(showsSoon(create, "Item missing"))
-        assertTrue(shows(create.window.decorView, "Resident laundry"))
+        assertTrue(showsSoon(create, "Resident laundry"))
         tap(create.window.decorView, "Item missing")
         assertEquals(0.4f, submit.alpha)
         form.viewDataBinding.inputDescription.setText("Two towels missing.")
@@ -198,25 +198,27 @@ class ComplaintsTest : AppRun() {
 
     @Test
     fun caregiverDeletesTheComplaintSheFiled() {
-        val list = openLaundryComplaints()
-        assertTrue(showsSoon(list, "Blue shirt missing since Monday."))
-        tap(list.window.decorView, "Blue shirt missing since Monday.")
+        // Clara holds no permission to delete complaints: she may delete the one she filed.
+        val list = openLaundryComplaints("claracare", "Caregiver#1")
+        assertTrue(showsSoon(list, "Grey cardigan came back shrunk."))
+        tap(list.window.decorView, "Grey cardigan came back shrunk.")
         val detail = follow(list, ServiceComplaintActivity::class.java)
         val screen = detail.supportFragmentManager.fragments.filterIsInstance<ServiceComplaintFragment>().single()
-        assertTrue(showsSoon(detail, "Blue shirt missing since Monday."))
+        assertTrue(showsSoon(detail, "Grey cardigan came back shrunk."))
         detail.findViewById<View>(ResourceIds2.toolbar_frame_subtitle).performClick()
         val actions = dialogOf(screen, "FeedbackActionsFragmentDialog").requireView()
+        assertTrue(idleUntil { actions.findViewById<View>(R.id.feedbackActionsDelete).visibility == View.VISIBLE })
         actions.findViewById<View>(R.id.feedbackActionsDelete).performClick()
         idle()
         actions.findViewById<View>(R.id.feedbackActionsConfirm).performClick()
         assertTrue(idleUntil { detail.isFinishing })
         returnResult(detail, list)
-        assertTrue(idleUntil { !shows(list.window.decorView, "Blue shirt missing since Monday.") })
-        assertEquals(404, runBlocking { GlobalContext.get().get<BackendApi>().getLaundryComplaint(71) }.code())
+        assertTrue(idleUntil { !shows(list.window.decorView, "Grey cardigan came back shrunk.") && shows(list.window.decorView, "Blue shirt missing since Monday.") })
+        assertEquals(404, runBlocking { GlobalContext.get().get<BackendApi>().getLaundryComplaint(73) }.code())
     }
 
-    private fun openLaundryComplaints(): IntegrationComplaintsActivity {
-        val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+    private fun openLaundryComplaints(user: String = EMPLOYEE, password: String = EMPLOYEE_PASSWORD): IntegrationComplaintsActivity {
+        val home = logIn(user, password)
         openTab(home, R.id.services)
         assertTrue(showsSoon(home, "Clean Laundry"))
         tap(home.window.decorView, "Clean Laundry")
