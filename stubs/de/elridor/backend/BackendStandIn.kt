@@ -605,7 +605,7 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
                 }.sortedByDescending { it.s("createdOn") }.map { service(it, col) }, this)
             }
             api("GET", "$path/{}", perm + "_READ") { service(get(col, id()), col) }
-            api("PUT", "$path/{}", if (col == "complaints") perm + "_UPDATE" else null) { service(fill(col, b, if (col == "actions") own(col, this, null) else get(col, id())), col) }
+            api("PUT", "$path/{}") { service(fill(col, b, own(col, this, if (col == "complaints") perm + "_UPDATE" else null)), col) }
             api("DELETE", "$path/{}") { own(col, this, if (col == "complaints") perm + "_DELETE" else null); remove(col, id()); null }
         }
         api("POST", "/services/laundries/providers/integrations/{}/complaints", "LAUNDRY_COMPLAINTS_CREATE") {
