@@ -6,3 +6,10 @@ package analytics
 fun AnalyticsEventSender.track(eventName: String, payload: Any? = null) {
     trackEntityEvent(eventName, extraParams = payload)
 }
+
+/**
+ * Sends an event with no entity through the given sender.
+ */
+fun logEvent(sender: AnalyticsEventSender, eventName: String) {
+    sender.trackEvent(eventName)
+}

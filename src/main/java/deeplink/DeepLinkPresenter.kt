@@ -89,7 +89,7 @@ class DeepLinkPresenter(interactor: AccountContract,
         val token = Uri.parse(deepLinkString).getQueryParameter("token")
 
         val baseUrl = URL(deepLinkString).protocol + "://" + URL(deepLinkString).host
-        (session as? AccountContract)?.setServerHost(baseUrl)
+        (getSession() as? AccountContract)?.setBaseUrl(baseUrl)
         verifyRegistrationLink(token!!)
     }
 
@@ -97,7 +97,7 @@ class DeepLinkPresenter(interactor: AccountContract,
         val token = Uri.parse(deepLinkString).getQueryParameter("token")
 
         val baseUrl = URL(deepLinkString).protocol + "://" + URL(deepLinkString).host
-        (session as? AccountContract)?.setServerHost(baseUrl)
+        (getSession() as? AccountContract)?.setBaseUrl(baseUrl)
         verifyResetLink(token!!)
     }
 
@@ -105,9 +105,9 @@ class DeepLinkPresenter(interactor: AccountContract,
     override fun resolveStartScreen() {
         if ((session as? AccountContract)?.isLoggedIn2()!!) {
             reportUserToCrashlytics()
-            (view as? LoginView)?.openStartupRoute()
+            (getView() as? LoginView)?.showHome()
         } else {
-            (view as? LoginView)?.openLogin()
+            (getView() as? LoginView)?.showLogin()
         }
     }
 
@@ -125,7 +125,7 @@ class DeepLinkPresenter(interactor: AccountContract,
                     .subscribe(ForgotPasswordLinkCallback(link,this)) {
                         throwable ->
                             handleError(throwable)
-                            (view as? LoginView)?.openStartupRoute()
+                            (getView() as? LoginView)?.showHome()
                     }
             )
         }
@@ -139,7 +139,7 @@ class DeepLinkPresenter(interactor: AccountContract,
                             .observeOn(scheduledProvider.mainScheduler)
                             .subscribe({ details -> handleRegistrationDetails(details, link) }) { throwable ->
                                 handleError(throwable)
-                                (view as? LoginView)?.openStartupRoute()
+                                (getView() as? LoginView)?.showHome()
                             }
             )
         }
@@ -156,16 +156,16 @@ class DeepLinkPresenter(interactor: AccountContract,
         private fun handleInvitedUser(user: UserInvitedJson) {
             val deepLink = DeepLink(null, user.email, user.type, user.serverShortName, user.isExpired, user.isAlreadyUsed, link)
             if (user.isAlreadyUsed) {
-                (presenter.view as? LoginView)?.openWelcome("FORGET_PASSWORD_LINK_IS_ALREADY_USED")
+                (presenter.getView() as? LoginView)?.showError("FORGET_PASSWORD_LINK_IS_ALREADY_USED")
                 return
             }
 
             if (user.isExpired) {
-                (presenter.view as? LoginView)?.openWelcome("FORGET_PASSWORD_LINK_IS_EXPIRED")
+                (presenter.getView() as? LoginView)?.showError("FORGET_PASSWORD_LINK_IS_EXPIRED")
                 return
             }
 
-            (presenter.view as? LoginView)?.openResetPassword(deepLink)
+            (presenter.getView() as? LoginView)?.showResetPassword(deepLink)
         }
     }
 
@@ -174,12 +174,12 @@ class DeepLinkPresenter(interactor: AccountContract,
 
         val details = registrationDetailsResponse!!
         if (details.isAccepted) {
-            (view as? LoginView)?.openWelcome("REGISTRATION_LINK_IS_ALREADY_USED")
+            (getView() as? LoginView)?.showError("REGISTRATION_LINK_IS_ALREADY_USED")
             return
         }
 
         if (details.isExpired) {
-            (view as? LoginView)?.openWelcome("REGISTRATION_LINK_IS_EXPIRED")
+            (getView() as? LoginView)?.showError("REGISTRATION_LINK_IS_EXPIRED")
             return
         }
 
@@ -192,9 +192,9 @@ class DeepLinkPresenter(interactor: AccountContract,
                     details.isAccepted,
                     link)
             if (details.relative?.registrationDocuments?.acceptedOn != null) {
-                (view as? LoginView)?.openRegister(deepLink)
+                (getView() as? LoginView)?.showRegistration(deepLink)
             } else {
-                (view as? LoginView)?.openTerms(deepLink)
+                (getView() as? LoginView)?.showRegistrationDocuments(deepLink)
             }
         } else { // Employee
             val deepLink = DeepLink(details.employee?.firstName,
@@ -204,7 +204,7 @@ class DeepLinkPresenter(interactor: AccountContract,
                     details.isExpired,
                     details.isAccepted,
                     link)
-            (view as? LoginView)?.openRegister(deepLink)
+            (getView() as? LoginView)?.showRegistration(deepLink)
         }
     }
 

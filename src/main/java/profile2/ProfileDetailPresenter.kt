@@ -54,7 +54,7 @@ class ProfileDetailPresenter(session: ProfileRepository?,
         // With no parent ids there is nothing to zip, so loading is hidden here directly.
         if (requests.isEmpty()) {
             view?.hideLoading()
-            view?.showResidentProfile(profile)
+            view?.showMembers(profile)
         } else {
             // The members are shown whether the zip succeeds or fails. On failure, tags whose
             // request did not finish may be left without a parent name.
@@ -62,8 +62,8 @@ class ProfileDetailPresenter(session: ProfileRepository?,
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainScheduler)
                     .doAfterTerminate { view?.hideLoading() }
-                    .subscribe({ view?.showResidentProfile(profile) },
-                            { view?.showResidentProfile(profile) })
+                    .subscribe({ view?.showMembers(profile) },
+                            { view?.showMembers(profile) })
         }
     }
 
@@ -122,7 +122,7 @@ class ProfileDetailPresenter(session: ProfileRepository?,
     }
 
     override fun showRoleInfo() {
-        view?.onEditProfile(memberId, role)
+        view?.showRoleDetails(memberId, role)
     }
 
     override fun loadVideoRoom() {
@@ -131,7 +131,7 @@ class ProfileDetailPresenter(session: ProfileRepository?,
                 .observeOn(scheduler.mainScheduler)
                 .doOnSubscribe { view?.showLoading() }
                 .doAfterTerminate { view?.hideLoading() }
-                .subscribe({ view?.openVideoCall(VideoRoom(it.jwtCallerToken, it.roomName, memberId, name ?: "", imageUrl, true)) },
+                .subscribe({ view?.openVideoRoom(VideoRoom(it.jwtCallerToken, it.roomName, memberId, name ?: "", imageUrl, true)) },
                         { handleError(it) }))
     }
 
@@ -153,10 +153,10 @@ class ProfileDetailPresenter(session: ProfileRepository?,
      */
     override fun onProfileItemClicked(profileItem: ProfileListItem) {
         if (role == "RELATIVE") {
-            view?.openProfile(profileItem, "SENIOR")
+            view?.changeRole(profileItem, "SENIOR")
 
         } else if (role == "SENIOR") {
-            view?.openProfile(profileItem, "RELATIVE")
+            view?.changeRole(profileItem, "RELATIVE")
         }
     }
 

@@ -1,5 +1,6 @@
 package profilepresenter
 
+import app.feature.Permission
 import app.model.profile.ProfileListItem
 import presenter.base.BaseView
 import profileview.ProfileView
@@ -9,13 +10,23 @@ import profileview.ProfileView
  * role, and decides what the viewer may do with it. Implemented by profile2.ProfileDetailPresenter.
  */
 interface ProfilePresenter : BaseView {
+    fun hasPermission(permission: Permission): Boolean = hasPermissions(permission)
+
     fun start(view: ProfileView?, memberId: Long?, role: String?)
 
     /** Loads the profile of the member's role (again). */
     fun loadByRole()
 
+    fun onProfileEdited() = loadByRole()
+
+    fun refresh() = loadByRole()
+
+    fun load() = loadByRole()
+
     /** True while the viewer's session is valid, so the profile may be acted on. */
     fun hasView(): Boolean
+
+    fun isEditable() = hasView()
 
     /** Creates a video room with the member and opens the call. */
     fun loadVideoRoom()
@@ -25,4 +36,6 @@ interface ProfilePresenter : BaseView {
 
     /** Opens a listed person in the other role (relative <-> resident). */
     fun onProfileItemClicked(profileItem: ProfileListItem)
+
+    fun onRelativeClick(profileItem: ProfileListItem) = onProfileItemClicked(profileItem)
 }

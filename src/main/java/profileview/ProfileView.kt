@@ -19,14 +19,22 @@ interface ProfileView : ui.base.BaseView {
 
     fun showResidentProfile(residentProfileItem: ProfileData)
 
+    fun showMembers(residentProfileItem: ProfileData) = showResidentProfile(residentProfileItem)
+
     fun showRelativeProfile(relativeProfileItem: RelativeProfileItem)
 
     /** Opens the profile of a listed person in the given role. */
     fun openProfile(profile: ProfileListItem, role: String)
 
+    fun changeRole(profile: ProfileListItem, role: String) = openProfile(profile, role)
+
     fun openVideoCall(videoRoom: VideoRoom)
 
+    fun openVideoRoom(videoRoom: VideoRoom) = openVideoCall(videoRoom)
+
     fun onEditProfile(userId: Long, userRole: String)
+
+    fun showRoleDetails(userId: Long, userRole: String) = onEditProfile(userId, userRole)
 
     fun openEditProfile(userId: Long, userRole: String)
 

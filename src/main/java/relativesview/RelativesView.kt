@@ -11,18 +11,28 @@ interface RelativesView {
     fun hideLoading()
 
     /** Status text for the user's own entry. */
-    fun getOwnStatusText(): String
+    fun getYouText(): String
+
+    fun getOwnStatusText(): String = getYouText()
 
     /** Status text for an invitation still pending. */
-    fun getInvitedStatusText(): String
+    fun getPendingText(): String
+
+    fun getInvitedStatusText(): String = getPendingText()
 
     /** Status text for an expired invitation. */
-    fun getExpiredStatusText(): String
+    fun getExpiredText(): String
 
-    fun notifyItemsChanged()
+    fun getExpiredStatusText(): String = getExpiredText()
+
+    fun notifyDataChanged()
+
+    fun notifyItemsChanged() = notifyDataChanged()
 
     fun openProfile(item: PeopleItem?)
 
     /** The invitation of this relative was sent again. */
-    fun onItemDeleted(item: PeopleItem)
+    fun onInviteResent(item: PeopleItem)
+
+    fun onItemDeleted(item: PeopleItem) = onInviteResent(item)
 }

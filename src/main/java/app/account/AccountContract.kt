@@ -15,6 +15,8 @@ interface AccountContract : UserSession {
 
     fun setServerHost(serverHost: String)
 
+    fun setBaseUrl(baseUrl: String) = setServerHost(baseUrl)
+
     fun isLoggedIn2(): Boolean?
 
     fun getUserInvited(token: String): Single<UserInvitedJson>

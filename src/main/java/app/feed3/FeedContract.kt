@@ -1,5 +1,6 @@
 package app.feed3
 
+import app.feature.Permission
 import app.post.PostItem2
 import presenter.base.BaseView
 import profile.ProfileData
@@ -10,6 +11,8 @@ import sj.ResidentPostsView
  * relatives, kitchen entries and what the viewer may do there. Implemented by [HomeFeedPresenter].
  */
 interface FeedContract : BaseView {
+    fun hasPermission(permission: Permission): Boolean = hasPermissions(permission)
+
     val profile: ProfileData?
 
     /** Attaches the screen and loads the profile, relatives, posts and kitchen of the resident. */
@@ -20,13 +23,23 @@ interface FeedContract : BaseView {
     /** The kitchen screen returned with a changed resident note. */
     fun setProfileNote(profileNote: String?)
 
+    fun onKitchenUpdated(profileNote: String?) = setProfileNote(profileNote)
+
     /** Loads a created or changed post and puts it at its place (or first). */
     fun reloadPost(postId: Long?)
 
     fun isVideoCallEnabled(): Boolean
 
+    fun canStartVideoCall() = isVideoCallEnabled()
+
     /** Loads the profile again after it was edited elsewhere. */
     fun loadProfile()
+
+    fun refreshProfile() = loadProfile()
+
+    fun reload() = loadProfile()
+
+    fun onProfileEdited() = loadProfile()
 
     fun isRelativePostingEnabled(): Boolean
 
@@ -35,15 +48,27 @@ interface FeedContract : BaseView {
     /** True when the viewer may see the resident's content (posts, relatives). */
     fun hasRelativeAccess(): Boolean
 
+    fun canViewContent() = hasRelativeAccess()
+
     fun getProfileName(): String?
 
     fun getFeedItems(): List<PostItem2>
+
+    fun getPosts() = getFeedItems()
+
+    fun getPostCount() = getFeedItems().size
 
     fun loadRelatives()
 
     fun refreshItem(postId: Long?)
 
+    fun updatePost(postId: Long?) = refreshItem(postId)
+
     fun loadNextPage()
 
     fun removeStory(id: Long)
+
+    fun removePost(id: Long) = removeStory(id)
+
+    fun onPostDeleted(id: Long) = removeStory(id)
 }

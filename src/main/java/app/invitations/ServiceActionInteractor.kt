@@ -1,6 +1,7 @@
 package app.invitations
 
 import app.base.UserSession
+import app.feature.Permission
 import de.elridor.networking.models.VoRelativeList
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -20,4 +21,6 @@ interface ServiceActionInteractor : UserSession {
 
     /** True when the signed-in user's resident is deactivated, so no relative can be invited. */
     fun isEnabled(): Boolean
+
+    fun hasPermission(permission: Permission): Boolean = hasPermissions(permission)
 }

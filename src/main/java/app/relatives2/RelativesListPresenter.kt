@@ -114,7 +114,7 @@ class RelativesListPresenter(
         }
         // Re-inviting needs both the permission and an invitation that is still INVITED or
         // EXPIRED.
-        val reinvite = if (getSession()?.hasPermissions(Permission.RELATIVES_REINVITE) == true) {
+        val reinvite = if (getSession()?.hasPermission(Permission.RELATIVES_REINVITE) == true) {
             json.invitation!!.status == "EXPIRED" || json.invitation!!.status == "INVITED"
         } else {
             false

@@ -17,6 +17,8 @@ interface RelativesPresenter {
 
     fun hasPermissions(vararg permissions: Permission): Boolean
 
+    fun hasPermission(permission: Permission): Boolean = hasPermissions(permission)
+
     /** True when the resident has no room for another relative. */
     fun isEnabled(): Boolean
 
@@ -33,7 +35,11 @@ interface RelativesPresenter {
     /** Sends the relative's invitation again. */
     fun remove(item: PeopleItem)
 
+    fun resendInvite(item: PeopleItem) = remove(item)
+
     fun hasMore(): Boolean
+
+    fun hasMoreItems(): Boolean = hasMore()
 
     fun loadMore()
 

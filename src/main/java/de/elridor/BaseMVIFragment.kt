@@ -28,6 +28,12 @@ abstract class BaseMVIFragment<B : ViewBinding, VM : BaseViewModel> : Fragment()
 
     protected val eventTracker: AnalyticsEventSender by inject()
 
+    protected val analytics get() = eventTracker
+
+    protected val analyticsEventSender get() = eventTracker
+
+    protected val analyticsTracker get() = eventTracker
+
     private var _binding: B? = null
 
     protected val binding: B

@@ -1,5 +1,6 @@
 package user.settings;
 
+import app.feature.Permission;
 import de.elridor.networking.models.UserProfileJson;
 import de.elridor.networking.models.services.ServiceProviderIntegrationsResponse;
 
@@ -10,6 +11,10 @@ import presenter.base.BaseView;
  * session.
  */
 public interface UserSettingsPresenter extends BaseView {
+
+    default boolean hasPermission(Permission permission) {
+        return hasPermissions(permission);
+    }
 
     boolean isVerified();
 

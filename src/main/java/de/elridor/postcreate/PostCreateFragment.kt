@@ -257,7 +257,7 @@ class PostCreateFragment :
                             size = media.size ?: 0L)
                     )
                     // Analytics fire only after a document was actually added.
-                    eventTracker.trackEntityEvent(
+                    analytics.trackEntityEvent(
                         "publish.documents.ok-pushed",
                         null,
                         null,
@@ -308,7 +308,7 @@ class PostCreateFragment :
                             editModes = media.label
                         )
                     )
-                    eventTracker.trackEntityEvent(
+                    analytics.trackEntityEvent(
                         eventName = "publish.library.ok-pushed",
                         extraParams = EventMediaCounter().apply {
                             photos = 1
@@ -325,7 +325,7 @@ class PostCreateFragment :
                             )
                         )
                     }
-                    eventTracker.trackEntityEvent(
+                    analytics.trackEntityEvent(
                         "publish.library.ok-pushed",
                         null,
                         null,
@@ -379,7 +379,7 @@ class PostCreateFragment :
                                 size = media.fileSize
                             )
                         )
-                        eventTracker.trackEntityEvent(
+                        analytics.trackEntityEvent(
                             "publish.library.ok-pushed",
                             null,
                             null,
@@ -390,7 +390,7 @@ class PostCreateFragment :
                     } else {
                         // The event is sent even when no video came back, with videos = 0, so
                         // every OK result from the picker is counted.
-                        eventTracker.trackEntityEvent(
+                        analytics.trackEntityEvent(
                             "publish.library.ok-pushed",
                             null,
                             null,
@@ -413,7 +413,7 @@ class PostCreateFragment :
     private fun handleSideEffects(action: PostAction) {
         when (action) {
             is PostAction.SelectMediaFromCamera -> {
-                eventTracker.trackEntityEvent(
+                analytics.trackEntityEvent(
                     eventName = "publish.camera.modal-shown",
                     extraParams = EventPublishSession(action.sessionStartedTimestamp)
                 )
@@ -421,7 +421,7 @@ class PostCreateFragment :
                 // afterwards, both under the session timestamp carried by the side effect.
                 AttachmentCameraDialogFragment.newInstance(
                     photo = {
-                        eventTracker.trackEntityEvent(
+                        analytics.trackEntityEvent(
                             eventName = "publish.camera.photo-pushed",
                             extraParams = EventPublishSession(action.sessionStartedTimestamp)
                         )
@@ -432,7 +432,7 @@ class PostCreateFragment :
                         )
                     },
                     video = {
-                        eventTracker.trackEntityEvent(
+                        analytics.trackEntityEvent(
                             eventName = "publish.camera.video-pushed",
                             extraParams = EventPublishSession(action.sessionStartedTimestamp)
                         )
@@ -446,7 +446,7 @@ class PostCreateFragment :
             }
 
             is PostAction.SelectMediaFromGallery -> {
-                eventTracker.trackEntityEvent(
+                analytics.trackEntityEvent(
                     eventName = "publish.library.modal-shown",
                     extraParams = EventPublishSession(action.sessionStartedTimestamp)
                 )
@@ -455,7 +455,7 @@ class PostCreateFragment :
                 AttachmentGalleryDialogFragment.newInstance(
                     maximumPhotos = action.contentCount,
                     photo = {
-                        eventTracker.trackEntityEvent(
+                        analytics.trackEntityEvent(
                             eventName = "publish.library.shown",
                             extraParams = EventPublishSession(action.sessionStartedTimestamp)
                         )
@@ -467,7 +467,7 @@ class PostCreateFragment :
                         )
                     },
                     video = {
-                        eventTracker.trackEntityEvent(
+                        analytics.trackEntityEvent(
                             eventName = "publish.library.shown",
                             extraParams = EventPublishSession(action.sessionStartedTimestamp)
                         )
@@ -481,7 +481,7 @@ class PostCreateFragment :
             }
 
             is PostAction.SelectMore -> {
-                eventTracker.trackEntityEvent(
+                analytics.trackEntityEvent(
                     eventName = "publish.more.modal-shown",
                     extraParams = EventPublishSession(action.sessionStartedTimestamp)
                 )
@@ -510,7 +510,7 @@ class PostCreateFragment :
                 videoLauncher.launch(MediaCaptureActivity.createVideoCaptureIntent(requireActivity()))
 
             is PostAction.AddDocument -> {
-                eventTracker.trackEntityEvent(
+                analytics.trackEntityEvent(
                     eventName = "publish.documents.shown",
                     extraParams = EventPublishSession(action.sessionStartedTimestamp)
                 )
@@ -518,7 +518,7 @@ class PostCreateFragment :
             }
 
             is PostAction.RecordAudio -> {
-                eventTracker.trackEntityEvent(
+                analytics.trackEntityEvent(
                     eventName = "publish.voice.shown",
                     extraParams = EventPublishSession(action.sessionStartedTimestamp)
                 )
@@ -546,7 +546,7 @@ class PostCreateFragment :
                 editLauncher.launch(MediaCaptureActivity.createImageEditIntent(requireActivity(), Uri.parse(action.imageUrl)))
 
             is PostAction.SendEvent -> {
-                eventTracker.trackEntityEvent(action.eventName, action.entityName, action.entityId, action.extraParams)
+                analytics.trackEntityEvent(action.eventName, action.entityName, action.entityId, action.extraParams)
             }
         }
     }

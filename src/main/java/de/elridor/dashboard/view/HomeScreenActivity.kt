@@ -424,14 +424,14 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
                 // fragment is always one whose tab stays in the menu.
                 val fragment =
                     getOrCreateFragment(
-                        if (presenter.hasPermissions(Permission.STORIES_READ)) {
+                        if (presenter.hasPermission(Permission.STORIES_READ)) {
                             "PostFeedFragment"
-                        } else if (presenter.hasPermissions(Permission.RELATIVES_READ) || presenter.hasPermissions(
+                        } else if (presenter.hasPermission(Permission.RELATIVES_READ) || presenter.hasPermission(
                                 Permission.RESIDENTS_READ
-                            ) || presenter.hasPermissions(Permission.EMPLOYEES_READ)
+                            ) || presenter.hasPermission(Permission.EMPLOYEES_READ)
                         ) {
                             "PeopleFragment"
-                        } else if (presenter.hasPermissions(Permission.SERVICE_PROVIDER_INTEGRATIONS_READ) && presenter.isVerified) {
+                        } else if (presenter.hasPermission(Permission.SERVICE_PROVIDER_INTEGRATIONS_READ) && presenter.isVerified) {
                             "ServicesFragment"
                         } else {
                             "SettingsFragment"
@@ -491,7 +491,7 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
 
         // Trial accounts lose home and services and keep complaints. Non-trial accounts lose
         // complaints (next check).
-        if (!presenter.hasPermissions(Permission.STORIES_READ) || presenter.isTrial()) {
+        if (!presenter.hasPermission(Permission.STORIES_READ) || presenter.isTrial()) {
             binding.bottomNavigation.menu.removeItem(R.id.home)
 
         }
@@ -502,16 +502,16 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
         }
 
         // The people tab stays if any one of the three read permissions is held.
-        if (!presenter.hasPermissions(Permission.RELATIVES_READ) && !presenter.hasPermissions(
+        if (!presenter.hasPermission(Permission.RELATIVES_READ) && !presenter.hasPermission(
                 Permission.RESIDENTS_READ
-            ) && !presenter.hasPermissions(Permission.EMPLOYEES_READ)
+            ) && !presenter.hasPermission(Permission.EMPLOYEES_READ)
         ) {
             binding.bottomNavigation.menu.removeItem(R.id.people)
         }
 
         // Services need the permission and verification, and are never shown in trial, matching
         // the start-tab rule.
-        if (!presenter.hasPermissions(Permission.SERVICE_PROVIDER_INTEGRATIONS_READ) || !presenter.isVerified || presenter.isTrial()) {
+        if (!presenter.hasPermission(Permission.SERVICE_PROVIDER_INTEGRATIONS_READ) || !presenter.isVerified || presenter.isTrial()) {
             binding.bottomNavigation.menu.removeItem(R.id.services)
         }
 

@@ -247,7 +247,7 @@ class GenericServiceDetailFragment : Hilt_GenericServiceDetailFragment<FragmentG
                         commentModelId = genericServiceComment.id,
                         authorId = genericServiceComment.createdById,
                         deleteListener = {
-                            eventTracker.trackEntityEvent(
+                            analyticsEventSender.trackEntityEvent(
                                 eventName = "services.comment.deleted",
                                 entityName = "comment",
                                 entityId = genericServiceComment.id
@@ -255,7 +255,7 @@ class GenericServiceDetailFragment : Hilt_GenericServiceDetailFragment<FragmentG
                             viewModel.removeComment(genericServiceComment)
                         },
                         editListener = { commentId ->
-                            eventTracker.trackEntityEvent(
+                            analyticsEventSender.trackEntityEvent(
                                 eventName = "services.comment.edited",
                                 entityName = "comment",
                                 entityId = genericServiceComment.id

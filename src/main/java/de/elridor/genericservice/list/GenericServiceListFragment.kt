@@ -259,7 +259,7 @@ class GenericServiceListFragment : Hilt_GenericServiceListFragment<FragmentGener
         serviceProviderIntegration = requireArguments().getParcelable("service_provider")!!
 
         viewModel.loadActions(serviceProviderIntegration)
-        eventTracker.trackEntityEvent("services.integrations.shown", "service-integration", serviceProviderIntegration.id)
+        analyticsEventSender.trackEntityEvent("services.integrations.shown", "service-integration", serviceProviderIntegration.id)
     }
 
     companion object {

@@ -11,13 +11,13 @@ import org.orbitmvi.orbit.viewmodel.container
 
 class DocumentsViewModel(
     private val documentsRepository: DocumentsInteractor
-) : BaseViewModel(), ContainerHost<DocumentsState, DocumentsSideEffects> {
+) : BaseViewModel(), ContainerHost<DocumentsState, RegistrationEffect> {
 
     /**
      * Built once when the view model is created, so later login or profile changes do not update
      * the consent flag or documentSite.
      */
-    override val container = container<DocumentsState, DocumentsSideEffects>(
+    override val container = container<DocumentsState, RegistrationEffect>(
         DocumentsState(
             // Only unregistered users whose first resident is a legal guardian see the declaration of consent
             showDeclarationOfConsent = !documentsRepository.getAuthenticatedUser().isEmployee()
@@ -39,8 +39,8 @@ class DocumentsViewModel(
             ?.declarationOfConsent
             ?.document
             ?.document
-            ?.url?.let { postSideEffect(DocumentsSideEffects.OpenPdf(it)) }
-            ?: postSideEffect(DocumentsSideEffects.ShowMessage(ResourceIds.errorDocumentUnavailable))
+            ?.url?.let { postSideEffect(RegistrationEffect.OpenUrl(it)) }
+            ?: postSideEffect(RegistrationEffect.ShowError(ResourceIds.errorDocumentUnavailable))
     }
 
     fun loadTermsOfUse() = intent {
@@ -49,8 +49,8 @@ class DocumentsViewModel(
             ?.termsOfUse
             ?.document
             ?.document
-            ?.url?.let { postSideEffect(DocumentsSideEffects.OpenPdf(it)) }
-            ?: postSideEffect(DocumentsSideEffects.ShowMessage(ResourceIds.errorDocumentUnavailable))
+            ?.url?.let { postSideEffect(RegistrationEffect.OpenUrl(it)) }
+            ?: postSideEffect(RegistrationEffect.ShowError(ResourceIds.errorDocumentUnavailable))
     }
 
     fun loadPrivacyPolicy() = intent {
@@ -59,8 +59,8 @@ class DocumentsViewModel(
             ?.privacyPolicy
             ?.document
             ?.document
-            ?.url?.let { postSideEffect(DocumentsSideEffects.OpenPdf(it)) }
-            ?: postSideEffect(DocumentsSideEffects.ShowMessage(ResourceIds.errorDocumentUnavailable))
+            ?.url?.let { postSideEffect(RegistrationEffect.OpenUrl(it)) }
+            ?: postSideEffect(RegistrationEffect.ShowError(ResourceIds.errorDocumentUnavailable))
     }
 
     fun loadGuidelines() = intent {
@@ -69,7 +69,7 @@ class DocumentsViewModel(
             ?.guidelines
             ?.document
             ?.document
-            ?.url?.let { postSideEffect(DocumentsSideEffects.OpenPdf(it)) }
-            ?: postSideEffect(DocumentsSideEffects.ShowMessage(ResourceIds.errorDocumentUnavailable))
+            ?.url?.let { postSideEffect(RegistrationEffect.OpenUrl(it)) }
+            ?: postSideEffect(RegistrationEffect.ShowError(ResourceIds.errorDocumentUnavailable))
     }
 }

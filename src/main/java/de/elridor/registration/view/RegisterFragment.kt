@@ -10,6 +10,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import analytics.logEvent
 import androidx.core.content.ContextCompat
 import app.registration.RegistrationDocumentSummary
 import de.elridor.BaseMVIFragment
@@ -164,7 +165,7 @@ class RegisterFragment : BaseMVIFragment<FragmentRegisterBinding, RegistrationVi
     }
 
     override fun initViews() {
-        eventTracker.trackEvent("registration.shown")
+        logEvent(analyticsTracker, "registration.shown")
         binding.run {
             // Each watcher sends the changed field plus the other field's current text, so
             // validation always sees both values.

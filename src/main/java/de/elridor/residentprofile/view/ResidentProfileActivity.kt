@@ -105,7 +105,7 @@ class ResidentProfileActivity : Hilt_ResidentProfileActivity(), ProfileChangeLis
      * The hard cast throws if no resident profile fragment is attached.
      */
     fun reloadProfile() {
-        (supportFragmentManager.findFragmentByTag(RESIDENT_PROFILE_FRAGMENT) as ResidentProfileFragment).presenter.loadProfile()
+        (supportFragmentManager.findFragmentByTag(RESIDENT_PROFILE_FRAGMENT) as ResidentProfileFragment).presenter.reload()
     }
 
     override fun onProfileChanged() = with(binding) {
@@ -121,7 +121,7 @@ class ResidentProfileActivity : Hilt_ResidentProfileActivity(), ProfileChangeLis
     override fun onPostDeleted(postId: Long) {
         (supportFragmentManager.findFragmentByTag(RESIDENT_PROFILE_FRAGMENT) as ResidentProfileFragment?)
                 ?.run {
-                    presenter.removeStory(postId)
+                    presenter.onPostDeleted(postId)
                 }
     }
 
@@ -130,10 +130,10 @@ class ResidentProfileActivity : Hilt_ResidentProfileActivity(), ProfileChangeLis
         // Both fragments must be attached here. The hard casts below throw otherwise.
         if (resultCode == Activity.RESULT_OK && requestCode == 1034) {
             (supportFragmentManager.findFragmentByTag(RESIDENT_PROFILE_FRAGMENT) as ResidentProfileFragment).run {
-                presenter.loadProfile()
+                presenter.onProfileEdited()
             }
             (supportFragmentManager.findFragmentByTag(USER_PROFILE_FRAGMENT) as UserProfileFragment).run {
-                presenter.loadByRole()
+                presenter.onProfileEdited()
             }
             dataChanged = true
         }

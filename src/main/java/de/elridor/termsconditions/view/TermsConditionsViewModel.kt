@@ -84,10 +84,10 @@ class TermsConditionsViewModel(
                                         documentSummary = documentResult.data
                                     )
                                 }
-                                postSideEffect(TermsSideEffect.ShowError(R.string.terms_no_active_resident))
+                                postSideEffect(TermsConditionsSideEffect.ShowMessage(R.string.terms_no_active_resident))
                                 // Keeps the hint visible for three seconds before navigating back.
                                 delay(3000L)
-                                postSideEffect(TermsSideEffect.NavigateToLogin)
+                                postSideEffect(TermsConditionsSideEffect.NavigateBack)
                             }
                         } else {
                             reduce {
@@ -101,14 +101,14 @@ class TermsConditionsViewModel(
 
                     is ApiOutcome.Failure -> {
                         handleError(documentResult.exception)
-                        postSideEffect(TermsSideEffect.ShowError(R.string.error_generic))
+                        postSideEffect(TermsConditionsSideEffect.ShowMessage(R.string.error_generic))
                     }
                 }
             }
 
             is ApiOutcome.Failure -> {
                 handleError(registrationResult.exception)
-                postSideEffect(TermsSideEffect.ShowError(R.string.error_generic))
+                postSideEffect(TermsConditionsSideEffect.ShowMessage(R.string.error_generic))
             }
         }
 
@@ -120,7 +120,7 @@ class TermsConditionsViewModel(
     fun openDocument(mime: String?, file: String?) = intent {
         // Only PDFs with a file are opened; any other type is ignored without a message.
         if (mime == "application/pdf" && file != null) {
-            postSideEffect(TermsSideEffect.OpenDocument(file))
+            postSideEffect(TermsConditionsSideEffect.OpenPdf(file))
         }
     }
 
@@ -140,7 +140,7 @@ class TermsConditionsViewModel(
                 // With a session the flow goes on and passes that session along; without one the
                 // screen just finishes.
                 if (userSession != null) {
-                    postSideEffect(TermsSideEffect.NavigateToRegister(userSession))
+                    postSideEffect(TermsConditionsSideEffect.NavigateNext(userSession))
                 } else {
                     postSideEffect(TermsSideEffect.Finish)
                 }
@@ -152,12 +152,12 @@ class TermsConditionsViewModel(
                 // shows the generic one.
                 if (result.errorCode == 400) {
                     if (result.errorCodes.contains(2004)) {
-                        postSideEffect(TermsSideEffect.ShowError(R.string.error_code_2004))
+                        postSideEffect(TermsConditionsSideEffect.ShowMessage(R.string.error_code_2004))
                     } else {
-                        postSideEffect(TermsSideEffect.ShowError(R.string.error_generic))
+                        postSideEffect(TermsConditionsSideEffect.ShowMessage(R.string.error_generic))
                     }
                 } else {
-                    postSideEffect(TermsSideEffect.ShowError(R.string.error_generic))
+                    postSideEffect(TermsConditionsSideEffect.ShowMessage(R.string.error_generic))
                 }
             }
         }

@@ -64,7 +64,7 @@ class TermsFragment : BaseMVIFragment<FragmentTermsBinding, TermsConditionsViewM
      */
     override fun onStart() {
         super.onStart()
-        eventTracker.trackEvent("terms.shown")
+        analyticsTracker.trackEvent("terms.shown")
     }
 
     override fun initViews() {

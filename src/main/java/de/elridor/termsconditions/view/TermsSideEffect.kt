@@ -18,4 +18,16 @@ sealed class TermsSideEffect {
     data class NavigateToRegister(val deepLink: DeepLink) : TermsSideEffect()
 
     data class ShowError(val messageRes: Int) : TermsSideEffect()
+
+    companion object {
+        fun ShowMessage(messageRes: Int) = ShowError(messageRes)
+
+        val NavigateBack get() = NavigateToLogin
+
+        fun OpenPdf(url: String) = OpenDocument(url)
+
+        fun NavigateNext(deepLink: DeepLink) = NavigateToRegister(deepLink)
+    }
 }
+
+typealias TermsConditionsSideEffect = TermsSideEffect

@@ -20,4 +20,16 @@ sealed class ServicesSideEffect {
 
     /** A pharmacy integration: the pharmacy chat. */
     data class Pharmacy(val integration: ServiceProviderIntegration) : ServicesSideEffect()
+
+    companion object {
+        fun Multiple(integrations: List<ServiceProviderIntegration>) = PickIntegrations(integrations)
+
+        fun Single(serviceProviderIntegration: ServiceProviderIntegration) = GenericServiceList(serviceProviderIntegration)
+
+        fun Laundry(integration: ServiceProviderIntegration) = Complaints(integration)
+
+        fun Readable(integration: ServiceProviderIntegration) = Pharmacy(integration)
+    }
 }
+
+typealias RegistrationEffect = ServicesSideEffect

@@ -15,9 +15,9 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 
 class ServicesViewModel(private val servicesRepository: ServicesInteractor) :
-    BaseViewModel(), ContainerHost<ServicesState, ServicesSideEffect> {
+    BaseViewModel(), ContainerHost<ServicesState, RegistrationEffect> {
 
-    override val container: Container<ServicesState, ServicesSideEffect> =
+    override val container: Container<ServicesState, RegistrationEffect> =
         container(ServicesState()) { loadEnabledIntegrations() }
 
     /**
@@ -49,7 +49,7 @@ class ServicesViewModel(private val servicesRepository: ServicesInteractor) :
                     serviceProviderIntegrations.first().serviceProvider.serviceImplementationType
                 when (serviceImplementationType) {
                     "LAUNDRY", "KITCHEN" ->
-                        postSideEffect(ServicesSideEffect.PickIntegrations(serviceProviderIntegrations))
+                        postSideEffect(RegistrationEffect.Multiple(serviceProviderIntegrations))
 
                     else -> {
                         // For other types, a provider whose readable name equals
@@ -57,15 +57,15 @@ class ServicesViewModel(private val servicesRepository: ServicesInteractor) :
                         // provider opens only its first integration.
                         when (serviceProviderIntegrations.first().serviceProvider.getReadableName()) {
                             ResourceIds3.multiOptionProviderName -> {
-                                postSideEffect(ServicesSideEffect.PickIntegrations(
+                                postSideEffect(RegistrationEffect.Multiple(
                                     serviceProviderIntegrations))
                             }
 
                             else -> {
                                 val serviceProviderIntegration =
                                     serviceProviderIntegrations.first()
-                                postSideEffect(ServicesSideEffect.GenericServiceList(
-                                    serviceProviderIntegration))
+                                postSideEffect(RegistrationEffect.Single(
+                                    serviceProviderIntegration = serviceProviderIntegration))
                             }
                         }
                     }
@@ -85,18 +85,18 @@ class ServicesViewModel(private val servicesRepository: ServicesInteractor) :
                 // so a laundry provider with that name still gets the Laundry effect.
                 when {
                     serviceImplementationType == "LAUNDRY" ->
-                        postSideEffect(ServicesSideEffect.Complaints(serviceProviderIntegrations.first()))
+                        postSideEffect(RegistrationEffect.Laundry(serviceProviderIntegrations.first()))
 
                     serviceImplementationType == "KITCHEN" ->
                         postSideEffect(ServicesSideEffect.Kitchen(serviceProviderIntegrations.first()))
 
                     serviceProviderIntegrations.first().serviceProvider.getReadableName() ==
                         ResourceIds3.multiOptionProviderName -> {
-                        postSideEffect(ServicesSideEffect.Pharmacy(serviceProviderIntegrations.first()))
+                        postSideEffect(RegistrationEffect.Readable(serviceProviderIntegrations.first()))
                     }
 
                     else -> {
-                        postSideEffect(ServicesSideEffect.GenericServiceList(serviceProviderIntegrations.first()))
+                        postSideEffect(RegistrationEffect.Single(serviceProviderIntegrations.first()))
                     }
                 }
             }

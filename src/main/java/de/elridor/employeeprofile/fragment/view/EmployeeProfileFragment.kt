@@ -240,7 +240,7 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
         if (presenter.hasPermissions(Permission.STORIES_READ) && !presenter.isRestricted()) {
             // If posts exist, the count title and grid show. If not, the empty-state icon and a
             // message with the employee's first name show on a different background.
-            if (presenter.copyStories().isNotEmpty()) {
+            if (presenter.getPosts().isNotEmpty()) {
                 binding.apply {
                     priceText.isVisible = true
                     itemList.isVisible = true
@@ -257,14 +257,14 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
                         )
                     statusText.text = getString(
                         ResourceIds3.noPostsMessage,
-                        presenter.getCurrentEmployee()?.firstName
+                        presenter.getEmployee()?.firstName
                     )
                     icon.isVisible = true
                     statusText.isVisible = true
                 }
             }
             binding.priceText.text =
-                getString(ResourceIds3.postCountTitle, presenter.copyStories().size)
+                getString(ResourceIds3.postCountTitle, presenter.getPostCount())
             binding.itemList.apply {
                 // Three columns; the decoration's first argument matches the three spans.
                 layoutManager = GridLayoutManager(context, 3)
@@ -333,19 +333,19 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
                     if (isPostDeleted) {
                         val storyId =
                             data!!.getLongExtra("response_story_id_update", 0)
-                        presenter.removeStory(storyId)
+                        presenter.removePost(storyId)
                         // When the deletion empties the list, setLoading(false) hides the grid and
                         // shows the empty-state views.
-                        if (presenter.copyStories().isEmpty()) {
+                        if (presenter.getPosts().isEmpty()) {
                             setLoading(false)
                         }
                     } else
                         data?.getLongExtra("response_story_id_update", 0)
-                            ?.let { presenter.refreshStory(it) }
+                            ?.let { presenter.updateStoryId(it) }
                 }
                 203 -> {
                     val storyId: Long? = data?.getLongExtra("RESPONSE_STORY_ID", 0L)
-                    presenter.refreshStory(storyId!!)
+                    presenter.updateStoryId(storyId!!)
                 }
             }
         }
@@ -363,7 +363,7 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
             "user.employee",
             employee.id
         )
-        presenter.updateEmployee(employee)
+        presenter.startVideoCall(employee)
     }
 
     init {
@@ -375,7 +375,7 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
             }
 
             override fun loadMore() {
-                presenter.loadMoreStories()
+                presenter.loadMore()
             }
         }
     }

@@ -207,7 +207,7 @@ class PostDetailsFragment :
                 }.show((FragmentComponentManager.findActivity(binding.root.context) as AppCompatActivity).supportFragmentManager)
             }
             is PostDetailsSideEffect.SendEvent -> {
-                eventTracker.trackEntityEvent(sideEffect.eventName, sideEffect.entityName, sideEffect.entityId, sideEffect.extraParams)
+                analyticsEventSender.trackEntityEvent(sideEffect.eventName, sideEffect.entityName, sideEffect.entityId, sideEffect.extraParams)
             }
         }
     }

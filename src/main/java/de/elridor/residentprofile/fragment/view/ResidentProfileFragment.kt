@@ -69,7 +69,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
 
     private fun onProfileResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            presenter.loadProfile()
+            presenter.refreshProfile()
         }
     }
 
@@ -80,15 +80,15 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                 // Safe to assert here: isDeleted can only be true when data is non-null. A missing
                 // id extra yields 0.
                 val deletedStoryId = result.data!!.getLongExtra("response_story_id_update", 0)
-                presenter.removeStory(deletedStoryId)
+                presenter.removePost(deletedStoryId)
                 // Removing the last post switches to the empty layout (setEmptyState(false) shows
                 // the empty views).
-                if (presenter.getFeedItems().isEmpty()) {
+                if (presenter.getPosts().isEmpty()) {
                     setEmptyState(false)
                 }
             } else {
                 val updatedStoryId = result.data!!.getLongExtra("response_story_id_update", 0)
-                presenter.refreshItem(updatedStoryId)
+                presenter.updatePost(updatedStoryId)
             }
         }
     }
@@ -104,7 +104,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
     private fun onKitchenResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             val fragmentKeyDes = result.data?.getStringExtra(KitchenEditResidentNoteFragment.resultKey())
-            presenter.setProfileNote(fragmentKeyDes)
+            presenter.onKitchenUpdated(fragmentKeyDes)
             // Passes the note key on as this activity's own result, so whoever opened the profile
             // also sees the kitchen change.
             val intent = Intent().apply {
@@ -123,10 +123,10 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
 
     override fun showError() {
         // Without STORIES_READ nothing in the posts area is set up or changed.
-        if (presenter.hasPermissions(Permission.STORIES_READ)) {
+        if (presenter.hasPermission(Permission.STORIES_READ)) {
             binding.infoFive.visibility = View.VISIBLE
 
-            val posts = presenter.getFeedItems()
+            val posts = presenter.getPosts()
             // Posts count as relative posts only when their deviceId is "RELATIVE".
             val hasRelativePost = posts.any { it.deviceId == "RELATIVE" }
 
@@ -140,7 +140,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                 binding.relativePostsButton.alpha = 0.13f
             }
 
-            if (presenter.getFeedItems().isNotEmpty()) {
+            if (presenter.getPosts().isNotEmpty()) {
                 binding.recyclerList.visibility = View.VISIBLE
             } else {
                 binding.scrollView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.empty_background))
@@ -149,7 +149,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                 binding.likesView.text =
                     getString(R.string.empty_posts_title, presenter.profile?.firstName)
 
-                if (presenter.hasPermissions(Permission.STORIES_CREATE)) {
+                if (presenter.hasPermission(Permission.STORIES_CREATE)) {
                     binding.postsView.visibility = View.VISIBLE
                     binding.postsView.text =
                         getString(R.string.empty_posts_description, presenter.profile?.firstName)
@@ -173,17 +173,17 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                 }
             }
 
-            binding.infoFive.text = getString(R.string.resident_posts_count, presenter.getFeedItems().size)
+            binding.infoFive.text = getString(R.string.resident_posts_count, presenter.getPostCount())
 
             // The data source reads presenter.getFeedItems() on every call, so the adapter always
             // shows the presenter's current list; refreshResidentPosts only has to notify it.
             val adapter = MediaAdapter(
                 object : MediaDataSource {
                     override val count: Int
-                        get() = presenter.getFeedItems().size
+                        get() = presenter.getPosts().size
 
                     override fun get(position: Int): PostItem {
-                        return presenter.getFeedItems()[position]
+                        return presenter.getPosts()[position]
                     }
                 },
                 object : MediaAdapter.OnItemClickListener {
@@ -369,7 +369,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                 )
 
                 // Residents may only edit the note with update permission, otherwise it is read-only
-                if (presenter.hasPermissions(Permission.RESIDENTS_UPDATE)) {
+                if (presenter.hasPermission(Permission.RESIDENTS_UPDATE)) {
                     // Launched through kitchenLauncher so an edited note comes back through
                     // onKitchenResult. The read-only branch below uses startActivity and returns
                     // no result.
@@ -439,7 +439,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
 
         // The add-photo entry appears only when there is no profile image and the viewer has
         // RESIDENTS_UPDATE.
-        if (residentProfileItem.profileImage == null && presenter.hasPermissions(Permission.RESIDENTS_UPDATE)) {
+        if (residentProfileItem.profileImage == null && presenter.hasPermission(Permission.RESIDENTS_UPDATE)) {
             binding.addProfilePhoto.visibility = View.VISIBLE
             binding.dividerTop.visibility = View.VISIBLE
             binding.addProfilePhoto.setSafeClickListener {
@@ -484,7 +484,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                 }
             }
 
-            if (presenter.hasPermissions(Permission.STORIES_CREATE)) {
+            if (presenter.hasPermission(Permission.STORIES_CREATE)) {
                 binding.tabTwo.visibility = View.VISIBLE
                 // The create-post button is shown only when interests is non-empty.
                 val isFollowing = !residentProfileItem.interests.isNullOrEmpty()
@@ -662,7 +662,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
 
             // The video call entry needs both content access and call permission, and only appears
             // when the resident has relatives.
-            if (presenter.hasRelativeAccess() && presenter.isVideoCallEnabled()) {
+            if (presenter.canViewContent() && presenter.canStartVideoCall()) {
                 binding.tabTwo.visibility = View.VISIBLE
                 binding.startVideoCall.visibility = View.VISIBLE
                 binding.actionDivider.visibility = View.VISIBLE
@@ -674,7 +674,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                     )
                 }
             }
-        } else if (presenter.hasPermissions(Permission.RELATIVES_CREATE)) {
+        } else if (presenter.hasPermission(Permission.RELATIVES_CREATE)) {
             binding.residentInviteRelative.visibility = View.VISIBLE
             binding.dividerThree.visibility = View.VISIBLE
             binding.residentInviteRelative.setSafeClickListener {

@@ -128,7 +128,7 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
             binding.firstCircleImage
         )
 
-        if (presenter.hasPermissions(Permission.EMPLOYEES_UPDATE)) {
+        if (presenter.hasPermission(Permission.EMPLOYEES_UPDATE)) {
             listener?.onProfileChanged()
         }
     }
@@ -177,7 +177,7 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
         )
 
         // Either permission alone is enough to notify the listener.
-        if (presenter.hasPermissions(Permission.RESIDENTS_UPDATE) || presenter.hasPermissions(Permission.RESIDENTS_DELETE)) {
+        if (presenter.hasPermission(Permission.RESIDENTS_UPDATE) || presenter.hasPermission(Permission.RESIDENTS_DELETE)) {
             listener?.onProfileChanged()
         }
     }
@@ -215,7 +215,7 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
             binding.firstCircleImage
         )
 
-        if (presenter.hasPermissions(Permission.RESIDENTS_READ)) {
+        if (presenter.hasPermission(Permission.RESIDENTS_READ)) {
             // Residents are shown only when the reader may see them and the list is non-empty.
             relativeProfileItem.residents?.takeIf { it.isNotEmpty() }?.let {
                 binding.emailText.visibility = View.VISIBLE
@@ -231,7 +231,7 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
             binding.eleventhText.setOnClickListener { presenter.loadVideoRoom() }
         }
 
-        if (presenter.hasPermissions(Permission.RELATIVES_UPDATE)) {
+        if (presenter.hasPermission(Permission.RELATIVES_UPDATE)) {
             listener?.onProfileChanged()
         }
     }
@@ -277,26 +277,26 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
     }
 
     override fun refreshProfile() {
-        presenter.loadByRole()
+        presenter.refresh()
     }
 
     private fun setupRelativesAdapter(relatives: List<ProfileListItem>) {
         binding.historyRv.adapter = RelativesAdapter(
             requireContext(),
-            presenter.hasView(),
+            presenter.isEditable(),
             relatives,
             object : RelativesAdapter.Listener {
                 override fun onItemClick(item: ProfileListItem) {
                     // Taps open a relative only when the profile is not editable.
-                    if (presenter.hasView().not()) {
-                        presenter.onProfileItemClicked(item)
+                    if (presenter.isEditable().not()) {
+                        presenter.onRelativeClick(item)
                     }
                 }
             })
     }
 
     fun loadProfile() {
-        presenter.loadByRole()
+        presenter.load()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -306,7 +306,7 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
                 // Only request code 10 with RESULT_OK is acted on. Other codes and results pass
                 // through untouched.
                 10 -> {
-                    presenter.loadByRole()
+                    presenter.refresh()
                     val userId = arguments?.getLong("user_id")
                     val invitedRelative = data?.getParcelableExtra<InviteRelativeJson>("INVITED_RELATIVE")
                     InviteAnotherRelativeDialog.newInstance(

@@ -111,7 +111,7 @@ class PostFeedListFragment : BaseMVIFragment<FragmentPostFeedListBinding, PostFe
         binding.list.addOnScrollListener(impressionListener)
 
         binding.refresher.setOnRefreshListener {
-            eventTracker.trackEvent("home.refreshed")
+            analytics.trackEvent("home.refreshed")
             viewModel.refresh()
         }
         viewModel.observe(requireActivity(), state = ::render)

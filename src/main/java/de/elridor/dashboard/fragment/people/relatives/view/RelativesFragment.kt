@@ -72,19 +72,19 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
         binding.refreshLayout.isRefreshing = false
     }
 
-    override fun getInvitedStatusText(): String {
+    override fun getPendingText(): String {
         return getString(ResourceIds3.invite_pending)
     }
 
-    override fun getExpiredStatusText(): String {
+    override fun getExpiredText(): String {
         return getString(ResourceIds3.invite_expired)
     }
 
-    override fun getOwnStatusText(): String {
+    override fun getYouText(): String {
         return getString(ResourceIds3.you)
     }
 
-    override fun notifyItemsChanged() {
+    override fun notifyDataChanged() {
         adapter?.notifyDataSetChanged()
     }
 
@@ -104,7 +104,7 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
         // The invite row is offered only with create permission, free capacity and a known
         // resident.
         adapter = InvitationAdapter(
-            presenter.hasPermissions(Permission.RELATIVES_CREATE)
+            presenter.hasPermission(Permission.RELATIVES_CREATE)
                     && !presenter.isEnabled()
                     && presenter.getResident() != null,
             object : IndexedList {
@@ -147,14 +147,14 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
                 }
 
                 override fun onReInviteClick(item: PeopleItem) {
-                    presenter.remove(item)
+                    presenter.resendInvite(item)
                 }
             }
         )
         binding.recyclerView.setAdapter(adapter)
         val endScrollListener = object : EndlessScrollListener() {
             override fun canLoadMore(): Boolean {
-                return presenter.hasMore()
+                return presenter.hasMoreItems()
             }
 
             override fun loadMore() {
@@ -168,7 +168,7 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
         presenter.refresh()
     }
 
-    override fun onItemDeleted(item: PeopleItem) {
+    override fun onInviteResent(item: PeopleItem) {
         events.trackEntityEvent("invite.resent", "user.relative", item.id)
         val dialog = ReInviteSuccessDialog.create()
         dialog.showIn(childFragmentManager)
