@@ -9,11 +9,17 @@ import app.summary.ProfileListItem
 interface EditProfileView : ui.base.BaseView {
     fun showImage(photoUrl: String?, initials: String?)
 
-    fun setFirstNameEmpty(error: Boolean?)
+    fun onFirstNameError(error: Boolean?)
 
-    fun setLastNameEmpty(error: Boolean?)
+    fun setFirstNameEmpty(error: Boolean?) = onFirstNameError(error)
 
-    fun setPhoneNumberEmpty(error: Boolean)
+    fun onLastNameError(error: Boolean?)
+
+    fun setLastNameEmpty(error: Boolean?) = onLastNameError(error)
+
+    fun showPhoneError(error: Boolean)
+
+    fun setPhoneNumberEmpty(error: Boolean) = showPhoneError(error)
 
     fun setLoading(isLoading: Boolean)
 
@@ -24,7 +30,9 @@ interface EditProfileView : ui.base.BaseView {
     /** Save is offered only while something changed and the input is valid. */
     fun setSaveEnabled(enabled: Boolean)
 
-    fun onProfileImageSaved()
+    fun onProfileSaved()
+
+    fun onProfileImageSaved() = onProfileSaved()
 
     fun showEmployeeProfile(employeeProfileItem: ProfileListItem)
 

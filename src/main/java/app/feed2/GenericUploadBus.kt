@@ -20,4 +20,6 @@ class GenericUploadBus @Inject constructor() {
     }
 
     fun flow(): SharedFlow<Long> = uploads.asSharedFlow()
+
+    val events: SharedFlow<Long> get() = flow()
 }

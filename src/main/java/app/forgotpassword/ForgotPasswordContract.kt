@@ -14,7 +14,11 @@ interface ForgotPasswordContract {
     /** Picks the web app address of the configured backend; [getWebUrl] is known after it. */
     fun resolveWebUrl()
 
+    fun onViewSetup() = resolveWebUrl()
+
     fun getWebUrl(): String
+
+    val myoWebUrl: String get() = getWebUrl()
 
     /** Sends a new reset e-mail for the user name. */
     fun requestPasswordReset(email: String)
@@ -22,11 +26,21 @@ interface ForgotPasswordContract {
     /** Opens the web app. */
     fun openWebUrl()
 
+    fun onRetryClicked() = openWebUrl()
+
     fun onBackClicked()
+
+    fun onGoHomeClicked() = onBackClicked()
 
     fun onLoginClicked()
 
+    fun onBackToLoginClicked() = onLoginClicked()
+
     fun onSignUpClicked()
 
+    fun onForgotPasswordClicked() = onSignUpClicked()
+
     fun onHelpClicked()
+
+    fun onOpenEmailClicked() = onHelpClicked()
 }

@@ -36,12 +36,12 @@ class ForgotPasswordPresenter(
         disposables.add(
             interactor.sendResetEmail(email).subscribeOn(scheduler.ioScheduler)
                 .observeOn(scheduler.mainScheduler)
-                .doOnSubscribe { view?.showProgress() }
-                .doOnTerminate { view?.hideProgress() }
+                .doOnSubscribe { view?.showLoading() }
+                .doOnTerminate { view?.hideLoading() }
                 .subscribe({
                     // doOnTerminate has already hidden the loading indicator before this or the
                     // error handler runs.
-                    view?.navigateToPasswordResetSuccess()
+                    view?.onResetEmailSent()
                 }) { throwable -> handleError(throwable) }
         )
     }
@@ -57,18 +57,18 @@ class ForgotPasswordPresenter(
     }
 
     override fun onBackClicked() {
-        view?.navigateToHome()
+        view?.navigateBack()
     }
 
     override fun onLoginClicked() {
-        view?.navigateToLogin()
+        view?.openLogin()
     }
 
     override fun onSignUpClicked() {
-        view?.navigateToForgotPassword()
+        view?.openSignUp()
     }
 
     override fun onHelpClicked() {
-        view?.openEmailApp()
+        view?.openHelp()
     }
 }

@@ -40,6 +40,10 @@ class ExoUtil(context: Context, okHttpClient: OkHttpClient) {
         play(playerView, url, false)
     }
 
+    fun attachPlayer(playerView: PlayerView, url: String) = preparePlayer(playerView, url)
+
+    fun prepare(playerView: PlayerView, url: String) = preparePlayer(playerView, url)
+
     fun play(playerView: PlayerView, url: String, playWhenReady: Boolean) {
         val exoPlayer = player ?: ExoPlayer.Builder(appContext)
             .setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))

@@ -137,7 +137,7 @@ class PostItem(
                 // Audio expects at least one media item; first() throws NoSuchElementException on
                 // an empty list.
                 val audioUrl = post.content.media.first().full.url
-                exoUtil.preparePlayer(binding.playerView, audioUrl)
+                exoUtil.attachPlayer(binding.playerView, audioUrl)
             }
             "VIDEO" -> {
                 binding.secondaryList.setVisibility(View.GONE)

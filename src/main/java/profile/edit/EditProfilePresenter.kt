@@ -21,14 +21,22 @@ interface EditProfilePresenter {
 
     fun setSeniorFirstName(firstName: String?)
 
+    fun setFirstName(firstName: String?) = setSeniorFirstName(firstName)
+
     fun setSeniorLastName(lastName: String?)
 
+    fun setLastName(lastName: String?) = setSeniorLastName(lastName)
+
     fun setPhoneNumber(phoneNumber: String?)
+
+    fun setPhone(phoneNumber: String?) = setPhoneNumber(phoneNumber)
 
     fun setRelationship(relationship: Relationship?)
 
     /** A new photo (a local path) or the loaded one, with its label. */
     fun onImageChanged(path: String?, previewUrl: String?)
+
+    fun setProfileDetails(path: String?, previewUrl: String?) = onImageChanged(path, previewUrl)
 
     fun save()
 }

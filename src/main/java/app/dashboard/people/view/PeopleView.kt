@@ -11,10 +11,16 @@ interface PeopleView {
     fun hideLoading()
 
     /** The list changed: refresh it and show the no-results footer for an empty search. */
-    fun notifyDataSetChanged()
+    fun updateEmptyState()
 
-    fun logEvent(event: String, value: Any?)
+    fun notifyDataSetChanged() = updateEmptyState()
+
+    fun trackEvent(event: String, value: Any?)
+
+    fun logEvent(event: String, value: Any?) = trackEvent(event, value)
 
     /** Opens the profile of the tapped resident. */
-    fun showResident(item: PeopleItem?)
+    fun openProfile(item: PeopleItem?)
+
+    fun showResident(item: PeopleItem?) = openProfile(item)
 }

@@ -292,7 +292,7 @@ class GenericServiceCreateFragment :
                 }
                 // first() throws on an empty list, so AUDIO content must carry at least one
                 // attachment before render runs.
-                exoUtil.preparePlayer(binding.audioItem, state.attachments.first().path ?: "")
+                exoUtil.prepare(binding.audioItem, state.attachments.first().path ?: "")
                 binding.selectMediaFromGallery.visibility = View.GONE
                 binding.selectMediaFromCamera.visibility = View.GONE
                 binding.moreAttachments.visibility = View.GONE

@@ -77,7 +77,7 @@ class GenericServiceFeedFragment :
     override fun initViews() {
         lifecycleScope.launch {
             whenStarted {
-                genericUploadBus.flow().collect {
+                genericUploadBus.events.collect {
                     // Refresh the feed whenever an upload is reported.
                     viewModel.loadActions()
                 }
@@ -131,7 +131,7 @@ class GenericServiceFeedFragment :
 
         // A null notifications value leaves the banner as it was. Null items count as empty and
         // null unseenEvents as 0. The host activity must be HomeScreenActivity or the cast throws.
-        state.timeline?.let { feedInfo ->
+        state.notifications()?.let { feedInfo ->
             (requireActivity() as HomeScreenActivity).updateNotificationBanner(
                 feedInfo.items?.isNotEmpty() ?: false,
                 feedInfo.metadata?.unseenEvents ?: 0

@@ -17,4 +17,6 @@ data class GenericServiceFeedState(
     val canCreate: Boolean = false,
     val filter: FilterNodeItem? = null,
     val timeline: NotificationCollectionTimelineJson? = null,
-)
+) {
+    fun notifications() = timeline
+}

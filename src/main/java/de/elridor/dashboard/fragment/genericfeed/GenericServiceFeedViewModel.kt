@@ -8,6 +8,7 @@ import de.elridor.networking.models.NotificationCollectionTimelineJson
 import de.elridor.networking.models.genericservice.GenericServiceActionItemsResponse
 import de.elridor.networking.models.services.ServiceProviderIntegration
 import de.elridor.networking.models.services.getReadableName
+import feed.FeedState
 import app.filter2.FilterNodeItem
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
@@ -22,19 +23,19 @@ import app.serviceaction.GenericServiceAction
 import app.serviceaction.GenericServiceActionContent
 
 /**
- * Feed screen state for service actions; each intent replaces a slice of GenericServiceFeedState and the filter
+ * Feed screen state for service actions; each intent replaces a slice of FeedState and the filter
  * dialog is sent as a side effect.
  */
 class GenericServiceFeedViewModel(
     private val userRepository: UserServiceRepository,
     private val genericServiceRepository: ServiceActionRepository
-) : BaseViewModel(), ContainerHost<GenericServiceFeedState, ViewFilter> {
+) : BaseViewModel(), ContainerHost<FeedState, ViewFilter> {
 
     /**
      * canManage is read once when the container is created and is not refreshed by later intents.
      */
-    override val container: Container<GenericServiceFeedState, ViewFilter> = container(
-        GenericServiceFeedState(
+    override val container: Container<FeedState, ViewFilter> = container(
+        FeedState(
             canManage = userRepository.getAuthenticatedUser().isEmployee()
         )
     )

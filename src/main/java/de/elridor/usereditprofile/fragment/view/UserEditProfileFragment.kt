@@ -42,9 +42,9 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
      * These are kept as fields so that onDestroyView removes the same instances that initViews
      * added.
      */
-    private val firstNameWatcher = TextWatcherAdapter { presenter.setSeniorFirstName(it) }
-    private val lastNameWatcher = TextWatcherAdapter { presenter.setSeniorLastName(it) }
-    private val phoneWatcher = TextWatcherAdapter { presenter.setPhoneNumber(it) }
+    private val firstNameWatcher = TextWatcherAdapter { presenter.setFirstName(it) }
+    private val lastNameWatcher = TextWatcherAdapter { presenter.setLastName(it) }
+    private val phoneWatcher = TextWatcherAdapter { presenter.setPhone(it) }
 
     private var loadingListener: LoadingListener? = null
 
@@ -102,8 +102,8 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
     /**
      * Throws if the presenter passes null.
      */
-    override fun setFirstNameEmpty(error: Boolean?) = showFirstNameError(error!!)
-    override fun setLastNameEmpty(error: Boolean?) = showLastNameError(error!!)
+    override fun onFirstNameError(error: Boolean?) = showFirstNameError(error!!)
+    override fun onLastNameError(error: Boolean?) = showLastNameError(error!!)
 
     /** The host holds the save button. */
     override fun setSaveEnabled(enabled: Boolean) {
@@ -130,7 +130,7 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
         }
     }
 
-    override fun setPhoneNumberEmpty(error: Boolean) {
+    override fun showPhoneError(error: Boolean) {
         if (error) {
             binding.phoneLayout.setError(resources.getString(StringIds.phoneError))
             binding.phoneLayout.setErrorEnabled(true)
@@ -144,7 +144,7 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
         loadingListener?.onLoadingChanged(isLoading)
     }
 
-    override fun onProfileImageSaved() {
+    override fun onProfileSaved() {
         val userId = arguments?.getLong("user_id", -1)
         arguments?.getString("user_type").let {
             // Here anything other than CAREGIVER, including null and SENIOR, is tracked as
@@ -216,10 +216,10 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
             when (requestCode) {
                 // Request code 1 throws if data is null. Request code 3 skips null data and also
                 // shows the picked image at once.
-                1 -> MediaCaptureActivity.getSelectedMedia(data!!)?.let { presenter.onImageChanged(it.path, null) }
+                1 -> MediaCaptureActivity.getSelectedMedia(data!!)?.let { presenter.setProfileDetails(it.path, null) }
                 3 -> if (data != null) MediaCaptureActivity.getSelectedMedia(data)?.let {
                     ImageLoader.loadImage(requireActivity(), it.path, binding.avatar)
-                    presenter.onImageChanged(it.path, null)
+                    presenter.setProfileDetails(it.path, null)
                 }
             }
         } else {

@@ -40,7 +40,7 @@ class WelcomeFragment : Hilt_WelcomeFragment(), ForgotPasswordView {
         // The view is attached before onViewSetup and detached in onDestroyView, so the
         // presenter's view reference follows the view lifecycle.
         presenter.attachView(this)
-        presenter.resolveWebUrl()
+        presenter.onViewSetup()
         events.trackEvent("invite-welcome.shown")
         // A missing code and an unknown code both fall through to the else branch. newInstance
         // skips a null errorCode, so this lookup returns null.
@@ -63,7 +63,7 @@ class WelcomeFragment : Hilt_WelcomeFragment(), ForgotPasswordView {
                     activity?.findViewById<TextView>(ViewIds.WelcomeActivityLoginBackBtn)?.visibility = View.GONE
                     openMyoWebButton.text = getString(ResourceIds.ErrorNotificationWelcomeScreenBtnContactSupport)
                     openMyoWebButton.setSafeClickListener {
-                        presenter.onLoginClicked()
+                        presenter.onBackToLoginClicked()
                     }
                 }
             }
@@ -164,7 +164,7 @@ class WelcomeFragment : Hilt_WelcomeFragment(), ForgotPasswordView {
                 }
             }
         }
-        getBinding().myoWebLink.text = resources.getString(ResourceIds.ForgotPasswordBodyWrongCredentials, presenter.getWebUrl().removePrefix("https://"))
+        getBinding().myoWebLink.text = resources.getString(ResourceIds.ForgotPasswordBodyWrongCredentials, presenter.myoWebUrl.removePrefix("https://"))
         // The host's back button gets this listener in every branch, including those that hide it.
         // safe call makes this a no-op when the fragment is detached or the host has no such view.
         activity?.findViewById<TextView>(ViewIds.WelcomeActivityLoginBackBtn)?.setOnClickListener(::onBackToLoginClick)
@@ -276,7 +276,7 @@ class WelcomeFragment : Hilt_WelcomeFragment(), ForgotPasswordView {
             showError(ResourceIds.ErrorNoInternetConnection)
             return
         }
-        presenter.openWebUrl()
+        presenter.onRetryClicked()
     }
 
     private fun onNetworkRequiredClick(view: View) {
@@ -286,27 +286,27 @@ class WelcomeFragment : Hilt_WelcomeFragment(), ForgotPasswordView {
     }
 
     private fun onGoHomeClick(view: View) {
-        presenter.onBackClicked()
+        presenter.onGoHomeClicked()
     }
 
     private fun onAlreadyUsedLinkClick(view: View) {
-        presenter.onLoginClicked()
+        presenter.onBackToLoginClicked()
     }
 
     private fun onForgotPasswordClick(view: View) {
-        presenter.onSignUpClicked()
+        presenter.onForgotPasswordClicked()
     }
 
     private fun onContactSupportClick(view: View) {
-        presenter.onHelpClicked()
+        presenter.onOpenEmailClicked()
     }
 
     private fun onRegistrationAlreadyUsedClick(view: View) {
-        presenter.onLoginClicked()
+        presenter.onBackToLoginClicked()
     }
 
     private fun onRegistrationExpiredClick(view: View) {
-        presenter.onLoginClicked()
+        presenter.onBackToLoginClicked()
     }
 
     /**
@@ -317,11 +317,11 @@ class WelcomeFragment : Hilt_WelcomeFragment(), ForgotPasswordView {
             showError(ResourceIds.ErrorNoInternetConnection)
             return
         }
-        presenter.openWebUrl()
+        presenter.onRetryClicked()
     }
 
     private fun onBackToLoginClick(view: View) {
-        presenter.onLoginClicked()
+        presenter.onBackToLoginClicked()
     }
 
 }

@@ -24,7 +24,7 @@ import app.people.PeopleAdapter2 as PeopleListAdapter
 import app.people.PeopleListItem
 import app.dashboard.people.PeopleListView
 import de.elridor.R
-import app.dashboard.people.view.PeopleView
+import seniors.SeniorsView
 import app.util.IndexedList
 import app.util.NetworkInfo
 import java.time.LocalDateTime
@@ -33,7 +33,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SeniorsFragment : Hilt_SeniorsFragment(), PeopleView {
+class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
     var searchDelayMs: Long = 1000
 
     private var binding: RefreshListBinding? = null
@@ -54,7 +54,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), PeopleView {
             // pending run.
             if (System.currentTimeMillis() > (lastEditTime + searchDelayMs - 500)) {
                 val searchText = binding!!.searchBar.queryInput.text.toString().trim()
-                presenter.applySearchFilter(searchText)
+                presenter.search(searchText)
             }
         }
 
@@ -115,8 +115,8 @@ class SeniorsFragment : Hilt_SeniorsFragment(), PeopleView {
      * 10202, so the activity receives the result. Everyone else gets the user profile tagged
      * "SENIOR". A null item throws in both cases.
      */
-    override fun showResident(item: PeopleItem?) {
-        if (presenter.isInteractorEnabled()) {
+    override fun openProfile(item: PeopleItem?) {
+        if (presenter.isAuthenticated) {
             requireActivity().startActivityForResult(
                 ResidentProfileActivity.createIntent(context, item!!.id, null),
                 10202,
@@ -133,7 +133,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), PeopleView {
         }
     }
 
-    override fun logEvent(event: String, value: Any?) {
+    override fun trackEvent(event: String, value: Any?) {
         events.track(event, payload = value)
     }
 
@@ -141,7 +141,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), PeopleView {
      * The list is shown by default. The empty-result footer replaces it only when the search text
      * is non-blank and the adapter has no items.
      */
-    override fun notifyDataSetChanged() {
+    override fun updateEmptyState() {
         if (adapter != null) {
             adapter!!.notifyDataSetChanged()
         }
@@ -176,7 +176,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), PeopleView {
     }
 
     override fun onDestroyView() {
-        presenter.onDetach()
+        presenter.dispose()
         super.onDestroyView()
     }
 
@@ -191,7 +191,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), PeopleView {
                     hideLoading()
                     return@OnRefreshListener
                 }
-                presenter.reloadResidents()
+                presenter.loadResidents()
             },
         )
 
@@ -208,13 +208,13 @@ class SeniorsFragment : Hilt_SeniorsFragment(), PeopleView {
         adapter =
             PeopleListAdapter(object : IndexedList {
                 override fun getCount(): Int {
-                    return presenter.getItemCount()
+                    return presenter.count
                 }
 
                 override fun get(index: Int): PeopleListItem? {
                     return presenter.getItem(index)
                 }
-            }, true, presenter.isRelativePostingEnabled(),
+            }, true, presenter.isStoryRingsEnabled,
                 object : PeopleListAdapter.PeopleListener {
                     override fun onItemClick(item: PeopleItem?) {
                         if (!NetworkInfo.hasActiveTransport(context)) {
@@ -242,13 +242,13 @@ class SeniorsFragment : Hilt_SeniorsFragment(), PeopleView {
 
         setupHeader()
         // The search header is shown and wired only for authenticated users.
-        if (presenter.isInteractorEnabled()) {
+        if (presenter.isAuthenticated) {
             setupSearchView()
         }
 
         // The view is attached before the first load, so the load results have a view to update.
         presenter.attachView(this)
-        presenter.reloadResidents()
+        presenter.loadResidents()
     }
 
     private fun setupHeader() {
@@ -274,10 +274,10 @@ class SeniorsFragment : Hilt_SeniorsFragment(), PeopleView {
 
         // The initial state is set before the listener is attached, so it neither writes back to
         // the presenter nor sends a tracking event.
-        requireBinding.toggle.isChecked = presenter.isResidentSortChecked()
+        requireBinding.toggle.isChecked = presenter.isSortedByPosts
         requireBinding.toggle.setOnCheckedChangeListener(
             OnCheckedChangeListener { _, isChecked ->
-                presenter.setSortByStories(isChecked)
+                presenter.isSortedByPosts = isChecked
                 if (isChecked) {
                     events.track("residents.sort", payload = EventSortOrder.ByPosts)
                 } else {
