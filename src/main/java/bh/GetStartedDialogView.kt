@@ -6,5 +6,7 @@ import ui.base.BaseView
  * The "get started" prompt as its presenter sees it.
  */
 interface GetStartedDialogView : BaseView {
-    fun navigateNext()
+    fun navigateToGetStarted()
+
+    fun navigateNext() = navigateToGetStarted()
 }

@@ -23,4 +23,6 @@ data class CallUiState(
     val hasAudioTrack: Boolean = true,
     val hasVideoTrack: Boolean = true,
     val isFrontCamera: Boolean = true,
-)
+) {
+    val isMuted: Boolean get() = audioMuted
+}

@@ -34,7 +34,7 @@ class DocumentPresenter(
         compositeDisposable.add(
             repository.fetchUrl(documentUrl)
                 .map { content ->
-                    val newFile = (view as? DocumentView)?.createCacheFile()
+                    val newFile = view?.targetFile
                     // Runs on the IO scheduler, so the blocking body read and file write stay off
                     // the main thread. A null view, target file or response body throws here and
                     // reaches handleException.
@@ -50,7 +50,7 @@ class DocumentPresenter(
                     // Set only after a successful write; on failure getFile keeps returning the
                     // previous file.
                     tempFile = it
-                    (view as? DocumentView)?.showDocument(tempFile)
+                    view?.showDocument(tempFile)
                 }, this::handleError)
         )
     }

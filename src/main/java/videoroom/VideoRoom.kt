@@ -15,4 +15,20 @@ data class VideoRoom(
     val profileName: String,
     val profileImageUrl: String?,
     val isCallable: Boolean,
-) : Parcelable
+) : Parcelable {
+    val name: String get() = roomName
+
+    val id: Long get() = profileId
+
+    val callerUserId: Long get() = profileId
+
+    val callerName: String get() = profileName
+
+    val callerUserProfileImage: String? get() = profileImageUrl
+
+    val avatarUrl: String? get() = profileImageUrl
+
+    fun displayName() = profileName
+
+    fun photoUrl() = profileImageUrl
+}

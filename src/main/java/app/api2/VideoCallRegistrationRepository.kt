@@ -23,8 +23,8 @@ class VideoCallRegistrationRepository(
 
           // Room id and user id swap positions depending on login state. Both branches need a
           // stored profile with an id.
-          val registerVideoCallAction = if (isLoggedIn())  RegisterVideoCallActionRequest(room.roomName, preferenceHelper.getUserProfile()!!.id!!,room.profileId, action)
-            else  RegisterVideoCallActionRequest(room.roomName,room.profileId , preferenceHelper.getUserProfile()!!.id!!,  action)
+          val registerVideoCallAction = if (isLoggedIn())  RegisterVideoCallActionRequest(room.name, preferenceHelper.getUserProfile()!!.id!!,room.id, action)
+            else  RegisterVideoCallActionRequest(room.name,room.id , preferenceHelper.getUserProfile()!!.id!!,  action)
                 networkDataSource.registerVideoCall(registerVideoCallAction)
             }
 

@@ -10,6 +10,12 @@ interface ForgotPasswordEmailPresenter {
 
     fun onDetach()
 
+    fun detachView() = onDetach()
+
     /** Sends the password-reset request for the e-mail address. */
     fun login(username: String?)
+
+    fun requestPasswordReset(email: String?) = login(email)
 }
+
+typealias PresenterContract = ForgotPasswordEmailPresenter

@@ -15,7 +15,7 @@ class LoginPresenter(
   schedulerProvider: SchedulerProvider,
   disposable: CompositeDisposable
 
-) : BasePresenter<LoginView, LoginInteractor>(interactor, schedulerProvider, disposable), ForgotPasswordEmailPresenter {
+) : BasePresenter<LoginView, LoginInteractor>(interactor, schedulerProvider, disposable), PresenterContract {
 
   override fun handleError(error: Throwable) {
     // Error code -200 gets its own message instead of the generic handling

@@ -23,7 +23,7 @@ class LogoutPresenter(
     // switches back to main. The view!! below throws if no view is attached.
     logoutHelper.logout()
       .subscribeOn(scheduledProvider.ioScheduler)
-      .doOnSubscribe { (view as LogoutView).logout() }
+      .doOnSubscribe { view!!.onLogoutStarted() }
       .subscribe(
         Action {}, Consumer { handleError(it) }
       )

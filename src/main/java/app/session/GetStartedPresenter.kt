@@ -11,5 +11,11 @@ interface GetStartedPresenter {
 
     fun onDetach()
 
+    fun detachView() = onDetach()
+
     fun onProceed()
+
+    fun onConfirmClicked() = onProceed()
 }
+
+typealias PresenterContract = GetStartedPresenter

@@ -12,7 +12,7 @@ class SessionPresenter(
   schedulerProvider: SchedulerProvider,
   compositeDisposable: CompositeDisposable
 
-) : BasePresenter<SessionView, SessionInteractor>(interactor, schedulerProvider, compositeDisposable), GetStartedPresenter {
+) : BasePresenter<SessionView, SessionInteractor>(interactor, schedulerProvider, compositeDisposable), PresenterContract {
 
   override fun onProceed() {
     // With no view attached, proceeding does nothing instead of throwing.

@@ -11,4 +11,6 @@ interface DocumentView : BaseView {
 
     /** A new empty file in the cache to download into. */
     fun createCacheFile(): File
+
+    val targetFile: File get() = createCacheFile()
 }

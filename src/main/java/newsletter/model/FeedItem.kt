@@ -12,4 +12,7 @@ abstract class FeedItem {
 
     val createdAt: LocalDateTime
         get() = time
+
+    val createdOn: LocalDateTime
+        get() = createdAt
 }

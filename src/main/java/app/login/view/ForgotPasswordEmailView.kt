@@ -11,5 +11,7 @@ interface ForgotPasswordEmailView : BaseView {
     fun hideLoading()
 
     /** The reset e-mail went out. */
-    fun onLoginSuccess()
+    fun showResetSuccess()
+
+    fun onLoginSuccess() = showResetSuccess()
 }

@@ -8,4 +8,6 @@ import ui.base.BaseView
  */
 interface LogoutView : BaseView {
     fun logout()
+
+    fun onLogoutStarted() = logout()
 }

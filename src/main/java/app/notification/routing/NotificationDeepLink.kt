@@ -250,13 +250,13 @@ class NotificationDeepLink {
                 intent.putExtra("entityType", entityType)
                 // Needs callInfo, which is set only for a call that was not interrupted; otherwise
                 // the !! throws.
-                intent.putExtra("callerUserId", callInfo!!.profileId)
+                intent.putExtra("callerUserId", callInfo!!.callerUserId)
                 intent.putExtra("roomName", callInfo!!.roomName)
-                intent.putExtra("callerUserProfileImage", callInfo!!.profileImageUrl)
+                intent.putExtra("callerUserProfileImage", callInfo!!.callerUserProfileImage)
                 // Splits on single spaces, so "A B C" gives first name "A" and last name "C"
                 // without the middle part. A name without spaces gives the same value for both.
-                intent.putExtra("callerFirstName", callInfo!!.profileName.split(" ").first())
-                intent.putExtra("callerLastName", callInfo!!.profileName.split(" ").last())
+                intent.putExtra("callerFirstName", callInfo!!.callerName.split(" ").first())
+                intent.putExtra("callerLastName", callInfo!!.callerName.split(" ").last())
             }
         }
         return intent

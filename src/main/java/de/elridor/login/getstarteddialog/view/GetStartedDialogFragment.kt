@@ -43,7 +43,7 @@ class GetStartedDialogFragment : Hilt_GetStartedDialogFragment(), GetStartedDial
 
     override fun onDestroyView() {
         // Pairs with attachView in onViewCreated and runs before super tears the view down.
-        presenter.onDetach()
+        presenter.detachView()
 
         super.onDestroyView()
     }
@@ -59,11 +59,11 @@ class GetStartedDialogFragment : Hilt_GetStartedDialogFragment(), GetStartedDial
         requireBinding.apply {
             // Cancel closes the dialog, confirm is handled by the presenter
             titleText.setOnClickListener { dismiss() }
-            captionText.setOnClickListener { presenter.onProceed() }
+            captionText.setOnClickListener { presenter.onConfirmClicked() }
         }
     }
 
-    override fun navigateNext() {
+    override fun navigateToGetStarted() {
         startActivity(GetStartedActivity.createIntent(requireContext()))
     }
 

@@ -110,7 +110,7 @@ class VideoCallingFragment : BaseMVIFragment<FragmentVideoCallBinding, CallViewM
             ImageLoader.loadImageOrInitials(
                 requireContext(),
                 videoRoom.profileName,
-                videoRoom.profileImageUrl,
+                videoRoom.avatarUrl,
                 profileImage
             )
             nameLabel.text = videoRoom.profileName
@@ -181,7 +181,7 @@ class VideoCallingFragment : BaseMVIFragment<FragmentVideoCallBinding, CallViewM
             viewModel.setAudioEnabled(true)
             if (room.hasAudioTrack) {
                 binding.microphoneButton.visibility = View.VISIBLE
-                updateMuteButton(!room.audioMuted)
+                updateMuteButton(!room.isMuted)
             } else {
                 binding.microphoneButton.visibility = View.INVISIBLE
                 // Without an audio track the controls row is hidden as well as the mute button.

@@ -667,6 +667,6 @@ class PostFeedViewModel(
          * Arguments are swapped so newer createdOn sorts first; compareValues ranks null lowest,
          * so items without a date go last.
          */
-        override fun compare(o1: FeedItem, o2: FeedItem): Int = compareValues(o2.createdAt, o1.createdAt)
+        override fun compare(o1: FeedItem, o2: FeedItem): Int = compareValues(o2.createdOn, o1.createdOn)
     }
 }

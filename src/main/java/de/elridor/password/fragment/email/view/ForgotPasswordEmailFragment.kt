@@ -44,7 +44,7 @@ class ForgotPasswordEmailFragment : Hilt_ForgotPasswordEmailFragment(), ForgotPa
         errorDialog.show()
     }
 
-    override fun onLoginSuccess() {
+    override fun showResetSuccess() {
         // Finishing the host after starting the welcome screen removes the reset flow from the
         // back stack.
         startActivity(WelcomeActivity.createIntent(baseActivity!!, "RESET_PASSWORD_SUCCESSFUL"))
@@ -57,12 +57,12 @@ class ForgotPasswordEmailFragment : Hilt_ForgotPasswordEmailFragment(), ForgotPa
     }
 
     override fun onDestroy() {
-        presenter.onDetach()
+        presenter.detachView()
         super.onDestroy()
     }
 
     override fun onDestroyView() {
-        presenter.onDetach()
+        presenter.detachView()
         super.onDestroyView()
     }
 
@@ -76,7 +76,7 @@ class ForgotPasswordEmailFragment : Hilt_ForgotPasswordEmailFragment(), ForgotPa
         binding.firstText.setSafeClickListener { baseActivity?.finish() }
         binding.fifthText.setSafeClickListener {
             events.trackEvent("forgot-password.requested")
-            presenter.login(email)
+            presenter.requestPasswordReset(email)
         }
     }
 

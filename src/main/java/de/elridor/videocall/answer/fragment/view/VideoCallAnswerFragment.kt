@@ -64,8 +64,8 @@ internal class VideoCallAnswerFragment : Hilt_VideoCallAnswerFragment(), CallAns
         // Requires the arguments set by newInstance; a missing room throws here.
         val videoRoom = requireArguments().getParcelable<VideoRoom>(KEY_VIDEO_ROOM)!!
         presenter.attachView(this, videoRoom)
-        ImageLoader.loadImageOrInitials(requireContext(), videoRoom.profileName, videoRoom.profileImageUrl, binding.profilePhoto)
-        binding.callerName.setText(videoRoom.profileName)
+        ImageLoader.loadImageOrInitials(requireContext(), videoRoom.displayName(), videoRoom.photoUrl(), binding.profilePhoto)
+        binding.callerName.setText(videoRoom.displayName())
         binding.declineCall.setSafeClickListener {
             // The rejection is registered before leaving, while the presenter is still attached.
             presenter.registerCallAction(RegisterVideoCallAction.REJECTED)

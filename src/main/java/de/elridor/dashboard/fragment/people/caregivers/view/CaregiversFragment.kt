@@ -22,7 +22,7 @@ import de.elridor.events.model.EventResponseCount
 import de.elridor.events.model.EventSortOrder
 import impression.EndlessScrollListener
 import node.PeopleItem
-import analytics.track
+import tracking.trackEntityEvent
 import java.time.LocalDateTime
 import java.time.format.TextStyle
 import java.util.Locale
@@ -104,7 +104,7 @@ class CaregiversFragment : Hilt_CaregiversFragment(), DashboardViewContract {
   }
 
   override fun showEventResponseCount(eventName: String, count: EventResponseCount?) {
-    events.track(eventName, payload = count)
+    events.trackEntityEvent(eventName, sortOrder = count)
   }
 
 
@@ -232,14 +232,14 @@ class CaregiversFragment : Hilt_CaregiversFragment(), DashboardViewContract {
     getBinding().toggle.isChecked = presenter.isLoggedIn()
     getBinding().toggle.setOnCheckedChangeListener { _, checked ->
       if (checked) {
-        events.track(
+        events.trackEntityEvent(
           "caregivers.sort",
-          payload = EventSortOrder.ByPosts
+          sortOrder = EventSortOrder.ByPosts
         )
       } else {
-        events.track(
+        events.trackEntityEvent(
           "caregivers.sort",
-          payload = EventSortOrder.Other
+          sortOrder = EventSortOrder.Other
         )
       }
       presenter.setStoriesFirst(checked)
