@@ -11,7 +11,7 @@ class PeopleItem private constructor(
     val imageUrl: String?,
     val name: String,
     val title: String?,
-    val canReinvite: Boolean,
+    val isReInvitable: Boolean,
     val phoneNumber: String?,
     val storiesInTheCurrentMonth: Int,
     val unseenRelativeStories: Int,

@@ -97,11 +97,11 @@ class InvitationAdapter(
             } else {
                 binding.commentText.visibility = View.GONE
             }
-            if (item?.canReinvite == true) {
+            if (item?.isReInvitable == true) {
                 // can be reinvited
                 binding.dateText.visibility = View.VISIBLE
                 binding.dateText.setSafeClickListener {
-                    // This branch runs only when canReinvite is true, which needs a non-null
+                    // This branch runs only when isReInvitable is true, which needs a non-null
                     // item, so the !! cannot throw here.
                     listener.onReInviteClick(peopleItem!!)
                 }
