@@ -634,7 +634,8 @@ public abstract class AppComponent {
           case 13:
             return appComponent.appModule.provideCompositeDisposable();
           case 14:
-            return appComponent.networkModule.provideCache(context());
+            // OkHttp allows one Cache per directory: these clients share the one the Koin clients use.
+            return org.koin.java.KoinJavaComponent.get(okhttp3.Cache.class);
           case 15:
             return ContextStoreProvider.provideContextStore(appComponent.networkModule, context());
           case 16:
