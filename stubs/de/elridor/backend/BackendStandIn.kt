@@ -115,8 +115,9 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
         db.clear()
         val s = JsonParser.parseString(seed.replace("{base}", base)).asJsonObject
         for ((k, e) in s.entrySet()) { cfg.add(k, e); if (e.isJsonArray && e.asJsonArray.all { it.isJsonObject }) db[k] = e.asJsonArray.map { it.asJsonObject }.toMutableList() }
-        // A user who accepted the registration documents holds them, as after accepting them here.
-        for (u in all("users")) u.o("registrationDocuments")?.takeIf { !it.has("termsOfUse") }?.let { d ->
+        // A user who accepted the registration documents holds them, as after accepting them here;
+        // one who has not yet (acceptedOn null) holds none.
+        for (u in all("users")) u.o("registrationDocuments")?.takeIf { !it.has("termsOfUse") && it.v("acceptedOn") != null }?.let { d ->
             for ((k, doc) in documents().entrySet()) d.add(k, o("document" to doc, "isAccepted" to true)) }
         for (m in all("media")) bytes[m.s("externalId")!!] = ByteArrayOutputStream().apply {
             writeBytes(m.s("_base64")?.let { Base64.getDecoder().decode(it) } ?: m.s("_text")?.toByteArray() ?: ByteArray(0))

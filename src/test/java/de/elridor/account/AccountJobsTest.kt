@@ -2,6 +2,7 @@ package de.elridor.account
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -15,6 +16,7 @@ import de.elridor.login.view.LoginActivity
 import de.elridor.password.ForgotPasswordActivity
 import de.elridor.registration.view.RegisterActivity
 import de.elridor.resetpassword.view.ResetPasswordActivity
+import de.elridor.splashscreen.view.SplashScreenActivity
 import de.elridor.termsconditions.view.TermsActivity
 import de.elridor.testing.AppRun
 import de.elridor.welcome.WelcomeActivity
@@ -57,6 +59,17 @@ class AccountJobsTest : AppRun() {
         follow(launch(link("registration?token=invite-lena")), TermsActivity::class.java)
         assertNull(prefs.timeZone)
         follow(launch(), LoginActivity::class.java)
+    }
+
+    @Test
+    fun linksFromMailsOpenTheLauncherOnEachAppAddress() {
+        val pm = RuntimeEnvironment.getApplication().packageManager
+        fun opens(link: String) = pm.resolveActivity(viewIntent(link), PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo?.name
+        for (host in listOf("app", "app-staging", "app-dev", "app-pilot")) for (path in listOf("registration?token=t", "forgot-password?token=t"))
+            assertEquals(SplashScreenActivity::class.java.name, opens("https://$host.service.example/external/$path"))
+        // Other pages of those addresses, and other addresses, stay the browser's.
+        assertNull(opens("https://app.service.example/imprint"))
+        assertNull(opens("https://example.com/external/registration?token=t"))
     }
 
     @Test
@@ -192,6 +205,39 @@ class AccountJobsTest : AppRun() {
         type(again, R.id.register_confirm_input, "Willkommen#2")
         press(again.findViewById(R.id.activity_register_txt_register))
         assertTrue(showsSoon(again, text(R.string.registrationError2006)))
+    }
+
+    /** The consent line under the passwords, with the three documents' link texts in it. */
+    private fun consent() = RuntimeEnvironment.getApplication().getString(R.string.registration_employee_consent,
+        text(R.string.registration_privacy_policy_hyperlink), text(R.string.registration_guidelines_hyperlink), text(R.string.registration_terms_of_use_hyperlink))
+
+    private fun register(register: Activity, password: String) {
+        assertTrue(showsSoon(register, consent()))
+        type(register, R.id.register_password_input, password)
+        type(register, R.id.register_confirm_input, password)
+        press(register.findViewById(R.id.activity_register_txt_register))
+    }
+
+    @Test
+    fun employeeInvitationRegistersWithTheDocumentsAndOpensHome() {
+        // An employee's invitation skips the terms screen: registration's consent line links the documents.
+        val register = follow(launch(link("registration?token=invite-jonas")), RegisterActivity::class.java)
+        register(register, "Dienstbeginn#1")
+        val home = follow(register, HomeScreenActivity::class.java)
+        assertEquals("de.elridor.usereditprofile.view.UserEditProfileActivity", startedBy(home).component?.className)
+        assertEquals("jonas.keller@example.com", prefs.userProfile?.username)
+        assertNotNull(prefs.userProfile?.registrationDocuments?.acceptedOn)
+        follow(launch(link("registration?token=invite-jonas")), WelcomeActivity::class.java)
+    }
+
+    @Test
+    fun temporaryPasswordIsReplacedWhileTheDocumentsAreAccepted() {
+        // Nora, an employee, has not accepted the documents yet: registration asks for both.
+        val register = follow(logIn("nora.weber@example.com", "Temporary#2"), RegisterActivity::class.java)
+        register(register, "Neuanfang#7")
+        follow(register, HomeScreenActivity::class.java)
+        // Home came after logging in with the new password; the documents are accepted now.
+        assertNotNull(prefs.userProfile?.registrationDocuments?.acceptedOn)
     }
 
     @Test

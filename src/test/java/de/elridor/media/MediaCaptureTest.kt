@@ -7,8 +7,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.widget.EditText
 import de.elridor.R
 import de.elridor.audiorecording.view.AudioRecordingActivity
+import de.elridor.postcreate.PostCreateFragment
 import de.elridor.storycreate.view.StoryCreateActivity
 import de.elridor.testing.AppRun
 import de.elridor.utils.MediaCaptureActivity
@@ -61,6 +63,57 @@ class MediaCaptureTest : AppRun() {
     }
 
     @Test
+    fun aRecordingInANewPostIsDeletedRecordedAgainAndPosted() {
+        val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        assertTrue(idleUntil { home.findViewById<View>(R.id.fab)?.isShown == true })
+        tap(home.findViewById(R.id.fab))
+        val create = follow(home, StoryCreateActivity::class.java)
+        assertTrue(showsSoon(create, "Erna Schmidt"))
+        create.findViewById<EditText>(R.id.complaintFormInputText).setText(SONG)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE)
+        val player = { create.findViewById<View>(R.id.complaintFormPlayer) }
+        /** Records, stops and takes the recording, which comes back into the editor. */
+        fun record() {
+            val capture = follow(create, MediaCaptureActivity::class.java)
+            val recorder = follow(capture, AudioRecordingActivity::class.java)
+            // Started and stopped at once: while it records, the screen's timer reposts itself with
+            // no delay, so the looper is not run in between.
+            recorder.findViewById<View>(R.id.profileTitle).performClick()
+            recorder.findViewById<View>(R.id.profileTitle).performClick()
+            recorder.findViewById<View>(R.id.profileIcon).performClick()
+            // What the microphone gives on a device; Robolectric's MediaRecorder writes no file.
+            File(shadowOf(recorder).resultIntent.data!!.path!!).writeBytes(ByteArray(2048) { (it % 256).toByte() })
+            returnResult(recorder, capture)
+            returnResult(capture, create)
+            assertTrue(idleUntil { player().isShown && create.findViewById<View>(R.id.delete_audio)?.isShown == true })
+        }
+        // "More", then the voice recording.
+        tap(create.findViewById(R.id.complaintFormCounter))
+        val more = dialogOf(create.supportFragmentManager.fragments.first { it is PostCreateFragment }, "AttachmentGalleryDialogFragment")
+        tap(more.requireView().findViewById(R.id.titleText))
+        record()
+        pause()
+        tap(create.findViewById(R.id.delete_audio))
+        assertTrue(idleUntil { !player().isShown })
+        // The editor offers a new recording in its place.
+        tap(create.findViewById(R.id.complaintFormHint))
+        record()
+
+        tap(viewWith(create.window.decorView, "Erna Schmidt")!!)
+        val publish = create.findViewById<View>(R.id.btnPublishPost)
+        assertTrue(idleUntil { publish.hasOnClickListeners() })
+        pause()
+        tap(publish)
+        returnResult(create, home)
+        goOnline()
+        val stored = { read { getStories(1, 50, null, null, null) }.items.firstOrNull { it.content.description == SONG }?.content }
+        assertTrue(idleUntil { stored()?.media?.singleOrNull()?.full?.isComplete == true })
+        assertEquals("AUDIO", stored()!!.type)
+        assertTrue(stored()!!.media.single().full!!.contentType.startsWith("audio/"))
+    }
+
+    @Test
     fun aDeniedPermissionAndARecordingComeBackToTheCaller() {
         val home = logIn()
         // Without the user's consent the gallery does not open.
@@ -78,5 +131,9 @@ class MediaCaptureTest : AppRun() {
         recorder.findViewById<View>(R.id.profileIcon).performClick()
         returnResult(recorder, capture)
         assertTrue(MediaCaptureActivity.getSelectedMedia(shadowOf(capture).resultIntent).path.endsWith(".m4a"))
+    }
+
+    companion object {
+        const val SONG = "Erna sang her favourite song today."
     }
 }

@@ -3,12 +3,14 @@ package de.elridor.post
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import de.elridor.R
 import de.elridor.dashboard.view.HomeScreenActivity
 import de.elridor.dialog.document.DownloadDocumentFragmentDialog
 import de.elridor.likedby.PostReactionsActivity
 import de.elridor.pdf.PdfViewerActivity
+import de.elridor.post.fragment.postactiondialog.view.PostActionDialogFragment
 import de.elridor.story.zoomable_image.ZoomableImageActivity
 import de.elridor.storycreate.view.StoryCreateActivity
 import de.elridor.testing.AppRun
@@ -98,6 +100,24 @@ class PostTest : AppRun() {
         returnResult(post, home)
         assertTrue(idleUntil { !shows(home.window.decorView, MEETING) })
         assertTrue(read { getStories(1, 20, null, null, null) }.items.none { it.id == 102L })
+    }
+
+    @Test
+    fun authorDeletesAPostFromItsCardOnHome() {
+        val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        assertTrue(scrollTo(home, MEETING))
+        tap(rowWith(home.window.decorView, MEETING).findViewById(R.id.text_two))
+        // The card's options open over the feed, from the feed's list.
+        fun options(f: Fragment): DialogFragment? = f.childFragmentManager.fragments.firstNotNullOfOrNull {
+            it as? PostActionDialogFragment ?: options(it) }
+        val shown = { home.supportFragmentManager.fragments.firstNotNullOfOrNull(::options) }
+        assertTrue(idleUntil { shown()?.view?.findViewById<View>(R.id.first_value)?.isShown == true })
+        tap(shown()!!.requireView().findViewById(R.id.first_value))
+        tap(shown()!!.requireView().findViewById(R.id.second_label))
+        assertTrue(idleUntil { read { getStories(1, 20, null, null, null) }.items.none { it.id == 102L } })
+        // Home lets the post go at once, with no reload.
+        assertTrue(idleUntil { !shows(home.window.decorView, MEETING) })
+        assertTrue(shows(home.window.decorView, TULIPS))
     }
 
     @Test

@@ -103,7 +103,7 @@ class ComplaintsTest : AppRun() {
         val form = create.supportFragmentManager.fragments.filterIsInstance<IntegrationComplaintCreateFragment>().single()
         val submit = create.findViewById<View>(ResourceIds2.toolbarContentTitle)
         assertTrue(showsSoon(create, "Item missing"))
-        assertTrue(shows(create.window.decorView, "Resident laundry"))
+        assertTrue(showsSoon(create, "Resident laundry"))
         tap(create.window.decorView, "Item missing")
         assertEquals(0.4f, submit.alpha)
         form.viewDataBinding.inputDescription.setText("Two towels missing.")

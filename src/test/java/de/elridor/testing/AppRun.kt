@@ -2,6 +2,7 @@ package de.elridor.testing
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -224,9 +225,20 @@ abstract class AppRun {
     fun <T> read(call: suspend BackendApi.() -> Response<T>): T =
         runBlocking { GlobalContext.get().get<BackendApi>().call() }.body()!!
 
-    /** Opens the launcher, as the home screen icon does, or with a link as a browser does. */
-    fun launch(link: String? = null): Activity = Robolectric.buildActivity(SplashScreenActivity::class.java,
-        link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }).setup().get()
+    /**
+     * Opens the launcher, as the home screen icon does, or what a link tapped in an e-mail opens: the
+     * system resolves the implicit VIEW intent through the package manager, as startActivity does.
+     */
+    fun launch(link: String? = null): Activity {
+        if (link == null) return Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        val view = viewIntent(link)
+        val found = RuntimeEnvironment.getApplication().packageManager.resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY)
+            ?: throw AssertionError("no activity handles $link")
+        return open(view.setClassName(found.activityInfo.packageName, found.activityInfo.name))
+    }
+
+    /** The intent a mail app sends for a tapped link. */
+    fun viewIntent(link: String) = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
 
     /** Taps the first view under [root] that shows [text], or the nearest clickable view around it. */
     fun tap(root: View, text: String) {

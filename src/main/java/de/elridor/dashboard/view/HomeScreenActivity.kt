@@ -645,7 +645,7 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
     override fun onPostDeleted(postId: Long) {
         val postFeedFrag = supportFragmentManager.findFragmentByTag("PostFeedFragment")
         postFeedFrag?.let {
-            (it as PostFeedFragment).onItemSelected(postId)
+            (it as PostFeedFragment).viewModel.removePost(postId)
         }
     }
 }
