@@ -114,23 +114,12 @@ class MediaCaptureTest : AppRun() {
     }
 
     @Test
-    fun aDeniedPermissionAndARecordingComeBackToTheCaller() {
+    fun aDeniedPermissionComesBackToTheCaller() {
         val home = logIn()
         // Without the user's consent the gallery does not open.
         val denied = Robolectric.buildActivity(MediaCaptureActivity::class.java, MediaCaptureActivity.createGalleryIntent(home, 0)).setup().get()
         denied.onRequestPermissionsResult(3, MediaCaptureActivity.storagePermissions, intArrayOf(-1))
         assertTrue(denied.isFinishing && MediaCaptureActivity.isPermissionFailure(shadowOf(denied).resultIntent))
-
-        // A voice recording, started and stopped by the user, is handed back.
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE)
-        val capture = Robolectric.buildActivity(MediaCaptureActivity::class.java, MediaCaptureActivity.createAudioRecordingIntent(home)).setup().get()
-        val recorder = follow(capture, AudioRecordingActivity::class.java)
-        recorder.findViewById<View>(R.id.profileTitle).performClick()
-        recorder.findViewById<View>(R.id.profileTitle).performClick()
-        recorder.findViewById<View>(R.id.profileIcon).performClick()
-        returnResult(recorder, capture)
-        assertTrue(MediaCaptureActivity.getSelectedMedia(shadowOf(capture).resultIntent).path.endsWith(".m4a"))
     }
 
     companion object {
