@@ -1,5 +1,6 @@
 package deeplink
 
+import app.account.AccountContract
 import presenter.base.BaseView
 
 /**
@@ -10,4 +11,11 @@ interface DeepLinkContract : BaseView {
     fun handleDeepLink(deepLinkString: String?)
 
     fun resolveStartScreen()
+
+    fun handleNoDeepLink() = resolveStartScreen()
+
+    fun detachView() = onDetach()
 }
+
+/** Whether a user is signed in, as the start screen and the links read it: an access token is stored. */
+fun AccountContract.isLoggedIn(): Boolean? = isLoggedIn2()

@@ -30,7 +30,7 @@ class DeepLinkPresenter(interactor: AccountContract,
             var intent = Uri.parse(deepLinkString)
 
             if (intent.path!!.contains("/external/registration")) {
-                if ((session as? AccountContract)?.isLoggedIn2() == true)
+                if ((getSession() as? AccountContract)?.isLoggedIn() == true)
                     logoutThenRoute("REGISTER", deepLinkString)
                 else
                     handleRegisterLink(deepLinkString)
@@ -38,7 +38,7 @@ class DeepLinkPresenter(interactor: AccountContract,
             }
 
             if (intent.path!!.contains("/external/forgot-password")) {
-                if ((session as? AccountContract)?.isLoggedIn2() == true)
+                if ((getSession() as? AccountContract)?.isLoggedIn() == true)
                     logoutThenRoute("RESET", deepLinkString)
                 else
                     handleResetLink(deepLinkString)
@@ -103,7 +103,7 @@ class DeepLinkPresenter(interactor: AccountContract,
 
 
     override fun resolveStartScreen() {
-        if ((session as? AccountContract)?.isLoggedIn2()!!) {
+        if ((getSession() as? AccountContract)?.isLoggedIn()!!) {
             reportUserToCrashlytics()
             (getView() as? LoginView)?.showHome()
         } else {
@@ -113,7 +113,7 @@ class DeepLinkPresenter(interactor: AccountContract,
 
     private fun reportUserToCrashlytics() {
         FirebaseCrashlytics.getInstance().log("user ID: ${(session as? AccountContract)?.getUserProfile()?.id}")
-        FirebaseCrashlytics.getInstance().log("server: ${(session as? AccountContract)?.getBearerToken()}")
+        FirebaseCrashlytics.getInstance().log("server: ${(getSession() as? AccountContract)?.getServer()}")
     }
 
     private fun verifyResetLink(link: String) {
@@ -187,7 +187,7 @@ class DeepLinkPresenter(interactor: AccountContract,
             val deepLink = DeepLink(details.relative?.firstName,
                     details.relative?.username,
                     details.userType,
-                    (session as? AccountContract)?.getBearerToken(),
+                    (getSession() as? AccountContract)?.getServer(),
                     details.isExpired,
                     details.isAccepted,
                     link)
@@ -200,7 +200,7 @@ class DeepLinkPresenter(interactor: AccountContract,
             val deepLink = DeepLink(details.employee?.firstName,
                     details.employee?.username,
                     details.userType,
-                    (session as? AccountContract)?.getBearerToken(),
+                    (getSession() as? AccountContract)?.getServer(),
                     details.isExpired,
                     details.isAccepted,
                     link)

@@ -12,9 +12,19 @@ abstract class EndlessScrollListener : RecyclerView.OnScrollListener() {
     // The item count at the last request; a new request waits until the list has grown past it.
     private var requestedAtCount = -1
 
-    abstract fun canLoadMore(): Boolean
+    open fun canLoadMore(): Boolean = hasMore()
 
-    abstract fun loadMore()
+    open fun hasMore(): Boolean = hasMorePages()
+
+    open fun hasMorePages(): Boolean = hasMoreItems()
+
+    open fun hasMoreItems(): Boolean = false
+
+    open fun loadMore() = loadNextPage()
+
+    open fun loadNextPage() = onLoadMore()
+
+    open fun onLoadMore() {}
 
     /**
      * Forgets the last request, e.g. after a refresh replaced the list.

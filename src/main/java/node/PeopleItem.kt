@@ -10,9 +10,9 @@ class PeopleItem private constructor(
     val id: Long,
     val imageUrl: String?,
     val name: String,
-    val title: String?,
+    val status: String?,
     val isReInvitable: Boolean,
-    val phoneNumber: String?,
+    val phone: String?,
     val storiesInTheCurrentMonth: Int,
     val unseenRelativeStories: Int,
     val nodes: List<NodeItem>,
@@ -21,6 +21,12 @@ class PeopleItem private constructor(
     val highlight: Boolean?,
     val counts: Counts?
 ) : PeopleListItem() {
+
+    val userId: Long get() = id
+
+    val residentId: Long get() = id
+
+    val profileName: String get() = name
 
     /** Stories this month: from the counts when the list response carried them. */
     val count: Int? get() = counts?.story?.inTheCurrentMonth ?: storiesInTheCurrentMonth
@@ -54,9 +60,14 @@ class PeopleItem private constructor(
 
         fun id(id: Long) = apply { this.id = id }
         fun imageUrl(url: String?) = apply { imageUrl = url }
+        fun image(url: String?) = imageUrl(url)
+        fun profileImageUrl(url: String?) = imageUrl(url)
         fun name(name: String?) = apply { this.name = name.orEmpty() }
+        fun fullName(name: String?) = name(name)
+        fun profileName(name: String?) = name(name)
         /** The status line under the name: "you", or the invitation state. */
         fun title(title: String?) = apply { this.title = title }
+        fun status(status: String?) = title(status)
         fun canReinvite(canReinvite: Boolean) = apply { this.canReinvite = canReinvite }
         fun phoneNumber(phoneNumber: String?) = apply { this.phoneNumber = phoneNumber }
         fun storiesInTheCurrentMonth(count: Int) = apply { storiesInTheCurrentMonth = count }
@@ -75,6 +86,8 @@ class PeopleItem private constructor(
         companion object {
             @JvmStatic
             fun create() = Builder()
+
+            fun aPeopleItem() = Builder()
         }
     }
 }

@@ -4,9 +4,7 @@ import app.base.BasePresenter
 import app.remote.ApiHelper
 import app.util.ServerUrls
 import de.elridor.data.local.prefs.AppPreferences
-import de.elridor.networking.models.UserInvitedJson
 import de.elridor.networking.models.UserProfileJson
-import de.elridor.networking.models.registration.RegistrationDetailsResponse
 import io.reactivex.Single
 
 class AccountPresenter<V: AccountContract>(
@@ -35,11 +33,11 @@ class AccountPresenter<V: AccountContract>(
         return preferenceHelper.isNotificationsEnabled
     }
 
-    override fun getUserInvited(token: String): Single<UserInvitedJson> {
-        return apiHelper.getForgotPasswordUserDetails(token)
+    override fun verifyToken(token: String): Single<Any> {
+        return apiHelper.verifyToken(token)
     }
 
-    override fun getRegistrationDetails(token: String): Single<RegistrationDetailsResponse> {
-        return apiHelper.getRegistrationDetails(token)
+    override fun revokeToken(token: String): Single<Any> {
+        return apiHelper.revokeToken(token)
     }
 }

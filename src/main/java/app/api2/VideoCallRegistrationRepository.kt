@@ -18,7 +18,7 @@ class VideoCallRegistrationRepository(
     fun isLoggedIn(): Boolean= preferenceHelper.isOnboardingDone()
 
 
-    suspend fun registerAction(room: VideoRoom, action: RegisterVideoCallAction) {
+    suspend fun registerVideoCall(room: VideoRoom, action: RegisterVideoCallAction) {
         coroutineScope {
 
           // Room id and user id swap positions depending on login state. Both branches need a
@@ -29,6 +29,8 @@ class VideoCallRegistrationRepository(
             }
 
     }
+
+    suspend fun registerAction(room: VideoRoom, action: RegisterVideoCallAction) = registerVideoCall(room, action)
 
 
 }

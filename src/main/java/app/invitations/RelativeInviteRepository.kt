@@ -22,7 +22,7 @@ class RelativeInviteRepository(
         // Email is always requested. SMS is added only for a non-blank phone, so a phone of "" or
         // null gives [EMAIL] and "123" gives [EMAIL, SMS].
         val notificationType = mutableListOf(NotificationType.EMAIL)
-        if (!item.phoneNumber.isNullOrBlank()) {
+        if (!item.phone.isNullOrBlank()) {
             notificationType.add(NotificationType.SMS)
         }
         val requestJson = ReInviteJson(notificationType)

@@ -17,6 +17,8 @@ interface ServiceActionInteractor : UserSession {
     /** E-mail always, SMS too when the relative has a phone number. */
     fun sendReInvite(item: PeopleItem): Completable
 
+    fun deleteRelative(item: PeopleItem): Completable = sendReInvite(item)
+
     fun getCurrentUserId(): Long?
 
     /** True when the signed-in user's resident is deactivated, so no relative can be invited. */

@@ -91,9 +91,9 @@ class InvitationAdapter(
             )
             binding.nameText.text = item?.name
 
-            if (item?.title != null) {
+            if (item?.status != null) {
                 binding.commentText.visibility = View.VISIBLE
-                binding.commentText.text = item?.title
+                binding.commentText.text = item?.status
             } else {
                 binding.commentText.visibility = View.GONE
             }

@@ -84,9 +84,9 @@ class PeopleAdapter2(
 
             // Both branches set visibility because a recycled holder keeps the previous item's
             // state.
-            if (item?.title != null) {
+            if (item?.status != null) {
                 binding.statusView.visibility = View.VISIBLE
-                binding.statusView.text = item?.title
+                binding.statusView.text = item?.status
             } else {
                 binding.statusView.visibility = View.GONE
             }

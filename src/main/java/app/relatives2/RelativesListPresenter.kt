@@ -50,7 +50,7 @@ class RelativesListPresenter(
     override fun remove(item: PeopleItem) {
         getSession()?.let {
             disposables.add(
-                it.sendReInvite(item)
+                it.deleteRelative(item)
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainScheduler)
                     .doOnSubscribe { getView()?.showLoading() }
@@ -120,11 +120,11 @@ class RelativesListPresenter(
             false
         }
 
-        return PeopleItem.Builder.create()
+        return PeopleItem.Builder.aPeopleItem()
             .id(json.id!!)
-            .imageUrl(json.profileImage?.preview?.url)
-            .name(json.fullName)
-            .title(status)
+            .image(json.profileImage?.preview?.url)
+            .fullName(json.fullName)
+            .status(status)
             .canReinvite(reinvite)
             .phoneNumber(json.phoneNumber)
             .build()

@@ -15,12 +15,16 @@ interface RelativesPresenter {
 
     fun onDetach()
 
+    fun detach() = onDetach()
+
     fun hasPermissions(vararg permissions: Permission): Boolean
 
     fun hasPermission(permission: Permission): Boolean = hasPermissions(permission)
 
     /** True when the resident has no room for another relative. */
     fun isEnabled(): Boolean
+
+    fun isFull(): Boolean = isEnabled()
 
     fun getUser(): UserProfileJson?
 
@@ -31,6 +35,10 @@ interface RelativesPresenter {
     fun getItem(index: Int): PeopleItem
 
     fun onItemClick(item: PeopleItem)
+
+    fun onItemSelected(item: PeopleItem?) {
+        item?.let { onItemClick(it) }
+    }
 
     /** Sends the relative's invitation again. */
     fun remove(item: PeopleItem)
@@ -43,6 +51,10 @@ interface RelativesPresenter {
 
     fun loadMore()
 
+    fun loadMoreItems() = loadMore()
+
     /** Loads the list from the first page again. */
     fun refresh()
+
+    fun loadRelatives() = refresh()
 }

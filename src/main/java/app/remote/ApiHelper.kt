@@ -86,6 +86,10 @@ interface ApiHelper {
 
     fun getRegistrationDetails(invitationToken: String): Single<RegistrationDetailsResponse>
 
+    fun verifyToken(token: String): Single<Any> = getForgotPasswordUserDetails(token).cast(Any::class.java)
+
+    fun revokeToken(token: String): Single<Any> = getRegistrationDetails(token).cast(Any::class.java)
+
     fun registerDeviceToken(request: VoRegisterDeviceToken): Completable
 
     fun forgetPassword(email: VoRequestLogin): Completable

@@ -41,6 +41,10 @@ interface PeopleListView : BaseView {
 
     fun openResident(item: PeopleItem)
 
+    fun selectItem(item: PeopleItem?) {
+        item?.let { openResident(it) }
+    }
+
     fun isResidentSortChecked(): Boolean
 
     fun setSortByStories(sortByActivity: Boolean)

@@ -39,10 +39,10 @@ class PeoplePresenter(
         val inTheCurrentMonth = profileJson.counts?.story?.inTheCurrentMonth ?: 0
         val unseenRelativeStories = profileJson.counts?.story?.unseenRelativeStories ?: 0
         val nodes = profileJson.nodes?.map { it.toNode() }
-        return PeopleItem.Builder.create()
+        return PeopleItem.Builder.aPeopleItem()
             .id(id)
-            .imageUrl(profileImageUrl)
-            .name(profileJson.fullName)
+            .profileImageUrl(profileImageUrl)
+            .profileName(profileJson.fullName)
             .storiesInTheCurrentMonth(inTheCurrentMonth)
             .unseenRelativeStories(unseenRelativeStories)
             .nodes(nodes)
@@ -138,7 +138,7 @@ class PeoplePresenter(
         val searchResultPeopleItems = peopleItems.filter {
             // Case-insensitive substring match in the default locale. An empty query matches every
             // person.
-            it is PeopleItem && it.name.lowercase(Locale.getDefault()).contains(searchQuery.lowercase(Locale.getDefault()))
+            it is PeopleItem && it.profileName.lowercase(Locale.getDefault()).contains(searchQuery.lowercase(Locale.getDefault()))
         }
         val searchResults = ArrayList<PeopleListItem>()
 

@@ -22,6 +22,7 @@ import com.canhub.cropper.CropImageOptions
 import de.elridor.BaseMVIFragment
 import de.elridor.R
 import de.elridor.databinding.FragmentImageEditorBinding
+import analytics.trackEvent
 import app.image.ImageLoader
 import app.util.setSafeClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel

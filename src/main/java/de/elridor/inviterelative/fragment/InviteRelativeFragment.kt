@@ -1,5 +1,6 @@
 package de.elridor.inviterelative.fragment
 
+import analytics.trackEntityEvent
 import android.app.Activity
 import android.content.Intent
 import android.os.Build

@@ -52,7 +52,7 @@ class NotificationFragment : Hilt_NotificationFragment(), NotificationTimelineVi
    */
   private val swipeCallback = object : EndlessScrollListener() {
 
-    override fun canLoadMore() = presenter.hasMorePages()
+    override fun hasMorePages() = presenter.hasMorePages()
 
     override fun loadMore() = presenter.loadMore()
   }

@@ -50,7 +50,7 @@ class IntegrationComplaintsFragment :
     private val adapters = mutableListOf<Any>()
     private val scrollListener: EndlessScrollListener = object : EndlessScrollListener() {
 
-        override fun canLoadMore(): Boolean = viewModel.hasMorePages()
+        override fun hasMoreItems(): Boolean = viewModel.hasMorePages()
         override fun loadMore() {
             viewModel.loadMoreComplaints()
         }

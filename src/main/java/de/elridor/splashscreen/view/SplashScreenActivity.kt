@@ -45,13 +45,13 @@ internal class SplashScreenActivity : Hilt_SplashScreenActivity(), LoginView {
         if (intent != null && intent.data != null) {
             presenter.handleDeepLink(intent.dataString)
         } else {
-            presenter.resolveStartScreen()
+            presenter.handleNoDeepLink()
         }
     }
 
     override fun onDestroy() {
         // Detached before the activity is torn down, so the presenter stops holding this view.
-        presenter.onDetach()
+        presenter.detachView()
         super.onDestroy()
     }
 

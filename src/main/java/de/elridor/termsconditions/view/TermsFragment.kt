@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import analytics.trackEvent
 import deeplink.DeepLink
 import de.elridor.R
 import ui.common.ColoredLinkSpan

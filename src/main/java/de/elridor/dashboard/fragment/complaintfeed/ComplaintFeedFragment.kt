@@ -43,9 +43,9 @@ class ComplaintFeedFragment : Hilt_ComplaintFeedFragment<ComplaintFeedBinding, C
      * Paging is left to the view model. The listener is attached only in list mode.
      */
     private val endlessScrollListener = object : EndlessScrollListener() {
-        override fun canLoadMore() = viewModel.hasMorePages()
+        override fun hasMorePages() = viewModel.hasMorePages()
 
-        override fun loadMore() {
+        override fun loadNextPage() {
             viewModel.loadNextPage()
         }
     }

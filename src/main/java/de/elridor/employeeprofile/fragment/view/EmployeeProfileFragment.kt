@@ -374,7 +374,7 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
                 return presenter.canLoadMore()
             }
 
-            override fun loadMore() {
+            override fun onLoadMore() {
                 presenter.loadMore()
             }
         }

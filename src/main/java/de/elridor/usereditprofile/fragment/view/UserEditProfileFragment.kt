@@ -1,5 +1,6 @@
 package de.elridor.usereditprofile.fragment.view
 
+import analytics.trackEvent
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

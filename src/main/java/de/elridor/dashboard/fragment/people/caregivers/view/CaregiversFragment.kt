@@ -168,7 +168,7 @@ class CaregiversFragment : Hilt_CaregiversFragment(), DashboardViewContract {
     getBinding().recycler.adapter = adapter
 
     val endlessScrollListener = object : EndlessScrollListener() {
-      override fun canLoadMore() = presenter.hasMorePages()
+      override fun hasMore() = presenter.hasMorePages()
       override fun loadMore() = presenter.loadNextPage()
     }
 
@@ -253,7 +253,7 @@ class CaregiversFragment : Hilt_CaregiversFragment(), DashboardViewContract {
     startActivity(
       EmployeeProfileActivity.createIntent(
         requireContext(),
-        person?.id!!,
+        person?.userId!!,
         getString(ResourceIds3.caregiver)
       )
     )

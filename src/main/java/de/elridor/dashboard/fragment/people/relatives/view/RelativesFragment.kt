@@ -1,5 +1,6 @@
 package de.elridor.dashboard.fragment.people.relatives.view
 
+import analytics.trackEntityEvent
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -60,7 +61,7 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
     override fun onDestroyView() {
         // Detached before the view goes away so the presenter stops calling into a view that is
         // being destroyed.
-        presenter.onDetach()
+        presenter.detach()
         super.onDestroyView()
     }
 
@@ -91,7 +92,7 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
     override fun openProfile(item: PeopleItem?) {
         val activity = baseActivity ?: return
         // Requires a non-null item with a non-null userId; otherwise this throws.
-        val intent = UserProfileActivity.createIntent(requireContext(), item?.id!!, "RELATIVE", null)
+        val intent = UserProfileActivity.createIntent(requireContext(), item?.userId!!, "RELATIVE", null)
         activity.startActivityForResult(intent, 10202)
     }
 
@@ -105,7 +106,7 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
         // resident.
         adapter = InvitationAdapter(
             presenter.hasPermission(Permission.RELATIVES_CREATE)
-                    && !presenter.isEnabled()
+                    && !presenter.isFull()
                     && presenter.getResident() != null,
             object : IndexedList {
                 override fun get(index: Int): PeopleItem {
@@ -124,7 +125,7 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
                         showMessage(ResourceIds3.no_internet_connection)
                         return
                     }
-                    item?.let { presenter.onItemClick(it) }
+                    presenter.onItemSelected(item)
                 }
 
                 override fun onInviteClick() {
@@ -153,23 +154,23 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
         )
         binding.recyclerView.setAdapter(adapter)
         val endScrollListener = object : EndlessScrollListener() {
-            override fun canLoadMore(): Boolean {
+            override fun hasMore(): Boolean {
                 return presenter.hasMoreItems()
             }
 
             override fun loadMore() {
-                presenter.loadMore()
+                presenter.loadMoreItems()
             }
 
         }
         binding.recyclerView.addOnScrollListener(endScrollListener)
         // Attached before loading so the load callbacks reach this view.
         presenter.attachView(this)
-        presenter.refresh()
+        presenter.loadRelatives()
     }
 
     override fun onInviteResent(item: PeopleItem) {
-        events.trackEntityEvent("invite.resent", "user.relative", item.id)
+        events.trackEntityEvent("invite.resent", "user.relative", item.userId)
         val dialog = ReInviteSuccessDialog.create()
         dialog.showIn(childFragmentManager)
     }
@@ -183,7 +184,7 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
             hideLoading()
             return
         }
-        presenter.refresh()
+        presenter.loadRelatives()
     }
 
     // After a successful invitation, offer to invite another relative
@@ -193,7 +194,7 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
         // Code 10 matches the invite launch above.
         if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
             // Reloads so the new invitation appears in the list.
-            presenter.refresh()
+            presenter.loadRelatives()
             val resident = presenter.getUser()?.residents?.firstOrNull()?.id
             // From API 33 the typed lookup is used; before that the untyped lookup and the safe
             // cast give null on a missing or foreign extra.

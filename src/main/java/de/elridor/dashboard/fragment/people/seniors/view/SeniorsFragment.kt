@@ -118,14 +118,14 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
     override fun openProfile(item: PeopleItem?) {
         if (presenter.isAuthenticated) {
             requireActivity().startActivityForResult(
-                ResidentProfileActivity.createIntent(context, item!!.id, null),
+                ResidentProfileActivity.createIntent(context, item!!.residentId, null),
                 10202,
             )
         } else {
             startActivity(
                 UserProfileActivity.createIntent(
                     context,
-                    item!!.id,
+                    item!!.residentId,
                     "SENIOR",
                     null,
                 ),
@@ -221,7 +221,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
                             showMessage(R.string.no_internet_connection)
                             return
                         }
-                        item?.let { presenter.openResident(it) }
+                        presenter.selectItem(item)
                     }
                 },
             )
@@ -230,7 +230,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
 
         val endlessScrollListener: EndlessScrollListener =
             object : EndlessScrollListener() {
-                override fun canLoadMore(): Boolean {
+                override fun hasMore(): Boolean {
                     return presenter.hasNextPage()
                 }
 
