@@ -17,4 +17,8 @@ public interface DocumentMvpPresenter {
     File getFile();
 
     void downloadDocument(String documentUrl);
+
+    default void loadDocument(String documentUrl) {
+        downloadDocument(documentUrl);
+    }
 }

@@ -44,8 +44,8 @@ class DocumentPresenter(
                 }
                 .subscribeOn(scheduledProvider.ioScheduler)
                 .observeOn(scheduledProvider.mainScheduler)
-                .doOnSubscribe { view?.showProgress() }
-                .doAfterTerminate { view?.hideProgress() }
+                .doOnSubscribe { view?.showLoading() }
+                .doAfterTerminate { view?.hideLoading() }
                 .subscribe({
                     // Set only after a successful write; on failure getFile keeps returning the
                     // previous file.

@@ -18,6 +18,10 @@ class EventBus private constructor() {
 
     fun observeUpload(): Observable<UploadProgress> = uploads.hide()
 
+    fun observeUploadProgress() = observeUpload()
+
+    fun uploadProgress() = observeUpload()
+
     // The upload in progress, so a list loaded meanwhile can show it as uploading.
     @Volatile
     private var currentUpload: UploadProgress? = null

@@ -18,7 +18,11 @@ interface FeedContract : BaseView {
     /** Attaches the screen and loads the profile, relatives, posts and kitchen of the resident. */
     fun attachToResident(chatView: ResidentPostsView?, residentId: Long)
 
+    fun detachView() = onDetach()
+
     fun loadKitchenOrders()
+
+    fun onResultHandled() = loadKitchenOrders()
 
     /** The kitchen screen returned with a changed resident note. */
     fun setProfileNote(profileNote: String?)
@@ -27,6 +31,8 @@ interface FeedContract : BaseView {
 
     /** Loads a created or changed post and puts it at its place (or first). */
     fun reloadPost(postId: Long?)
+
+    fun onStoryCreated(postId: Long?) = reloadPost(postId)
 
     fun isVideoCallEnabled(): Boolean
 
@@ -43,7 +49,11 @@ interface FeedContract : BaseView {
 
     fun isRelativePostingEnabled(): Boolean
 
+    fun canViewRelativePosts() = isRelativePostingEnabled()
+
     fun hasMorePages(): Boolean
+
+    fun canLoadMore() = hasMorePages()
 
     /** True when the viewer may see the resident's content (posts, relatives). */
     fun hasRelativeAccess(): Boolean
@@ -65,6 +75,8 @@ interface FeedContract : BaseView {
     fun updatePost(postId: Long?) = refreshItem(postId)
 
     fun loadNextPage()
+
+    fun loadMore() = loadNextPage()
 
     fun removeStory(id: Long)
 

@@ -62,7 +62,7 @@ class HomeFeedPresenter(
         loadFeed()
         // The subscription goes into disposables, so it is cleared together with the presenter's
         // other work.
-        disposables.add(EventBus.getInstance().observeUpload()
+        disposables.add(EventBus.getInstance().uploadProgress()
                 .subscribeOn(scheduler.ioScheduler)
                 .observeOn(scheduler.mainScheduler)
                 .subscribe { uploadProgress: UploadProgress -> handleUploadAction(uploadProgress) })

@@ -14,6 +14,8 @@ import node.PeopleItem
 interface ServiceActionInteractor : UserSession {
     fun getRelativeList(page: Int?, size: Int?): Single<VoRelativeList>
 
+    fun getRelativesPage(page: Int?, size: Int?) = getRelativeList(page, size)
+
     /** E-mail always, SMS too when the relative has a phone number. */
     fun sendReInvite(item: PeopleItem): Completable
 

@@ -20,7 +20,7 @@ class RelativeInviteRepository(
      * so a whitespace-only number gets email alone.
      */
     override fun saveItem(relative: ProfileListItem): Completable
-        = apiHelper.reInviteRelative(relative.id, ReInviteJson(
+        = apiHelper.reInvite(relative.id, ReInviteJson(
             mutableListOf(NotificationType.EMAIL)
                             .also {
                                 if (!relative.phoneNumber.isNullOrBlank()) {

@@ -59,7 +59,7 @@ class ProfileFeedPresenter(
         loadProfile()
 
         // Upload events are delivered on the main thread because they change stories and the view.
-        val progressObservable = EventBus.getInstance().observeUpload()
+        val progressObservable = EventBus.getInstance().observeUploadProgress()
                 .subscribeOn(mSchedulerProvider.ioScheduler)
                 .observeOn(mSchedulerProvider.mainScheduler)
 

@@ -76,7 +76,7 @@ class RelativesListPresenter(
     private fun loadNextPage() {
         getSession()?.let {
             disposables.add(
-                it.getRelativeList(currentPage, 50)
+                it.getRelativesPage(currentPage, 50)
                     .flatMapObservable { list ->
                         currentPage = list.pagination.currentPage
                         // The server's pagination replaces both counters, so hasMore() follows the

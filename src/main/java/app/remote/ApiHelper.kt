@@ -92,6 +92,8 @@ interface ApiHelper {
 
     fun registerDeviceToken(request: VoRegisterDeviceToken): Completable
 
+    fun sendDeviceToken(request: VoRegisterDeviceToken) = registerDeviceToken(request)
+
     fun forgetPassword(email: VoRequestLogin): Completable
 
     fun logOut(
@@ -181,7 +183,11 @@ interface ApiHelper {
 
     fun reInviteRelative(relativeId: Long, request: ReInviteJson): Completable
 
+    fun reInvite(relativeId: Long, request: ReInviteJson) = reInviteRelative(relativeId, request)
+
     fun startVideoCall(request: CreateVideoRoomRequest): Single<VideoRoomResponse>
+
+    fun createVideoRoom(request: CreateVideoRoomRequest): Single<Any> = startVideoCall(request).cast(Any::class.java)
 
     fun registerVideoCallAction(request: RegisterVideoCallActionRequest): Completable
 }

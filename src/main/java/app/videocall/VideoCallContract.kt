@@ -11,5 +11,9 @@ import io.reactivex.Single
 interface VideoCallContract {
     fun fetchRelatives(residentId: Long): Single<VoRelativeList>
 
-    fun requestVideoRoom(receiverUserId: Long): Single<VideoRoomResponse>
+    /** A new video room for the given user, answered as a VideoRoomResponse. */
+    fun createVideoRoom(roomId: Long): Single<Any>
+
+    fun requestVideoRoom(receiverUserId: Long): Single<VideoRoomResponse> =
+        createVideoRoom(receiverUserId).cast(VideoRoomResponse::class.java)
 }

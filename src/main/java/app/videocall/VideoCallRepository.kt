@@ -5,7 +5,6 @@ import app.remote.ApiHelper
 import de.elridor.data.local.prefs.AppPreferences
 import de.elridor.networking.models.VoRelativeList
 import de.elridor.networking.models.videocall.CreateVideoRoomRequest
-import de.elridor.networking.models.videocall.VideoRoomResponse
 import io.reactivex.Single
 
 class VideoCallRepository(
@@ -22,9 +21,9 @@ class VideoCallRepository(
         return apiHelper.getRelativeListForSenior(roomId)
     }
 
-    override fun requestVideoRoom(roomId: Long): Single<VideoRoomResponse> {
+    override fun createVideoRoom(roomId: Long): Single<Any> {
         // The body carries just the room id.
         val request = CreateVideoRoomRequest(roomId)
-        return apiHelper.startVideoCall(request)
+        return apiHelper.createVideoRoom(request)
     }
 }

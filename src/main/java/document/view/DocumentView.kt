@@ -13,4 +13,10 @@ interface DocumentView : BaseView {
     fun createCacheFile(): File
 
     val targetFile: File get() = createCacheFile()
+
+    fun showLoading() = showProgress()
+
+    fun hideLoading() = hideProgress()
+
+    fun showErrorMessage(messageResId: Int) = showError(messageResId)
 }

@@ -160,7 +160,7 @@ class MyoFirebaseMessagingService : Hilt_MyoFirebaseMessagingService() {
                 .filter(DeviceLanguageMatcher)
                 .first(VoSupportedLanguagesList.DEFAULT)
                 .flatMapCompletable {
-                    apiHelper.registerDeviceToken(
+                    apiHelper.sendDeviceToken(
                         VoRegisterDeviceToken(
                             token,
                             it.id,

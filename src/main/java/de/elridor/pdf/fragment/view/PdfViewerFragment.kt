@@ -108,7 +108,7 @@ class PdfViewerFragment : Hilt_PdfViewerFragment(), DocumentView {
                 startActivity(intent)
             } catch (error: ActivityNotFoundException) {
                 FirebaseCrashlytics.getInstance().recordException(error)
-                showError(ResourceIds3.noAppFoundError)
+                showErrorMessage(ResourceIds3.noAppFoundError)
             }
             return true
         } else {
@@ -120,7 +120,7 @@ class PdfViewerFragment : Hilt_PdfViewerFragment(), DocumentView {
         presenter.attachView(this)
         val documentUrl = arguments?.getString(EXTRA_DOCUMENT_URL)
         if (documentUrl != null) {
-            presenter.downloadDocument(documentUrl)
+            presenter.loadDocument(documentUrl)
         } else {
             showGenericError()
         }

@@ -97,7 +97,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
         if (result.resultCode == Activity.RESULT_OK) {
             // Null when the result carries no data. A missing extra yields 0L.
             val storyId = result.data?.getLongExtra("RESPONSE_STORY_ID", 0L)
-            presenter.reloadPost(storyId)
+            presenter.onStoryCreated(storyId)
         }
     }
 
@@ -113,7 +113,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
             requireActivity().setResult(Activity.RESULT_OK, intent)
         }
         // Called for every result code, including cancelled ones.
-        presenter.loadKitchenOrders()
+        presenter.onResultHandled()
     }
 
 
@@ -264,11 +264,11 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
      */
     private val scrollListener = object : EndlessScrollListener() {
         override fun canLoadMore(): Boolean {
-            return presenter.hasMorePages()
+            return presenter.canLoadMore()
         }
 
         override fun loadMore() {
-            presenter.loadNextPage()
+            presenter.loadMore()
         }
     }
 
@@ -470,8 +470,8 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                 userRole = "SENIOR",
             )
         }
-        if (presenter.hasRelativeAccess()) {
-            if (presenter.isRelativePostingEnabled()) {
+        if (presenter.canViewContent()) {
+            if (presenter.canViewRelativePosts()) {
                 updateRelativePostsButton(
                     residentProfileItem.age ?: 0,
                 )
@@ -489,7 +489,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                 // The create-post button is shown only when interests is non-empty.
                 val isFollowing = !residentProfileItem.interests.isNullOrEmpty()
                 if (isFollowing) {
-                    if (presenter.isRelativePostingEnabled()) {
+                    if (presenter.canViewRelativePosts()) {
                         // The middle divider separates create-post from the relative-posts button,
                         // so it is shown only when that button is shown too.
                         binding.dividerMid.visibility = View.VISIBLE
@@ -615,7 +615,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
     override fun onDetach() {
         // The presenter is detached before the fragment is detached, so callbacks stop before the
         // host goes away.
-        presenter.onDetach()
+        presenter.detachView()
         super.onDetach()
     }
 
