@@ -14,6 +14,10 @@ interface ProfilePresenter : BaseView {
 
     fun start(view: ProfileView?, memberId: Long?, role: String?)
 
+    fun attach(view: ProfileView?, memberId: Long?, role: String?) = start(view, memberId, role)
+
+    fun detach() = onDetach()
+
     /** Loads the profile of the member's role (again). */
     fun loadByRole()
 

@@ -20,6 +20,16 @@ data class VideoRoom(
 
     val id: Long get() = profileId
 
+    val roomId: Long get() = profileId
+
+    val accessToken: String get() = jwtCallerToken
+
+    val identity: String get() = profileName
+
+    val isCaller: Boolean get() = isCallable
+
+    val isHost: Boolean get() = isCallable
+
     val callerUserId: Long get() = profileId
 
     val callerName: String get() = profileName

@@ -17,6 +17,10 @@ interface ProfileFeedContract : BaseView {
     /** Attaches the screen and loads the employee, achievements and first page of posts. */
     fun start(view: EmployeePostsView, userId: Long)
 
+    fun attachView(view: EmployeePostsView, userId: Long) = start(view, userId)
+
+    fun detach() = onDetach()
+
     /** Creates a video room with the employee and opens the call. */
     fun updateEmployee(employee: EmployeeProfileItem)
 

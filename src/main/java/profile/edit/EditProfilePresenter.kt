@@ -13,8 +13,12 @@ interface EditProfilePresenter {
     /** Attaches the screen and loads the profile of [userId] for [role]. */
     fun init(view: EditProfileView, userId: Long?, role: String)
 
+    fun initialize(view: EditProfileView, userId: Long?, role: String?) = init(view, userId, role.orEmpty())
+
     /** The logged-in user. */
     fun getUserProfile(): UserProfileJson
+
+    val currentUser: UserProfileJson get() = getUserProfile()
 
     /** How many values differ from the loaded profile. */
     fun getChangeCount(): Int
@@ -39,4 +43,6 @@ interface EditProfilePresenter {
     fun setProfileDetails(path: String?, previewUrl: String?) = onImageChanged(path, previewUrl)
 
     fun save()
+
+    fun saveChanges() = save()
 }

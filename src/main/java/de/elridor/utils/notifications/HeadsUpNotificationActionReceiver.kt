@@ -64,7 +64,7 @@ class HeadsUpNotificationActionReceiver : BaseNotificationReceiver() {
       // Needed because a receiver context has no task to start an activity into.
       videoCallIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
       context.startActivity(videoCallIntent)
-      stopCallService(context, videoRoomData.profileId.toInt())
+      stopCallService(context, videoRoomData.roomId.toInt())
     }
   }
 
@@ -92,11 +92,11 @@ class HeadsUpNotificationActionReceiver : BaseNotificationReceiver() {
     // ignored and errors go to Crashlytics.
     val videoRoomData: VideoRoom? = intent.getParcelableExtra("video_room_data")
     videoRoomData?.let {
-      stopCallService(context, videoRoomData.profileId.toInt())
+      stopCallService(context, videoRoomData.roomId.toInt())
       apiHelper.registerVideoCallAction(
         RegisterVideoCallActionRequest(
           videoRoomData.roomName,
-          videoRoomData.profileId,
+          videoRoomData.roomId,
           preferenceHelper.userProfile!!.id!!,
           RegisterVideoCallAction.REJECTED,
         ),

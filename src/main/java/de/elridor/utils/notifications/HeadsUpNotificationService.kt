@@ -74,7 +74,7 @@ class HeadsUpNotificationService : HiltHeadsUpNotificationService() {
     if (videoRoom != null) {
       try {
         // Truncated to Int for use as the notification id.
-        val notificationID = videoRoom.profileId.toInt()
+        val notificationID = videoRoom.roomId.toInt()
         val cancelAction = NotificationCompat.Action.Builder(
           R.drawable.ic_call_reject,
           buildStyledText(R.string.reject_call, R.color.call_reject),

@@ -96,7 +96,7 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
     override fun onDetach() {
         // The presenter is detached in onDetach rather than onDestroyView, so it stays attached
         // across view recreation.
-        presenter.onDetach()
+        presenter.detach()
         super.onDetach()
     }
 
@@ -224,7 +224,7 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
         val userId = arguments?.getLong("user_id")!!
         val backArrowText = arguments?.getString("back_arrow_text")
 
-        presenter.start(this, userId)
+        presenter.attachView(this, userId)
         binding.titleText.text = backArrowText
         binding.titleText.setSafeClickListener {
             requireActivity().onBackPressed()

@@ -83,10 +83,10 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
         }
         binding.nameInput.addTextChangedListener(firstNameWatcher)
         binding.emailInput.addTextChangedListener(lastNameWatcher)
-        presenter.init(this, userId, userType.orEmpty())
+        presenter.initialize(this, userId, userType)
         binding.title.apply {
             // INVISIBLE rather than GONE keeps the title's layout space.
-            visibility = if (userType == "SENIOR" || userId == presenter.getUserProfile().id) View.VISIBLE else View.INVISIBLE
+            visibility = if (userType == "SENIOR" || userId == presenter.currentUser.id) View.VISIBLE else View.INVISIBLE
             setOnClickListener {
                 // Any type other than RELATIVE or SENIOR, including null, is tracked as
                 // user.employee.
@@ -99,7 +99,7 @@ class UserEditProfileFragment : Hilt_UserEditProfileFragment(), EditProfileView 
 
     override fun showImage(photoUrl: String?, initials: String?) { ImageLoader.loadImageOrInitials(requireActivity(), initials, photoUrl, binding.avatar) }
     fun hasChanges(): Boolean = presenter.getChangeCount() > 0
-    fun saveProfile() { presenter.save() }
+    fun saveProfile() { presenter.saveChanges() }
     /**
      * Throws if the presenter passes null.
      */

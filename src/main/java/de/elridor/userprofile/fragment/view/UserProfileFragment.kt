@@ -64,7 +64,7 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
     override fun onDetach() {
         // The presenter is detached before the fragment leaves its context, so it stops calling
         // back into this view first.
-        presenter.onDetach();
+        presenter.detach();
         super.onDetach()
     }
 
@@ -74,7 +74,7 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
         val userId = arguments?.getLong("user_id")!!
         val userRole = arguments?.getString("user_role")!!
 
-        presenter.start(this, userId, userRole)
+        presenter.attach(this, userId, userRole)
 
         // Only "SENIOR" gets the resident action. Every other role, including unknown ones, is
         // tracked as "profile.shown".

@@ -111,8 +111,8 @@ class CallRoomManager(
 
     suspend fun join(videoRoom: VideoRoom) {
         this.videoRoom = videoRoom
-        emit(RoomEvent.RoomStatusEvent.Connecting)
-        connectRoom(videoRoom.jwtCallerToken, videoRoom.roomName, videoRoom.profileName)
+        emit(RoomEvent.Connecting)
+        connectRoom(videoRoom.accessToken, videoRoom.roomName, videoRoom.identity)
     }
 
     private suspend fun connectRoom(accessToken: String, roomName: String, identity: String) {

@@ -52,6 +52,10 @@ sealed class RoomEvent {
         object ErrorCleared : RoomStatusEvent()
     }
 
+    companion object {
+        val Connecting: RoomEvent get() = RoomStatusEvent.Connecting
+    }
+
     sealed class ParticipantEvent : RoomEvent() {
         data class ParticipantConnected(val participant: Participant) : ParticipantEvent()
         data class ParticipantDisconnected(val sid: String) : ParticipantEvent()

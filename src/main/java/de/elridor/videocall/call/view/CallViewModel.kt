@@ -57,7 +57,7 @@ class CallViewModel(
 
     init {
         observeRoomEvents()
-        if (!videoRoom.isCallable) {
+        if (!videoRoom.isCaller) {
             // Only the callee reports ANSWERED. GlobalScope lets the report finish even if this
             // view model is cleared first.
             GlobalScope.launch(Dispatchers.IO) {
@@ -139,7 +139,7 @@ class CallViewModel(
         val state = container.stateFlow.value
         return GlobalScope.launch(Dispatchers.IO) {
             val action = when {
-                state.audioDevice == null && videoRoom.isCallable -> RegisterVideoCallAction.INTERRUPTED
+                state.audioDevice == null && videoRoom.isCaller -> RegisterVideoCallAction.INTERRUPTED
                 else -> RegisterVideoCallAction.ENDED
             }
             videoCallRepository.registerAction(videoRoom, action)
@@ -173,7 +173,7 @@ class CallViewModel(
         // Reports the same way as endCall, then releases the room and posts the Init effect.
         GlobalScope.launch(Dispatchers.IO) {
             val action = when {
-                state.audioDevice == null && videoRoom.isCallable -> RegisterVideoCallAction.INTERRUPTED
+                state.audioDevice == null && videoRoom.isCaller -> RegisterVideoCallAction.INTERRUPTED
                 else -> RegisterVideoCallAction.ENDED
             }
             videoCallRepository.registerAction(videoRoom, action)

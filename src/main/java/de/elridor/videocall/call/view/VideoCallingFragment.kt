@@ -109,7 +109,7 @@ class VideoCallingFragment : BaseMVIFragment<FragmentVideoCallBinding, CallViewM
 
             ImageLoader.loadImageOrInitials(
                 requireContext(),
-                videoRoom.profileName,
+                videoRoom.name,
                 videoRoom.avatarUrl,
                 profileImage
             )
@@ -127,7 +127,7 @@ class VideoCallingFragment : BaseMVIFragment<FragmentVideoCallBinding, CallViewM
                 // and shows the rationale as a toast.
                 if (it) {
                     viewModel.joinRoom()
-                    if (videoRoom.isCallable) {
+                    if (videoRoom.isHost) {
                         startRingtoneIfNeeded()
                     }
                 } else {
