@@ -8,6 +8,10 @@ import ui.base.BaseView
  */
 interface NotificationItem : BaseView {
 
+    fun showLoading() = showProgress()
+
+    fun hideLoading() = hideProgress()
+
     fun onPostDeleteConfirmed(postId: Long)
 
     fun showEditButton()

@@ -16,4 +16,6 @@ interface StartVideoCallPopupView : BaseView {
     fun showRelatives(relatives: List<ProfileListItem>)
 
     fun onVideoRoomSelected(videoRoom: VideoRoom)
+
+    fun openVideoRoom(videoRoom: VideoRoom) = onVideoRoomSelected(videoRoom)
 }

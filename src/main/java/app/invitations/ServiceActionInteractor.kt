@@ -23,6 +23,8 @@ interface ServiceActionInteractor : UserSession {
 
     fun getCurrentUserId(): Long?
 
+    fun getLastProfileId() = getCurrentUserId()
+
     /** True when the signed-in user's resident is deactivated, so no relative can be invited. */
     fun isEnabled(): Boolean
 

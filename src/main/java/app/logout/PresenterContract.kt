@@ -7,4 +7,6 @@ import presenter.base.BaseView
  */
 interface PresenterContract : BaseView {
     fun logout()
+
+    fun detachView() = onDetach()
 }

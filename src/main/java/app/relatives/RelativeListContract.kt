@@ -12,5 +12,7 @@ import presenter.base.BaseView
 interface RelativeListContract : BaseView {
     fun attach(view: StartVideoCallPopupView, relativeId: Long?)
 
+    fun detachView() = onDetach()
+
     fun onRelativeSelected(relative: ProfileListItem)
 }

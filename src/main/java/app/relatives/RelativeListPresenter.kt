@@ -59,7 +59,7 @@ class RelativeListPresenter(
             .doAfterTerminate { view?.hideLoading() }
             .subscribe(
                 {
-                    view?.onVideoRoomSelected(
+                    view?.openVideoRoom(
                         VideoRoom(
                             jwtCallerToken = it.jwtCallerToken,
                             roomName = it.roomName,

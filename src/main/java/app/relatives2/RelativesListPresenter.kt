@@ -143,7 +143,7 @@ class RelativesListPresenter(
         super.attachView(view)
         // The id is read on attach so each mapped item can be compared against the user's own
         // profile.
-        lastProfileId = getSession()?.getCurrentUserId()
+        lastProfileId = getSession()?.getLastProfileId()
     }
 
 }

@@ -11,4 +11,6 @@ interface NotificationItemPresenter : BaseView {
     fun selectItem(itemId: Long)
 
     fun bindItem(itemView: NotificationItem, itemId: Long)
+
+    fun detach() = onDetach()
 }

@@ -32,8 +32,8 @@ class StoryDetailPresenter(
         if (session is FeatureInteractor)
             compositeDisposable.add(
                     session.deletePost(itemId).subscribeOn(scheduledProvider.ioScheduler)
-                            .observeOn(scheduledProvider.mainScheduler).doOnSubscribe { view?.showProgress() }
-                            .doAfterTerminate { view?.hideProgress() }.subscribe({
+                            .observeOn(scheduler.mainScheduler).doOnSubscribe { view?.showLoading() }
+                            .doAfterTerminate { view?.hideLoading() }.subscribe({
                                 itemView?.onPostDeleteConfirmed(itemId)
                             }, {
                                 itemView?.onPostDeleteConfirmed(itemId)

@@ -53,7 +53,7 @@ class PostActionDialogFragment : Hilt_PostActionDialogFragment(), NotificationIt
 
     override fun onDestroyView() {
         // Pairs with the bindItem call in onViewCreated, once per view lifecycle.
-        presenter.onDetach()
+        presenter.detach()
         super.onDestroyView()
     }
 

@@ -11,7 +11,7 @@ import app.databinding.RecyclerLayoutBinding
 import de.elridor.videocall.popuplist.StartVideoCallPopupActivity
 import app.ui.DividerItemDecoration
 import javax.inject.Inject
-import app.relatives.RelativeListContract
+import presentation.StartVideoCallPresenter
 import app.model.profile.ProfileListItem
 import relativelist.RelativesAdapter
 import videoroom.VideoRoom
@@ -22,7 +22,7 @@ class StartVideoCallPopupFragment : Hilt_StartVideoCallPopupFragment(), StartVid
     private val binding get() = _binding!!
 
     @Inject
-    lateinit var presenter: RelativeListContract
+    lateinit var presenter: StartVideoCallPresenter
 
     override fun setupViews() {
         // newInstance always sets this key, so the value is -1 when the activity got no user id.
@@ -58,7 +58,7 @@ class StartVideoCallPopupFragment : Hilt_StartVideoCallPopupFragment(), StartVid
 
     override fun onDetach() {
         // Detached before super so the presenter stops calling back into this fragment.
-        presenter.onDetach()
+        presenter.detachView()
         super.onDetach()
     }
 

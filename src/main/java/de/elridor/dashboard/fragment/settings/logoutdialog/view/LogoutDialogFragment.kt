@@ -52,7 +52,7 @@ class LogoutDialogFragment : Hilt_LogoutDialogFragment(), LogoutView {
 
 	override fun onDestroyView() {
 		// Detached before the view is torn down, so the presenter stops calling back into it.
-		this.presenter.onDetach()
+		this.presenter.detachView()
 		super.onDestroyView()
     }
 
