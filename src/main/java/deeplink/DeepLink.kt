@@ -21,4 +21,7 @@ data class DeepLink(
     // A password-reset link names the user by e-mail, which is the user name to log in with.
     val email: String?
         get() = username
+
+    /** True when the link was already used. */
+    fun isInvalid() = isAlreadyUsed
 }

@@ -48,4 +48,7 @@ object UploadNotifier {
             .build()
         manager.notify(id, notification)
     }
+
+    fun showFailedNotification(context: Context, id: Int, content: String?) =
+        showUploadFailedNotification(context, id, content)
 }

@@ -32,8 +32,8 @@ class FeedbackToggleItem(
 
 
     private fun CheckBoxRowBinding.bindView(position: Int) {
-        labelText.text = root.context.getString(item.title)
-        checkBox.isChecked = item.enabled
+        labelText.text = root.context.getString(item.labelRes)
+        checkBox.isChecked = item.checked
         // This is attached after isChecked is set, so binding the stored state is not reported
         // through this item.
         checkBox.setOnCheckedChangeListener(::onCheckedChanged)
@@ -45,7 +45,7 @@ class FeedbackToggleItem(
     }
 
     private fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        listener(item.type, isChecked)
+        listener(item.status, isChecked)
     }
 
     override fun hasSameContentAs(other: Item<*>): Boolean {
@@ -54,6 +54,6 @@ class FeedbackToggleItem(
 
     override fun isSameAs(other: Item<*>): Boolean {
         // Rows are matched by status, so each status should appear at most once in a list.
-        return other is FeedbackToggleItem && item.type == other.item.type
+        return other is FeedbackToggleItem && item.status == other.item.status
     }
 }

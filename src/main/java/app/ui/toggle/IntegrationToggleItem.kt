@@ -32,12 +32,12 @@ class IntegrationToggleItem(
 
 
     private fun CheckBoxItemBinding.bindView(position: Int) {
-        label.text = root.context.getString(item.title)
+        label.text = root.context.getString(item.labelRes)
         if (item.type != null) {
             checkBox.isVisible = true
             // A setting with a non-null type must also have a non-null checked value, or the !!
             // throws.
-            checkBox.isChecked = item.enabled!!
+            checkBox.isChecked = item.checked!!
             // This is attached after isChecked is set, so restoring the stored state is not
             // reported through this item.
             checkBox.setOnCheckedChangeListener(::onCheckedChanged)
@@ -65,6 +65,6 @@ class IntegrationToggleItem(
     override fun isSameAs(other: Item<*>): Boolean {
         // Rows are matched by label resource, so two settings with the same label count as the
         // same row.
-        return other is IntegrationToggleItem && item.title == other.item.title
+        return other is IntegrationToggleItem && item.labelRes == other.item.labelRes
     }
 }

@@ -13,4 +13,10 @@ data class FeedbackSetting(
     val enabled: Boolean,
     val loading: Boolean = false,
     val dividerVisible: Boolean = true,
-)
+) {
+    val labelRes: Int get() = title
+
+    val checked: Boolean get() = enabled
+
+    val status: PushNotificationConfigurationType get() = type
+}

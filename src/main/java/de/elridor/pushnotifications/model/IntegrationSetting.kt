@@ -13,4 +13,8 @@ data class IntegrationSetting(
     val enabled: Boolean? = null,
     val loading: Boolean = false,
     val dividerVisible: Boolean = true,
-)
+) {
+    val labelRes: Int get() = title
+
+    val checked: Boolean? get() = enabled
+}

@@ -46,7 +46,7 @@ class ResetPasswordViewModel(
         if (request.isExpired) {
             postSideEffect(ResetPasswordEffect.ShowSnackbarError(R.string.invalid_deep_link))
             postSideEffect(ResetPasswordEffect.ShowLoading)
-        } else if (request.isAlreadyUsed) {
+        } else if (request.isInvalid()) {
             postSideEffect(ResetPasswordEffect.ShowSnackbarError(R.string.chnage_password))
             postSideEffect(ResetPasswordEffect.ShowLoading)
         }

@@ -156,7 +156,7 @@ class UploadPostWorker(
                 Result.success()
             } else {
                 if (!UploadNotifier.isNotificationShown(applicationContext, postId.toInt())) {
-                    UploadNotifier.showUploadFailedNotification(
+                    UploadNotifier.showFailedNotification(
                         context = applicationContext,
                         id = postId.toInt(),
                         content = post.post.description
@@ -191,7 +191,7 @@ class UploadPostWorker(
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
             if (!UploadNotifier.isNotificationShown(applicationContext, postId.toInt())) {
-                UploadNotifier.showUploadFailedNotification(
+                UploadNotifier.showFailedNotification(
                     context = applicationContext,
                     id = postId.toInt(),
                     content = post.post.description
