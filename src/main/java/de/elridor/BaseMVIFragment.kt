@@ -24,7 +24,10 @@ abstract class BaseMVIFragment<B : ViewBinding, VM : BaseViewModel> : Fragment()
 
     abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> B
 
-    abstract val viewModel: VM
+    /** The view model; a subclass gives it as viewModel or, the feed list, as feedViewModel. */
+    open val viewModel: VM get() = feedViewModel
+
+    open val feedViewModel: VM get() = viewModel
 
     protected val eventTracker: AnalyticsEventSender by inject()
 

@@ -49,7 +49,7 @@ class PostFeedListFragment : BaseMVIFragment<FragmentPostFeedListBinding, PostFe
      * has no such ViewModel yet. A missing resident id reads as 0, and an unknown list-type name
      * makes valueOf throw.
      */
-    override val viewModel: PostFeedViewModel by activityViewModel {
+    override val feedViewModel: PostFeedViewModel by activityViewModel {
         parametersOf(
             ListType.valueOf(requireArguments().getString("EXTRA_LIST_TYPE", ListType.SIMPLE.name)),
             requireArguments().getLong("EXTRA_RESIDENT_ID")
@@ -66,11 +66,11 @@ class PostFeedListFragment : BaseMVIFragment<FragmentPostFeedListBinding, PostFe
 
         override fun canLoadMore(): Boolean {
             // Reads the current state synchronously on every scroll check.
-            return viewModel.container.stateFlow.value.canLoadMore
+            return feedViewModel.container.stateFlow.value.canLoadMore
         }
 
         override fun loadMore() {
-            viewModel.loadNextPage()
+            feedViewModel.loadNextPage()
         }
     }
 
@@ -86,9 +86,9 @@ class PostFeedListFragment : BaseMVIFragment<FragmentPostFeedListBinding, PostFe
 
             if (action?.getBooleanExtra("EXTRA_POST_DELETED", false) == true) {
                 // A result without the id extra falls back to 0.
-                viewModel.removePost(action.getLongExtra("response_story_id_update", 0))
+                feedViewModel.removePost(action.getLongExtra("response_story_id_update", 0))
             } else {
-                viewModel.updateUploadState(action?.getLongExtra("response_story_id_update", 0) ?: 0)
+                feedViewModel.updateUploadState(action?.getLongExtra("response_story_id_update", 0) ?: 0)
             }
         }
     }
@@ -114,12 +114,12 @@ class PostFeedListFragment : BaseMVIFragment<FragmentPostFeedListBinding, PostFe
             analytics.trackEvent("home.refreshed")
             viewModel.refresh()
         }
-        viewModel.observe(requireActivity(), state = ::render)
+        feedViewModel.observe(requireActivity(), state = ::render)
         // Actions are collected only while the view is at least STARTED, and collection is
         // cancelled when it stops.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect(::handleAction)
+                feedViewModel.state.collect(::handleAction)
             }
         }
     }
@@ -260,9 +260,9 @@ class PostFeedListFragment : BaseMVIFragment<FragmentPostFeedListBinding, PostFe
 
             when (item) {
 
-                is NewsletterItem -> TextCardItem(item, viewModel)
+                is NewsletterItem -> TextCardItem(item, feedViewModel)
 
-                is PostOverview -> StoryFeedItem(item, viewModel)
+                is PostOverview -> StoryFeedItem(item, feedViewModel)
 
                 else -> null
             }
