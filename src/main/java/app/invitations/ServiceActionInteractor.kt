@@ -14,10 +14,16 @@ import node.PeopleItem
 interface ServiceActionInteractor : UserSession {
     fun getRelativeList(page: Int?, size: Int?): Single<VoRelativeList>
 
+    fun getRelativesPage(page: Int?, size: Int?) = getRelativeList(page, size)
+
     /** E-mail always, SMS too when the relative has a phone number. */
     fun sendReInvite(item: PeopleItem): Completable
 
+    fun deleteRelative(item: PeopleItem): Completable = sendReInvite(item)
+
     fun getCurrentUserId(): Long?
+
+    fun getLastProfileId() = getCurrentUserId()
 
     /** True when the signed-in user's resident is deactivated, so no relative can be invited. */
     fun isEnabled(): Boolean

@@ -50,7 +50,7 @@ class RelativesListPresenter(
     override fun remove(item: PeopleItem) {
         getSession()?.let {
             disposables.add(
-                it.sendReInvite(item)
+                it.deleteRelative(item)
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainScheduler)
                     .doOnSubscribe { getView()?.showLoading() }
@@ -76,7 +76,7 @@ class RelativesListPresenter(
     private fun loadNextPage() {
         getSession()?.let {
             disposables.add(
-                it.getRelativeList(currentPage, 50)
+                it.getRelativesPage(currentPage, 50)
                     .flatMapObservable { list ->
                         currentPage = list.pagination.currentPage
                         // The server's pagination replaces both counters, so hasMore() follows the
@@ -120,11 +120,11 @@ class RelativesListPresenter(
             false
         }
 
-        return PeopleItem.Builder.create()
+        return PeopleItem.Builder.aPeopleItem()
             .id(json.id!!)
-            .imageUrl(json.profileImage?.preview?.url)
-            .name(json.fullName)
-            .title(status)
+            .image(json.profileImage?.preview?.url)
+            .fullName(json.fullName)
+            .status(status)
             .canReinvite(reinvite)
             .phoneNumber(json.phoneNumber)
             .build()
@@ -143,7 +143,7 @@ class RelativesListPresenter(
         super.attachView(view)
         // The id is read on attach so each mapped item can be compared against the user's own
         // profile.
-        lastProfileId = getSession()?.getCurrentUserId()
+        lastProfileId = getSession()?.getLastProfileId()
     }
 
 }

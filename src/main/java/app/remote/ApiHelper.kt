@@ -86,7 +86,13 @@ interface ApiHelper {
 
     fun getRegistrationDetails(invitationToken: String): Single<RegistrationDetailsResponse>
 
+    fun verifyToken(token: String): Single<Any> = getForgotPasswordUserDetails(token).cast(Any::class.java)
+
+    fun revokeToken(token: String): Single<Any> = getRegistrationDetails(token).cast(Any::class.java)
+
     fun registerDeviceToken(request: VoRegisterDeviceToken): Completable
+
+    fun sendDeviceToken(request: VoRegisterDeviceToken) = registerDeviceToken(request)
 
     fun forgetPassword(email: VoRequestLogin): Completable
 
@@ -177,7 +183,11 @@ interface ApiHelper {
 
     fun reInviteRelative(relativeId: Long, request: ReInviteJson): Completable
 
+    fun reInvite(relativeId: Long, request: ReInviteJson) = reInviteRelative(relativeId, request)
+
     fun startVideoCall(request: CreateVideoRoomRequest): Single<VideoRoomResponse>
+
+    fun createVideoRoom(request: CreateVideoRoomRequest): Single<Any> = startVideoCall(request).cast(Any::class.java)
 
     fun registerVideoCallAction(request: RegisterVideoCallActionRequest): Completable
 }
