@@ -24,9 +24,9 @@ abstract class BaseMVIFragment<B : ViewBinding, VM : BaseViewModel> : Fragment()
 
     abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> B
 
-    /** The view model; a subclass gives it as viewModel or, the feed list, as feedViewModel. */
-    open val viewModel: VM get() = feedViewModel
+    abstract val viewModel: VM
 
+    /** The view model under the name the feed list gives it. */
     open val feedViewModel: VM get() = viewModel
 
     protected val eventTracker: AnalyticsEventSender by inject()

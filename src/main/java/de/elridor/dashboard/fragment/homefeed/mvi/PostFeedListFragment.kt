@@ -56,6 +56,8 @@ class PostFeedListFragment : BaseMVIFragment<FragmentPostFeedListBinding, PostFe
         )
     }
 
+    override val viewModel get() = feedViewModel
+
     val documentDownloader: DocumentDownloader by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     private val adapter = GroupAdapter<GroupieViewHolder>()
