@@ -190,41 +190,38 @@ class AccountJobsTest : AppRun() {
         assertTrue(showsSoon(unknown, text(R.string.deep_token_message)))
     }
 
-    @Test
-    fun invitationLinkRegistersAndOpensHomeWithProfileEditing() {
-        val terms = follow(launch(link("registration?token=invite-lena")), TermsActivity::class.java)
-        assertTrue(mentionsSoon(terms, "Erna Schmidt"))
-        press(terms.findViewById(R.id.terms_next))
-        val register = follow(terms, RegisterActivity::class.java)
-        type(register, R.id.register_password_input, "Willkommen#1")
-        type(register, R.id.register_confirm_input, "Willkommen#1")
-        press(register.findViewById(R.id.activity_register_txt_register))
-        val home = follow(register, HomeScreenActivity::class.java)
-        assertEquals("de.elridor.usereditprofile.view.UserEditProfileActivity", startedBy(home).component?.className)
-        // The invitation is used now.
-        follow(launch(link("registration?token=invite-lena")), WelcomeActivity::class.java)
-        val again = open<RegisterActivity>(register.intent)
-        type(again, R.id.register_password_input, "Willkommen#2")
-        type(again, R.id.register_confirm_input, "Willkommen#2")
-        press(again.findViewById(R.id.activity_register_txt_register))
-        assertTrue(showsSoon(again, text(R.string.registrationError2006)))
-    }
-
     /** The consent line under the passwords, with the three documents' link texts in it. */
     private fun consent() = RuntimeEnvironment.getApplication().getString(R.string.registration_employee_consent,
         text(R.string.registration_privacy_policy_hyperlink), text(R.string.registration_guidelines_hyperlink), text(R.string.registration_terms_of_use_hyperlink))
 
+    /** Types the new password twice and taps Register. */
     private fun register(register: Activity, password: String) {
-        assertTrue(showsSoon(register, consent()))
         type(register, R.id.register_password_input, password)
         type(register, R.id.register_confirm_input, password)
         press(register.findViewById(R.id.activity_register_txt_register))
     }
 
     @Test
+    fun invitationLinkRegistersAndOpensHomeWithProfileEditing() {
+        val terms = follow(launch(link("registration?token=invite-lena")), TermsActivity::class.java)
+        assertTrue(mentionsSoon(terms, "Erna Schmidt"))
+        press(terms.findViewById(R.id.terms_next))
+        val register = follow(terms, RegisterActivity::class.java)
+        register(register, "Willkommen#1")
+        val home = follow(register, HomeScreenActivity::class.java)
+        assertEquals("de.elridor.usereditprofile.view.UserEditProfileActivity", startedBy(home).component?.className)
+        // The invitation is used now.
+        follow(launch(link("registration?token=invite-lena")), WelcomeActivity::class.java)
+        val again = open<RegisterActivity>(register.intent)
+        register(again, "Willkommen#2")
+        assertTrue(showsSoon(again, text(R.string.registrationError2006)))
+    }
+
+    @Test
     fun employeeInvitationRegistersWithTheDocumentsAndOpensHome() {
         // An employee's invitation skips the terms screen: registration's consent line links the documents.
         val register = follow(launch(link("registration?token=invite-jonas")), RegisterActivity::class.java)
+        assertTrue(showsSoon(register, consent()))
         register(register, "Dienstbeginn#1")
         val home = follow(register, HomeScreenActivity::class.java)
         assertEquals("de.elridor.usereditprofile.view.UserEditProfileActivity", startedBy(home).component?.className)
@@ -237,6 +234,7 @@ class AccountJobsTest : AppRun() {
     fun temporaryPasswordIsReplacedWhileTheDocumentsAreAccepted() {
         // Nora, an employee, has not accepted the documents yet: registration asks for both.
         val register = follow(logIn("nora.weber@example.com", "Temporary#2"), RegisterActivity::class.java)
+        assertTrue(showsSoon(register, consent()))
         register(register, "Neuanfang#7")
         follow(register, HomeScreenActivity::class.java)
         // Home came after logging in with the new password; the documents are accepted now.

@@ -65,10 +65,7 @@ class MediaCaptureTest : AppRun() {
     @Test
     fun aRecordingInANewPostIsDeletedRecordedAgainAndPosted() {
         val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
-        assertTrue(idleUntil { home.findViewById<View>(R.id.fab)?.isShown == true })
-        tap(home.findViewById(R.id.fab))
-        val create = follow(home, StoryCreateActivity::class.java)
-        assertTrue(showsSoon(create, "Erna Schmidt"))
+        val create = openPostEditor(home)
         create.findViewById<EditText>(R.id.complaintFormInputText).setText(SONG)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -100,14 +97,9 @@ class MediaCaptureTest : AppRun() {
         tap(create.findViewById(R.id.complaintFormHint))
         record()
 
-        tap(viewWith(create.window.decorView, "Erna Schmidt")!!)
-        val publish = create.findViewById<View>(R.id.btnPublishPost)
-        assertTrue(idleUntil { publish.hasOnClickListeners() })
-        pause()
-        tap(publish)
-        returnResult(create, home)
+        publishTo(create, home, "Erna Schmidt")
         goOnline()
-        val stored = { read { getStories(1, 50, null, null, null) }.items.firstOrNull { it.content.description == SONG }?.content }
+        val stored = { storedPost(SONG)?.content }
         assertTrue(idleUntil { stored()?.media?.singleOrNull()?.full?.isComplete == true })
         assertEquals("AUDIO", stored()!!.type)
         assertTrue(stored()!!.media.single().full!!.contentType.startsWith("audio/"))

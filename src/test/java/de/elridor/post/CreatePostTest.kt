@@ -17,15 +17,10 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h2000dp")
 class CreatePostTest : AppRun() {
 
-    private fun stored(text: String) = read { getStories(1, 50, null, null, null) }.items.firstOrNull { it.content.description == text }
-
     @Test
     fun employeeWritesAPostToAResidentWhichIsUploaded() {
         val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
-        assertTrue(idleUntil { home.findViewById<View>(R.id.fab)?.isShown == true })
-        tap(home.findViewById(R.id.fab))
-        val create = follow(home, StoryCreateActivity::class.java)
-        assertTrue(showsSoon(create, "Erna Schmidt"))
+        val create = openPostEditor(home)
         val publish = create.findViewById<View>(R.id.btnPublishPost)
         val text = create.findViewById<EditText>(R.id.complaintFormInputText)
         // Blank text and no recipient: nothing to publish.
@@ -34,14 +29,10 @@ class CreatePostTest : AppRun() {
         text.setText(WALK)
         idle()
         assertFalse(publish.hasOnClickListeners())
-        tap(viewWith(create.window.decorView, "Erna Schmidt")!!)
-        assertTrue(idleUntil { publish.hasOnClickListeners() })
-        pause()
-        tap(publish)
-        returnResult(create, home)
+        publishTo(create, home, "Erna Schmidt")
         assertTrue(showsSoon(home, WALK))
         goOnline()
-        assertTrue(idleUntil { stored(WALK)?.taggedResidents?.map { it.id } == listOf(21L) })
+        assertTrue(idleUntil { storedPost(WALK)?.taggedResidents?.map { it.id } == listOf(21L) })
     }
 
     @Test
@@ -63,7 +54,7 @@ class CreatePostTest : AppRun() {
         tap(publish)
         assertTrue(idleUntil { edit.isFinishing })
         goOnline()
-        assertTrue(idleUntil { stored("Tulips and daffodils in the garden.")?.content?.media?.size == 1 })
+        assertTrue(idleUntil { storedPost("Tulips and daffodils in the garden.")?.content?.media?.size == 1 })
     }
 
     companion object {

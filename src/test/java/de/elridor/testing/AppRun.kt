@@ -29,6 +29,7 @@ import de.elridor.backend.BackendStandIn
 import de.elridor.dashboard.view.HomeScreenActivity
 import de.elridor.login.view.LoginActivity
 import de.elridor.splashscreen.view.SplashScreenActivity
+import de.elridor.storycreate.view.StoryCreateActivity
 import io.mockk.every
 import io.mockk.mockkStatic
 import io.mockk.unmockkStatic
@@ -290,6 +291,26 @@ abstract class AppRun {
         login.findViewById<View>(R.id.btn_login).performClick()
         return login
     }
+
+    /** Home's write-a-post button, as an employee: the post editor once it lists the residents. */
+    fun openPostEditor(home: HomeScreenActivity): StoryCreateActivity {
+        assertTrue(idleUntil { home.findViewById<View>(R.id.fab)?.isShown == true })
+        tap(home.findViewById(R.id.fab))
+        return follow(home, StoryCreateActivity::class.java).also { assertTrue(showsSoon(it, "Erna Schmidt")) }
+    }
+
+    /** Picks [recipient] in the post editor, taps Publish once it takes taps, and goes back to [home]. */
+    fun publishTo(create: StoryCreateActivity, home: HomeScreenActivity, recipient: String) {
+        tap(viewWith(create.window.decorView, recipient)!!)
+        val publish = create.findViewById<View>(R.id.btnPublishPost)
+        assertTrue(idleUntil { publish.hasOnClickListeners() })
+        pause()
+        tap(publish)
+        returnResult(create, home)
+    }
+
+    /** The post the stand-in holds with [description], among its newest 50. */
+    fun storedPost(description: String) = read { getStories(1, 50, null, null, null) }.items.firstOrNull { it.content.description == description }
 
     /** Selects a tab of the home screen's bottom navigation (R.id.services, R.id.people, ...). */
     fun openTab(home: HomeScreenActivity, itemId: Int) {
