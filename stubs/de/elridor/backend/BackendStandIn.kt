@@ -212,14 +212,16 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
     /** RelativeProfileJson. */
     private fun relativeView(u: J) = profile(u).apply { add("residents", arr(residentsOf(u).map { relationship(it, link(u, it.l("id"))) })) }
     private fun media(ext: String) = all("media").firstOrNull { it.s("externalId") == ext } ?: throw bad(2101, "unknown media $ext")
-    private fun mediaItem(m: J, type: String) = m.pub().apply {
+    /** A medium's kind, as the app reads it from its content type: IMAGE, VIDEO, AUDIO or APPLICATION. */
+    private fun mediaItem(m: J) = m.pub().apply {
         val ext = m.s("externalId")!!
-        addProperty("type", type); addProperty("url", "$base/media/files/$ext"); addProperty("bytesUploaded", bytes[ext]?.size() ?: 0)
+        val kind = m.s("contentType").orEmpty().substringBefore('/').uppercase()
+        addProperty("type", if (kind in listOf("IMAGE", "VIDEO", "AUDIO")) kind else "APPLICATION"); addProperty("url", "$base/media/files/$ext"); addProperty("bytesUploaded", bytes[ext]?.size() ?: 0)
         if (!has("metadata")) add("metadata", J())
     }
 
     /** StoryMediaJson, also read as IntegrationComplaintMediaResponse. */
-    private fun mediaJson(m: J) = o("previews" to arr(listOf(mediaItem(m, "PREVIEW"))), "full" to mediaItem(m, "ORIGINAL"))
+    private fun mediaJson(m: J) = o("previews" to arr(listOf(mediaItem(m))), "full" to mediaItem(m))
     private fun mediaList(x: J) = arr(x.strs("_media").map { mediaJson(media(it)) })
     private fun commentCounts(on: String): J {
         val c = where("comments") { it.s("_on") == on }

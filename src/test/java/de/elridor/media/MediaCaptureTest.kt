@@ -98,6 +98,9 @@ class MediaCaptureTest : AppRun() {
         record()
 
         publishTo(create, home, "Erna Schmidt")
+        // Home shows the new voice post's card with its player.
+        assertTrue(scrollTo(home, SONG))
+        assertTrue(rowWith(home.window.decorView, SONG).findViewById<View>(R.id.audio_play).isShown)
         goOnline()
         val stored = { storedPost(SONG)?.content }
         assertTrue(idleUntil { stored()?.media?.singleOrNull()?.full?.isComplete == true })

@@ -2,6 +2,8 @@ package de.elridor.post
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.media3.ui.PlayerView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -146,7 +148,21 @@ class PostTest : AppRun() {
         })
     }
 
+    @Test
+    fun aVoicePostShowsItsLengthInTheFeedAndOpensWithItsPlayer() {
+        val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        assertTrue(scrollTo(home, CHOIR))
+        assertEquals("01:23", rowWith(home.window.decorView, CHOIR).findViewById<TextView>(R.id.audio_duration).text.toString())
+        val post = openPost(home, CHOIR)
+        val player = { post.findViewById<PlayerView>(R.id.player_view) }
+        assertTrue(idleUntil { player()?.isShown == true && player().player?.currentMediaItem != null })
+        assertEquals(backend.baseUrl() + "/media/files/m-song", player().player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // The feed goes on below the voice post.
+        assertTrue(scrollTo(home, "Our walk by the lake."))
+    }
+
     companion object {
+        const val CHOIR = "Karl sang with the choir."
         const val TULIPS = "Planting tulips in the garden today."
         const val MEETING = "Team meeting moved to Thursday."
     }

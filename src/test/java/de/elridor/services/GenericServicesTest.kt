@@ -3,10 +3,12 @@ package de.elridor.services
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import app.api.BackendApi
 import app.resources.ResourceIds2
+import androidx.media3.ui.PlayerView
 import app.storycreate.attachment.ParcelableFile
 import de.elridor.genericservice.create.GenericServiceCreateActivity
 import de.elridor.genericservice.detail.GenericServiceDetailActivity
@@ -31,9 +33,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Generic-service messages from the app's start: list, create and edit, detail and comments, pharmacy chat, the provider's feed. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
 class GenericServicesTest : AppRun() {
 
     @Test
@@ -50,11 +54,8 @@ class GenericServicesTest : AppRun() {
     }
 
     @Test
-    fun caregiverWritesAMessageForALocationWithAPhotoThatUploadsOnline() {
-        val list = openService("Hair Studio", GenericServiceListActivity::class.java)
-        assertTrue(showsSoon(list, "A haircut on Friday, please."))
-        list.findViewById<View>(R.id.newMessage).performClick()
-        val create = follow(list, GenericServiceCreateActivity::class.java)
+    fun caregiverWritesAMessageForALocationWithPhotosThatUploadOnlineAndShowInItsDetail() {
+        val (list, create) = newMessage(EMPLOYEE, EMPLOYEE_PASSWORD)
         val form = create.supportFragmentManager.fragments.single()
         val send = create.findViewById<View>(R.id.buttonSend)
         create.findViewById<EditText>(R.id.postText).setText("Please trim Erna's hair.")
@@ -69,7 +70,8 @@ class GenericServicesTest : AppRun() {
         choose(create.window.decorView, "Erna Schmidt", R.id.radioItemButton)
         assertTrue(idleUntil { send.alpha == 1f })
 
-        val photo = attachPhoto(create)
+        // With a photo attached, the camera adds the next one at once.
+        val photos = listOf(attachPhoto(create), attachPhoto(create, "brush.png", asked = false))
         goOnline()
         send.performClick()
         assertTrue(idleUntil { create.isFinishing })
@@ -77,7 +79,33 @@ class GenericServicesTest : AppRun() {
         val api = GlobalContext.get().get<BackendApi>()
         val stored = runBlocking { api.getGenericServiceActions(0, 100, emptyList(), listOf(303), null) }.body()!!.items!!.first { it.description == "Please trim Erna's hair." }
         assertEquals(21L, stored.resident?.id)
-        assertArrayEquals(photo.readBytes(), URL(stored.media!!.single().full!!.url).readBytes())
+        assertEquals(photos.map { it.readBytes().toList() }, stored.media!!.map { URL(it.full!!.url).readBytes().toList() })
+        tap(list.window.decorView, "Please trim Erna's hair.")
+        val detail = follow(list, GenericServiceDetailActivity::class.java)
+        assertTrue(idleUntil { viewsUnder(detail.window.decorView) { it.id == R.id.image }.size == 2 })
+    }
+
+    @Test
+    fun relativeSendsARecordingThatPlaysInTheMessage() {
+        val (list, create) = newMessage(RELATIVE, RELATIVE_PASSWORD)
+        create.findViewById<EditText>(R.id.postText).setText(VOICE)
+        // "More", then the voice recording, which the recorder hands back.
+        create.findViewById<View>(R.id.moreAttachments).performClick()
+        val form = create.supportFragmentManager.fragments.single()
+        dialogOf(form, "AttachmentGalleryDialogFragment").requireView().findViewById<View>(R.id.titleText).performClick()
+        val recording = File(create.cacheDir, "1765990000000.m4a").apply { writeBytes(ByteArray(2048) { (it % 256).toByte() }) }
+        shadowOf(create).receiveResult(startedBy(create), Activity.RESULT_OK,
+            Intent().putExtra(MediaCaptureActivity.EXTRA_KEY_SELECTION_MEDIA, ParcelableFile(recording.path, true)))
+        idle()
+        goOnline()
+        create.findViewById<View>(R.id.buttonSend).performClick()
+        assertTrue(idleUntil { create.isFinishing })
+        assertTrue(showsSoon(list, VOICE))
+        tap(list.window.decorView, VOICE)
+        val detail = follow(list, GenericServiceDetailActivity::class.java)
+        val played = { viewsUnder(detail.window.decorView) { it is PlayerView }.mapNotNull { (it as PlayerView).player?.currentMediaItem?.localConfiguration?.uri } }
+        assertTrue(idleUntil { played().isNotEmpty() })
+        assertArrayEquals(recording.readBytes(), URL(played().single().toString()).readBytes())
     }
 
     @Test
@@ -129,10 +157,7 @@ class GenericServicesTest : AppRun() {
 
     @Test
     fun aMessageNeedsTextOrAnAttachmentAndOneDeletedMeanwhileCannotBeOpened() {
-        val list = openService("Hair Studio", GenericServiceListActivity::class.java, RELATIVE, RELATIVE_PASSWORD)
-        assertTrue(showsSoon(list, "A haircut on Friday, please."))
-        list.findViewById<View>(R.id.newMessage).performClick()
-        val create = follow(list, GenericServiceCreateActivity::class.java)
+        val (list, create) = newMessage(RELATIVE, RELATIVE_PASSWORD)
         val send = create.findViewById<View>(R.id.buttonSend)
         create.findViewById<EditText>(R.id.postText).setText("   ")
         idle()
@@ -147,12 +172,17 @@ class GenericServicesTest : AppRun() {
         assertEquals("This message no longer exists.", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Takes a photo from the create screen's camera button, as the capture screen returns it. */
-    private fun attachPhoto(create: Activity): File {
-        val photo = File(create.cacheDir, "hair.png").apply { writeBytes(ByteArray(48) { (it * 3).toByte() }) }
+    /**
+     * Takes a photo from the create screen's camera button, as the capture screen returns it; the
+     * first is [asked] for in the dialog that offers a photo or a video.
+     */
+    private fun attachPhoto(create: Activity, name: String = "hair.png", asked: Boolean = true): File {
+        val photo = File(create.cacheDir, name).apply { writeBytes(ByteArray(48) { (it * 3 + name.length).toByte() }) }
+        pause()
         create.findViewById<View>(R.id.selectMediaFromCamera).performClick()
         val form = (create as GenericServiceCreateActivity).supportFragmentManager.fragments.single()
-        dialogOf(form, "AttachmentCameraDialogFragment").requireView().findViewById<View>(ResourceIds2.captionText).performClick()
+        if (asked) dialogOf(form, "AttachmentCameraDialogFragment").requireView().findViewById<View>(ResourceIds2.captionText).performClick()
+        idle()
         shadowOf(create).receiveResult(startedBy(create), Activity.RESULT_OK,
             Intent().putExtra(MediaCaptureActivity.EXTRA_KEY_SELECTION_MEDIA, ParcelableFile(photo.path, true)))
         idle()
@@ -165,11 +195,27 @@ class GenericServicesTest : AppRun() {
         idle()
     }
 
+    /** The shown views under [root] that [match]. */
+    private fun viewsUnder(root: View, match: (View) -> Boolean): List<View> = (if (root.isShown && match(root)) listOf(root) else emptyList()) +
+        ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsUnder(g.getChildAt(it), match) } } ?: emptyList())
+
+    /** The Hair Studio's messages, and the new-message screen opened from them. */
+    private fun newMessage(user: String, password: String): Pair<GenericServiceListActivity, GenericServiceCreateActivity> {
+        val list = openService("Hair Studio", GenericServiceListActivity::class.java, user, password)
+        assertTrue(showsSoon(list, "A haircut on Friday, please."))
+        list.findViewById<View>(R.id.newMessage).performClick()
+        return list to follow(list, GenericServiceCreateActivity::class.java)
+    }
+
     private fun <T : android.app.Activity> openService(name: String, screen: Class<T>, user: String = EMPLOYEE, password: String = EMPLOYEE_PASSWORD): T {
         val home = logIn(user, password)
         openTab(home, R.id.services)
         assertTrue(showsSoon(home, name))
         tap(home.window.decorView, name)
         return follow(home, screen)
+    }
+
+    companion object {
+        const val VOICE = "A voice message about Erna's appointment."
     }
 }

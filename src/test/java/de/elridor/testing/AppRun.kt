@@ -9,6 +9,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.FileProvider
@@ -74,6 +75,9 @@ abstract class AppRun {
 
     @After
     fun stopApp() {
+        // The finished app's windows close, as when its process ends: what its background work
+        // hands back later (a reply still under way) lays out no views in the next test.
+        WindowManagerGlobal.getInstance().closeAll(null, null, null)
         stopKoin()
         if (clockSet) unmockkStatic(Clock::class)
         // WorkManager, like Koin, keeps its instance in statics; the next test's app starts its own.
