@@ -212,7 +212,7 @@ class BackendStandIn @JvmOverloads constructor(private val seed: String = readSe
     /** RelativeProfileJson. */
     private fun relativeView(u: J) = profile(u).apply { add("residents", arr(residentsOf(u).map { relationship(it, link(u, it.l("id"))) })) }
     private fun media(ext: String) = all("media").firstOrNull { it.s("externalId") == ext } ?: throw bad(2101, "unknown media $ext")
-    /** A medium's kind, as the app reads it from its content type: IMAGE, VIDEO, AUDIO or APPLICATION. */
+    /** A medium's file; its type is the medium's kind, as the app reads it: IMAGE, VIDEO, AUDIO or APPLICATION. */
     private fun mediaItem(m: J) = m.pub().apply {
         val ext = m.s("externalId")!!
         val kind = m.s("contentType").orEmpty().substringBefore('/').uppercase()

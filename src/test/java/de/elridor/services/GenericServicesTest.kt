@@ -3,7 +3,6 @@ package de.elridor.services
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import app.api.BackendApi
@@ -194,10 +193,6 @@ class GenericServicesTest : AppRun() {
         (viewWith(root, name)!!.parent as View).findViewById<View>(radio).performClick()
         idle()
     }
-
-    /** The shown views under [root] that [match]. */
-    private fun viewsUnder(root: View, match: (View) -> Boolean): List<View> = (if (root.isShown && match(root)) listOf(root) else emptyList()) +
-        ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsUnder(g.getChildAt(it), match) } } ?: emptyList())
 
     /** The Hair Studio's messages, and the new-message screen opened from them. */
     private fun newMessage(user: String, password: String): Pair<GenericServiceListActivity, GenericServiceCreateActivity> {

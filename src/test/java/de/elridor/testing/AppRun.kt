@@ -209,15 +209,16 @@ abstract class AppRun {
 
     /** Scrolls the screen's lists down, as a user does, until [text] shows; returns whether it does. */
     fun scrollTo(activity: Activity, text: String): Boolean {
-        val root = activity.window.decorView
-        fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView && v.isShown) listOf(v) else emptyList()) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
         repeat(20) {
             if (showsSoon(activity, text)) return true
-            lists(root).forEach { it.scrollBy(0, it.height / 2) }
+            viewsUnder(activity.window.decorView) { it is RecyclerView }.forEach { it.scrollBy(0, it.height / 2) }
         }
         return false
     }
+
+    /** The shown views under [root] that [match]. */
+    fun viewsUnder(root: View, match: (View) -> Boolean): List<View> = (if (root.isShown && match(root)) listOf(root) else emptyList()) +
+        ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsUnder(g.getChildAt(it), match) } } ?: emptyList())
 
     /** The row of a list (RecyclerView) that shows [text], for its own buttons. */
     fun rowWith(root: View, text: String): View {
