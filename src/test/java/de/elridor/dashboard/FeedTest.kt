@@ -4,18 +4,24 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import app.api.BackendApi
 import app.resources.ResourceIds2
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import de.elridor.R
 import de.elridor.dashboard.fragment.homefeed.filter.nodes.HomeFeedNodesFilterActivity
 import de.elridor.dashboard.fragment.homefeed.filter.usertypes.HomeFeedUserTypeFilterActivity
 import de.elridor.dashboard.fragment.homefeed.pendingposts.PendingPostsActivity
+import de.elridor.networking.models.StoryContentRequestJson
+import de.elridor.networking.models.StoryRequestJson
 import de.elridor.testing.AppRun
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -33,9 +39,18 @@ class FeedTest : AppRun() {
         assertTrue(shows(screen, "December newsletter") && shows(screen, "2 posts waiting for approval"))
         assertEquals("1", home.findViewById<TextView>(ResourceIds2.mainDetailText).text.toString())
 
+        // One more photo post: the grid's last row holds the video post alone, whose preview loads later.
+        GlobalContext.get().get<BackendApi>().createStory(StoryRequestJson(StoryContentRequestJson("IMAGE", "Roses", listOf("m-garden")), "INTERNAL", emptyList(), listOf(1), false, null)).execute()
         home.findViewById<View>(R.id.menuButton).performClick()
         assertEquals(1, home.findViewById<ViewPager2>(R.id.pager).currentItem)
-        assertTrue(idleUntil { (home.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 0 })
+        val grids = { viewsUnder(screen) { it is RecyclerView && it.layoutManager is GridLayoutManager } }
+        assertTrue(idleUntil { grids().isNotEmpty() })
+        val grid = grids().single() as RecyclerView
+        pullToRefresh(grid.parent as SwipeRefreshLayout)
+        // Each tile has a height before its picture loads, and the video's shows the play mark.
+        assertTrue(idleUntil { grid.childCount == 7 })
+        assertTrue((0 until grid.childCount).all { grid.getChildAt(it).height > 0 })
+        assertTrue((viewsUnder(grid) { it.id == R.id.fourthImage }.single() as ImageView).drawable != null)
         home.findViewById<View>(R.id.backButton).performClick()
 
         tap(viewWith(screen, "All locations")!!)
