@@ -252,7 +252,7 @@ class KitchenRepository(
         val weeklyResidentCounts = weeklyCountsDeferred.await()
 
         residents.map {
-            val residentCount = weeklyResidentCounts.first { residentCount ->
+            val residentCount = weeklyResidentCounts.firstOrNull { residentCount ->
                 residentCount.residentId == it.id
             }
             KitchenResident(
@@ -260,7 +260,7 @@ class KitchenRepository(
                 fullName = it.fullName,
                 imageUrl = it.profileImage?.preview?.url,
                 node = it.nodes?.firstOrNull()?.toNode(),
-                count = residentCount.count,
+                count = residentCount?.count ?: 0,
                 note = it.notes,
             )
         }
