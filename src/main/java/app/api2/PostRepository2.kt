@@ -23,7 +23,7 @@ class PostRepository2(
      */
     fun loadReactions(postId: Long): Flow<ApiState<List<PostReactionItem>?>> = flow {
         emit(ApiState.Loading)
-        try {
+        val state: ApiState<List<PostReactionItem>?> = try {
             // Offset 0 with Int.MAX_VALUE as the size asks for every reaction in a single page.
             val response = api.getStoryReactions(
                 postId,
@@ -34,15 +34,16 @@ class PostRepository2(
             if (response.isSuccessful) {
                 // A missing body yields a null list
                 val reactions = response.body()?.items
-                emit(ApiState.Success(reactions))
+                ApiState.Success(reactions)
             } else {
                 // Non-2xx responses are wrapped in HttpException so callers handle them the same
                 // way as thrown failures.
-                emit(ApiState.Error(HttpException(response)))
+                ApiState.Error(HttpException(response))
             }
         } catch (e: Exception) {
-            emit(ApiState.Error(e))
+            ApiState.Error(e)
         }
+        emit(state)
     }
 
     fun followUser(userId: Long): Flow<ApiState<Boolean>> = flow {
