@@ -93,9 +93,9 @@ class ServiceActionRepository(
     suspend fun getNotifications(): ApiState<NotificationCollectionTimelineJson?> = try {
         val response = api.getNotificationsTimeline()
         if (response.isSuccessful) {
-            // The filtered list is computed but not stored; the body is returned unchanged.
+            // Items are filtered down to supported notification event types before the body is returned.
             response.body()?.apply {
-                items?.filter { AnnotationTimelineEventType.SUPPORTED_NOTIFICATIONS.contains(it.eventType) }
+                items = items?.filter { AnnotationTimelineEventType.SUPPORTED_NOTIFICATIONS.contains(it.eventType) }
             }.let { ApiState.Success(it)  }
         }
         else ApiState.Error(HttpException(response))
