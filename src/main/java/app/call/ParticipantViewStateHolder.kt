@@ -49,9 +49,7 @@ class ParticipantViewStateHolder {
 
     fun setParticipantSid(sid: String) {
         primaryViewState?.let {
-            updateParticipantState(
-                it.copy(sid = sid)
-            )
+            primaryViewState = it.copy(sid = sid)
         }
     }
 
