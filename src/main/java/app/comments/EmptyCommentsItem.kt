@@ -14,10 +14,10 @@ class EmptyCommentsItem(
 
     override fun getLayout() = LayoutIds.v0
     /**
-     * hasResidents is not compared, so a change in it alone is not seen as new content.
+     * Both flags are compared, so a change in either is seen as new content.
      */
     override fun hasSameContentAs(other: Item<*>): Boolean =
-        other is EmptyCommentsItem && isEmployee == other.isEmployee
+        other is EmptyCommentsItem && isEmployee == other.isEmployee && hasResidents == other.hasResidents
     /**
      * Any two empty-state rows are treated as the same row.
      */
