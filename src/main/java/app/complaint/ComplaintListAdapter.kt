@@ -29,7 +29,7 @@ class ComplaintListAdapter(
    * Impression flags are keyed by adapter position, not by complaint, and setData does not reset
    * them.
    */
-  private val impressionStates = WeakHashMap<Int, ImpressionState>()
+  private val impressionStates = HashMap<Int, ImpressionState>()
 
   override fun getItemCount(): Int = items.size
 
