@@ -91,7 +91,7 @@ class PeoplePresenter(
 
                         // New results are appended after earlier pages rather than replacing them.
                         peopleItems.addAll(groupedResponse)
-                        displayedItems.addAll(peopleItems)
+                        displayedItems.addAll(groupedResponse)
                         /*
                         If the user has entered text in the search field, the new items are
                         filtered according to the current search query.
