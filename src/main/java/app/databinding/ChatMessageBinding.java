@@ -69,11 +69,10 @@ public abstract class ChatMessageBinding extends ViewDataBinding {
     }
 
     /**
-     * Convenience overload that delegates to the four-argument inflate with a null component.
+     * Convenience overload that delegates to the four-argument inflate with the default component.
      */
     public static ChatMessageBinding inflate(LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ChatMessageBinding inflate(
