@@ -108,12 +108,11 @@ public abstract class CommentItemBinding extends ViewDataBinding {
     public abstract void setViewModel(CommentViewModel viewModel);
 
     /**
-     * Passes a null binding component to the four-argument overload.
+     * Passes the default binding component to the four-argument overload.
      */
     public static CommentItemBinding inflate(final LayoutInflater inflater, final ViewGroup root,
             final boolean attachToRoot) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static CommentItemBinding inflate(final LayoutInflater inflater, final ViewGroup root,
