@@ -51,9 +51,9 @@ public abstract class ContentBaseBinding extends ViewDataBinding {
    @NonNull
    public static ContentBaseBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent, boolean attachToRoot) {
-      DataBindingUtil.getDefaultComponent();
-      // Delegates with a null binding component.
-      return inflate(inflater, parent, attachToRoot, null);
+      Object bindingComponent = DataBindingUtil.getDefaultComponent();
+      // Delegates with the default binding component.
+      return inflate(inflater, parent, attachToRoot, bindingComponent);
    }
 
    @NonNull
