@@ -42,9 +42,9 @@ public abstract class ImageButtonBinding extends ViewDataBinding {
   @NonNull
   public static ImageButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The three-argument form runs this call and then delegates with a null component.
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // The three-argument form delegates with the app-wide default component.
+    return inflate(inflater, root, attachToRoot,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
