@@ -40,10 +40,10 @@ public abstract class ImageLabelBinding extends ViewDataBinding {
 
     @NonNull
     public static ImageLabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // The default component is looked up but not passed on.
-        DataBindingUtil.getDefaultComponent();
-        // Passes null as the component, so the binding is built without a binding component.
-        return inflateInternal(inflater, root, attachToRoot, null);
+        // The default component is looked up and passed on.
+        Object component = DataBindingUtil.getDefaultComponent();
+        // Passes the default component, so the binding is built with it.
+        return inflateInternal(inflater, root, attachToRoot, component);
     }
 
     @NonNull
