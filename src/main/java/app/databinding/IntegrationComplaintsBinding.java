@@ -305,7 +305,7 @@ public class IntegrationComplaintsBinding extends IntegrationComplaintsFragmentB
         }
         if ((previousDirty & 0x1cL) != 0L) {
             this.sortButton.setVisibility(countVisibility);
-            this.subtitleText.setVisibility(countVisibility);
+            this.subtitleText.setVisibility(subtitleVisibility);
             this.countText.setVisibility(countVisibility);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.scrollView, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
             this.swipeRefresh.setVisibility(subtitleVisibility);
