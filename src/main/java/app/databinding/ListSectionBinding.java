@@ -62,7 +62,7 @@ public abstract class ListSectionBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates the layout without a data binding component.
+     * Inflates the layout with the default data binding component.
      *
      * @param inflater Layout inflater.
      * @param parent Parent view group.
@@ -75,9 +75,9 @@ public abstract class ListSectionBinding extends ViewDataBinding {
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {
-        // The result of f_2.d() is not used; this overload always passes a null component.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, parent, attachToParent, null);
+        // This overload passes the default data binding component.
+        return inflate(inflater, parent, attachToParent,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
