@@ -31,8 +31,8 @@ public abstract class RadioBinding extends ViewDataBinding {
 
     public static RadioBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Runs only on this overload; passing a component to the overload below skips it.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        Object component = androidx.databinding.DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, root, attachToRoot, component);
     }
 
     public static RadioBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
