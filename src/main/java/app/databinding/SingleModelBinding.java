@@ -33,10 +33,10 @@ public abstract class SingleModelBinding extends ViewDataBinding {
   @NonNull
   public static SingleModelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    // This call comes before the delegation, so the three-argument form runs it and then passes a
-    // null component.
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // This call comes before the delegation, so the three-argument form runs it and then passes the
+    // default component.
+    Object component = androidx.databinding.DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, root, attachToRoot, component);
   }
 
   @NonNull
