@@ -22,7 +22,7 @@ class NotificationRepository(
 
             val body = response.body() ?: return null
             val supposedNotifcations = body.items?.filter { it.eventType in AnnotationTimelineEventType.SUPPORTED_NOTIFICATIONS }
-            body
+            body.apply { items = supposedNotifcations }
         } catch (e: Exception) {
             null
         }
