@@ -9,8 +9,8 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Reports load outcomes to a LoadCallback: a failure sets loading to false, and a ready resource
- * sets it to true.
+ * Reports load outcomes to a LoadCallback: a failure and a ready resource both set loading to
+ * false.
  */
 public class ImageLoadListener implements RequestListener<Drawable> {
 
@@ -38,7 +38,7 @@ public class ImageLoadListener implements RequestListener<Drawable> {
 
     public boolean handleReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // Both outcomes return false, so neither path consumes the result.
-        callback.setLoading(true);
+        callback.setLoading(false);
         return false;
     }
 }
