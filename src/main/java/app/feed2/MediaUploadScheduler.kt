@@ -15,7 +15,7 @@ class MediaUploadScheduler(
     private val context: Context
 ) {
     /**
-     * KEEP means a post that already has unfinished upload work under its id string keeps that
+     * KEEP means a post that already has unfinished media upload work under its name keeps that
      * work, and the new request is dropped.
      */
     private fun enqueueUniqueWork(name: String, delayWorkRequest: OneTimeWorkRequest) {
@@ -40,14 +40,14 @@ class MediaUploadScheduler(
             .setInputData(inputData)
             .setBackoffCriteria(BackoffPolicy.LINEAR, 30 * 1000, TimeUnit.MILLISECONDS)
             .build()
-        enqueueUniqueWork(postId.toString(), delayWorkRequest)
+        enqueueUniqueWork("media_$postId", delayWorkRequest)
     }
 
     /**
-     * Cancels whatever unique work is named with this id string, whichever scheduler queued it.
+     * Cancels the unique media upload work queued by this scheduler for this id.
      */
     fun cancelUpload(postId: Long) {
-        WorkManager.getInstance(context).cancelUniqueWork(postId.toString())
+        WorkManager.getInstance(context).cancelUniqueWork("media_$postId")
     }
 
     /**
