@@ -106,7 +106,7 @@ class HomeFeedPresenter(
             // Single.zip emits the results in the same order as the singles list, so tags[index]
             // names each response. Every add to singles must be paired with a tag add in the same
             // order. If any one call fails, the whole zip fails and goes to handleException.
-            Single.zip(singles) { it }
+            disposables.add(Single.zip(singles) { it }
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainScheduler)
                     .subscribe({ responses ->
@@ -165,7 +165,7 @@ class HomeFeedPresenter(
                                 showNextWeekOrders,
                                 !profile?.bio.isNullOrBlank() || repository.hasPermission(Permission.RESIDENTS_UPDATE)
                         )
-                    }, { handleError(it) })
+                    }, { handleError(it) }))
         }
     }
 
@@ -197,7 +197,7 @@ class HomeFeedPresenter(
             }
             // mapResponses runs inside the zip, before observeOn, and it also sets currentPage and
             // totalPages from the stories page.
-            Single.zip(singles) { response -> mapResponses(response, tags) }
+            disposables.add(Single.zip(singles) { response -> mapResponses(response, tags) }
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainScheduler)
                     .doOnSubscribe { view?.showLoading() }
@@ -230,7 +230,7 @@ class HomeFeedPresenter(
                                 }
                             }
                         }
-                    }, { handleError(it); view?.hideLoading() })
+                    }, { handleError(it); view?.hideLoading() }))
         }
     }
 
@@ -245,7 +245,7 @@ class HomeFeedPresenter(
                         val homeFeedItem = postMapper.mapPost(response)
                         val currentItem = findFeedItem(postId)
                         if (currentItem != null) {
-                            val index = feedItems!!.indexOf(homeFeedItem)
+                            val index = feedItems!!.indexOf(currentItem)
                             feedItems!![index] = homeFeedItem
                         } else {
                             feedItems!!.add(0, homeFeedItem)
@@ -264,7 +264,7 @@ class HomeFeedPresenter(
 
     override fun loadProfile() {
         repository?.let { repository ->
-            repository.getProfile(residentId)
+            disposables.add(repository.getProfile(residentId)
                     .map { response -> mapper.toResidentModel(response) }
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainScheduler)
@@ -273,7 +273,7 @@ class HomeFeedPresenter(
                     .subscribe({ profile ->
                         this.profile = profile
                         view?.showDialog(this.profile!!)
-                    }, { handleError(it) })
+                    }, { handleError(it) }))
         }
     }
 
@@ -409,7 +409,7 @@ class HomeFeedPresenter(
         // onStoriesDone clears this flag after the request succeeds or fails.
         loading = true
         repository?.let { repository ->
-            repository.getStories(currentPage, pageSize, residentId).flatMapObservable { storyItem ->
+            disposables.add(repository.getStories(currentPage, pageSize, residentId).flatMapObservable { storyItem ->
                 currentPage = storyItem.pagination.currentPage
                 totalPages = storyItem.pagination.totalPages
                 Observable.fromIterable(storyItem.items)
@@ -423,7 +423,7 @@ class HomeFeedPresenter(
                     .subscribe({ response ->
                         feedItems?.addAll(response)
                         view?.applyRefreshDefaults()
-                    }, { handleError(it) })
+                    }, { handleError(it) }))
         }
     }
 
