@@ -110,7 +110,7 @@ class FeedRepository(
                 this
             } ?: preferenceHelper.getStoredItems()
         // Residents with no relatives are left out. A missing id becomes 0L, and the node takes
-        // its id from the first node but its name from the last.
+        // its id and its name from the first node.
         return residentList.filter { !it.relatives.isNullOrEmpty() }.map {
             PostCreateResident(
                 id = it.id ?: 0L,
@@ -118,7 +118,7 @@ class FeedRepository(
                 lastName = (it.lastName ?: ""),
                 node = PostCreateResidentNode(
                     id = it.nodes?.firstOrNull()?.id ?: 0L,
-                    name = it.nodes?.lastOrNull()?.name ?: "",
+                    name = it.nodes?.firstOrNull()?.name ?: "",
                 ),
                 photo = it.profileImage?.preview?.url
             )
