@@ -26,10 +26,10 @@ class CommentListAdapter(
 
     val comments: MutableList<FeedbackComment> = ArrayList()
     /**
-     * Entries are keyed by adapter position, not comment id. They are created lazily in
-     * bindCommentHolder and read by the holder during bind.
+     * Entries are keyed by comment id, so a comment keeps its state when the list changes. They are
+     * created lazily in bindCommentHolder and read by the holder during bind.
      */
-    private val viewStates = WeakHashMap<Int, CommentViewState>()
+    private val viewStates = HashMap<Long, CommentViewState>()
 
     override fun getItemCount() = comments.size
 
@@ -69,10 +69,10 @@ class CommentListAdapter(
     fun bindCommentHolder(holder: BaseMealViewHolder,
                           position: Int
     ) {
-        // Must run before holder.bind, which reads the state for this position when deciding
+        // Must run before holder.bind, which reads the state for this comment when deciding
         // whether to report the comment as shown.
-        if (viewStates[position] == null) {
-            viewStates[position] = CommentViewState()
+        if (viewStates[comments[position].id] == null) {
+            viewStates[comments[position].id] = CommentViewState()
         }
 
         holder.bind(position)
@@ -181,21 +181,21 @@ class CommentListAdapter(
                 binding.attachmentIcon.visibility = View.GONE
             }
 
-            viewStates[bindingAdapterPosition]?.setVisible(true)
-            feedbackVisibility(viewStates[bindingAdapterPosition]?.isVisible() == true)
+            viewStates[comment.id]?.setVisible(true)
+            feedbackVisibility(viewStates[comment.id]?.isVisible() == true)
             binding.executePendingBindings()
         }
 
         override fun feedbackVisibility(visible: Boolean) {
             val comment = comments[bindingAdapterPosition]
-            viewStates[bindingAdapterPosition]?.setOpened(true)
+            viewStates[comment.id]?.setOpened(true)
 
-            // Once a position is marked hidden, no new timer starts, so each state reports at most
+            // Once a comment is marked hidden, no new timer starts, so each state reports at most
             // once.
-            if (viewStates[bindingAdapterPosition]?.isHidden() == true) {
+            if (viewStates[comment.id]?.isHidden() == true) {
                 return
             }
-            if (viewStates[bindingAdapterPosition]?.isAutoHideEnabled() == true) {
+            if (viewStates[comment.id]?.isAutoHideEnabled() == true) {
                 if (hideTimer == null) {
                     // Reports the comment as shown once it stayed at its position for a second.
                     hideTimer = object : CountDownTimer(1000, 1000) {
@@ -203,9 +203,10 @@ class CommentListAdapter(
                         override fun onFinish() {
                             // Reports only if this holder still shows the same comment after the
                             // second. A recycled holder or a changed list skips the report.
-                            if (bindingAdapterPosition == comments.indexOf(comment)) {
+                            if (bindingAdapterPosition != RecyclerView.NO_POSITION &&
+                                bindingAdapterPosition == comments.indexOf(comment)) {
                                 listener.onCommentShown(comment)
-                                viewStates[bindingAdapterPosition]?.setHidden(true)
+                                viewStates[comment.id]?.setHidden(true)
                             }
                             // Cleared so a later bind can start a fresh timer.
                             hideTimer = null
