@@ -20,11 +20,17 @@ class ServiceDescriptionItem(private val header: GenericServiceHeader) :
         if (titleText.lineCount > 3) {
             if ((item.header.expanded)) {
                 titleText.maxLines = Int.MAX_VALUE
+                nameText.text = root.context.getString(R.string.generic_description_show_less)
             } else {
                 titleText.maxLines = 3
+                nameText.text = root.context.getString(R.string.generic_description_show_more)
             }
             nameText.isVisible = true
             nameText.setOnClickListener { toggleCollapse(item, it) }
+        } else {
+            titleText.maxLines = Int.MAX_VALUE
+            nameText.isVisible = false
+            nameText.setOnClickListener(null)
         }
     }
 
