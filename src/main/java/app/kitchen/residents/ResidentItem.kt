@@ -61,7 +61,7 @@ class ResidentItem(
 
     override fun hasSameContentAs(otherItem: Item<*>) =
         otherItem is ResidentItem
-                && resident.id == otherItem.resident.id
+                && resident.id == otherItem.resident.id && dimmed == otherItem.dimmed
 
     companion object {
         private const val HIDE_PORTIONS_LIMIT = 7
