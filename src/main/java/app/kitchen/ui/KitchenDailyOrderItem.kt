@@ -26,7 +26,8 @@ class KitchenDailyOrderItem(
 
     override fun hasSameContentAs(other: Item<*>) = other is KitchenDailyOrderItem &&
         kitchenDailyOrder == other.kitchenDailyOrder &&
-        disabled == other.disabled
+        disabled == other.disabled &&
+        dimmed == other.dimmed
 
     /**
      * Identity is the order id, so an edited order with the same id updates the existing row.
