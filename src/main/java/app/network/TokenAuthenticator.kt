@@ -20,6 +20,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
 import retrofit2.HttpException
+import java.io.IOException
 import java.net.HttpURLConnection
 import kotlin.coroutines.suspendCoroutine
 
@@ -138,7 +139,17 @@ class TokenAuthenticator private constructor(
                 fcmToken,
                 languageCode,
             )
-            val registerResponse = reAuthenticateApi.registerFcmToken(registerRequest)
+            val registerResponse = try {
+                reAuthenticateApi.registerFcmToken(registerRequest)
+            } catch (e: IOException) {
+                Log.e(
+                    "JWTAuthenticator",
+                    "Failed to update FCM token",
+                    e
+                )
+                FirebaseCrashlytics.getInstance().recordException(e)
+                return@launch
+            }
             if (!registerResponse.isSuccessful) {
                 val error = HttpException(registerResponse)
                 Log.e(
