@@ -3,6 +3,7 @@ package app.network2
 import app.api.BackendApi
 import de.elridor.networking.models.ResidentListJson
 import de.elridor.networking.models.ResidentProfileJson
+import kotlin.coroutines.cancellation.CancellationException
 
 class ResidentApi(
     private val backendApi: BackendApi
@@ -11,7 +12,7 @@ class ResidentApi(
      * Fetch resident profile from API.
      */
     suspend fun fetchResidentProfile(residentId: Long): ResidentProfileJson? {
-        // Every exception and every non-2xx status give null, so callers cannot tell a missing
+        // Every exception other than cancellation and every non-2xx status give null, so callers cannot tell a missing
         // profile from a failed request.
         return try {
             val response = backendApi.getResidentProfile(residentId)
@@ -20,6 +21,8 @@ class ResidentApi(
             } else {
                 null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
@@ -38,6 +41,8 @@ class ResidentApi(
             } else {
                 emptyList()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             emptyList()
         }
