@@ -162,7 +162,7 @@ public class PostMapperImpl implements TimelineItemMapper {
 					PostContentItem.PostContentItemBuilder item = PostContentItem
 							.PostContentItemBuilder
 							.newBuilder()
-							.setFileId(media.getFull().getId())
+							.setFileId(media.getFull() != null ? media.getFull().getId() : media.getPreviews().get(0).getId())
 							.setUrl(local.getPath())
 							.setCaption(local.getName())
 							.setSize(new File(local.getPath()).length());
@@ -181,7 +181,7 @@ public class PostMapperImpl implements TimelineItemMapper {
 					items.add(item.build());
 				} else {
 					// Media without a local file are logged and left out of the result.
-					Log.e("PostMapperImpl", "Missing local file for story: " + story.getId() + " and file: " + media.getFull().getId());
+					Log.e("PostMapperImpl", "Missing local file for story: " + story.getId() + " and file: " + (media.getFull() != null ? media.getFull().getId() : null));
 				}
 			} else {
 				PostContentItem.PostContentItemBuilder item = PostContentItem.PostContentItemBuilder.newBuilder();
@@ -208,7 +208,7 @@ public class PostMapperImpl implements TimelineItemMapper {
 		if (mediaEntities != null && !mediaEntities.isEmpty()) {
 			for (ContentMediaEntity media : mediaEntities) {
 				PostContentItem.PostContentItemBuilder builder = PostContentItem.PostContentItemBuilder.newBuilder();
-				builder.setFileId(System.currentTimeMillis());
+				builder.setFileId((long) media.getId());
 				builder.setThumbnail(media.getPath());
 				builder.setUrl(media.getPath());
 				builder.setTitle(media.getExternalId());
