@@ -35,8 +35,8 @@ class NotificationDeepLink {
                 }
 
                 "VIDEO_CALL" -> {
-                    // Looks for the interruption marker among the single characters of the data string
-                    val interrupted = intent.dataString?.any { it.toString() == "VIDEO_CALL_INTERRUPTED" } == true
+                    // Looks for the interruption marker in the data string
+                    val interrupted = intent.dataString?.contains("VIDEO_CALL_INTERRUPTED") == true
                     // Set before the branch, so entityType stays VIDEO_CALL even when the call is
                     // marked interrupted and callInfo stays null.
                     entityType = type
@@ -250,7 +250,8 @@ class NotificationDeepLink {
                 intent.putExtra("entityType", entityType)
                 // Needs callInfo, which is set only for a call that was not interrupted; otherwise
                 // the !! throws.
-                intent.putExtra("callerUserId", callInfo!!.callerUserId)
+                intent.putExtra("callerUserId", callInfo!!.callerUserId.toString())
+                intent.putExtra("receiverJwtToken", callInfo!!.jwtCallerToken)
                 intent.putExtra("roomName", callInfo!!.roomName)
                 intent.putExtra("callerUserProfileImage", callInfo!!.callerUserProfileImage)
                 // Splits on single spaces, so "A B C" gives first name "A" and last name "C"
