@@ -107,7 +107,7 @@ class NotificationAdapter(
                     ContextCompat.getColor(binding.root.context, ColorRes.seenBackground)
                 )
                 binding.seenIndicator.visibility = View.INVISIBLE
-                binding.statusText.text = message.toString()
+                binding.statusText.text = message.orEmpty()
             } else {
                 binding.root.setBackgroundColor(
                     ContextCompat.getColor(
