@@ -53,6 +53,9 @@ class PeopleAdapter(
         RecyclerView.ViewHolder(binding.root) {
         private var item: PeopleItem? = null
         private var view: View = binding.root
+        private val thumbWidth = binding.thumbView.layoutParams.width
+        private val thumbHeight = binding.thumbView.layoutParams.height
+        private val thumbImage = binding.thumbView.drawable
         fun bind(peopleItem: PeopleItem) {
             item = peopleItem
             ImageLoader.loadImageOrInitials(
@@ -136,9 +139,10 @@ class PeopleAdapter(
 
             // Adds 10 px to the current layout size. requestLayout makes the changed params take
             // effect.
-            binding.thumbView.layoutParams.width = binding.thumbView.layoutParams.width + 10
-            binding.thumbView.layoutParams.height = binding.thumbView.layoutParams.height + 10
+            binding.thumbView.layoutParams.width = thumbWidth + 10
+            binding.thumbView.layoutParams.height = thumbHeight + 10
             binding.thumbView.requestLayout()
+            binding.thumbView.setImageDrawable(thumbImage)
             binding.thumbView.visibility = View.VISIBLE
 
             binding.dateView.text = peopleItem.statistics.counts.getInTheCurrentMonth().toString()
@@ -175,6 +179,7 @@ class PeopleAdapter(
             binding.countView.visibility = View.GONE
             binding.dateView.text = peopleItem.statistics.counts.getInTheCurrentMonth().toString()
             binding.dateView.setTextAppearance(ThemeResourceIds.plainCountText)
+            binding.thumbView.setImageDrawable(thumbImage)
             binding.dateView.visibility = View.VISIBLE
             when {
                 peopleItem.statistics.counts
