@@ -38,10 +38,16 @@ open class PostContentItem : Parcelable {
 
     override fun describeContents() = 0
 
-    // Only a marker is written; the fields are not parcelled.
+    // A marker is written, then the fields; the preview bitmap is not parcelled.
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // This int is the only value createFromParcel reads back, so both sides must stay in step.
+        // createFromParcel reads these values back in the same order, so both sides must stay in step.
         dest.writeInt(1)
+        dest.writeValue(fileId)
+        dest.writeString(url)
+        dest.writeString(thumbnail)
+        dest.writeString(caption)
+        dest.writeString(title)
+        dest.writeValue(size)
     }
 
 
@@ -114,9 +120,15 @@ open class PostContentItem : Parcelable {
         val CREATOR: Parcelable.Creator<PostContentItem> = object : Parcelable.Creator<PostContentItem> {
             override fun createFromParcel(source: Parcel): PostContentItem {
                 // Consumes the marker so the parcel position matches writeToParcel. The returned
-                // item has every field null.
+                // item has every field except preview restored.
                 source.readInt()
                 val pCI = PostContentItem()
+                pCI.fileId = source.readValue(Long::class.java.classLoader) as Long?
+                pCI.url = source.readString()
+                pCI.thumbnail = source.readString()
+                pCI.caption = source.readString()
+                pCI.title = source.readString()
+                pCI.size = source.readValue(Long::class.java.classLoader) as Long?
                 return pCI
             }
 
