@@ -1,6 +1,7 @@
 package app.post
 
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.graphics.drawable.AnimatedVectorDrawable
 import android.text.TextUtils
@@ -416,7 +417,10 @@ class PostItem(
         if (user.hasPermission(Permission.STORY_COMMENTS_READ)) {
             // Null or zero comments show the add-comment prompt in meta colour instead of a count.
             val count = post.counts?.commentCounts?.total
+            if (binding.subtitleText.tag == null) binding.subtitleText.tag = binding.subtitleText.textColors
             if (count != null && count > 0) {
+                binding.subtitleText.setTextColor(binding.subtitleText.tag as ColorStateList)
+                binding.thumbnailImage.clearColorFilter()
                 // The count is passed twice, once to choose the plural form and once as the format
                 // argument. For example, 3 gives the "3 comments" form.
                 binding.subtitleText.text = context.resources.getQuantityString(QuantityStrings.label_comments_count, count, count)
