@@ -180,7 +180,7 @@ class ProfileFeedPresenter(
         val session = mSession as ProfileDataSource? ?: return
         val single = session.getStories(currentPage, PAGE_SIZE, userId)
 
-        single.flatMapObservable { response ->
+        val subscription = single.flatMapObservable { response ->
             currentPage = response.pagination.currentPage
             totalPages = response.pagination.totalPages
             Observable.fromIterable(response.items)
@@ -198,8 +198,13 @@ class ProfileFeedPresenter(
                             stories?.addAll(storyItems)
                             view?.loadPosts(null)
                         },
-                        { error -> handleError(error) }
+                        { error ->
+                            currentPage--
+                            handleError(error)
+                        }
                 )
+
+        mCompositeDisposable.add(subscription)
     }
 
     fun loadProfile() {
@@ -231,11 +236,11 @@ class ProfileFeedPresenter(
 
         // On success the loading indicator stays up until loadEmployeeNodes finishes, so only the
         // error path hides it here.
-        single.subscribe(
+        val subscription = single.subscribe(
                 { response ->
                     employee = response.employeeProfile
                     achievements = response.achievements?.toMutableList()
-                    stories = response.postList?.toMutableList()
+                    stories = response.postList?.toMutableList() ?: mutableListOf()
                     loadEmployeeNodes()
                 },
                 { throwable ->
@@ -243,6 +248,8 @@ class ProfileFeedPresenter(
                     view?.hideProgress()
                 }
         )
+
+        mCompositeDisposable.add(subscription)
     }
 
     private fun loadEmployeeNodes() {
