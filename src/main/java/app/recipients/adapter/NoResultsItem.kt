@@ -19,10 +19,11 @@ class NoResultsItem(
     override fun getLayout() = LayoutIds.footer
 
     /**
-     * Contents always compare equal, so a row that stays in place is not rebound when only the
-     * query changes.
+     * Contents compare equal only when the query matches, so a row that stays in place is rebound
+     * when the query changes.
      */
-    override fun hasSameContentAs(other: Item<*>): Boolean = true
+    override fun hasSameContentAs(other: Item<*>): Boolean =
+        other is NoResultsItem && other.query == query
 
     /**
      * Any two no-results rows count as the same item.
