@@ -2,6 +2,7 @@ package app.recipients.adapter
 
 import android.content.Intent
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -96,10 +97,13 @@ class PostCreateContentItem(
         }
 
         // Both the local copy and the view model get the trimmed text.
-        binding.inputText.addTextChangedListener(TextWatcherAdapter {
+        (binding.inputText.tag as? TextWatcher)?.let { binding.inputText.removeTextChangedListener(it) }
+        val watcher = TextWatcherAdapter {
             text = it.toString().trim()
             viewModel.setText(it.toString().trim())
-        })
+        }
+        binding.inputText.addTextChangedListener(watcher)
+        binding.inputText.tag = watcher
 
         // On focus loss the keyboard is hidden, and interaction is reported only if the field
         // holds text.
@@ -183,6 +187,8 @@ class PostCreateContentItem(
                 // With no video yet, the pickers stay visible so one can be added.
                 if (content.isEmpty()) {
                     binding.leftIcon.visibility = View.GONE
+                    binding.rightIcon.visibility = View.GONE
+                    binding.closeButton.visibility = View.GONE
                     binding.error.visibility = View.VISIBLE
                     binding.footer.visibility = View.VISIBLE
                 } else {
