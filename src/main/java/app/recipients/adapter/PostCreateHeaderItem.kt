@@ -44,7 +44,8 @@ class PostCreateHeaderItem(
 
     override fun hasSameContentAs(other: Item<*>): Boolean =
         other is PostCreateHeaderItem && state.isInternal == other.state.isInternal &&
-            state.isEmployee == other.state.isEmployee && state.searchQuery == other.state.searchQuery
+            state.isEmployee == other.state.isEmployee && state.searchQuery == other.state.searchQuery &&
+            state.isLocationBased == other.state.isLocationBased && state.residentId == other.state.residentId
 
     override fun isSameAs(other: Item<*>): Boolean = other is PostCreateHeaderItem
 }
