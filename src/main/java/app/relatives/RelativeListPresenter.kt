@@ -48,6 +48,7 @@ class RelativeListPresenter(
                 },
                 { handleError(it) }
             )
+            ?.also { disposables.add(it) }
     }
 
     override fun onRelativeSelected(relative: ProfileListItem) {
