@@ -74,6 +74,7 @@ class RelativesListPresenter(
     }
 
     private fun loadNextPage() {
+        val requestedPage = currentPage
         getSession()?.let {
             disposables.add(
                 it.getRelativesPage(currentPage, 50)
@@ -98,7 +99,10 @@ class RelativesListPresenter(
                     .subscribe({ list ->
                         items.addAll(list)
                         getView()?.notifyItemsChanged()
-                    }, this::handleError)
+                    }, { error ->
+                        if (requestedPage > 1 && currentPage == requestedPage) currentPage = requestedPage - 1
+                        handleError(error)
+                    })
             )
         }
     }
