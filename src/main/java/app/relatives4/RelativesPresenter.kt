@@ -41,6 +41,7 @@ class RelativesPresenter(
                 { list -> view?.showRelatives(list) },
                 { error -> handleError(error) }
             )
+            ?.let { disposables.add(it) }
     }
 
     override fun deleteRelative(relativeProfile: ProfileListItem) {
