@@ -179,10 +179,9 @@ class ApiRepository(private val apiService: MyoApiService) : ApiHelper {
         // For "/data/x/a.png" this gives "data/x/a.png", and that whole string is also sent as the
         // part's file name.
         val imageName = path.substring(path.indexOf("/") + 1)
-        // The text taken runs from the first dot anywhere in imageName, with the dot included,
-        // e.g. ".png". A name with no dot makes indexOf return -1 and substring throw
-        // StringIndexOutOfBoundsException.
-        val type = imageName.substring(imageName.indexOf(".")).let { extension ->
+        // The extension is taken from the file's own name after its last dot, without the dot,
+        // e.g. "png". A name with no dot gives an empty extension and no MIME type.
+        val type = file.extension.let { extension ->
             MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
         }
         // When no MIME type is found, "image/jpg" is used. A malformed string makes
@@ -227,7 +226,7 @@ class ApiRepository(private val apiService: MyoApiService) : ApiHelper {
     ): Single<ProfileImageResponse> {
         val path = file.absolutePath
         val imageName = path.substring(path.indexOf("/") + 1)
-        val type = imageName.substring(imageName.indexOf(".")).let { extension ->
+        val type = file.extension.let { extension ->
             MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
         }
         // The fallback is resolved once so the media type and the "Content-Type" field always
