@@ -429,8 +429,9 @@ public abstract class AppComponent {
 
     /**
      * Each field gets a SwitchingProvider whose id picks a case in SwitchingProvider.get(). Every
-     * binding here is a singleton (DoubleCheck) except the worker factories, which hold nothing but
-     * the reference back to this component (SingleCheck).
+     * binding here is a singleton (DoubleCheck) except the composite disposable, which is new for
+     * each presenter, and the worker factories, which hold nothing but the reference back to this
+     * component (SingleCheck).
      */
     private void initialize() {
       preferencesProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 0));
@@ -446,7 +447,7 @@ public abstract class AppComponent {
       schedulerProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 10));
       tusStoreProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 11));
       analyticsEventSenderProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 12));
-      compositeDisposableProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 13));
+      compositeDisposableProvider = new SwitchingProvider(appComponentImpl, 13);
       // The cache and the four interceptors are shared by both OkHttp clients.
       cacheProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 14));
       connectivityInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 15));
