@@ -129,14 +129,14 @@ class LocationTreeAdapter(
             val node = treeNode.getData() as ServiceProviderNode
             nameView.text = node.name
             radioButton.setOnClickListener { view ->
-                val node = tree.getNodeByPlaneIndex(position)
+                val node = tree.getNodeByPlaneIndex(bindingAdapterPosition)
                 node.setChecked((view as RadioButton).isChecked)
                 // Actualiza padres recursivo
                 node.setSelected(true)
                 if (node.getParent() != null) {
                     // Ancestors are recomputed before the sibling scan, so propagateChecked reads
                     // their current checked and partial states.
-                    updateParents(treeNode.getParent()!!)
+                    updateParents(node.getParent()!!)
                     // Update brothers
                     val listSiblings = ArrayList<TreeNode>()
                     val parentNode = node.getParent()!!
@@ -157,7 +157,7 @@ class LocationTreeAdapter(
                         propagateChecked(parentNode, !parentChecked)
                     } else {
                         // No siblings found
-                        propagateChecked(parentNode, !treeNode.isChecked())
+                        propagateChecked(parentNode, !node.isChecked())
                     }
                 }
                 // The listener runs only after the checked and selected states of the whole
