@@ -11,8 +11,8 @@ class FlexibleTypeWithEnhancement(override val origin: FlexibleType, override va
      * Nullability is applied to both origin and enhancement so the two stay in step.
      */
     override fun makeNullableAsSpecified(nullable: Boolean): UnwrappedType =
-        KotlinTypeFactory.flexibleType(origin.makeNullableAsSpecified(nullable),
-                                       enhancement.unwrap().makeNullableAsSpecified(nullable))
+        origin.makeNullableAsSpecified(nullable)
+            .wrapEnhancement(enhancement.unwrap().makeNullableAsSpecified(nullable))
     
     override fun refine(kotlinTypeRefiner: KotlinTypeRefiner): UnwrappedType = refineType(kotlinTypeRefiner)
     
@@ -20,7 +20,7 @@ class FlexibleTypeWithEnhancement(override val origin: FlexibleType, override va
      * Only the origin gets the new attributes; the enhancement is kept as it is.
      */
     override fun replaceAttributes(newAttributes: TypeAttributes): UnwrappedType =
-        KotlinTypeFactory.flexibleType(origin.replaceAttributes(newAttributes), enhancement)
+        origin.replaceAttributes(newAttributes).wrapEnhancement(enhancement)
     
     /**
      * As a simple type this behaves exactly like the origin.
