@@ -33,6 +33,7 @@ class FeedbackToggleItem(
 
     private fun CheckBoxRowBinding.bindView(position: Int) {
         labelText.text = root.context.getString(item.labelRes)
+        checkBox.setOnCheckedChangeListener(null)
         checkBox.isChecked = item.checked
         // This is attached after isChecked is set, so binding the stored state is not reported
         // through this item.
