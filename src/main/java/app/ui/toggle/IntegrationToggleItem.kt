@@ -35,6 +35,7 @@ class IntegrationToggleItem(
         label.text = root.context.getString(item.labelRes)
         if (item.type != null) {
             checkBox.isVisible = true
+            checkBox.setOnCheckedChangeListener(null)
             // A setting with a non-null type must also have a non-null checked value, or the !!
             // throws.
             checkBox.isChecked = item.checked!!
