@@ -30,6 +30,7 @@ class SwitchItem(
     private fun SettingsSwitchBinding.bindView(position: Int) {
         // The label comes from a fixed string, not from the setting.
         labelText.text = root.context.getString(StringIds.toggle_setting_label)
+        toggleSwitch.setOnCheckedChangeListener(null)
         toggleSwitch.isChecked = item.checked
         if (item.dividerVisible) {
             divider.isVisible = true
