@@ -17,7 +17,7 @@ class LogcatExporter(private val context: Context) {
                 // The process is not awaited, so the file is returned while logcat may still be
                 // writing it.
                 Runtime.getRuntime()
-                    .exec("logcat -f ${logcatFile.absolutePath}")
+                    .exec("logcat -d -f ${logcatFile.absolutePath}")
             } catch (e: IOException) {
                 e.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(e)
