@@ -33,7 +33,7 @@ class PermissionRequester private constructor(private val fragmentRef: WeakRefer
      */
     private val permissionLauncher: ActivityResultLauncher<Array<String>>? =
         fragmentRef.get()?.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
-            dispatchResults(results)
+            dispatchResults(if (results.isEmpty()) collectPermissions().associateWith { false } else results)
         }
 
     fun request(callback: (Boolean) -> Unit) {
