@@ -55,6 +55,8 @@ public class ThumbnailGenerator {
      */
     private String saveThumbnail(String filePath, String mediaType, int size, Long fileId) throws IOException {
         Bitmap miniThumbnail = createBitmap(filePath, mediaType, size);
+        if (miniThumbnail == null)
+            throw new IllegalArgumentException("Error decoding bitmap for thumbnail");
         File thumbnailFile = storage.getThumbnailFile(fileId);
         try (FileOutputStream out = new FileOutputStream(thumbnailFile)) {
             miniThumbnail.compress(Bitmap.CompressFormat.JPEG, 90, out);
