@@ -147,6 +147,7 @@ public class CaregiverListPresenterImpl extends BasePresenter<DashboardViewContr
     @Override
     public void refresh() {
         // Reset before loading so the next response starts a fresh list at page 1.
+        this.disposables.clear();
         this.currentPage = 1;
         this.caregivers.clear();
         ((DashboardViewContract) getView()).setLoadingVisible(false);
