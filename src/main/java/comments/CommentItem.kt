@@ -30,12 +30,14 @@ class CommentItem(
 	ImpressionItem {
 
 	/**
-	 * Only highlight and the sending flag are compared. Changes to other fields alone leave this
-	 * returning false.
+	 * Highlight, the sending flag, comment text and author are compared. Changes to other fields
+	 * alone leave this returning true.
 	 */
 	override fun hasSameContentAs(other: com.xwray.groupie.Item<*>): Boolean {
 		if (other is CommentItem &&
 			comment.highlight == other.comment.highlight &&
+			comment.comment == other.comment.comment &&
+			comment.author == other.comment.author &&
 			comment.updateInput?.sending == other.comment.updateInput?.sending
 		) return true
 
@@ -237,8 +239,8 @@ class CommentItem(
 					messageRes = R.string.confirm_delete) {
 					viewModel.deleteComment(comment.id)
 				}
-				// The view context must itself be a FragmentActivity, or this cast throws.
-				dialog.show((binding.root.context as FragmentActivity).supportFragmentManager, "EditCommentConfirmationDialog")
+				// The view context is unwrapped to its hosting activity.
+				dialog.show((FragmentComponentManager.findActivity(binding.root.context) as FragmentActivity).supportFragmentManager, "EditCommentConfirmationDialog")
 			}
 		}
 		else {
