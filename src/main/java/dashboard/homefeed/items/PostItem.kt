@@ -120,8 +120,8 @@ class PostItem(
     }
 
     override fun getSpanSize(spanCount: Int, position: Int) = spanCount / 3
-    override fun isSameAs(other: Item<*>) = other is PostItem && post == other.post
-    override fun hasSameContentAs(other: Item<*>) = other is PostItem && post.id == other.post.id
+    override fun isSameAs(other: Item<*>) = other is PostItem && post.id == other.post.id
+    override fun hasSameContentAs(other: Item<*>) = other is PostItem && post == other.post
 
     override fun visibilityChanged(visible: Boolean) {
         // Only SYNCED posts report visibility changes; posts in any other sync state produce no
