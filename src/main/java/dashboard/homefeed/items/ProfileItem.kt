@@ -24,8 +24,8 @@ class ProfileItem(
 
     override fun bind(binding: ProfileCardBinding, position: Int) = binding.run {
         ImageLoader.loadImageOrInitials(
-            binding.root.context, authenticatedUser.getFullName(),
-            authenticatedUser.getProfileImage()?.preview?.url, profileImage
+            binding.root.context, item.getAuthor()?.fullName.orEmpty(),
+            item.getAuthor()?.profileImage?.preview?.url, profileImage
         )
         // A comment without an author shows an empty name.
         nameText.text = item.getAuthor()?.fullName
