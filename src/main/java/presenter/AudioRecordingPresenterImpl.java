@@ -64,6 +64,8 @@ public class AudioRecordingPresenterImpl implements Presenter {
             onPlaybackStopped();
             recording = true;
             recordingPath = view.startRecording();
+            // A blank path means the recorder could not start.
+            recording = !recordingPath.isBlank();
         }
     }
 

@@ -105,6 +105,11 @@ public class AudioRecordingActivity extends HiltAudioRecordingActivity implement
 
     @Override
     public void onDestroy() {
+        // A recording still running is stopped and released through the presenter.
+        if (viewModel.isRecording()) {
+            viewModel.toggleRecording();
+        }
+        handler.removeCallbacks(timerRunnable);
         viewModel.detach();
         super.onDestroy();
     }
@@ -124,9 +129,8 @@ public class AudioRecordingActivity extends HiltAudioRecordingActivity implement
     protected void onStop() {
         super.onStop();
         viewModel.onPlaybackStopped();
-        // With these references cleared, stopRecording skips stop and release, and a running
-        // playback timer ends at its null check.
-        mediaRecorder = null;
+        // The recorder is kept, so a running recording goes on and is released at destroy. With
+        // the player cleared, a running playback timer ends at its null check.
         mediaPlayer = null;
     }
 
@@ -142,23 +146,32 @@ public class AudioRecordingActivity extends HiltAudioRecordingActivity implement
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
         mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         mediaRecorder.setOutputFile(recordingName);
-        // Failures in prepare or start are only reported. The icon, the timer and the returned
-        // path are still set up as if recording had begun.
+        // Failures in prepare or start are reported, the recorder is released and a blank path is
+        // returned.
         try {
             mediaRecorder.prepare();
             mediaRecorder.start();
         } catch (IllegalStateException e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
+            return failRecording();
         } catch (IOException e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
+            return failRecording();
         }
         setRecordingIcon(true);
         // The start time is taken after start, so the shown time counts from when recording began.
         recordingStartTime = SystemClock.uptimeMillis();
         handler.postDelayed(timerRunnable, 0);
         return recordingName;
+    }
+
+    private String failRecording() {
+        mediaRecorder.release();
+        mediaRecorder = null;
+        showMessage(R.string.record_error);
+        return "";
     }
 
     @Override
@@ -170,10 +183,7 @@ public class AudioRecordingActivity extends HiltAudioRecordingActivity implement
                 // MediaRecorder.stop throws a RuntimeException when no valid audio was captured,
                 // for example when stopped right after start.
                 mediaRecorder.stop();
-                mediaRecorder.release();
-                mediaRecorder = null;
             }
-            handler.removeCallbacks(timerRunnable);
         } catch (IllegalStateException e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -181,6 +191,12 @@ public class AudioRecordingActivity extends HiltAudioRecordingActivity implement
             // Reached for RuntimeExceptions other than IllegalStateException. The play controls
             // are hidden because the file is treated as unusable.
             setRecordingState(false);
+        } finally {
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
+            handler.removeCallbacks(timerRunnable);
         }
     }
 
@@ -207,6 +223,11 @@ public class AudioRecordingActivity extends HiltAudioRecordingActivity implement
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
             showMessage(R.string.invalid_recording);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            viewModel.onPlaybackStopped();
         }
     }
 
