@@ -42,7 +42,6 @@ abstract class BaseActivity : Hilt_BaseActivity(), BaseView {
     }
 
     override fun hideProgress() {
-        showProgress()
         // Both steps are posted, so this hide runs after the show queued just before it.
         window.decorView.rootView.post {
             ProgressDialog.hide(supportFragmentManager)
