@@ -43,6 +43,11 @@ abstract class BaseFragment : Fragment(), BaseView {
         }
     }
 
+    override fun onDetach() {
+        this.activity = null
+        super.onDetach()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(false)
