@@ -136,6 +136,10 @@ class ComplaintFeedFragment : Hilt_ComplaintFeedFragment<ComplaintFeedBinding, C
         list.layoutManager = GridLayoutManager(list.context, 3)
         // The grid drops item animations; list mode restores ReusingItemAnimator.
         list.itemAnimator = null
+        while (list.itemDecorationCount > 0) {
+            list.removeItemDecorationAt(0)
+        }
+        list.removeOnScrollListener(endlessScrollListener)
         list.addItemDecoration(GridSpacingItemDecoration(3, 1))
         list.adapter = adapters[1]
     }
@@ -153,8 +157,12 @@ class ComplaintFeedFragment : Hilt_ComplaintFeedFragment<ComplaintFeedBinding, C
         val itemDecoration = SpacingItemDecoration(requireContext(), layoutManager.orientation, 0)
         // This throws if the divider drawable cannot be loaded.
         itemDecoration.setDrawable(ContextCompat.getDrawable(requireContext(), DrawableResources.listDivider)!!)
+        while (recyclerView.itemDecorationCount > 0) {
+            recyclerView.removeItemDecorationAt(0)
+        }
         recyclerView.addItemDecoration(itemDecoration)
 
+        recyclerView.removeOnScrollListener(endlessScrollListener)
         recyclerView.addOnScrollListener(endlessScrollListener)
 
         recyclerView.adapter = adapters[0]
