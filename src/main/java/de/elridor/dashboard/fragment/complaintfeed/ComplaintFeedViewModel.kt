@@ -169,7 +169,7 @@ class ComplaintFeedViewModel(
             serviceRepository.getComplaints(
                 status = filters.value?.status?.name,
                 nodeId = filters.value?.serviceType?.id,
-                locationId = filters.value?.location?.filterId,
+                locationId = filters.value?.location?.filterId ?: filters.value?.company?.id,
                 page = page ?: 1
             ).onEach { state ->
                 when (state) {
