@@ -38,14 +38,15 @@ class IntegrationComplaintFeedFilterActivity : Hilt_ComplaintFeedFilterActivity(
             supportFragmentManager.beginTransaction()
                 .add(binding.contentFrame.id, fragment, "ComplaintFeedFilterFragment")
                 .commit()
+        }
 
-            binding.subtitleText.setOnClickListener { handleBackClick() }
+        binding.subtitleText.setOnClickListener { handleBackClick() }
 
-            // The listener holds this exact fragment instance. Its view model is read when the
-            // filters are applied.
-            binding.titleText.setOnClickListener {
-                applyFilters(fragment)
-            }
+        // The listener looks up the shown fragment by its tag. Its view model is read when the
+        // filters are applied.
+        binding.titleText.setOnClickListener {
+            (supportFragmentManager.findFragmentByTag("ComplaintFeedFilterFragment") as? ComplaintFeedFilterFragment)
+                ?.let { applyFilters(it) }
         }
     }
 
