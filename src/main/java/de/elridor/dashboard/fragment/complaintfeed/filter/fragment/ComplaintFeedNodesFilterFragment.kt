@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.databinding.ComplaintFilterBinding
+import dagger.hilt.android.AndroidEntryPoint
 import de.elridor.networking.models.NodeHierarchyJson
 import app.filter2.FilterNodeItem
 import location.LocationAdapter
@@ -22,6 +23,7 @@ import app.resources.DrawableResources
 import app.resources.LayoutIds
 import treeview.NodeSelection
 
+@AndroidEntryPoint
 class ComplaintFeedNodesFilterFragment : Hilt_ComplaintFeedNodesFilterFragment<ComplaintFilterBinding, ComplaintFeedNodesFilterViewModel>(), LocationAdapter.OnLocationSelectedListener {
     private val viewModel2: ComplaintFeedNodesFilterViewModel by viewModels()
 
