@@ -29,8 +29,8 @@ class ComplaintFeedNodesFilterViewModel: BaseViewModel() {
      */
     private fun containsMatch(nodes: List<NodeHierarchyJson>): Boolean {
         return nodes.any { node ->
-            val nodeName = node.name.lowercase(Locale.getDefault())
-            val searchQuery = query.value.orEmpty().lowercase(Locale.getDefault())
+            val nodeName = node.name.lowercase(Locale.getDefault()).trim()
+            val searchQuery = query.value.orEmpty().lowercase(Locale.getDefault()).trim()
             when {
                 nodeName.contains(searchQuery) -> true
                 containsMatch(node.children.orEmpty()) -> true
