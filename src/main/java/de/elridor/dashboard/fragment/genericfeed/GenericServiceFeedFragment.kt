@@ -75,7 +75,7 @@ class GenericServiceFeedFragment :
     }
 
     override fun initViews() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             whenStarted {
                 genericUploadBus.events.collect {
                     // Refresh the feed whenever an upload is reported.
