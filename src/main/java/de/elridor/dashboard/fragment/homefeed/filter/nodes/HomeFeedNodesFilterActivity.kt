@@ -51,20 +51,21 @@ class HomeFeedNodesFilterActivity : Hilt_HomeFeedNodesFilterActivity() {
                 .beginTransaction()
                 .replace(R.id.fragmentContainer, fragment)
                 .commit()
+        }
 
-            // Finishing without setResult reports RESULT_CANCELED to the caller.
-            binding.subtitleText.setOnClickListener {
-                finish()
-            }
+        // Finishing without setResult reports RESULT_CANCELED to the caller.
+        binding.subtitleText.setOnClickListener {
+            finish()
+        }
 
-            // Confirm returns the fragment's current selection, which may be null.
-            binding.titleText.setOnClickListener {
-                val viewModel = fragment.createViewModel()
-                val resultIntent = Intent()
-                resultIntent.putExtra("SELECTED_NODE", viewModel.selectedNode.value)
-                setResult(Activity.RESULT_OK, resultIntent)
-                finish()
-            }
+        // Confirm returns the fragment's current selection, which may be null.
+        binding.titleText.setOnClickListener {
+            val fragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as HomeFeedNodesFilterFragment
+            val viewModel = fragment.createViewModel()
+            val resultIntent = Intent()
+            resultIntent.putExtra("SELECTED_NODE", viewModel.selectedNode.value)
+            setResult(Activity.RESULT_OK, resultIntent)
+            finish()
         }
     }
 
