@@ -57,6 +57,8 @@ class HomeFeedNodesFilterViewModel @Inject constructor(
                                 // The tree and accessible nodes are rebuilt from this response;
                                 // they are used only when the data is non-null.
                                 nodeDetails.value = response
+                                accessibleNodes.value?.clear()
+                                treeAdapter.value = NodeSelection()
                                 collectAccessibleNodes(response.items)
                                 applySearchFilter(accessibleNodes.value)
                                 // Assigning the same instance notifies observers, because addNode()
@@ -142,8 +144,8 @@ class HomeFeedNodesFilterViewModel @Inject constructor(
      */
     private fun containsSearchText(nodes: List<NodeHierarchyJson>): Boolean {
         for (node: NodeHierarchyJson in nodes) {
-            if (node.name.lowercase(Locale.getDefault())
-                    .contains(searchText.value?.lowercase(Locale.getDefault()) ?: "")
+            if (node.name.lowercase(Locale.getDefault()).trim()
+                    .contains(searchText.value?.lowercase(Locale.getDefault())?.trim() ?: "")
             ) {
                 return true
             }
