@@ -34,21 +34,21 @@ class HomeFeedUserTypeFilterActivity : Hilt_HomeFeedUserTypeFilterActivity() {
 
             val fragment = HomeFeedUserTypeFilterFragment.create(preselectedUserType)
             supportFragmentManager.beginTransaction().replace(ResourceIds2.fragmentContainer, fragment).commit()
-
-            // The subtitle view works as the close button and the title view works as the confirm
-            // button.
-            binding.subtitleText.setOnClickListener(View.OnClickListener { view: View? ->
-                this.onCloseClicked(
-                    view
-                )
-            })
-            binding.titleText.setOnClickListener(View.OnClickListener { view: View? ->
-                this.onConfirmClicked(
-                    fragment,
-                    view
-                )
-            })
         }
+
+        // The subtitle view works as the close button and the title view works as the confirm
+        // button.
+        binding.subtitleText.setOnClickListener(View.OnClickListener { view: View? ->
+            this.onCloseClicked(
+                view
+            )
+        })
+        binding.titleText.setOnClickListener(View.OnClickListener { view: View? ->
+            this.onConfirmClicked(
+                supportFragmentManager.findFragmentById(ResourceIds2.fragmentContainer) as HomeFeedUserTypeFilterFragment,
+                view
+            )
+        })
     }
 
     /**
