@@ -82,13 +82,13 @@ class PostFeedFragment : BaseMVIFragment<FragmentPostFeedBinding,
         binding.pager.registerOnPageChangeCallback(pageChangeCallback)
         binding.backButton.setOnClickListener(::onListTabClick)
         binding.menuButton.setOnClickListener(::onGridTabClick)
-        // State rendering follows the activity's lifecycle, not the fragment view's, matching
-        // where the ViewModel is stored.
-        viewModel.observe(requireActivity(), state = ::render)
+        // State rendering follows the fragment view's lifecycle, so it stops when the view is
+        // destroyed.
+        viewModel.observe(viewLifecycleOwner, state = ::render)
         // Effects are collected only while the fragment is at least STARTED. Collection is
         // cancelled on stop and restarted on the next start, so launches never happen while the
         // fragment is stopped.
-        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { dispatchEffect(it) }
             }
         }
@@ -106,7 +106,7 @@ class PostFeedFragment : BaseMVIFragment<FragmentPostFeedBinding,
     fun refreshFeed() { viewModel.refresh() }
     fun onItemOpened(id: Long) { viewModel.openStory(id) }
     fun onItemSelected(id: Long) { viewModel.updateUploadState(id) }
-    fun onPullToRefresh() { viewModel.dismissDialog() }
+    fun onPullToRefresh() { viewModel.refresh() }
 
     private fun dispatchEffect(action: HomeFeedAction) {
         // Other actions are ignored here.
@@ -293,13 +293,18 @@ class PostFeedFragment : BaseMVIFragment<FragmentPostFeedBinding,
                 binding.avatarImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_filter_trailing_inactive))
             }
             // Only "CAREGIVERS" gets its own label, and any other non-null type is shown as
-            // others. For non-null types only the text changes, while the color and icons stay as
-            // last set.
+            // others. Non-null types use the active color and icons.
             type == "CAREGIVERS" -> {
                 binding.countText.text = getString(R.string.filter_user_type_format, getString(R.string.user_type_caregivers))
+                binding.countText.setTextColor(ContextCompat.getColor(requireContext(), R.color.filter_header_active))
+                binding.iconImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_filter_active))
+                binding.avatarImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_filter_trailing_active))
             }
             else -> {
                 binding.countText.text = getString(R.string.filter_user_type_format, getString(R.string.user_type_others))
+                binding.countText.setTextColor(ContextCompat.getColor(requireContext(), R.color.filter_header_active))
+                binding.iconImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_filter_active))
+                binding.avatarImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_filter_trailing_active))
             }
         }
     }
