@@ -130,11 +130,11 @@ class PostFeedGridFragment : BaseMVIFragment<FragmentPostFeedGridBinding, PostFe
         }
 
 
-        viewModel.observe(requireActivity(), state = ::render)
+        viewModel.observe(viewLifecycleOwner, state = ::render)
 
 
         // One-off actions from the view model, collected while the fragment is started
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on each return to it.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect {
