@@ -116,11 +116,11 @@ class PostFeedListFragment : BaseMVIFragment<FragmentPostFeedListBinding, PostFe
             analytics.trackEvent("home.refreshed")
             viewModel.refresh()
         }
-        feedViewModel.observe(requireActivity(), state = ::render)
+        feedViewModel.observe(viewLifecycleOwner, state = ::render)
         // Actions are collected only while the view is at least STARTED, and collection is
         // cancelled when it stops.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 feedViewModel.state.collect(::handleAction)
             }
         }
