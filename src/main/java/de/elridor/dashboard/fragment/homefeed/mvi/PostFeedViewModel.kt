@@ -65,6 +65,12 @@ class PostFeedViewModel(
     private val sideEffects = MutableSharedFlow<HomeFeedAction>()
     val state: SharedFlow<HomeFeedAction> = sideEffects.asSharedFlow()
     private val postStates: HashMap<Long, ImpressionData> = hashMapOf()
+    private val impressionTimer = Timer()
+
+    override fun onCleared() {
+        impressionTimer.cancel()
+        super.onCleared()
+    }
 
 
     override val container: Container<PostFeedState, HomeFeedAction> = container(
@@ -520,7 +526,7 @@ class PostFeedViewModel(
         // across repeated callbacks therefore schedules only one timer.
         if (isVisible && !itemState.visible) {
             // Registers the impression once the post stayed visible for a second
-            val timer = Timer()
+            val timer = impressionTimer
             // The task runs on the Timer's own thread. It marks the threshold there, then launches
             // the tracking call in viewModelScope.
             val timerTask = ImpressionTimerTask(itemState, this@PostFeedViewModel, post, this, eventLayout)
