@@ -119,6 +119,7 @@ class CaregiversFragment : Hilt_CaregiversFragment(), DashboardViewContract {
 
   override fun onDestroyView() {
     getBinding().header.searchText.removeTextChangedListener(searchWatcher)
+    searchHandler.removeCallbacks(searchRunnable)
     presenter.onDetach()
     super.onDestroyView()
   }
