@@ -176,6 +176,7 @@ class SeniorsFragment : Hilt_SeniorsFragment(), SeniorsView {
     }
 
     override fun onDestroyView() {
+        searchHandler.removeCallbacks(searchRunnable)
         presenter.dispose()
         super.onDestroyView()
     }
