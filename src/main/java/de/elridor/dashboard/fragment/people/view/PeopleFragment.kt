@@ -30,6 +30,8 @@ class PeopleFragment : Hilt_PeopleFragment() {
 
     private var pagerAdapter: PeopleFragmentAdapter? = null
 
+    private var tabMediator: TabLayoutMediator? = null
+
     private val viewModel: PeopleViewModel by viewModel()
 
     private val requireBinding: PeopleBinding
@@ -67,6 +69,9 @@ class PeopleFragment : Hilt_PeopleFragment() {
 
     override fun onDestroyView() {
         requireBinding.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
+        adapterAttached = false
+        tabMediator?.detach()
+        tabMediator = null
         super.onDestroyView()
     }
 
@@ -82,6 +87,7 @@ class PeopleFragment : Hilt_PeopleFragment() {
             val adapter = PeopleFragmentAdapter(childFragmentManager, lifecycle, state.tabs.filterIsInstance<String>())
             pagerAdapter = adapter
             requireBinding.viewPager.setAdapter(adapter)
+            requireBinding.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
             requireBinding.viewPager.registerOnPageChangeCallback(pageChangeListener)
         }
 
@@ -110,13 +116,16 @@ class PeopleFragment : Hilt_PeopleFragment() {
         }
 
         // Tab titles are matched by fragment name. Any unlisted name leaves its tab without text.
-        TabLayoutMediator(requireBinding.tabLayout, requireBinding.viewPager) { tab, position ->
-            when (state.tabs[position]) {
-                "RelativesFragment" -> tab.text = getString(R.string.relatives_title)
-                "CaregiversFragment" -> tab.text = getString(R.string.caregivers_title)
-                "SeniorsFragment" -> tab.text = getString(R.string.seniors_title)
-            }
-        }.attach()
+        if (requireBinding.viewPager.adapter != null) {
+            tabMediator?.detach()
+            tabMediator = TabLayoutMediator(requireBinding.tabLayout, requireBinding.viewPager) { tab, position ->
+                when (state.tabs[position]) {
+                    "RelativesFragment" -> tab.text = getString(R.string.relatives_title)
+                    "CaregiversFragment" -> tab.text = getString(R.string.caregivers_title)
+                    "SeniorsFragment" -> tab.text = getString(R.string.seniors_title)
+                }
+            }.also { it.attach() }
+        }
     }
 
     private fun handleSideEffects(sideEffect: PeopleSideEffect) {
