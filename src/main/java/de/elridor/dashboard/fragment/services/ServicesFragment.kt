@@ -34,6 +34,11 @@ class ServicesFragment :
 	 */
 	private val adapter = j_2()
 
+	override fun onDestroyView() {
+		binding.recyclerView.adapter = null
+		super.onDestroyView()
+	}
+
 	override fun initViews() {
 		binding.recyclerView.adapter = adapter
 
