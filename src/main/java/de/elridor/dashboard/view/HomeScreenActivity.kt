@@ -417,6 +417,9 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
 
         // On recreation the fragment manager restores its own fragments, so the initial fragment
         // is only added on a fresh start.
+        listOf("PostFeedFragment", "ComplaintFeedFragment", "GenericServiceFeedFragment", "PeopleFragment", "ServicesFragment", "SettingsFragment").forEach { tag ->
+            supportFragmentManager.findFragmentByTag(tag)?.let { homeFragments[tag] = it }
+        }
         if (instanceState == null) {
             if (!presenter.isTrial()) {
                 // Start-tab priority: stories, then any people permission, then verified service
@@ -516,10 +519,10 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
         }
 
         binding.bottomNavigation.setOnItemSelectedListener(navigationListener)
-        // Deep links in the launch intent go through the same path as later ones. This call is
-        // also what first assigns the lateinit notificationHandler, so it must stay after the menu
-        // is trimmed and the listener is attached.
-        onNewIntent(intent)
+        // Deep links in the launch intent go through the same path as later ones, on a fresh
+        // start only. This line is also what first assigns the lateinit notificationHandler, so
+        // it must stay after the menu is trimmed and the listener is attached.
+        if (instanceState == null) onNewIntent(intent) else notificationHandler = NotificationDeepLink(intent)
     }
 
     /**
