@@ -61,6 +61,11 @@ class StatusSelectFragmentDialog(val listener: StatusListener) : Hilt_StatusSele
         binding.textTitle.setOnClickListener { dismiss() }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     fun showIn(fragmentManager: FragmentManager) {
         super.show(fragmentManager, "StatusSelectFragmentDialog")
     }
