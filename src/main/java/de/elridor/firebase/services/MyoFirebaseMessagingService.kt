@@ -133,7 +133,7 @@ class MyoFirebaseMessagingService : Hilt_MyoFirebaseMessagingService() {
                 .submit()
             // get() blocks this thread until the image loads. A null bitmap leaves the large icon
             // unset.
-            val bitmap: Bitmap? = target.get()
+            val bitmap: Bitmap? = runCatching { target.get() }.getOrNull()
             bitmap?.let {
                 builder.setLargeIcon(it)
             }
