@@ -292,7 +292,11 @@ class GenericServiceCreateFragment :
                 }
                 // first() throws on an empty list, so AUDIO content must carry at least one
                 // attachment before render runs.
-                exoUtil.prepare(binding.audioItem, state.attachments.first().path ?: "")
+                if (state.action != null) {
+                    exoUtil.prepare(binding.audioItem, state.action.content.first().url)
+                } else {
+                    exoUtil.prepare(binding.audioItem, state.attachments.first().path ?: "")
+                }
                 binding.selectMediaFromGallery.visibility = View.GONE
                 binding.selectMediaFromCamera.visibility = View.GONE
                 binding.moreAttachments.visibility = View.GONE
