@@ -117,10 +117,11 @@ class GenericServiceCreateViewModel @Inject constructor(
                 .map { it.serviceProviderNode.id }
             val response = userRepository.fetchUserProfile()
             if (response is ApiState.Success) {
-                locations.addAll(facilities(response.data?.items ?: emptyList(), nodeIds))
+                val found = facilities(response.data?.items ?: emptyList(), nodeIds)
+                synchronized(locations) { if (locations.isEmpty()) locations.addAll(found) }
             }
         }
-        postSideEffect(ViewEffect.SelectLocation(locations.toList(), state.locationId))
+        postSideEffect(ViewEffect.SelectLocation(synchronized(locations) { locations.toList() }, state.locationId))
     }
 
     /** Facility nodes of the whole tree whose id is in nodeIds, parents ahead of their children. */
