@@ -1,5 +1,6 @@
 package de.elridor.getstarted.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -62,7 +63,11 @@ class GetStartedFragment : Hilt_GetStartedFragment() {
         // ACTION_DIAL only opens the dialer with the number filled in; the user still places the
         // call.
         intent.data = Uri.fromParts("tel", supportPhone, null)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // no dialer is installed; the tap is dropped
+        }
     }
 
     /**
