@@ -71,13 +71,12 @@ class DocumentsActivity : BaseActivity() {
             binding.txtDeclaration.visibility = View.GONE
             binding.dividerTop.visibility = View.GONE
         } else {
-            // With no active transport, this returns before the declaration listener is attached.
-            // It is only attached on a later render while online.
-            if (!NetworkInfo.hasActiveTransport(this)) {
-                showMessage(R.string.no_internet_connection)
-                return
-            }
+            // Connectivity is checked at click time, as for the other links.
             binding.txtDeclaration.setSafeClickListener {
+                if (!NetworkInfo.hasActiveTransport(this)) {
+                    showMessage(R.string.no_internet_connection)
+                    return@setSafeClickListener
+                }
                 viewModel.loadDeclarationOfConsent()
             }
 
