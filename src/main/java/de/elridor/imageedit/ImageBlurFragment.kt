@@ -40,6 +40,8 @@ class ImageBlurFragment : BaseMVIFragment<FragmentImageBlurBinding, CropViewMode
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentImageBlurBinding =
         FragmentImageBlurBinding::inflate
 
+    private var loadedImageUrl: Any? = null
+
     private fun handleSideEffects(result: ImageEditorResult) {
         when (result) {
             is ImageEditorResult.FinishWithResult -> {
@@ -59,6 +61,8 @@ class ImageBlurFragment : BaseMVIFragment<FragmentImageBlurBinding, CropViewMode
     }
 
     private fun render(state: ImageBlurState) {
+        if (state.imageUrl != loadedImageUrl) {
+        loadedImageUrl = state.imageUrl
         ImageLoader.with(requireContext())
             .asBitmap()
             .load(state.imageUrl)
@@ -67,6 +71,10 @@ class ImageBlurFragment : BaseMVIFragment<FragmentImageBlurBinding, CropViewMode
                 override fun onLoadCleared(
                     placeholder: Drawable?,
                 ) {
+                    hideProgress()
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     hideProgress()
                 }
 
@@ -82,6 +90,7 @@ class ImageBlurFragment : BaseMVIFragment<FragmentImageBlurBinding, CropViewMode
                     hideProgress()
                 }
             })
+        }
         // Undo is shown only once at least one blur has been applied.
         binding.undo.isVisible = state.blurCount > 0
     }
@@ -99,6 +108,7 @@ class ImageBlurFragment : BaseMVIFragment<FragmentImageBlurBinding, CropViewMode
     override fun initViews() {
         // Observing with viewLifecycleOwner ties render and side effects to the view's lifecycle,
         // so binding is only touched while the view exists.
+        loadedImageUrl = null
         viewModel.observe(viewLifecycleOwner, state = ::render, sideEffect = ::handleSideEffects)
 
         binding.undo.setSafeClickListener {
