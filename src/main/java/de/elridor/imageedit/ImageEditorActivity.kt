@@ -38,10 +38,10 @@ class ImageEditorActivity : BaseActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.container, fragment)
                 .commit()
+        }
 
-            binding.action.setSafeClickListener {
-                fragment.onDoneClicked()
-            }
+        binding.action.setSafeClickListener {
+            (supportFragmentManager.findFragmentById(R.id.container) as? ImageEditorFragment)?.onDoneClicked()
         }
     }
 }
