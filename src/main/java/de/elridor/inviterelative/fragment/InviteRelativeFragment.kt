@@ -206,7 +206,7 @@ class InviteRelativeFragment : Hilt_InviteRelativeFragment<InviteRelativeBinding
                 view.setBackgroundResource(R.drawable.error_background)
                 viewModel.nickname.value = getString(R.string.error_required)
             } else {
-                viewModel.errorMessage.value = ""
+                viewModel.nickname.value = ""
                 view.setBackgroundResource(R.drawable.normal_background)
             }
         }
