@@ -64,7 +64,7 @@ class PlusMinusView @JvmOverloads constructor(
     private fun onPlusClicked(view: View) {
         binding.pageText.text.toString().toIntOrNull()?.let { value ->
             setValue(value + 1)
-        }
+        } ?: setValue(0)
         changeListener?.onValueChanged(binding.pageText.text.toString().toInt())
     }
 
