@@ -43,7 +43,7 @@ class KitchenOrderSummaryDetailsFragment : BaseMVIFragment<FragmentKitchenOrderS
 
     /**
      * Set once the meal groups have been built from the first non-empty order list. Later renders
-     * update those groups by index, so they assume the same order count and order.
+     * update those groups by index, and the groups are rebuilt whenever the order count changes.
      */
     private var mealsSeeded = false
 
@@ -88,9 +88,10 @@ class KitchenOrderSummaryDetailsFragment : BaseMVIFragment<FragmentKitchenOrderS
 
         binding.count.text = getString(R.string.check_order_summary_details, kitchenState.date.format(KitchenActivity.ShortDateFormatter))
 
-        // Initialize meal sections ONLY ONCE
-        if (!mealsSeeded && kitchenState.orders.isNotEmpty()) {
+        // Initialize meal sections once, and again whenever the order count changes
+        if ((!mealsSeeded && kitchenState.orders.isNotEmpty()) || mealsSection.groupCount != kitchenState.orders.size) {
             mealsSeeded = true
+            mealsSection.clear()
 
             // Builds one expandable group per meal. Expanding one collapses every other expanded
             // group, so at most one meal is open at a time.
