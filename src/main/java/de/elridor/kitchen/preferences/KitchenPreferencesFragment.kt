@@ -56,11 +56,12 @@ class KitchenPreferencesFragment :
 
     private fun render(state: KitchenPreferencesState) {
         // Spawn preference sections for each meal exactly once;
-        if (!hasLoadedMeals && state.preferences.isNotEmpty()) {
-            // The flag is set here, so groups come from the first non-empty state only; empty
-            // states leave it unset;
+        if (state.preferences.isNotEmpty()) {
+            // The flag is set once a non-empty state arrives; any meal without a group gets one;
+            // empty states leave it unset;
             hasLoadedMeals = true
-            state.preferences.forEach { meal ->
+            val existingMealIds = mealSection.groups.map { (it.getItem(0) as KitchenPreferencesExpandableGroupItem).id }
+            state.preferences.filterNot { existingMealIds.contains(it.id) }.forEach { meal ->
                 val mealHeader = ExpandableGroup(
                     KitchenPreferencesExpandableGroupItem(meal) { clickedGroup ->
                         // Collapse all other groups, but leave the clicked one alone;
@@ -98,7 +99,9 @@ class KitchenPreferencesFragment :
 
         // Push all data to their specific item groups;
         state.preferences.forEachIndexed { index, meal ->
-            val groupSection = mealSection.getGroup(index) as ExpandableGroup
+            val groupSection = mealSection.groups.first {
+                (it.getItem(0) as KitchenPreferencesExpandableGroupItem).id == meal.id
+            } as ExpandableGroup
             val mealItem = groupSection.getItem(0) as KitchenPreferencesExpandableGroupItem
             mealItem.updateMeal(meal)
             // Index 0 of each ExpandableGroup is the header item, and index 1 is the Section added
