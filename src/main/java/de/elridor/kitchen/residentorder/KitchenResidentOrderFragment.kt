@@ -11,6 +11,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.xwray.groupie.GroupieAdapter
@@ -383,6 +385,11 @@ class KitchenResidentOrderFragment :
 
         val groupAdapter = GroupieAdapter()
         groupAdapter.add(orderAdapter)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                groupAdapter.remove(orderAdapter)
+            }
+        })
         binding.itemList.adapter = groupAdapter
         binding.itemList.addItemDecoration(
             SpacingItemDecoration(
