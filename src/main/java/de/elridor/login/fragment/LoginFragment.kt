@@ -208,7 +208,7 @@ class LoginFragment : BaseMVIFragment<FragmentLoginBinding, LoginViewModel>() {
         if (state.showPassword) {
             // show password
             binding.mDescriptionInput.inputType =
-                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             // Changing the input type can move the cursor, so it is put back at the end of the
             // text.
             binding.mDescriptionInput.setSelection(binding.mDescriptionInput.length())
