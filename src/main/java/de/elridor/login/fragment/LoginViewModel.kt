@@ -51,6 +51,7 @@ class LoginViewModel(
                         isEmployee = response.data.isEmployee
                     )
                 )
+                failedAttempts = 0
                 // Non-employees need at least one resident that is not deleted
                 if (!response.data.isEmployee
                     && (response.data.profile.residents.isNullOrEmpty()
