@@ -91,8 +91,8 @@ class VoRequestFile : Serializable {
             // it is caught.
             var rotation = 0
 
+            val retriever = MediaMetadataRetriever()
             try {
-                val retriever = MediaMetadataRetriever()
                 retriever.setDataSource(videoPath)
                 val orientation = Integer.valueOf(
                     retriever.extractMetadata(
@@ -110,6 +110,8 @@ class VoRequestFile : Serializable {
             } catch (e: IllegalArgumentException) {
                 FirebaseCrashlytics.getInstance().log("video path:$videoPath")
                 FirebaseCrashlytics.getInstance().recordException(e)
+            } finally {
+                retriever.release()
             }
 
             return rotation
