@@ -4,7 +4,7 @@ package de.elridor.networking.models.services
 
 /**
  * Arguments are positional, so their order must match the IntegrationComplaint constructor. The
- * cast throws if previews is empty or its first entry is another type.
+ * cast throws if the first preview is another type; with no previews the full image url is used.
  */
 fun IntegrationComplaintResponse.toIntegrationComplaint() = IntegrationComplaint(
         id,
@@ -16,7 +16,7 @@ fun IntegrationComplaintResponse.toIntegrationComplaint() = IntegrationComplaint
             ComplaintContentItem(
                     i.full.externalId,
                     i.full.url,
-                    (i.previews[0] as ServiceStoryMediaImageResponse).url
+                    i.previews.firstOrNull()?.let { (it as ServiceStoryMediaImageResponse).url } ?: i.full.url
             )
         },
         status ?: FeedbackStatus.TO_DO,
