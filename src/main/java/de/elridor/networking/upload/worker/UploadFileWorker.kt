@@ -73,7 +73,7 @@ class UploadFileWorker(
         val videoName = videoWithExtension.substringBeforeLast(".")
         val extension = videoWithExtension.substringAfterLast(".")
 
-        if (videoName.contains("-compressed")) return
+        if (videoName.contains("-myocompressed")) return
 
         EventBus.getInstance().post(UploadProgress(postId, UploadStatus.COMPRESSING))
         val compressedFileName = videoName + "-myocompressed" + "." + extension
@@ -183,6 +183,8 @@ class UploadFileWorker(
         private val postId: Long,
     ) : TusExecutor() {
 
+        val startBytes: Long = worker.uploadedBytes
+
         override fun makeAttempt() {
 
             val tusUploadStream: TusUploader = tusClient.resumeOrCreateUpload(this.upload)
@@ -190,7 +192,7 @@ class UploadFileWorker(
                 CreateMediaRequestUploadModel().CHUNK_SIZE_BYTES.toInt()
             )
 
-            worker.uploadedBytes += tusUploadStream.offset
+            worker.uploadedBytes = startBytes + tusUploadStream.offset
 
             // When the OS stops the worker, the loop ends and the UploadJobException tells
             // uploadFiles2 to retry.
@@ -264,7 +266,7 @@ class UploadFileWorker(
 
         catch (cause: ProtocolException) {
             // On the first 401, refresh the credentials once and try the upload again
-            if (!secondTime && cause.causingConnection.responseCode == 401) {
+            if (!secondTime && cause.causingConnection?.responseCode == 401) {
                 // execute() is synchronous, which is fine on the worker's background thread.
                 val call = reAuthenticateAPI.refreshToken(
                     AuthJwtTokenRefreshRequest(
@@ -279,6 +281,7 @@ class UploadFileWorker(
                         call.body()?.refreshToken,
                         call.body()?.tokenType ?: ""
                     )
+                    uploadedBytes = uploadTask.startBytes
                     uploadMedia(postId, entity, true)
                 } else {
                     throw cause
@@ -349,7 +352,7 @@ class UploadFileWorker(
                 // matched before the IOException branch.
                 val exceptionName = when (e) {
                     is ProtocolException -> {
-                        if (e.causingConnection.responseCode == 401) {
+                        if (e.causingConnection?.responseCode == 401) {
                             "NOT_AUTHORIZED"
                         } else {
                             "UPLOAD_REQUEST_ISSUE"
@@ -407,7 +410,7 @@ class UploadFileWorker(
         }
 
         // All items are uploaded, so the local files and database rows are no longer needed.
-        cleanUpPost(post, mediaItems)
+        cleanUpPost(post, media.media)
 
         EventBus.getInstance().post(UploadProgress(post.postId!!, UploadStatus.COMPLETED, post.postId))
 
