@@ -65,6 +65,11 @@ class UploadGenericActionWorker constructor(
     private var uploadModel: GenericActionUploadModel? = null
 
     /**
+     * Whether the tokens were already refreshed after a 401 during this run.
+     */
+    private var tokenRefreshed = false
+
+    /**
      * Uploads the [IntegrationComplaintMediaRequest] and updates the [GenericActionUploadModel] with actual external id.
      * @param integrationComplaintMedia The [IntegrationComplaintMediaRequest] to upload.
      * @param mediaIndex The index of the media item in the [GenericActionUploadModel] to update.
@@ -187,8 +192,9 @@ class UploadGenericActionWorker constructor(
             uploader.makeAttempts()
         } catch (ex: ProtocolException) {
             // On 401 the tokens are refreshed and stored, then the whole upload restarts by
-            // recursion; each further 401 triggers another refresh.
-            if (ex.causingConnection.responseCode == 401) {
+            // recursion; a further 401 after that refresh is rethrown.
+            if (ex.causingConnection.responseCode == 401 && !tokenRefreshed) {
+                tokenRefreshed = true
                 val setting = AuthJwtTokenRefreshRequest(
                         preferenceHelper.timeZone ?: "",
                         preferenceHelper.deviceToken ?: ""
@@ -240,11 +246,14 @@ class UploadGenericActionWorker constructor(
                 var metadataRequestUploadModel: MetadataRequestUploadModel? = null
                 if (mediaItemModel.type == "VIDEO") {
                     val mediaMetadataRetriever = MediaMetadataRetriever()
-                    mediaMetadataRetriever.setDataSource(mediaItemModel.url)
                     // Rotation is 0 when the video has no rotation metadata.
-                    val rotation =
+                    val rotation = try {
+                        mediaMetadataRetriever.setDataSource(mediaItemModel.url)
                         mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toInt()
                             ?: 0
+                    } finally {
+                        mediaMetadataRetriever.release()
+                    }
 
                     metadataRequestUploadModel = MetadataRequestUploadModel(VideoRequestUploadModel(rotation))
                 }
