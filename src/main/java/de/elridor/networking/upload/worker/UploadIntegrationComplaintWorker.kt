@@ -124,6 +124,8 @@ class UploadIntegrationComplaintWorker(
             } else {
                 throw e
             }
+        } finally {
+            upload.inputStream?.close()
         }
     }
 
@@ -140,9 +142,9 @@ class UploadIntegrationComplaintWorker(
             -1
         )
         // load story from local db
-        complaintUploadModel = loadComplaintFromDb(complaintDataKey)
+        complaintUploadModel = loadComplaintFromDb(complaintDataKey) ?: return Result.failure()
         try {
-            // This stays retry when no complaint was loaded, because nothing is then sent.
+            // This stays retry until the complaint request succeeds.
             var resultWork = Result.retry()
             // Create/Edit complaint
             if (complaintUploadModel?.isEditMode != true)
