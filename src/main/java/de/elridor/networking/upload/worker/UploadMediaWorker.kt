@@ -107,11 +107,12 @@ class UploadMediaWorker(
         // The format joins the URI, d() and the media id, so two media rows for the same file get
         // different keys.
         mediaReader.setFingerprint(String.format("%s-%d-%d", mediaUri.toString(), mediaReader.getSize(), media.id))
+        val bytesBeforeFile = bytesUploaded
         val uploadTask = object : TusExecutor() {
             override fun makeAttempt() {
                 val stream = tusClient.resumeOrCreateUpload(mediaReader)
                 stream.setChunkSize( 256 * 1024)
-                bytesUploaded += stream.getOffset()
+                bytesUploaded = bytesBeforeFile + stream.getOffset()
                 while (!isStopped) {
                     val uploadedBytes = stream.uploadChunk()
                     bytesUploaded += uploadedBytes
@@ -151,6 +152,7 @@ class UploadMediaWorker(
                     )
                     // The second call passes authorized = true, so a further 401 is rethrown
                     // instead of refreshing again.
+                    bytesUploaded = bytesBeforeFile
                     uploadMediaFile(postId, media, true)
                     return
                 }
@@ -209,7 +211,7 @@ class UploadMediaWorker(
                 Log.e("UploadMediaWorker", "File failed to upload: $media", error)
                 // UploadJobException passes through unchanged so that handleUploadError can tell a
                 // stopped worker apart from a failed file.
-                throw if (error is UploadJobException) error else UploadPostMediaException(error)
+                throw if (error is UploadJobException || error is UnknownHostException || error is SocketTimeoutException) error else UploadPostMediaException(error)
             }
         }
     }
@@ -293,7 +295,7 @@ class UploadMediaWorker(
         val mediaType = mediaFileName.substringAfterLast(".")
 
         // A file whose base name ends in "-compressed" is uploaded as it is.
-        if (mediaName.endsWith("-compressed"))
+        if (mediaName.endsWith("-compressed") || mediaName.endsWith("-myocompressed"))
             return
 
         EventBus.getInstance().post(UploadProgress(postId, UploadStatus.COMPRESSING))
@@ -374,8 +376,8 @@ class UploadMediaWorker(
      */
     private fun getVideoRotation(videoPath: String): Int {
         var rotation = 0
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(videoPath)
             rotation = when (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)) {
                 "90" -> 90
@@ -386,6 +388,8 @@ class UploadMediaWorker(
         } catch (error: IllegalArgumentException) {
             FirebaseCrashlytics.getInstance().log("video path:$videoPath")
             FirebaseCrashlytics.getInstance().recordException(error)
+        } finally {
+            retriever.release()
         }
         return rotation
     }
@@ -427,8 +431,8 @@ class UploadMediaWorker(
                         // An error body that cannot be parsed counts as transient.
                         return Result.retry()
                     }
-                    // A parsed error response is not handled and ends the work with an exception.
-                    throw NullPointerException()
+                    // A parsed error response is retried until the retry limit is reached.
+                    return Result.retry()
                 }
                 return Result.retry()
             } else {
