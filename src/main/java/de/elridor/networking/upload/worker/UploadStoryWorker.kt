@@ -90,7 +90,7 @@ class UploadStoryWorker(
                     content = StoryContentRequestJson(
                         type = post.contentType,
                         description = post.description,
-                        mediaExternalIds = emptyList()
+                        mediaExternalIds = media.mapNotNull { it.externalId }
                     ),
                     type = post.type.name,
                     taggedResidentIds = post.taggedResidents,
