@@ -83,6 +83,7 @@ internal class NewsletterHistoryFragment : BaseMVIFragment<FragmentNewsletterHis
             if (items.isNotEmpty()) {
                 // The adapter reads the current state, so a full refresh is enough
                 historyAdapter.notifyDataSetChanged()
+                binding.group.visibility = View.GONE
             } else {
                 // Show empty state
                 binding.group.visibility = View.VISIBLE
