@@ -19,7 +19,7 @@ class ForgotPasswordActivity : Hilt_ForgotPasswordActivity() {
         val username = intent.getStringExtra("USER_EMAIL")
         // Without the extra nothing is added to the container. A value that passes the e-mail
         // check opens the e-mail fragment. Anything else is treated as a username.
-        username?.let {
+        if (savedInstanceState == null) username?.let {
             if (it.isValidEmail()) {
                 supportFragmentManager.beginTransaction()
                         .replace(ResourceIds2.forgotPasswordContainer, ForgotPasswordEmailFragment.newInstance(it))
