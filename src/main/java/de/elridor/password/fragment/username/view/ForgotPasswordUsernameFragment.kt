@@ -30,6 +30,7 @@ class ForgotPasswordUsernameFragment : Hilt_ForgotPasswordUsernameFragment() {
     override fun onDestroyView() {
         presenter.onDetach()
         super.onDestroyView()
+        _binding = null
     }
 
     override fun setupViews() {
