@@ -40,8 +40,9 @@ class PdfViewerFragment : Hilt_PdfViewerFragment(), DocumentView {
     override fun showDocument(file: File?) {
         try {
             baseActivity?.invalidateOptionsMenu()
+            val currentBinding = _binding ?: return
             val adapter = PdfPagerAdapter.Builder(context).setPath(file?.absolutePath).build()
-            binding.pdfPager.adapter = adapter
+            currentBinding.pdfPager.adapter = adapter
         } catch (securityException: SecurityException) {
             FirebaseCrashlytics.getInstance().recordException(securityException)
             baseActivity?.onSupportNavigateUp()
@@ -82,6 +83,7 @@ class PdfViewerFragment : Hilt_PdfViewerFragment(), DocumentView {
         if (adapter is PdfPagerAdapter) {
             adapter.close()
         }
+        _binding = null
         super.onDestroyView()
     }
 
