@@ -518,6 +518,13 @@ class PostDetailsViewModel(
     private val commentTimers =
         HashMap<Long, ImpressionData>()
 
+    private val impressionTimer = Timer()
+
+    override fun onCleared() {
+        impressionTimer.cancel()
+        super.onCleared()
+    }
+
     /**
      * Visibility is tracked per comment id. The impression task fires only if the comment stays
      * visible for the full delay. Once the entry has eventSent set, later calls for that comment
@@ -533,7 +540,7 @@ class PostDetailsViewModel(
             // A repeated visible=true while already visible schedules nothing, so there is at most
             // one pending task per comment.
             if (visible && !data.visible) {
-                val timer = Timer()
+                val timer = impressionTimer
                 val task = CommentImpressionTask(
                     impressionData = data,
                     comment = comment,
