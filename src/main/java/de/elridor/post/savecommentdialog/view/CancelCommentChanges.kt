@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import app.databinding.TwoTextRowBinding
 
 class CancelCommentChanges(
-    private val confirmAction: (() -> Unit)?
+    private val confirmAction: (() -> Unit)? = null
 ) : Hilt_CancelCommentChanges() {
 
     companion object {
