@@ -193,7 +193,7 @@ class PostCreateFragment :
         // resident list is shown.
         if (state.isInternal) {
             if (state.internalSearchQuery.isNotBlank() && state.locations.isEmpty())
-                items.add(NoResultsItem(state.searchQuery, viewModel))
+                items.add(NoResultsItem(state.internalSearchQuery, viewModel))
             else if (state.locations.isNotEmpty()) {
                 items.add(AllLocationsItem(state.locations, viewModel))
                 state.locations.forEach { location ->
