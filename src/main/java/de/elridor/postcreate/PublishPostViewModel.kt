@@ -257,7 +257,7 @@ class PublishPostViewModel(
         if (searchQuery.isBlank()) {
             folders
         } else {
-            folders.filterRecursive(searchQuery)
+            folders.filterRecursive(searchQuery.lowercase())
         }
 
     private fun canAddMedia(): Boolean =
@@ -449,12 +449,11 @@ class PublishPostViewModel(
                 )
 
             if (selectedResidents.isNotEmpty()) {
-                // Residents with id -1 are left out of both counts. The total comes from
-                // state.residents, which is grouped through the current search query.
+                // Residents with id -1 are left out of both counts. The total comes from the
+                // full resident list, independent of the current search query.
                 postEntity.allResidentsSelected =
                     selectedResidents.size ==
-                    state.residents.values
-                        .flatten()
+                    residents
                         .filter { it.id != -1L }
                         .size
             }
