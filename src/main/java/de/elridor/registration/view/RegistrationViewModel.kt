@@ -221,7 +221,7 @@ class RegistrationViewModel(
                     val userName = deepLink?.username
                         ?: repository.getUserProfile()?.userName
                         ?: ""
-                    attemptLogin(this@intent, userName, password)
+                    attemptLogin(this@intent, userName, password.trim())
                 }
 
                 is ApiOutcome.Failure -> handleError(this@intent, registerOrFailure)
