@@ -506,13 +506,13 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                 }
 
                 val arrowDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_right)
+                arrowDrawable?.mutate()
                 arrowDrawable?.setTint(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.accent,
                     ),
                 )
-                arrowDrawable?.mutate()
 
                 val drawableLeft = ContextCompat.getDrawable(requireContext(), R.drawable.ic_create_post)
                 drawableLeft?.mutate()
@@ -610,6 +610,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
         super.onDestroyView()
         // The view and its RecyclerView are being torn down, so the listener is dropped here.
         binding.recyclerList.removeOnScrollListener(scrollListener)
+        _binding = null
     }
 
     override fun onDetach() {
