@@ -41,9 +41,11 @@ class ServiceComplaintActivity : Hilt_ServiceComplaintActivity() {
             supportFragmentManager.beginTransaction()
                     .replace(binding.contentFrame.id, fragment, TAG_SERVICE_COMPLAINT_FRAGMENT)
                     .commit()
-            binding.titleView.setOnClickListener { onBackPressed() }
-            // The subtitle view is the delete trigger. setLoadingVisible shows or hides it.
-            binding.subtitleView.setOnClickListener { fragment.showDeleteDialog() }
+        }
+        binding.titleView.setOnClickListener { onBackPressed() }
+        // The subtitle view is the delete trigger. setLoadingVisible shows or hides it.
+        binding.subtitleView.setOnClickListener {
+            (supportFragmentManager.findFragmentByTag(TAG_SERVICE_COMPLAINT_FRAGMENT) as? ServiceComplaintFragment)?.showDeleteDialog()
         }
     }
 
@@ -66,8 +68,8 @@ class ServiceComplaintActivity : Hilt_ServiceComplaintActivity() {
                 val newComplaintId = data?.getIntExtra("SERVICE_COMPLAINT_ID", -1)
                 // -1 is the fallback when the result carries no complaint ID. In that case
                 // download states are not observed.
-                if(newComplaintId == null || newComplaintId != -1) {
-                    observeDownloadStates(newComplaintId!!.toLong())
+                if(newComplaintId != null && newComplaintId != -1) {
+                    observeDownloadStates(newComplaintId.toLong())
                 }
             }
         }
