@@ -158,9 +158,10 @@ class ServiceComplaintFragment: Hilt_ServiceComplaintFragment<ServiceComplaintBi
       }
 
       // Opens the full-size image for the clicked thumbnail
+      requireViewModel().mediaUrl.removeObservers(viewLifecycleOwner)
       requireViewModel().mediaUrl.observe(viewLifecycleOwner, Observer { mediaId ->
         mediaId.take()?.let { id ->
-          it.media.find { item -> item.thumbnail == id }?.let { item ->
+          it.media.find { item -> item.url == id }?.let { item ->
             item.url?.let { url -> openZoomableImage(url) }
           }
         }
