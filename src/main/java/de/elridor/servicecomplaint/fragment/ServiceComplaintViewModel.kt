@@ -311,7 +311,7 @@ class ServiceComplaintViewModel(
 
     fun updateComment(comment: FeedbackComment) {
         viewModelScope.launch {
-            comment.message?.let {
+            comment.updateComment?.let {
                 serviceRepository.sendComplaintMessage(comment.id, it).onEach { result ->
                     when (result) {
                         is ApiState.Success -> {
