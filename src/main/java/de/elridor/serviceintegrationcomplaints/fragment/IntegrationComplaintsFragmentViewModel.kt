@@ -323,6 +323,7 @@ class IntegrationComplaintsFragmentViewModel(private val serviceRepository: Inte
                     is ApiState.Success -> {
                         val complaintsList = complaintsLiveData.value?.toMutableList()
                         it.data.forEach { feedback ->
+                            complaintsList?.removeAll { it.isLocalStory == true && it.id == feedback.id }
                             complaintsList?.add(0, feedback)
                         }
 
