@@ -41,7 +41,7 @@ class CaregiverIntegrationComplaintFilterActivity : Hilt_CaregiverIntegrationCom
         binding = FrameBinding2.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Setup below runs only on first creation, not when restoring from saved state.
+        // Fragment setup below runs only on first creation, not when restoring from saved state.
         if (savedInstanceState == null) {
             // Falls back to -1 when the caller passed no integration id.
             val serviceProviderIntegrationId = intent.getLongExtra(SERVICE_PROVIDER_INTEGRATION_ID, -1)
@@ -58,12 +58,12 @@ class CaregiverIntegrationComplaintFilterActivity : Hilt_CaregiverIntegrationCom
             supportFragmentManager.beginTransaction()
                 .add(binding.contentFrame.id, fragment, "CaregiverComplaintFeedFilterFragment")
                 .commit()
+        }
 
-
-            binding.subtitleText.setOnClickListener(this::onBackClicked)
-            binding.titleText.setOnClickListener {
-                onApplyClicked(fragment)
-            }
+        binding.subtitleText.setOnClickListener(this::onBackClicked)
+        binding.titleText.setOnClickListener {
+            (supportFragmentManager.findFragmentByTag("CaregiverComplaintFeedFilterFragment") as? CaregiverComplaintFeedFilterFragment)
+                ?.let { onApplyClicked(it) }
         }
     }
 
