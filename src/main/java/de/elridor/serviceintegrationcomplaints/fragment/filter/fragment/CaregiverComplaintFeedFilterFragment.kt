@@ -113,9 +113,13 @@ class CaregiverComplaintFeedFilterFragment :
 
         // This is set only after the observers are registered, so the adapters show the opened
         // filter and checkFilterChanged runs at once. The selection then equals the initial
-        // filter, so Apply starts disabled.
-        viewModel.selectedStatus.value = filterState.status
-        viewModel.selectedIntegrationType.value = filterState.serviceType
+        // filter, so Apply starts disabled. A recreated view keeps the view model's selection.
+        if (savedInstanceState == null ||
+            viewModel.selectedStatus.value == null && viewModel.selectedIntegrationType.value == null
+        ) {
+            viewModel.selectedStatus.value = filterState.status
+            viewModel.selectedIntegrationType.value = filterState.serviceType
+        }
 
         viewModel.loadStatusOptions()
         viewModel.loadComplaintFeed(serviceProviderIntegrationId)
