@@ -29,8 +29,6 @@ internal class SplashScreenActivity : Hilt_SplashScreenActivity(), LoginView {
         // Request code 1 closes the splash screen once the started screen reports success
         if (resultCode == RESULT_OK && requestCode == 1) {
             finish()
-        } else {
-            super.onActivityResult(requestCode, resultCode, data)
         }
     }
 
