@@ -15,6 +15,8 @@ internal class MoreAttachmentDialogFragment(
     private val audioCallback: (() -> Unit)?
 ) : Hilt_MoreAttachmentDialogFragment() {
 
+    constructor() : this(null, null)
+
     private var binding: ItemCardBinding? = null
 
 
