@@ -11,7 +11,7 @@ import de.elridor.usereditprofile.view.UserEditProfileActivity
 
 @AndroidEntryPoint
 class UserProfileEditFragmentAction(
-    val onProfileClick: (userId: Long) -> Unit
+    val onProfileClick: (userId: Long) -> Unit = {}
 ) : Hilt_UserProfileEditFragmentAction<UserProfileEditDialogBinding, UserProfileEditDialogViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.user_profile_edit_dialog
