@@ -151,12 +151,14 @@ class UserProfileFragment : Hilt_UserProfileFragment(), ProfileView {
 
             binding.listRv.layoutManager =
                 LinearLayoutManager(context)
-            binding.listRv.addItemDecoration(
-                DividerItemDecoration(
-                    requireContext(),
-                    R.drawable.divider
+            if (binding.listRv.itemDecorationCount == 0) {
+                binding.listRv.addItemDecoration(
+                    DividerItemDecoration(
+                        requireContext(),
+                        R.drawable.divider
+                    )
                 )
-            )
+            }
             binding.listRv.adapter = LocationListAdapter()
 
             (binding.listRv.adapter as LocationListAdapter)
