@@ -262,7 +262,7 @@ public class MediaCaptureActivity extends Hilt_MediaCaptureActivity {
                         File file = FileUtils.getFile(MediaCaptureActivity.this, intent.getClipData().getItemAt(i).getUri());
                         // Each pick is copied into the media dir under a timestamped name; callers
                         // get paths to these copies.
-                        File file1 = new File(fileManager.getMediaDir(), "GALLERY_IMAGE" + System.currentTimeMillis() + ".png");
+                        File file1 = new File(fileManager.getMediaDir(), "GALLERY_IMAGE" + System.currentTimeMillis() + "_" + i + ".png");
                         fileManager.copyFile(file, file1);
                         fileData.add(new ParcelableFile(file1.getPath(), true));
                     }
@@ -291,10 +291,14 @@ public class MediaCaptureActivity extends Hilt_MediaCaptureActivity {
                 Uri uri = intent.getData();
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
-                retriever.setDataSource(getApplicationContext(), uri);
-                // Duration metadata is in milliseconds; 180000 ms is 180 seconds.
-                long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                retriever.release();
+                long duration;
+                try {
+                    retriever.setDataSource(getApplicationContext(), uri);
+                    // Duration metadata is in milliseconds; 180000 ms is 180 seconds.
+                    duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                } finally {
+                    retriever.release();
+                }
 
                 // Over-long videos are not copied; the caller gets RESULT_CANCELED with
                 // EXTRA_KEY_VIDEO_TOO_LONG, read by isVideoTooLong.
@@ -312,7 +316,7 @@ public class MediaCaptureActivity extends Hilt_MediaCaptureActivity {
                     result.putExtra(EXTRA_KEY_SELECTION_MEDIA, new ParcelableFile(file1.getPath(), true));
                     setResult(RESULT_OK, result);
                 }
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
