@@ -59,17 +59,17 @@ class HeadsUpNotificationService : HiltHeadsUpNotificationService() {
 
   @SuppressLint("UnspecifiedImmutableFlag")
   override fun onStartCommand(
-    intent: Intent,
+    intent: Intent?,
     flags: Int,
     startId: Int,
   ): Int {
     // API 33 and above use the typed lookup. Older versions use the deprecated untyped one with a
     // safe cast, so a wrong type gives null.
     val videoRoom: VideoRoom? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-      intent.getParcelableExtra("video_room_data", VideoRoom::class.java)
+      intent?.getParcelableExtra("video_room_data", VideoRoom::class.java)
     } else {
       @Suppress("DEPRECATION")
-      intent.getParcelableExtra<Parcelable>("video_room_data") as? VideoRoom
+      intent?.getParcelableExtra<Parcelable>("video_room_data") as? VideoRoom
     }
     if (videoRoom != null) {
       try {
