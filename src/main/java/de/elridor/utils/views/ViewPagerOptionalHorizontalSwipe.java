@@ -23,7 +23,7 @@ public class ViewPagerOptionalHorizontalSwipe extends ViewPager {
 
     @Override
     public boolean canScrollHorizontally(int i) {
-        return swipeEnabled || super.canScrollHorizontally(i);
+        return swipeEnabled && super.canScrollHorizontally(i);
     }
 
     @Override
