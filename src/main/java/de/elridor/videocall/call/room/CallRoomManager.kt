@@ -117,12 +117,13 @@ class CallRoomManager(
 
     private suspend fun connectRoom(accessToken: String, roomName: String, identity: String) {
         // Returns as soon as the coroutine is launched. Success or failure reaches callers only
-        // through roomListener callbacks.
+        // through emitted events.
         scope.launch {
             try {
                 videoClient.connect(accessToken, roomName, identity, roomListener)
             } catch (e: Exception) {
-                // Connection errors are ignored here
+                // Connection errors are reported as a failed connect
+                emit(RoomEvent.ConnectFailed)
             }
         }
     }
