@@ -18,6 +18,7 @@ class MediaController(
     private var localParticipant: LocalParticipant? = null
     private var audioTrack: LocalAudioTrack? = null
     private var videoTrack: LocalVideoTrack? = null
+    private var videoOn = true
     private val participantMap = mutableMapOf<String, Participant>()
 
     fun setLocalParticipant(participant: LocalParticipant?) {
@@ -44,7 +45,7 @@ class MediaController(
         if (audioTrack == null) audioTrack = roomManager.videoClient.createAudioTrack()
         if (videoTrack == null) videoTrack = roomManager.videoClient.createVideoTrack()
         localParticipant?.let { publishTracks(it) }
-        // Back from pauseMedia: the camera films again.
+        // Back from pauseMedia: the camera films again if the user left it on.
         resumeMedia()
     }
 
@@ -66,11 +67,14 @@ class MediaController(
     }
 
     fun resumeMedia() {
-        videoTrack?.enable(true)
+        videoTrack?.enable(videoOn)
     }
 
     fun toggleVideo() {
-        videoTrack?.let { it.enable(!it.isEnabled) }
+        videoTrack?.let {
+            it.enable(!it.isEnabled)
+            videoOn = it.isEnabled
+        }
         publishTrackStatus()
     }
 
