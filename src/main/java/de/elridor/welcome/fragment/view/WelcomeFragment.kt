@@ -177,6 +177,7 @@ class WelcomeFragment : Hilt_WelcomeFragment(), ForgotPasswordView {
 
     override fun onDestroyView() {
         presenter.detachView()
+        binding = null
         super.onDestroyView()
     }
 
