@@ -74,9 +74,19 @@ class DeepLinkPresenter(interactor: AccountContract,
         private fun navigateAfterLogout(purpose: String,
                                         presenter: DeepLinkPresenter,
                                         deepLinkString: String?) {
-            when (purpose) {
-                "REGISTER" -> presenter.handleRegisterLink(deepLinkString)
-                "RESET" -> presenter.handleResetLink(deepLinkString)
+            try {
+                when (purpose) {
+                    "REGISTER" -> presenter.handleRegisterLink(deepLinkString)
+                    "RESET" -> presenter.handleResetLink(deepLinkString)
+                }
+            } catch (e: MalformedURLException) {
+                FirebaseCrashlytics.getInstance().log("deepLinkString: ${deepLinkString?.substringBefore('?')}")
+                FirebaseCrashlytics.getInstance().recordException(e)
+                presenter.resolveStartScreen()
+            } catch (e: NullPointerException) {
+                FirebaseCrashlytics.getInstance().log("deepLinkString: ${deepLinkString?.substringBefore('?')}")
+                FirebaseCrashlytics.getInstance().recordException(e)
+                presenter.resolveStartScreen()
             }
         }
 
