@@ -38,7 +38,7 @@ class ImpressionScrollListener : RecyclerView.OnScrollListener() {
             val displayRect = recyclerViewRect.bottom // bottom edge of RecyclerView
 
             // Share of the item's height that is shown, in percent
-            val visibleHeightPercentage = if (itemRect >= displayRect) {
+            val visibleHeightPercentage = if (child.height == 0) 0 else if (itemRect >= displayRect) {
                 // Case if item view reaches past the bottom edge
                 (displayRect - mRect.top) * 100 / child.height
             } else {
