@@ -48,31 +48,33 @@ class PostRepository2(
 
     fun followUser(userId: Long): Flow<ApiState<Boolean>> = flow {
         emit(ApiState.Loading)
-        try {
+        val state: ApiState<Boolean> = try {
             val response = api.deleteStory(userId)
             // Any 2xx status counts as success; the body is never read.
             if (response.isSuccessful) {
-                emit(ApiState.Success(true))
+                ApiState.Success(true)
             } else {
-                emit(ApiState.Error(HttpException(response)))
+                ApiState.Error(HttpException(response))
             }
         } catch (e: Exception) {
-            emit(ApiState.Error(e))
+            ApiState.Error(e)
         }
+        emit(state)
     }
 
     fun unfollowUser(userId: Long): Flow<ApiState<Boolean>> = flow {
         emit(ApiState.Loading)
-        try {
+        val state: ApiState<Boolean> = try {
             val response = api.declineStory(userId)
             if (response.isSuccessful) {
-                emit(ApiState.Success(true))
+                ApiState.Success(true)
             } else {
-                emit(ApiState.Error(HttpException(response)))
+                ApiState.Error(HttpException(response))
             }
         } catch (e: Exception) {
-            emit(ApiState.Error(e))
+            ApiState.Error(e)
         }
+        emit(state)
     }
 
 }
