@@ -282,8 +282,8 @@ class IntegrationComplaintRepository(
             val response = api.getNotificationsTimeline()
             if (response.isSuccessful) {
                 val body = response.body()
-                // The filtered list is not used; the whole response body is emitted.
-                val notifications = body?.items?.filter {
+                // Items are filtered down to supported notification event types before the body is emitted.
+                body?.items = body?.items?.filter {
                     AnnotationTimelineEventType.SUPPORTED_NOTIFICATIONS.contains(it.eventType)
                 }
                 emit(ApiState.Success(body))
