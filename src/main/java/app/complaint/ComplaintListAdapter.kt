@@ -119,7 +119,8 @@ class ComplaintListAdapter(
               override fun onFinish() {
                 // Items may move during the second, so the impression counts only if the complaint
                 // is still at this position.
-                if (bindingAdapterPosition == items.indexOf(complaint)) {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION &&
+                  bindingAdapterPosition == items.indexOf(complaint)) {
                   postImpressionListener(complaint, bindingAdapterPosition)
                   impressionStates[bindingAdapterPosition]?.impressionTracked = true
                 }
