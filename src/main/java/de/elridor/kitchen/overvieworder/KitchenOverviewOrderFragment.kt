@@ -196,7 +196,7 @@ class KitchenOverviewOrderFragment() : BaseMVIFragment<FragmentKitchenOverviewOr
 
             // Ratio of complete to all orders, e.g. 3 of 10 gives 0.3 (low colour), 10 of 10 gives
             // exactly 1f (excellent colour) and 6 of 10 gives 0.6 (moderate colour).
-            val progress = 1f * totalComplete / total
+            val progress = if (total == 0) 0f else 1f * totalComplete / total
             when (progress) {
                 in 0f..0.4f -> {
                     binding.progressIndicator.setIndicatorColor(
