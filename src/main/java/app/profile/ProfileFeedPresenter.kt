@@ -273,7 +273,7 @@ class ProfileFeedPresenter(
             return
         }
 
-        Single.zip(nodeSingles) { syncNodeNames(it) }
+        val subscription = Single.zip(nodeSingles) { syncNodeNames(it) }
                 .subscribeOn(mSchedulerProvider.ioScheduler)
                 .observeOn(mSchedulerProvider.mainScheduler)
                 .doAfterTerminate { view?.hideProgress() }
@@ -291,6 +291,8 @@ class ProfileFeedPresenter(
                             view?.onRetry()
                         }
                 )
+
+        mCompositeDisposable.add(subscription)
     }
 
 
