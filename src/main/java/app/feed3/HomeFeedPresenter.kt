@@ -408,6 +408,7 @@ class HomeFeedPresenter(
     private fun loadStories() {
         // onStoriesDone clears this flag after the request succeeds or fails.
         loading = true
+        val requestedPage = currentPage
         repository?.let { repository ->
             disposables.add(repository.getStories(currentPage, pageSize, residentId).flatMapObservable { storyItem ->
                 currentPage = storyItem.pagination.currentPage
@@ -423,7 +424,10 @@ class HomeFeedPresenter(
                     .subscribe({ response ->
                         feedItems?.addAll(response)
                         view?.applyRefreshDefaults()
-                    }, { handleError(it) }))
+                    }, {
+                        if (requestedPage > 1 && currentPage == requestedPage) currentPage = requestedPage - 1
+                        handleError(it)
+                    }))
         }
     }
 
