@@ -51,6 +51,7 @@ class PeoplePresenter(
     }
 
     private fun requestResidents(sortParams: List<String>) {
+        val requestedPage = currentPage
         disposables.add(
             interactor!!.loadFeatures(currentPage, Int.MAX_VALUE, sortParams)
                 .flatMapObservable { itemsJson: ResidentListJson ->
@@ -104,7 +105,10 @@ class PeoplePresenter(
                             view!!.notifyDataSetChanged()
                         }
                     }
-                ) { error: Throwable -> handleError(error) }
+                ) { error: Throwable ->
+                    if (requestedPage > 1 && currentPage == requestedPage) currentPage = requestedPage - 1
+                    handleError(error)
+                }
         )
     }
 
