@@ -109,7 +109,8 @@ public class CaregiverListPresenterImpl extends BasePresenter<DashboardViewContr
     private void fetchCaregivers(List<String> sort) {
         // toList delivers one page as a single list; doAfterTerminate calls hideLoading after
         // either the success or the error callback.
-        this.disposables.add(((FeaturesSource) this.getSession()).fetchPosts(this.currentPage, 50, sort, this.searchQuery).flatMapObservable(json -> this.toEmployeeStream(json)).map(list -> this.toCaregiver(list)).toList().subscribeOn(this.getScheduler().getIoScheduler()).observeOn(this.getScheduler().getMainScheduler()).doOnSubscribe(anUnit -> this.showLoading(anUnit)).doAfterTerminate(() -> this.hideLoading()).subscribe(list -> this.appendCaregivers(list), (errorHandler) -> this.handleError(errorHandler)));
+        final int requestedPage = this.currentPage;
+        this.disposables.add(((FeaturesSource) this.getSession()).fetchPosts(this.currentPage, 50, sort, this.searchQuery).flatMapObservable(json -> this.toEmployeeStream(json)).map(list -> this.toCaregiver(list)).toList().subscribeOn(this.getScheduler().getIoScheduler()).observeOn(this.getScheduler().getMainScheduler()).doOnSubscribe(anUnit -> this.showLoading(anUnit)).doAfterTerminate(() -> this.hideLoading()).subscribe(list -> this.appendCaregivers(list), (errorHandler) -> { if (requestedPage > 1 && this.currentPage == requestedPage) this.currentPage = requestedPage - 1; this.handleError(errorHandler); }));
     }
 
     private void loadPage(boolean isStoryAchievementEnabled) {
