@@ -1,5 +1,6 @@
 package app.recipients.adapter
 
+import android.text.TextWatcher
 import android.view.View
 import app.post2.PostCreateState
 import app.util.TextWatcherAdapter
@@ -34,12 +35,12 @@ class PostCreateHeaderItem(
         recipientSearch.visibility =
             if (state.residentId == null && (state.isInternal || !state.isLocationBased)) View.VISIBLE else View.GONE
         // The field is only written when it differs, so the cursor stays where the user types.
-        watcher?.let { recipientSearch.removeTextChangedListener(it) }
+        (recipientSearch.tag as? TextWatcher)?.let { recipientSearch.removeTextChangedListener(it) }
         if (recipientSearch.text.toString() != state.searchQuery) {
             recipientSearch.setText(state.searchQuery)
             recipientSearch.setSelection(recipientSearch.text.length)
         }
-        watcher = TextWatcherAdapter { viewModel.search(it) }.also { recipientSearch.addTextChangedListener(it) }
+        watcher = TextWatcherAdapter { viewModel.search(it) }.also { recipientSearch.addTextChangedListener(it); recipientSearch.tag = it }
     }
 
     override fun hasSameContentAs(other: Item<*>): Boolean =
