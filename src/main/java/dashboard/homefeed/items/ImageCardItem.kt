@@ -68,10 +68,10 @@ class ImageCardItem(
     override fun getSpanSize(spanCount: Int, position: Int) = spanCount / 3
 
     override fun isSameAs(other: Item<*>): Boolean {
-        return other is ImageCardItem && this.item == other.item
+        return other is ImageCardItem && this.item.id == other.item.id
     }
 
     override fun hasSameContentAs(other: Item<*>): Boolean {
-        return other is ImageCardItem && this.item.id == other.item.id
+        return other is ImageCardItem && this.item == other.item
     }
 }
