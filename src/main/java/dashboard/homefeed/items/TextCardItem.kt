@@ -54,10 +54,10 @@ class TextCardItem(
      */
     override fun getSpanSize(spanCount: Int, position: Int) = 3
     override fun isSameAs(other: Item<*>): Boolean {
-        return other is TextCardItem && this.item == other.item
+        return other is TextCardItem && this.item.id == other.item.id
     }
 
     override fun hasSameContentAs(other: Item<*>): Boolean {
-        return other is TextCardItem && this.item.id == other.item.id
+        return other is TextCardItem && this.item == other.item
     }
 }
