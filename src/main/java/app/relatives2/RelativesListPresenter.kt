@@ -8,6 +8,7 @@ import app.invitations.ServiceActionInteractor
 import app.util.SchedulerProvider
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import node.PeopleItem
 import relativesview.RelativesView
 import presenter.base.BasePresenter
@@ -27,6 +28,7 @@ class RelativesListPresenter(
     private var lastProfileId: Long? = 0L
     private var currentPage = 1
     private var totalPages = 0
+    private var pageRequest: Disposable? = null
 
     override fun hasMore(): Boolean {
         // For example, with totalPages 3 and page 3 loaded, 3 < 3 is false and paging stops.
@@ -67,6 +69,8 @@ class RelativesListPresenter(
 
     override fun refresh() {
         // Clearing the list and going back to page 1 rebuilds it from the start.
+        pageRequest?.dispose()
+        loading = false
         items.clear()
         currentPage = 1
         getView()?.notifyItemsChanged()
@@ -102,7 +106,7 @@ class RelativesListPresenter(
                     }, { error ->
                         if (requestedPage > 1 && currentPage == requestedPage) currentPage = requestedPage - 1
                         handleError(error)
-                    })
+                    }).also { request -> pageRequest = request }
             )
         }
     }
