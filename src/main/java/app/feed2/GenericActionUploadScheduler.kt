@@ -21,8 +21,8 @@ class GenericActionUploadScheduler(
     }
 
     /**
-     * A null storyId is sent to the worker as 0 but queued under the name "null". So null and 0
-     * share the input value but not the unique name.
+     * A null storyId is sent to the worker as 0 but queued under the name "generic_null". So null
+     * and 0 share the input value but not the unique name.
      */
     fun enqueueUpload(storyId: Int?) {
         val constraints = Constraints
@@ -42,6 +42,6 @@ class GenericActionUploadScheduler(
             .build()
         // KEEP drops this request while work with the same name is unfinished, so a second call
         // for a pending story is ignored.
-        enqueueUniqueWork(storyId.toString(), delayWorkRequest)
+        enqueueUniqueWork("generic_$storyId", delayWorkRequest)
     }
 }
