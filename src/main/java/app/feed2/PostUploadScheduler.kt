@@ -41,10 +41,9 @@ class PostUploadScheduler(
             .setInputData(inputData)
             .setBackoffCriteria(BackoffPolicy.LINEAR, 30 * 1000, TimeUnit.MILLISECONDS)
             .build()
-        // KEEP ignores this request while work with the same name is unfinished. Names are plain
-        // id strings in one WorkManager namespace, so other schedulers using the same digits share
-        // the name.
-        enqueueUniqueWork(postId.toString(), delayWorkRequest)
+        // KEEP ignores this request while work with the same name is unfinished. The "post_" prefix
+        // keeps the name apart from other schedulers' work for the same id digits.
+        enqueueUniqueWork("post_$postId", delayWorkRequest)
     }
 
 }
