@@ -47,10 +47,9 @@ class ComplaintFeedNodesFilterActivity() : Hilt_ComplaintFeedFilterActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(binding.contentFrame.id, fragment)
                 .commit()
-            binding.subtitleView.text = getString(ResourceIds3.nodesFilterTitle)
-            binding.titleView.setOnClickListener(::closeOnClick)
-
         }
+        binding.subtitleView.text = getString(ResourceIds3.nodesFilterTitle)
+        binding.titleView.setOnClickListener(::closeOnClick)
     }
 
     companion object {
