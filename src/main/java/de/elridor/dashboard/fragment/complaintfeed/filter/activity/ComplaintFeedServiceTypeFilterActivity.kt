@@ -44,9 +44,9 @@ class ComplaintFeedServiceTypeFilterActivity() : Hilt_ComplaintFeedFilterActivit
             supportFragmentManager.beginTransaction()
                 .replace(binding.contentFrame.id, fragment)
                 .commit()
-            binding.subtitleView.text = getString(ResourceIds3.serviceTypeFilterTitle)
-            binding.titleView.setOnClickListener(::closeOnClick)
         }
+        binding.subtitleView.text = getString(ResourceIds3.serviceTypeFilterTitle)
+        binding.titleView.setOnClickListener(::closeOnClick)
     }
 
     companion object {
