@@ -25,8 +25,7 @@ class ComplaintFeedCompanyFilterActivity : Hilt_ComplaintFeedFilterActivity() {
         binding = ToolbarLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Runs only on first creation. When a saved state exists, the whole setup is skipped,
-        // including the title click listener.
+        // Runs only on first creation. The title and its click listener are set after it, every time.
         state ?: run {
             supportActionBar?.setDisplayShowTitleEnabled(false)
 
@@ -47,9 +46,9 @@ class ComplaintFeedCompanyFilterActivity : Hilt_ComplaintFeedFilterActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(binding.contentFrame.id, fragment)
                 .commit()
-            binding.subtitleView.text = getString(ResourceIds3.companyFilterTitle)
-            binding.titleView.setOnClickListener(::closeOnClick)
         }
+        binding.subtitleView.text = getString(ResourceIds3.companyFilterTitle)
+        binding.titleView.setOnClickListener(::closeOnClick)
     }
 
     companion object {
