@@ -79,8 +79,7 @@ class ComplaintFeedNodesFilterViewModel: BaseViewModel() {
      * Appends the given nodes to the cached children
      */
     private fun addChildren(list: List<NodeHierarchyJson>) {
-        // Appends in place, so calling loadChildren twice duplicates nodes, and the children
-        // LiveData does not notify observers.
+        // Appends in place (loadChildren clears first), and the children LiveData does not notify.
         list.forEach { node ->
             this.children.value?.add(node)
         }
@@ -90,9 +89,10 @@ class ComplaintFeedNodesFilterViewModel: BaseViewModel() {
      * Load children and initialize tree
      */
     fun loadChildren(list: List<NodeHierarchyJson>) {
+        children.value?.clear()
         addChildren(list)
-        // Builds into the current rootNode without resetting it, unlike the fragment's query and
-        // showAll observers.
+        // Builds into a fresh rootNode, like the fragment's query and showAll observers.
+        rootNode.value = NodeSelection()
         filterNodes(this.children.value)
         rootNode.value = rootNode.value // Trigger UI update
     }
