@@ -231,9 +231,9 @@ class GenericServiceListFragment : Hilt_GenericServiceListFragment<FragmentGener
     }
 
     override fun initViews() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the fragment is at least STARTED and stops when its
-            // lifecycle ends, so emissions are not handled in the background.
+            // view is destroyed, so emissions are not handled in the background.
             whenStarted {
                 // Reload the actions whenever the upload bus emits
                 genericUploadBus.flow().collect {
