@@ -1,5 +1,6 @@
 package de.elridor.help.view
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -34,7 +35,11 @@ class HelpAndFeedbackActivity : BaseActivity() {
 
     private fun callSupport() {
         val phoneNumber = resources.getString(ResourceIds3.technical_support_call).replace("(0)", "")
-        startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null)))
+        try {
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null)))
+        } catch (e: ActivityNotFoundException) {
+            // no dialer is installed; the tap is dropped
+        }
     }
 
     private fun onCloseClicked(view: View) {
