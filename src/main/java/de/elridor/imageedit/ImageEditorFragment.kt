@@ -86,7 +86,7 @@ class ImageEditorFragment : BaseMVIFragment<FragmentImageEditorBinding, GalleryV
 	}
 
 	override fun initViews() {
-		// Progress stays visible until render receives a preview bitmap.
+		// Progress stays visible until render receives a preview bitmap or the image fails to load.
 		showProgress()
 		viewModel.observe(
 			viewLifecycleOwner,
@@ -148,6 +148,10 @@ class ImageEditorFragment : BaseMVIFragment<FragmentImageEditorBinding, GalleryV
 					}
 
 					override fun onLoadCleared(placeholder: Drawable?) {
+					}
+
+					override fun onLoadFailed(errorDrawable: Drawable?) {
+						hideProgress()
 					}
 				})
 		}
