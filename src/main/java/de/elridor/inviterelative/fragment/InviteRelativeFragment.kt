@@ -220,7 +220,7 @@ class InviteRelativeFragment : Hilt_InviteRelativeFragment<InviteRelativeBinding
                 view.setBackgroundResource(R.drawable.error_background)
                 viewModel.birthDate.value = getString(R.string.error_required)
             } else {
-                viewModel.errorMessage.value = ""
+                viewModel.birthDate.value = ""
                 view.setBackgroundResource(R.drawable.normal_background)
             }
         }
@@ -244,7 +244,7 @@ class InviteRelativeFragment : Hilt_InviteRelativeFragment<InviteRelativeBinding
                 }
 
                 else -> {
-                    viewModel.errorMessage.value = ""
+                    viewModel.notes.value = ""
                     view.setBackgroundResource(R.drawable.normal_background)
                 }
             }
