@@ -40,9 +40,10 @@ class KitchenOrderSummaryDeadlineFragment :
     private var mealsLoaded = false
 
     private fun render(state: DeadlineState) {
-        // Groups are built once; later states only refresh their contents
-        if (!mealsLoaded && state.orders.isNotEmpty()) {
+        // Groups are built once, and again whenever the order count changes
+        if ((!mealsLoaded && state.orders.isNotEmpty()) || rootSection.groupCount != state.orders.size) {
             mealsLoaded = true
+            rootSection.clear()
             state.orders.forEach { item ->
                 val headerSection = Section().apply {
                     setFooter(MealHeaderItem())
