@@ -552,13 +552,13 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
                 }
             }
 
+            arrowDrawable?.mutate()
             arrowDrawable?.setTint(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.accent,
                 ),
             )
-            arrowDrawable?.mutate()
             val drawableLeft = ContextCompat.getDrawable(requireContext(), R.drawable.ic_relative_posts)
             drawableLeft?.mutate()
             binding.relativePostsButton.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, arrowDrawable, null)
@@ -567,21 +567,21 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
             // count may have set.
             binding.relativePostsButton.setTextAppearance(R.style.RelativePostsButtonMuted)
             binding.relativePostsButton.text = getString(R.string.relative_posts_none)
+            arrowDrawable?.mutate()
             arrowDrawable?.setTint(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.muted,
                 ),
             )
-            arrowDrawable?.mutate()
             val drawableLeft = ContextCompat.getDrawable(requireContext(), R.drawable.ic_relative_posts_empty)
+            drawableLeft?.mutate()
             drawableLeft?.setTint(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.muted,
                 ),
             )
-            drawableLeft?.mutate()
             binding.relativePostsButton.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, arrowDrawable, null)
         }
     }
