@@ -64,6 +64,7 @@ class ForgotPasswordEmailFragment : Hilt_ForgotPasswordEmailFragment(), ForgotPa
     override fun onDestroyView() {
         presenter.detachView()
         super.onDestroyView()
+        _binding = null
     }
 
     override fun setupViews() {
