@@ -4,15 +4,14 @@ import newsletter.model.NewsletterItem
 import newsletter.model.NewsletterScopeItem
 
 /**
- * Throws if the title is null or if a media item has no previews. Only the first preview's url is
- * kept.
+ * Throws if the title is null. Only the first preview's url is kept, or the full url without one.
  */
 fun NewsletterItemJson.toNewsletterItem() = NewsletterItem(
         id = this.id,
         time = this.createdOn,
         title = this.content.title!!,
         description = this.content.description,
-        images = this.content.media.map { it.previews.first().url },
+        images = this.content.media.mapNotNull { it.previews.firstOrNull()?.url ?: it.full?.url },
         scope = NewsletterScopeItem(
                 languageId = this.scope.languageId,
                 roles = this.scope.roles.map { it.id }
