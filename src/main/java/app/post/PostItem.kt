@@ -144,10 +144,9 @@ class PostItem(
                 binding.secondaryList.setVisibility(View.GONE)
                 binding.avatarBadgeImage.setVisibility(View.VISIBLE)
                 binding.playerView.setVisibility(View.GONE)
-                // Empty media hides the thumbnail. A non-empty list still needs at least one
-                // preview on the first item.
+                // Empty media hides the thumbnail. A first item without previews loads no thumbnail.
                 if (!post.content.media.isEmpty()) {
-                    val videoUrl = post.content.media.first().previews.first().url
+                    val videoUrl = post.content.media.first().previews.firstOrNull()?.url
                     app.image.ImageLoader
                         .with(binding.root.context)
                         .load(videoUrl)
@@ -171,10 +170,10 @@ class PostItem(
                 binding.playerView.setVisibility(View.GONE)
                 binding.retryImage.setVisibility(View.GONE)
 
-                // Each image needs at least one preview. The first preview is the thumbnail, and
+                // The first preview (or the full URL without one) is the thumbnail, and
                 // the full URL is what opens in the zoom screen.
                 val imageDatas = post.content.media.map {
-                    ImageListData(it.previews.first().url, it.full.url)
+                    ImageListData(it.previews.firstOrNull()?.url ?: it.full.url, it.full.url)
                 }
                 val adapter = ImageAdapter(imageDatas, object : ImageAdapter.ImageAdapterListener {
                     override fun onImageClicked(url: String, position: Int) {
