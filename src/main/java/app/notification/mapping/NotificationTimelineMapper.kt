@@ -84,9 +84,9 @@ class NotificationTimelineMapper(
                         if (item.data?.content?.type.equals("TEXT")) {
                             withMedia(null)
                         } else {
-                            // media[0].previews[0] throws when a non-TEXT story has no media or no
-                            // previews.
-                            withMedia(item.data?.content!!.media[0].previews[0].url)
+                            // media[0] throws when a non-TEXT story has no media; no previews gives
+                            // no media url.
+                            withMedia(item.data?.content!!.media[0].previews.firstOrNull()?.url)
                         }
                     }
                     // ---------------
@@ -154,10 +154,10 @@ class NotificationTimelineMapper(
                         withMediaType(item.data?.story!!.content.type)
                         // Only non-TEXT stories get media. TEXT leaves media unset rather than
                         // calling withMedia(null) as STORY_CREATED does. A null type is not equal
-                        // to "TEXT", so it reaches media[0].previews[0], which throws when the
-                        // list is empty.
+                        // to "TEXT", so it reaches media[0], which throws when the media list is
+                        // empty; no previews gives no media url.
                         if (!item.data?.story?.content?.type.equals("TEXT")) {
-                            withMedia(item.data?.story!!.content.media[0].previews[0].url)
+                            withMedia(item.data?.story!!.content.media[0].previews.firstOrNull()?.url)
                         }
                     }
                     "STORY_WAITING_FOR_REVIEW" -> {
