@@ -12,8 +12,8 @@ import app.resources.StringResources
 
 @AndroidEntryPoint
 internal class AttachmentGalleryDialogFragment(
-    private val photoCallback: (() -> Unit)?,
-    private val videoCallback: (() -> Unit)?
+    private val photoCallback: (() -> Unit)? = null,
+    private val videoCallback: (() -> Unit)? = null
 ) : Hilt_AttachmentGalleryDialogFragment() {
 
     private var binding: LinearItemBinding? = null
