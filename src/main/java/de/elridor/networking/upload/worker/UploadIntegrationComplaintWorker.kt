@@ -45,6 +45,11 @@ class UploadIntegrationComplaintWorker(
 
     private var complaintUploadModel: IntegrationComplaintUploadModel? = null
 
+    /**
+     * Whether the tokens were already refreshed after a 401 during this run.
+     */
+    private var tokenRefreshed = false
+
     private fun saveComplaintLocally(model: IntegrationComplaintUploadModel) {
         myoDatabase.integrationComplaintUploadDao()?.insertOrUpdate(model)
     }
@@ -99,7 +104,8 @@ class UploadIntegrationComplaintWorker(
             uploader.makeAttempts()
         } catch (e: ProtocolException) {
             // Only a 401 triggers a token refresh. Any other protocol error is rethrown to doWork.
-            if (e.causingConnection.responseCode == 401) {
+            if (e.causingConnection.responseCode == 401 && !tokenRefreshed) {
+                tokenRefreshed = true
                 // Token expired, need to refresh
                 val authJwtTokenRefreshRequest = AuthJwtTokenRefreshRequest(
                     preferenceHelper.getTimeZone() ?: "", preferenceHelper.getDeviceToken() ?: ""
@@ -108,7 +114,7 @@ class UploadIntegrationComplaintWorker(
                     reAuthenticateAPI.refreshToken(authJwtTokenRefreshRequest).execute()
                 // The new credentials are saved before the recursive retry, so the next attempt
                 // uses them. That attempt has the same fingerprint and can resume from the stored
-                // upload URL. Another 401 refreshes again.
+                // upload URL. A further 401 after that refresh is rethrown.
                 if (failedRequest.isSuccessful) {
                     // Store new Credentials
                     preferenceHelper.saveServiceCredentials(
