@@ -42,7 +42,6 @@ import io.tus.java.client.ProtocolException
 import io.tus.java.client.TusClient
 import io.tus.java.client.TusExecutor
 import java.io.File
-import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.URL
 import java.net.UnknownHostException
@@ -426,7 +425,7 @@ class UploadMediaWorker(
                     val adapter = Gson().getAdapter(ErrorResponse::class.java)
                     try {
                         adapter.fromJson(responseErrorBody)!!
-                    } catch (ioE: IOException) {
+                    } catch (ioE: Exception) {
                         Log.e("UploadMediaWorker", " Error in parsing error response from backend", ioE)
                         // An error body that cannot be parsed counts as transient.
                         return Result.retry()
