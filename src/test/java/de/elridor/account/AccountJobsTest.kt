@@ -207,7 +207,8 @@ class AccountJobsTest : AppRun() {
         assertTrue(mentionsSoon(terms, "Erna Schmidt"))
         press(terms.findViewById(R.id.terms_next))
         val register = follow(terms, RegisterActivity::class.java)
-        register(register, "Willkommen#1")
+        // A space typed after the password is trimmed for the account and for the log-in after it.
+        register(register, "Willkommen#1 ")
         val home = follow(register, HomeScreenActivity::class.java)
         assertEquals("de.elridor.usereditprofile.view.UserEditProfileActivity", startedBy(home).component?.className)
         // The invitation is used now.

@@ -14,6 +14,9 @@ import de.elridor.R
 import de.elridor.dashboard.fragment.homefeed.filter.nodes.HomeFeedNodesFilterActivity
 import de.elridor.dashboard.fragment.homefeed.filter.usertypes.HomeFeedUserTypeFilterActivity
 import de.elridor.dashboard.fragment.homefeed.pendingposts.PendingPostsActivity
+import de.elridor.dashboard.fragment.homefeed.mvi.PostFeedFragment
+import de.elridor.dashboard.fragment.people.view.PeopleFragment
+import de.elridor.dashboard.view.HomeScreenActivity
 import de.elridor.networking.models.StoryContentRequestJson
 import de.elridor.networking.models.StoryRequestJson
 import de.elridor.testing.AppRun
@@ -22,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -124,6 +128,17 @@ class FeedTest : AppRun() {
         pending.onBackPressed()
         returnResult(pending, home)
         assertTrue(idleUntil { !home.findViewById<View>(R.id.pendingPostsText).isShown })
+    }
+
+    @Test
+    fun homeKeepsOneTabShownWhenItIsRecreated() {
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java, logIn(EMPLOYEE, EMPLOYEE_PASSWORD).intent).setup()
+        assertTrue(showsSoon(home.get(), "Team meeting moved to Thursday."))
+        // A rotation: the fragment manager brings the feed back, and the next tab hides it.
+        home.recreate()
+        openTab(home.get(), R.id.people)
+        val fragments = home.get().supportFragmentManager.fragments
+        assertTrue(fragments.single { it is PostFeedFragment }.isHidden && fragments.single { it is PeopleFragment }.isVisible)
     }
 
     companion object {
