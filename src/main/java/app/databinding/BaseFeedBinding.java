@@ -34,9 +34,8 @@ public abstract class BaseFeedBinding extends ViewDataBinding {
    }
 
    public static BaseFeedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      // Delegates with a null binding component.
-      DataBindingUtil.getDefaultComponent();
-      return inflate(inflater, parent, attachToParent, null);
+      // Delegates with the default binding component.
+      return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
    }
 
    public static BaseFeedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
