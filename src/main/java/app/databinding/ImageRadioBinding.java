@@ -39,8 +39,7 @@ public abstract class ImageRadioBinding extends ViewDataBinding {
 
     public static ImageRadioBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Runs only on this overload; passing a component to the overload below skips it.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static ImageRadioBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
