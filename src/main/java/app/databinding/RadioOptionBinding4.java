@@ -36,8 +36,7 @@ public abstract class RadioOptionBinding4 extends ViewDataBinding {
 
     @NonNull
     public static RadioOptionBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflateWithTarget(inflater, root, attachToRoot, null);
+        return inflateWithTarget(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
