@@ -37,8 +37,7 @@ public abstract class RadioOptionBinding6 extends ViewDataBinding {
 
   public static RadioOptionBinding6 inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
