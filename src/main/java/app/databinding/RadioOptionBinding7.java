@@ -37,10 +37,8 @@ public abstract class RadioOptionBinding7 extends ViewDataBinding {
 
     @NonNull
     public static RadioOptionBinding7 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // The default component is looked up but not passed on.
-        DataBindingUtil.getDefaultComponent();
-        // Passes null as the component, so the binding is built without a binding component.
-        return inflateInternal(inflater, root, attachToRoot, null);
+        // Delegates with the default binding component.
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
