@@ -43,6 +43,10 @@ class GenericServicesTest : AppRun() {
     fun caregiverListsAServicesMessagesByLocation() {
         val list = openService("Hair Studio", GenericServiceListActivity::class.java)
         assertTrue(showsSoon(list, "A haircut on Friday, please."))
+        // The provider's four-line description shows three until it is opened.
+        assertTrue(showsSoon(list, "Show more"))
+        tap(list.window.decorView, "Show more")
+        assertTrue(showsSoon(list, "Show less"))
         tap(list.window.decorView, "All statuses")
         val picker = follow(list, ComplaintFeedNodesFilterActivity::class.java)
         assertTrue(showsSoon(picker, "House A"))
