@@ -20,8 +20,6 @@ class PostCreateHeaderItem(
     private val viewModel: PublishPostViewModel
 ) : BindableItem<ItemPostCreateHeaderBinding>() {
 
-    private var watcher: TextWatcherAdapter? = null
-
     override fun getLayout(): Int = R.layout.item_post_create_header
 
     override fun initializeViewBinding(view: View) = ItemPostCreateHeaderBinding.bind(view)
@@ -40,7 +38,9 @@ class PostCreateHeaderItem(
             recipientSearch.setText(state.searchQuery)
             recipientSearch.setSelection(recipientSearch.text.length)
         }
-        watcher = TextWatcherAdapter { viewModel.search(it) }.also { recipientSearch.addTextChangedListener(it); recipientSearch.tag = it }
+        val watcher = TextWatcherAdapter { viewModel.search(it) }
+        recipientSearch.addTextChangedListener(watcher)
+        recipientSearch.tag = watcher
     }
 
     override fun hasSameContentAs(other: Item<*>): Boolean =

@@ -540,14 +540,13 @@ class PostDetailsViewModel(
             // A repeated visible=true while already visible schedules nothing, so there is at most
             // one pending task per comment.
             if (visible && !data.visible) {
-                val timer = impressionTimer
                 val task = CommentImpressionTask(
                     impressionData = data,
                     comment = comment,
                     syntax = this
                 )
                 // The comment must stay on screen for 1000 ms before the task runs.
-                timer.schedule(task, 1000L)
+                impressionTimer.schedule(task, 1000L)
                 data.timer = task
             } else if (!visible && data.timer != null) {
                 Log.d(

@@ -526,11 +526,10 @@ class PostFeedViewModel(
         // across repeated callbacks therefore schedules only one timer.
         if (isVisible && !itemState.visible) {
             // Registers the impression once the post stayed visible for a second
-            val timer = impressionTimer
             // The task runs on the Timer's own thread. It marks the threshold there, then launches
             // the tracking call in viewModelScope.
             val timerTask = ImpressionTimerTask(itemState, this@PostFeedViewModel, post, this, eventLayout)
-            timer.schedule(timerTask, 1000L)
+            impressionTimer.schedule(timerTask, 1000L)
             itemState.timer = timerTask
         } else if (!isVisible && itemState.timer != null) {
             Log.d("PostFeedViewModel", "Post ${post.id} lost visibility")
