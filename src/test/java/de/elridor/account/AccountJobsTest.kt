@@ -304,7 +304,7 @@ class AccountJobsTest : AppRun() {
         press(ShadowDialog.getLatestDialog().findViewById(R.id.secondText))
         follow(home, LoginActivity::class.java)
         assertTrue(idleUntil { prefs.timeZone == null })
-        assertTrue(WorkManager.getInstance(home).lastCancelAllTimeMillis.get() > 0)
+        assertTrue(idleUntil { WorkManager.getInstance(home).lastCancelAllTimeMillis.get() > 0 })
         follow(launch(), LoginActivity::class.java)
     }
 }
