@@ -57,7 +57,8 @@ class AccountJobsTest : AppRun() {
         follow(launch(), HomeScreenActivity::class.java)
         // Lena's invitation: her documents wait, so the terms come first.
         follow(launch(link("registration?token=invite-lena")), TermsActivity::class.java)
-        assertNull(prefs.timeZone)
+        // The link's log-out clears the session on its own thread once the server has answered.
+        assertTrue(idleUntil { prefs.timeZone == null })
         follow(launch(), LoginActivity::class.java)
     }
 

@@ -40,7 +40,7 @@ class FeedTest : AppRun() {
         assertTrue(showsSoon(home, "Team meeting moved to Thursday."))
         val screen = home.window.decorView
         // Newsletter card, the unseen event on the bell, the relative's posts waiting for approval.
-        assertTrue(shows(screen, "December newsletter") && shows(screen, "2 posts waiting for approval"))
+        assertTrue(shows(screen, "December newsletter") && showsSoon(home, "2 posts waiting for approval"))
         assertEquals("1", home.findViewById<TextView>(ResourceIds2.mainDetailText).text.toString())
 
         // One more photo post: the grid's last row holds the video post alone, whose preview loads later.

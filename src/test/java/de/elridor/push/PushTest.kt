@@ -9,6 +9,7 @@ import com.google.firebase.messaging.RemoteMessage
 import de.elridor.R
 import de.elridor.dashboard.view.HomeScreenActivity
 import de.elridor.firebase.services.MyoFirebaseMessagingService
+import de.elridor.networking.models.FcmTokenRequest
 import de.elridor.newsletter.NewsletterDetailsActivity
 import de.elridor.pushnotifications.PushNotificationsActivity
 import de.elridor.testing.AppRun
@@ -48,6 +49,8 @@ class PushTest : AppRun() {
         assertTrue(checkBoxOf(settings, "New comment").isChecked)
         checkBoxOf(settings, "New comment").performClick()
         assertTrue(idleUntil { !checkBoxOf(settings, "New comment").isChecked })
+        // The change is sent on its own thread; the screen opened next reads what the server holds.
+        assertTrue(idleUntil { read { getPushNotificationConfigurations(FcmTokenRequest("fcm-device-1")) }.any { !it.enabled } })
 
         val again = open<PushNotificationsActivity>(PushNotificationsActivity.newIntent(settings))
         assertTrue(showsSoon(again, "New comment"))

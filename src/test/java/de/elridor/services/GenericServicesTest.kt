@@ -5,11 +5,13 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import androidx.fragment.app.Fragment
 import app.api.BackendApi
 import app.resources.ResourceIds2
 import androidx.media3.ui.PlayerView
 import app.storycreate.attachment.ParcelableFile
 import de.elridor.genericservice.create.GenericServiceCreateActivity
+import de.elridor.genericservice.create.GenericServiceCreateFragment
 import de.elridor.genericservice.detail.GenericServiceDetailActivity
 import de.elridor.genericservice.pharmacy.GenericServicePharmacyActivity
 import de.elridor.utils.MediaCaptureActivity
@@ -99,7 +101,7 @@ class GenericServicesTest : AppRun() {
         val recording = File(create.cacheDir, "1765990000000.m4a").apply { writeBytes(ByteArray(2048) { (it % 256).toByte() }) }
         shadowOf(create).receiveResult(startedBy(create), Activity.RESULT_OK,
             Intent().putExtra(MediaCaptureActivity.EXTRA_KEY_SELECTION_MEDIA, ParcelableFile(recording.path, true)))
-        idle()
+        assertTrue(idleUntil { mediaOf(form).isNotEmpty() })
         goOnline()
         create.findViewById<View>(R.id.buttonSend).performClick()
         assertTrue(idleUntil { create.isFinishing })
@@ -184,13 +186,17 @@ class GenericServicesTest : AppRun() {
         pause()
         create.findViewById<View>(R.id.selectMediaFromCamera).performClick()
         val form = (create as GenericServiceCreateActivity).supportFragmentManager.fragments.single()
+        val held = mediaOf(form).size
         if (asked) dialogOf(form, "AttachmentCameraDialogFragment").requireView().findViewById<View>(ResourceIds2.captionText).performClick()
         idle()
         shadowOf(create).receiveResult(startedBy(create), Activity.RESULT_OK,
             Intent().putExtra(MediaCaptureActivity.EXTRA_KEY_SELECTION_MEDIA, ParcelableFile(photo.path, true)))
-        idle()
+        assertTrue(idleUntil { mediaOf(form).size > held })
         return photo
     }
+
+    /** What the form holds: its view model adds a picked file on its own thread. */
+    private fun mediaOf(form: Fragment) = (form as GenericServiceCreateFragment).viewModel.container.stateFlow.value.media
 
     /** A location tree row is picked with its radio button; tapping its name opens its children. */
     private fun choose(root: View, name: String, radio: Int) {
