@@ -44,6 +44,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Response
 import java.time.Clock
@@ -60,6 +61,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 abstract class AppRun {
     protected lateinit var backend: BackendStandIn
     private var clockSet = false
+    /** The screens the test opened, which end with it. */
+    private val screens = mutableListOf<ActivityController<out Activity>>()
 
     @Before
     fun startApp() {
@@ -75,6 +78,9 @@ abstract class AppRun {
 
     @After
     fun stopApp() {
+        // Its screens end as when the app's process ends, and with them what their presenters and
+        // view models still run, so that no late reply reaches the next test.
+        screens.asReversed().forEach { it.close() }
         // The finished app's windows close, as when its process ends: what its background work
         // hands back later (a reply still under way) lays out no views in the next test.
         WindowManagerGlobal.getInstance().closeAll(null, null, null)
@@ -135,7 +141,7 @@ abstract class AppRun {
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> open(intent: Intent): T {
         val type = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).also { screens += it }.setup().get()
     }
 
     /** Opens what [activity] starts next and checks that it is a [type]. */
@@ -236,7 +242,7 @@ abstract class AppRun {
      * system resolves the implicit VIEW intent through the package manager, as startActivity does.
      */
     fun launch(link: String? = null): Activity {
-        if (link == null) return Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        if (link == null) return Robolectric.buildActivity(SplashScreenActivity::class.java).also { screens += it }.setup().get()
         val view = viewIntent(link)
         val found = RuntimeEnvironment.getApplication().packageManager.resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY)
             ?: throw AssertionError("no activity handles $link")
