@@ -65,7 +65,7 @@ public class AudioRecordingPresenterImpl implements Presenter {
             recording = true;
             recordingPath = view.startRecording();
             // A blank path means the recorder could not start.
-            recording = !recordingPath.isBlank();
+            recording = hasRecording();
         }
     }
 

@@ -9,7 +9,6 @@ import app.databinding.CommentItemBinding as ItemComplaintFeedBinding
 import de.elridor.events.model.FeedbackImpression
 import de.elridor.networking.models.services.IntegrationComplaint
 import de.elridor.networking.models.services.IntegrationComplaintUser
-import java.util.WeakHashMap
 import ui.base.BaseMealViewHolder as BaseViewHolder
 
 class ComplaintListAdapter(

@@ -51,7 +51,7 @@ public class CaregiverListPresenterImpl extends BasePresenter<DashboardViewContr
     private String searchQuery = "";
 
     /**
-     * Separate from the disposable handed to the superclass; setSearchQuery clears it and onDetach
+     * Separate from the disposable handed to the superclass; refresh clears it and onDetach
      * disposes it, after which added subscriptions are disposed at once.
      */
     private CompositeDisposable disposables = new CompositeDisposable();
@@ -165,9 +165,8 @@ public class CaregiverListPresenterImpl extends BasePresenter<DashboardViewContr
     @Override
     public void setSearchQuery(String query) {
         this.searchQuery = query;
-        // Drops in-flight requests so results for the old query cannot land in the freshly cleared
-        // list.
-        this.disposables.clear();
+        // refresh drops in-flight requests, so results for the old query cannot land in the freshly
+        // cleared list.
         this.refresh();
     }
 

@@ -18,7 +18,6 @@ import app.util.setSafeClickListener
 import de.elridor.events.model.FeedbackImpression
 import de.elridor.networking.models.services.FeedbackComment
 import ui.base.BaseMealViewHolder
-import java.util.WeakHashMap
 
 class CommentListAdapter(
     private val listener: CommentActionListener

@@ -4,7 +4,6 @@ import android.view.View
 import com.xwray.groupie.viewbinding.BindableItem
 import app.databinding.ProfileCardBinding
 import app.di2.ImageLoader
-import app.model.AuthenticatedUser
 import app.model.CommentOverview
 import app.resources.LayoutIds
 import app.util.RelativeTimeFormatter
@@ -13,9 +12,7 @@ import app.util.RelativeTimeFormatter
  * List row for a comment; its list id is commentId.
  */
 class ProfileItem(
-    private val item: CommentOverview,
-    private val authenticatedUser: AuthenticatedUser
-
+    private val item: CommentOverview
 ) : BindableItem<ProfileCardBinding>(item.getId()) {
 
     override fun getLayout() = LayoutIds.profileCard

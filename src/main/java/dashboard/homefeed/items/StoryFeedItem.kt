@@ -423,7 +423,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
         if (!comments.isNullOrEmpty()) {
             val groupAdapter = com.xwray.groupie.GroupieAdapter()
             groupAdapter.update(comments.map {
-                ProfileItem(it, permissions)
+                ProfileItem(it)
             })
             searchBar.commentList.adapter = groupAdapter
             searchBar.commentList.visibility = View.VISIBLE

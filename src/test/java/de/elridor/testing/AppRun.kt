@@ -242,7 +242,7 @@ abstract class AppRun {
      * system resolves the implicit VIEW intent through the package manager, as startActivity does.
      */
     fun launch(link: String? = null): Activity {
-        if (link == null) return Robolectric.buildActivity(SplashScreenActivity::class.java).also { screens += it }.setup().get()
+        if (link == null) return open(Intent(RuntimeEnvironment.getApplication(), SplashScreenActivity::class.java))
         val view = viewIntent(link)
         val found = RuntimeEnvironment.getApplication().packageManager.resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY)
             ?: throw AssertionError("no activity handles $link")

@@ -37,12 +37,10 @@ class KitchenOrderSummaryDeadlineFragment :
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentKitchenOrderSummaryDeadlineBinding =
         FragmentKitchenOrderSummaryDeadlineBinding::inflate
     private val rootSection = Section()
-    private var mealsLoaded = false
 
     private fun render(state: DeadlineState) {
-        // Groups are built once, and again whenever the order count changes
-        if ((!mealsLoaded && state.orders.isNotEmpty()) || rootSection.groupCount != state.orders.size) {
-            mealsLoaded = true
+        // Groups are built for the first orders, and again whenever the order count changes
+        if (rootSection.groupCount != state.orders.size) {
             rootSection.clear()
             state.orders.forEach { item ->
                 val headerSection = Section().apply {

@@ -41,12 +41,6 @@ class KitchenOrderSummaryDetailsFragment : BaseMVIFragment<FragmentKitchenOrderS
         parametersOf(args.kitchenServiceProviderIntegration, args.resident, args.date)
     }
 
-    /**
-     * Set once the meal groups have been built from the first non-empty order list. Later renders
-     * update those groups by index, and the groups are rebuilt whenever the order count changes.
-     */
-    private var mealsSeeded = false
-
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentKitchenOrderSummaryDetailsBinding =
         FragmentKitchenOrderSummaryDetailsBinding::inflate
 
@@ -88,9 +82,9 @@ class KitchenOrderSummaryDetailsFragment : BaseMVIFragment<FragmentKitchenOrderS
 
         binding.count.text = getString(R.string.check_order_summary_details, kitchenState.date.format(KitchenActivity.ShortDateFormatter))
 
-        // Initialize meal sections once, and again whenever the order count changes
-        if ((!mealsSeeded && kitchenState.orders.isNotEmpty()) || mealsSection.groupCount != kitchenState.orders.size) {
-            mealsSeeded = true
+        // Meal sections are built for the first orders, and again whenever the order count changes.
+        // Later renders update those groups by index.
+        if (mealsSection.groupCount != kitchenState.orders.size) {
             mealsSection.clear()
 
             // Builds one expandable group per meal. Expanding one collapses every other expanded

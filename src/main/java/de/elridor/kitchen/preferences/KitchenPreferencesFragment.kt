@@ -37,7 +37,6 @@ class KitchenPreferencesFragment :
 
     private val mealSection = Section()
 
-    private var hasLoadedMeals = false
 
     override fun onResume() {
         super.onResume()
@@ -57,9 +56,7 @@ class KitchenPreferencesFragment :
     private fun render(state: KitchenPreferencesState) {
         // Spawn preference sections for each meal exactly once;
         if (state.preferences.isNotEmpty()) {
-            // The flag is set once a non-empty state arrives; any meal without a group gets one;
-            // empty states leave it unset;
-            hasLoadedMeals = true
+            // Any meal without a group gets one;
             val existingMealIds = mealSection.groups.map { (it.getItem(0) as KitchenPreferencesExpandableGroupItem).id }
             state.preferences.filterNot { existingMealIds.contains(it.id) }.forEach { meal ->
                 val mealHeader = ExpandableGroup(
@@ -98,7 +95,7 @@ class KitchenPreferencesFragment :
         }
 
         // Push all data to their specific item groups;
-        state.preferences.forEachIndexed { index, meal ->
+        state.preferences.forEach { meal ->
             val groupSection = mealSection.groups.first {
                 (it.getItem(0) as KitchenPreferencesExpandableGroupItem).id == meal.id
             } as ExpandableGroup

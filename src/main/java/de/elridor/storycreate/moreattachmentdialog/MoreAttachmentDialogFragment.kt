@@ -11,11 +11,9 @@ import de.elridor.utils.MediaCaptureActivity
 
 @AndroidEntryPoint
 internal class MoreAttachmentDialogFragment(
-    private val documentCallback: (() -> Unit)?,
-    private val audioCallback: (() -> Unit)?
+    private val documentCallback: (() -> Unit)? = null,
+    private val audioCallback: (() -> Unit)? = null
 ) : Hilt_MoreAttachmentDialogFragment() {
-
-    constructor() : this(null, null)
 
     private var binding: ItemCardBinding? = null
 

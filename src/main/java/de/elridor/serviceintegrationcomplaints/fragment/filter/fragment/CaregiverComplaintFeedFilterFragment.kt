@@ -114,9 +114,7 @@ class CaregiverComplaintFeedFilterFragment :
         // This is set only after the observers are registered, so the adapters show the opened
         // filter and checkFilterChanged runs at once. The selection then equals the initial
         // filter, so Apply starts disabled. A recreated view keeps the view model's selection.
-        if (savedInstanceState == null ||
-            viewModel.selectedStatus.value == null && viewModel.selectedIntegrationType.value == null
-        ) {
+        if (viewModel.selectedStatus.value == null && viewModel.selectedIntegrationType.value == null) {
             viewModel.selectedStatus.value = filterState.status
             viewModel.selectedIntegrationType.value = filterState.serviceType
         }
