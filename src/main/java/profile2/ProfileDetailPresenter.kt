@@ -58,12 +58,12 @@ class ProfileDetailPresenter(session: ProfileRepository?,
         } else {
             // The members are shown whether the zip succeeds or fails. On failure, tags whose
             // request did not finish may be left without a parent name.
-            Single.zip(requests) { responses -> updateMemberNames(profile, responses) }
+            disposables.add(Single.zip(requests) { responses -> updateMemberNames(profile, responses) }
                     .subscribeOn(scheduler.ioScheduler)
                     .observeOn(scheduler.mainScheduler)
                     .doAfterTerminate { view?.hideLoading() }
                     .subscribe({ view?.showMembers(profile) },
-                            { view?.showMembers(profile) })
+                            { view?.showMembers(profile) }))
         }
     }
 
