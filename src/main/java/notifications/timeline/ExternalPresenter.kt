@@ -25,5 +25,6 @@ interface ExternalPresenter {
 
     fun onItemClicked(item: NotificationItem)
 
+    /** True for an employee, who opens a resident's full profile, as a post's author link does; others get the user profile. */
     fun isResident(): Boolean
 }
