@@ -1,7 +1,7 @@
 package app.remote
 
-import android.webkit.MimeTypeMap
 import app.api.MyoApiService
+import app.util.FileUtils
 import de.elridor.networking.models.AchievementsJson
 import de.elridor.networking.models.AnnotationTimelineEventType
 import de.elridor.networking.models.EditEmployeeProfileRequestJson
@@ -179,11 +179,8 @@ class ApiRepository(private val apiService: MyoApiService) : ApiHelper {
         // For "/data/x/a.png" this gives "data/x/a.png", and that whole string is also sent as the
         // part's file name.
         val imageName = path.substring(path.indexOf("/") + 1)
-        // The extension is taken from the file's own name after its last dot, without the dot,
-        // e.g. "png". A name with no dot gives an empty extension and no MIME type.
-        val type = file.extension.let { extension ->
-            MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
-        }
+        // The MIME type comes from the file's extension; a name with no dot gives none.
+        val type = FileUtils.getMimeType(file)
         // When no MIME type is found, "image/jpg" is used. A malformed string makes
         // toMediaTypeOrNull return null, and the body is then created with no media type.
         val mediaType = (type ?: "image/jpg").toMediaTypeOrNull()
@@ -226,9 +223,7 @@ class ApiRepository(private val apiService: MyoApiService) : ApiHelper {
     ): Single<ProfileImageResponse> {
         val path = file.absolutePath
         val imageName = path.substring(path.indexOf("/") + 1)
-        val type = file.extension.let { extension ->
-            MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
-        }
+        val type = FileUtils.getMimeType(file)
         // The fallback is resolved once so the media type and the "Content-Type" field always
         // agree.
         val realType = type ?: "image/jpg"

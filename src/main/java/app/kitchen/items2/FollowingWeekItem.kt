@@ -75,8 +75,8 @@ class FollowingWeekItem(
     viewBinding.progress.progress = followingWeek.completeOrders
 
     // Fraction of completed orders; for example, 2 complete and 3 incomplete gives 0.4.
-    val progressPercentage = if (followingWeek.completeOrders + followingWeek.incompleteOrders == 0) 0f
-      else (followingWeek.completeOrders.toFloat()) / (followingWeek.completeOrders + followingWeek.incompleteOrders)
+    val totalOrders = followingWeek.completeOrders + followingWeek.incompleteOrders
+    val progressPercentage = if (totalOrders == 0) 0f else (followingWeek.completeOrders.toFloat()) / totalOrders
 
     // Up to 0.4 inclusive counts as low, exactly 1 as completed, and anything between as partial.
     when {

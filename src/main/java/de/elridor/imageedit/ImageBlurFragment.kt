@@ -40,8 +40,6 @@ class ImageBlurFragment : BaseMVIFragment<FragmentImageBlurBinding, CropViewMode
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentImageBlurBinding =
         FragmentImageBlurBinding::inflate
 
-    private var loadedImageUrl: Any? = null
-
     private fun handleSideEffects(result: ImageEditorResult) {
         when (result) {
             is ImageEditorResult.FinishWithResult -> {
@@ -60,12 +58,11 @@ class ImageBlurFragment : BaseMVIFragment<FragmentImageBlurBinding, CropViewMode
         }
     }
 
-    private fun render(state: ImageBlurState) {
-        if (state.imageUrl != loadedImageUrl) {
-        loadedImageUrl = state.imageUrl
+    // Loaded once per view: the state's imageUrl never changes, and render runs on every blur.
+    private fun loadImage(imageUrl: String) {
         ImageLoader.with(requireContext())
             .asBitmap()
-            .load(state.imageUrl)
+            .load(imageUrl)
             .skipMemoryCache(true)
             .into(object : c_2<Bitmap>() {
                 override fun onLoadCleared(
@@ -90,7 +87,9 @@ class ImageBlurFragment : BaseMVIFragment<FragmentImageBlurBinding, CropViewMode
                     hideProgress()
                 }
             })
-        }
+    }
+
+    private fun render(state: ImageBlurState) {
         // Undo is shown only once at least one blur has been applied.
         binding.undo.isVisible = state.blurCount > 0
     }
@@ -108,15 +107,15 @@ class ImageBlurFragment : BaseMVIFragment<FragmentImageBlurBinding, CropViewMode
     override fun initViews() {
         // Observing with viewLifecycleOwner ties render and side effects to the view's lifecycle,
         // so binding is only touched while the view exists.
-        loadedImageUrl = null
         viewModel.observe(viewLifecycleOwner, state = ::render, sideEffect = ::handleSideEffects)
 
         binding.undo.setSafeClickListener {
             binding.blurImage.clearRegions()
         }
 
-        // Progress stays visible until the image load in render reaches one of its callbacks, each
+        // Progress stays visible until the image load reaches one of its callbacks, each
         // of which hides it.
         showProgress()
+        loadImage(viewModel.container.stateFlow.value.imageUrl)
     }
 }

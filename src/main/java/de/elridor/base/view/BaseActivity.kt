@@ -42,7 +42,7 @@ abstract class BaseActivity : Hilt_BaseActivity(), BaseView {
     }
 
     override fun hideProgress() {
-        // Both steps are posted, so this hide runs after the show queued just before it.
+        // Posted, so this hide runs after any show posted before it.
         window.decorView.rootView.post {
             ProgressDialog.hide(supportFragmentManager)
         }

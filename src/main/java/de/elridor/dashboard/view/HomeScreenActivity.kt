@@ -520,9 +520,8 @@ class HomeScreenActivity : Hilt_HomeScreenActivity(), PostActionDialogFragment.P
 
         binding.bottomNavigation.setOnItemSelectedListener(navigationListener)
         // Deep links in the launch intent go through the same path as later ones, on a fresh
-        // start only. This line is also what first assigns the lateinit notificationHandler, so
-        // it must stay after the menu is trimmed and the listener is attached.
-        if (instanceState == null) onNewIntent(intent) else notificationHandler = NotificationDeepLink(intent)
+        // start only. The call must stay after the menu is trimmed and the listener is attached.
+        if (instanceState == null) onNewIntent(intent)
     }
 
     /**

@@ -54,9 +54,8 @@ class KitchenPreferencesFragment :
     }
 
     private fun render(state: KitchenPreferencesState) {
-        // Spawn preference sections for each meal exactly once;
+        // Spawn a preference section for each meal that has none yet;
         if (state.preferences.isNotEmpty()) {
-            // Any meal without a group gets one;
             val existingMealIds = mealSection.groups.map { (it.getItem(0) as KitchenPreferencesExpandableGroupItem).id }
             state.preferences.filterNot { existingMealIds.contains(it.id) }.forEach { meal ->
                 val mealHeader = ExpandableGroup(

@@ -62,7 +62,7 @@ class CaregiverIntegrationComplaintFilterActivity : Hilt_CaregiverIntegrationCom
 
         binding.subtitleText.setOnClickListener(this::onBackClicked)
         binding.titleText.setOnClickListener {
-            (supportFragmentManager.findFragmentByTag("CaregiverComplaintFeedFilterFragment") as? CaregiverComplaintFeedFilterFragment)
+            (supportFragmentManager.findFragmentById(binding.contentFrame.id) as? CaregiverComplaintFeedFilterFragment)
                 ?.let { onApplyClicked(it) }
         }
     }

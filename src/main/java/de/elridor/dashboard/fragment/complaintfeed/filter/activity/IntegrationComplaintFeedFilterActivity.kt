@@ -42,10 +42,10 @@ class IntegrationComplaintFeedFilterActivity : Hilt_ComplaintFeedFilterActivity(
 
         binding.subtitleText.setOnClickListener { handleBackClick() }
 
-        // The listener looks up the shown fragment by its tag. Its view model is read when the
-        // filters are applied.
+        // The listener looks up the shown fragment in its container. Its view model is read when
+        // the filters are applied.
         binding.titleText.setOnClickListener {
-            (supportFragmentManager.findFragmentByTag("ComplaintFeedFilterFragment") as? ComplaintFeedFilterFragment)
+            (supportFragmentManager.findFragmentById(binding.contentFrame.id) as? ComplaintFeedFilterFragment)
                 ?.let { applyFilters(it) }
         }
     }
