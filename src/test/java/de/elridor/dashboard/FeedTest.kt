@@ -25,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -132,7 +131,7 @@ class FeedTest : AppRun() {
 
     @Test
     fun homeKeepsOneTabShownWhenItIsRecreated() {
-        val home = Robolectric.buildActivity(HomeScreenActivity::class.java, logIn(EMPLOYEE, EMPLOYEE_PASSWORD).intent).setup()
+        val home = build(HomeScreenActivity::class.java, logIn(EMPLOYEE, EMPLOYEE_PASSWORD).intent).setup()
         assertTrue(showsSoon(home.get(), "Team meeting moved to Thursday."))
         // A rotation: the fragment manager brings the feed back, and the next tab hides it.
         home.recreate()

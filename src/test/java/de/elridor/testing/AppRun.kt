@@ -141,8 +141,12 @@ abstract class AppRun {
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> open(intent: Intent): T {
         val type = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(type, intent).also { screens += it }.setup().get()
+        return build(type, intent).setup().get()
     }
+
+    /** The controller of the screen an intent names, which ends with the test. */
+    fun <T : Activity> build(type: Class<T>, intent: Intent): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).also { screens += it }
 
     /** Opens what [activity] starts next and checks that it is a [type]. */
     fun <T : Activity> follow(activity: Activity, type: Class<T>): T {
