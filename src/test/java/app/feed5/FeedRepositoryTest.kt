@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 
-/** A post being written is kept in the app's Room database until it is uploaded (job 13). */
+/** A post being written is kept in the app's Room database until it is uploaded. */
 @RunWith(RobolectricTestRunner::class)
 // A unit test of one layer: the plain Application, not the app's start.
 @Config(application = Application::class)

@@ -89,7 +89,7 @@ class KitchenTest : AppRun() {
     fun relativeOrdersMealsForTwoDaysOfNextWeek() {
         openKitchen(RELATIVE, RELATIVE_PASSWORD)
         press("08.03 - 14.03  Pending")
-        // Job 29: the relative reads the resident's kitchen note.
+        // The relative reads the resident's kitchen note.
         assertTrue(showsSoon(kitchen, "No pork, soft food."))
         press("Order all")
         // Nothing picked keeps Next hidden.

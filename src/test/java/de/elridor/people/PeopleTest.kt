@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 19: the People tab, for the employee (residents, caregivers) and the relative (invitations). */
+/** The People tab, for the employee (residents, caregivers) and the relative (invitations). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp") // tall enough that every row of the lists is laid out
 class PeopleTest : AppRun() {

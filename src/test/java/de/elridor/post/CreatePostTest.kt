@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 13: a post written, checked, saved on the device and uploaded, then edited. */
+/** A post written, checked, saved on the device and uploaded, then edited. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class CreatePostTest : AppRun() {

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 23: edit one's profile and photo, from the Settings tab. */
+/** Edit one's profile and photo, from the Settings tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class EditProfileTest : AppRun() {
