@@ -14,7 +14,7 @@ public final class FirebaseAppFactory implements Factory {
     }
 
     @Override
-    public com.google.firebase.e_2 get() {
+    public com.google.firebase.FirebaseApp get() {
         return provideFirebaseApp(this.module);
     }
 
@@ -25,8 +25,8 @@ public final class FirebaseAppFactory implements Factory {
     /**
      * A module built with a null first argument fails here, not later where the value is used.
      */
-    public static com.google.firebase.e_2 provideFirebaseApp(PerfModule module) {
-        return (com.google.firebase.e_2) Preconditions.checkNotNull(module.getFirebaseApp(),
+    public static com.google.firebase.FirebaseApp provideFirebaseApp(PerfModule module) {
+        return Preconditions.checkNotNull(module.getFirebaseApp(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -14,7 +14,7 @@ public final class PerfConfigFactory implements Factory {
     }
 
     @Override
-    public com.google.firebase.perf.config.a_2 get() {
+    public com.google.firebase.perf.config.ConfigResolver get() {
         return providePerfConfig(this.module);
     }
 
@@ -25,8 +25,8 @@ public final class PerfConfigFactory implements Factory {
     /**
      * A null from the module fails here with the provider message instead of reaching the caller.
      */
-    public static com.google.firebase.perf.config.a_2 providePerfConfig(PerfModule module) {
-        return (com.google.firebase.perf.config.a_2) Preconditions.checkNotNull(module.getPerfConfig(),
+    public static com.google.firebase.perf.config.ConfigResolver providePerfConfig(PerfModule module) {
+        return Preconditions.checkNotNull(module.getPerfConfig(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

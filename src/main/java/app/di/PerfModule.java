@@ -11,28 +11,28 @@ import settings.SettingsHolder;
  * factories in this package.
  */
 public class PerfModule {
-    private final com.google.firebase.e_2 firebaseApp;
+    private final com.google.firebase.FirebaseApp firebaseApp;
     private final RemoteConfigHolder remoteConfigHolder;
 
     private final SettingsHolder sessionSettingsHolder;
     private final SettingsHolder sessionSettings;
 
-    public PerfModule(com.google.firebase.e_2 fapp, RemoteConfigHolder remoteConfigHolder,
+    public PerfModule(com.google.firebase.FirebaseApp firebaseApp, RemoteConfigHolder remoteConfigHolder,
                       SettingsHolder sessionSettingsHolder, SettingsHolder sessionSettings) {
-        this.firebaseApp = fapp;
+        this.firebaseApp = firebaseApp;
         this.remoteConfigHolder = remoteConfigHolder;
         this.sessionSettingsHolder = sessionSettingsHolder;
         this.sessionSettings = sessionSettings;
     }
 
     /**
-     * Read through a_2.g() on every call rather than stored here.
+     * Read through ConfigResolver.getInstance() on every call rather than stored here.
      */
-    com.google.firebase.perf.config.a_2 getPerfConfig() {
-        return com.google.firebase.perf.config.a_2.g();
+    com.google.firebase.perf.config.ConfigResolver getPerfConfig() {
+        return com.google.firebase.perf.config.ConfigResolver.getInstance();
     }
 
-    com.google.firebase.e_2 getFirebaseApp() {
+    com.google.firebase.FirebaseApp getFirebaseApp() {
         return this.firebaseApp;
     }
 

@@ -28,7 +28,7 @@ public final class RemoteConfigHolderFactory implements Factory {
      * returned.
      */
     public static RemoteConfigHolder provideRemoteConfigHolder(PerfModule module) {
-        return (RemoteConfigHolder) Preconditions.checkNotNull(module.getRemoteConfigHolder(),
+        return Preconditions.checkNotNull(module.getRemoteConfigHolder(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -30,7 +30,7 @@ public final class RemoteConfigManagerFactory implements Factory {
      * accessor.
      */
     public static RemoteConfigManager provideRemoteConfigManager(PerfModule module) {
-        return (RemoteConfigManager) Preconditions.checkNotNull(module.getRemoteConfigManager(),
+        return Preconditions.checkNotNull(module.getRemoteConfigManager(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

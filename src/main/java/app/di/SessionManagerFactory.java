@@ -28,7 +28,7 @@ public final class SessionManagerFactory implements Factory {
      * A null from the module fails at once with the provider message.
      */
     public static SessionManager provideSessionManager(PerfModule module) {
-        return (SessionManager) Preconditions.checkNotNull(module.getSessionManager(),
+        return Preconditions.checkNotNull(module.getSessionManager(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

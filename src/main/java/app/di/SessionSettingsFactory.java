@@ -27,7 +27,7 @@ public final class SessionSettingsFactory implements Factory {
      * As with the other providers, a null holder fails with the provider message.
      */
     public static SettingsHolder provideSessionSettings(PerfModule module) {
-        return (SettingsHolder) Preconditions.checkNotNull(module.getSessionSettingsHolder(),
+        return Preconditions.checkNotNull(module.getSessionSettingsHolder(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -27,7 +27,7 @@ public final class SessionSettingsHolderFactory implements Factory {
      * A null is rejected here with the provider message rather than handed to the caller.
      */
     public static SettingsHolder provideSessionSettingsHolder(PerfModule module) {
-        return (SettingsHolder) Preconditions.checkNotNull(module.getSessionSettings(),
+        return Preconditions.checkNotNull(module.getSessionSettings(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -8,10 +8,10 @@ import app.remote.ApiRepository;
 
 /**
  * Static factory that forwards to NetworkModule.provideApiHelper and passes the result through
- * tb.d_2.e.
+ * Preconditions.checkNotNullFromProvides.
  */
 public abstract class ApiHelperProvider implements Factory {
   public static ApiHelper provideApiHelper(NetworkModule instance, ApiRepository apiRepository) {
-    return (ApiHelper) Preconditions.checkNotNullFromProvides(instance.provideApiHelper(apiRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideApiHelper(apiRepository));
   }
 }

@@ -12,6 +12,6 @@ import retrofit2.Retrofit;
  */
 public abstract class BackendApiProvider implements Factory {
   public static BackendApi provideBackendApi(NetworkModule instance, Retrofit retrofit) {
-    return (BackendApi) Preconditions.checkNotNullFromProvides(instance.provideApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideApi(retrofit));
   }
 }

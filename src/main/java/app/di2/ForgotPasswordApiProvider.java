@@ -12,6 +12,6 @@ import retrofit2.Retrofit;
  */
 public abstract class ForgotPasswordApiProvider implements Factory {
   public static MyoApiService provideForgotPasswordApi(NetworkModule instance, Retrofit retrofit) {
-    return (MyoApiService) Preconditions.checkNotNullFromProvides(instance.provideForgotPasswordApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideForgotPasswordApi(retrofit));
   }
 }

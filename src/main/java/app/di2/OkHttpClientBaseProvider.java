@@ -19,6 +19,6 @@ public abstract class OkHttpClientBaseProvider implements Factory {
   public static OkHttpClient provideOkHttpClientBase(NetworkModule instance, Cache cache,
       NetworkConnectivityInterceptor interceptor, MutableUrlInterceptor mutableUrlInterceptor,
       AuthRepository authRepository, SessionInterceptor sessionInterceptor) {
-    return (OkHttpClient) Preconditions.checkNotNullFromProvides(instance.provideOkHttpClientWithoutAuthenticator(cache, interceptor, mutableUrlInterceptor, authRepository, sessionInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClientWithoutAuthenticator(cache, interceptor, mutableUrlInterceptor, authRepository, sessionInterceptor));
   }
 }

@@ -21,6 +21,6 @@ public abstract class OkHttpClientProvider implements Factory {
       NetworkConnectivityInterceptor interceptor, MutableUrlInterceptor mutableUrlInterceptor,
       AuthRepository authRepository, SessionInterceptor sessionInterceptor,
       TokenAuthenticator authenticator) {
-    return (OkHttpClient) Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(cache, interceptor, mutableUrlInterceptor, authRepository, sessionInterceptor, authenticator));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(cache, interceptor, mutableUrlInterceptor, authRepository, sessionInterceptor, authenticator));
   }
 }

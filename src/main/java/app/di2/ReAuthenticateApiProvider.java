@@ -8,10 +8,10 @@ import app.api.MobileApiService;
 import retrofit2.Retrofit;
 
 /**
- * Supplies the MobileApiService that ContextPrefsStoreProvider passes to the re-authenticator.
+ * Supplies the MobileApiService that TokenAuthenticatorProvider passes to the re-authenticator.
  */
 public abstract class ReAuthenticateApiProvider implements Factory {
   public static MobileApiService provideReAuthenticateApi(NetworkModule instance, Retrofit retrofit) {
-    return (MobileApiService) Preconditions.checkNotNullFromProvides(instance.provideReAuthenticateApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideReAuthenticateApi(retrofit));
   }
 }

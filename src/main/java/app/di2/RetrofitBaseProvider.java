@@ -17,6 +17,6 @@ import retrofit2.Retrofit;
 public abstract class RetrofitBaseProvider implements Factory {
   public static Retrofit provideRetrofitBase(NetworkModule instance, OkHttpClient client,
       Gson gson, AppPreferences appPreferences) {
-    return (Retrofit) Preconditions.checkNotNullFromProvides(instance.provideRetrofitWithoutAuthenticator(client, gson, appPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofitWithoutAuthenticator(client, gson, appPreferences));
   }
 }

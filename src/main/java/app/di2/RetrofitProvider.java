@@ -16,6 +16,6 @@ import retrofit2.Retrofit;
 public abstract class RetrofitProvider implements Factory {
   public static Retrofit provideRetrofit(NetworkModule instance, OkHttpClient client, Gson gson,
       AppPreferences appPreferences) {
-    return (Retrofit) Preconditions.checkNotNullFromProvides(instance.provideRetrofit(client, gson, appPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(client, gson, appPreferences));
   }
 }

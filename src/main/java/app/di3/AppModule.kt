@@ -43,7 +43,7 @@ import app.util.LogcatExporter
 import app.util.SchedulerProvider
 import app.util.SupportMailer
 import app.util.ThumbnailGenerator
-import retrofit2.Retrofit as t_2
+import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import androidx.room.Room
@@ -69,7 +69,7 @@ object AppModule {
         client: OkHttpClient,
         gson: Gson,
         preferenceHelper: AppPreferences,
-    ): t_2 = t_2.Builder()
+    ): Retrofit = Retrofit.Builder()
         .baseUrl("https://unknown")
         .client(client)
         .addConverterFactory(ScalarsConverterFactory.create())
@@ -120,9 +120,9 @@ object AppModule {
         okHttpClient: OkHttpClient,
         gson: Gson,
         preferenceHelper: AppPreferences
-    ): t_2 = buildRetrofit(okHttpClient, gson, preferenceHelper)
+    ): Retrofit = buildRetrofit(okHttpClient, gson, preferenceHelper)
 
-    fun provideReAuthenticateApi(retrofit: t_2) = retrofit.create(MobileApiService::class.java)
+    fun provideReAuthenticateApi(retrofit: Retrofit) = retrofit.create(MobileApiService::class.java)
 
     /**
      * Wraps the API service it receives from the caller. Only provideAuthenticatedOkHttpClient
@@ -144,7 +144,7 @@ object AppModule {
         okHttpClient: OkHttpClient,
         gson: Gson,
         preferenceHelper: AppPreferences
-    ): t_2 = buildRetrofit(okHttpClient, gson, preferenceHelper)
+    ): Retrofit = buildRetrofit(okHttpClient, gson, preferenceHelper)
 
     /**
      * Returns null if the cache cannot be created. The error is logged and reported, and the
@@ -171,7 +171,7 @@ object AppModule {
     fun provideSharedPreferences(context: Context): SharedPreferences =
         context.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
-    fun provideAnalyticsTracker(context: Context): AudioSwitch {
+    fun provideAudioSwitch(context: Context): AudioSwitch {
         return AudioSwitch(
             context,
             true,
@@ -191,17 +191,17 @@ object AppModule {
         )
     }
 
-    fun provideDefaultHandler(): ParticipantViewStateHolder {
+    fun provideParticipantViewStateHolder(): ParticipantViewStateHolder {
         return ParticipantViewStateHolder()
     }
 
-    fun provideConnectivityMonitor(context: Context): MediaUploadScheduler {
+    fun provideMediaUploadScheduler(context: Context): MediaUploadScheduler {
         return MediaUploadScheduler(context)
     }
 
-    fun provideNotificationHelper(context: Context): ConnectivityMonitor = ConnectivityMonitor(context)
+    fun provideConnectivityMonitor(context: Context): ConnectivityMonitor = ConnectivityMonitor(context)
 
-    fun provideStorageUtilHelper(storage: FileStorage): ThumbnailGenerator {
+    fun provideThumbnailGenerator(storage: FileStorage): ThumbnailGenerator {
         return ThumbnailGenerator(storage)
     }
 
@@ -245,7 +245,7 @@ object AppModule {
         NetworkConnectivityInterceptor(context)
 
     fun provideApi(
-        retrofit: t_2
+        retrofit: Retrofit
     ): BackendApi = retrofit.create(BackendApi::class.java)
 
     /**
@@ -288,12 +288,12 @@ object AppModule {
         unauthorisedInterceptor = null,
     )
 
-    fun provideActivityNavigator(preferenceHelper: AppPreferences, activity: Activity) =
+    fun provideInAppUpdateManager(preferenceHelper: AppPreferences, activity: Activity) =
         InAppUpdateManager(preferenceHelper, activity)
 
     fun provideSchedulerProvider(): SchedulerProvider = SchedulerProvider()
 
-    fun provideDownloadManager(context: Context, okHttpClient: OkHttpClient) =
+    fun provideExoUtil(context: Context, okHttpClient: OkHttpClient) =
         ExoUtil(context, okHttpClient)
 
     fun provideEventTracker(
@@ -306,15 +306,15 @@ object AppModule {
     fun provideEventFactory(preferenceHelper: AppPreferences, event: DeviceInfo) =
         AnalyticsEventBuilder(preferenceHelper, event)
 
-    fun provideDeviceUuidFactory(application: Context, preferenceHelper: AppPreferences) =
+    fun provideDeviceInfo(application: Context, preferenceHelper: AppPreferences) =
         DeviceInfo(application, preferenceHelper)
 
-    fun provideAppInfo(context: Context) = SupportMailer(context)
+    fun provideSupportMailer(context: Context) = SupportMailer(context)
 
-    fun provideLoginRepository(preferenceHelper: AppPreferences) =
+    fun provideGestureUnlockTracker(preferenceHelper: AppPreferences) =
         GestureUnlockTracker(preferenceHelper)
 
-    fun provideSession(context: Context): LogcatExporter = LogcatExporter(context)
+    fun provideLogcatExporter(context: Context): LogcatExporter = LogcatExporter(context)
 
     /**
      * Renaming the database file opens a new, empty database.

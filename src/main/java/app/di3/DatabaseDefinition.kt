@@ -19,7 +19,7 @@ object DatabaseDefinition : Function2<Scope, ParametersHolder, MyoDatabase> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): MyoDatabase {
         // The parameters are unused. The database comes entirely from [AppModule.provideDatabase],
-        // given the value [b_2.a] takes from the scope.
+        // given the scope's [androidContext].
         return AppModule.provideDatabase(scope.androidContext())
     }
 

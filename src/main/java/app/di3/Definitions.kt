@@ -27,16 +27,16 @@ object Definitions {
         single { StorageUtilDefinition(this, it) }
         single { SettingsManagerDefinition(this, it) }
         single { AppModule.provideSchedulerProvider() }
-        single { AppModule.provideSession(androidContext()) }
-        single { AppModule.provideDeviceUuidFactory(androidContext(), get()) }
+        single { AppModule.provideLogcatExporter(androidContext()) }
+        single { AppModule.provideDeviceInfo(androidContext(), get()) }
         single { AppModule.provideEventFactory(get(), get()) }
         single { AppModule.provideEventTracker(androidContext(), get(), get(), get()) }
 
         // Networking. The re-authentication client has no authenticator, so a refresh cannot
         // trigger another refresh; the unqualified client and Retrofit carry the token refresh.
         single { HttpCacheDefinition(this, it) }
-        single { ConfigRepositoryFactory(this, it) }
-        single { PreferenceRepositoryFactory(this, it) }
+        single { ConnectivityInterceptorFactory(this, it) }
+        single { MutableUrlInterceptorFactory(this, it) }
         single { AuthRepositoryFactory(this, it) }
         single { AppModule.createSessionInterceptor(get()) }
         single(named("ReAuthenticateOkHttp")) {
@@ -47,7 +47,7 @@ object Definitions {
         }
         single(named("ReAuthenticateRetrofit")) { ReAuthenticateOkHttpDefinition(this, it) }
         single { ReAuthenticateRetrofitDefinition(this, it) }
-        single { CompositeRepositoryFactory(this, it) }
+        single { TokenAuthenticatorFactory(this, it) }
         single<OkHttpClient> {
             AppModule.provideAuthenticatedOkHttpClient(get(), get(), get(), get(), get(), get())
         }
@@ -57,30 +57,30 @@ object Definitions {
         single { app.network2.ForgotPasswordNetworkDataSource(get()) }
         single { app.network2.RemoteConfig(get()) }
         single { NetworkMonitorDefinition(this, it) }
-        single { ConnectivityDefinition(this, it) }
-        single { NetworkClientProvider(this, it) }
+        single { MediaUploadSchedulerDefinition(this, it) }
+        single { ExoUtilProvider(this, it) }
 
         // Repositories and data sources.
         single { RepositorySingleFactory.create(this, it) }
-        single { AccountRepositoryProvider(this, it) }
-        single { ErrorReporterProvider(this, it) }
-        single { NhServiceDefinition(this, it) }
+        single { AccountApiProvider(this, it) }
+        single { KitchenRepositoryProvider(this, it) }
+        single { NewsletterDataSourceDefinition(this, it) }
         single { ProfileRepositoryDefinition(this, it) }
         single { SyncServiceProvider(this, it) }
-        single { AccountManagerDefinition(this, it) }
-        single { BjProfileDefinition(this, it) }
-        single { BookingRepositoryDefinition(this, it) }
+        single { PushNotificationRepositoryDefinition(this, it) }
+        single { PlannerPushNotificationRepositoryDefinition(this, it) }
+        single { NotificationRepositoryDefinition(this, it) }
         single { SessionServiceFactory(this, it) }
-        single { CheckoutServiceProvider(this, it) }
-        single { ConfigSyncFactory(this, it) }
-        single { CredentialStoreDefinition(this, it) }
-        single { GjSyncDefinition(this, it) }
-        single { HelpRepositoryProvider(this, it) }
+        single { RegistrationRepositoryProvider(this, it) }
+        single { TermsRepositoryFactory(this, it) }
+        single { ServicesInteractorDefinition(this, it) }
+        single { ResetPasswordRepositoryDefinition(this, it) }
+        single { DocumentUrlProviderDefinition(this, it) }
         single { SyncSettingsFactory(this, it) }
-        single { LocalSyncStoreFactory(this, it) }
-        single { OfflineQueueProvider(this, it) }
+        single { LogSessionHandlerFactory(this, it) }
+        single { StoryRepositoryProvider(this, it) }
         single { SessionWrapperFactory(this, it) }
-        single { OfflineSyncRepositoryDefinition(this, it) }
+        single { TimelineRepositoryDefinition(this, it) }
         single { ProgressTrackerProvider(this, it) }
         single { app.api2.PharmacyIntegrationRepository(get(), get()) }
         single { ReceiptRepositoryProvider(this, it) }
@@ -89,14 +89,14 @@ object Definitions {
         single { StatusServiceFactory(this, it) }
         single { SyncRepositoryFactory(this, it) }
         single { UserRepositoryDefinition(this, it) }
-        single { ApiClientFactory(this, it) }
-        single { AnalyticsTrackerFactory(this, it) }
-        single { ContextSingleProvider(this, it) }
+        single { NodeNetworkDataSourceFactory(this, it) }
+        single { PeoplePreferencesFactory(this, it) }
+        single { SupportMailerProvider(this, it) }
         single { PrefsStoreDefinition(this, it) }
-        factory { PreferencesActivityFactory(this, it) }
+        factory { InAppUpdateManagerFactory(this, it) }
 
         // Calls.
-        single { LocalCacheProvider(this, it) }
+        single { AudioSwitchProvider(this, it) }
         single { CallRoomProvider(this, it) }
         single { SettingsProvider(this, it) }
 
@@ -105,25 +105,25 @@ object Definitions {
         viewModel { RegistrationViewModelDefinition(this, it) }
         viewModel { ResetPasswordViewModelDefinition(this, it) }
         viewModel { TermsConditionsViewModelFactory(this, it) }
-        viewModel { MealPlanViewModelFactory(this, it) }
+        viewModel { PushNotificationsViewModelFactory(this, it) }
         viewModel { CallViewModelFactory(this, it) }
         viewModel { HomeFeedViewModelFactory(this, it) }
         viewModel { PostViewModelFactory(this, it) }
         viewModel { ResidentViewModelFactory(this, it) }
         viewModel { TimestampViewModelFactory(this, it) }
         viewModel { HelpViewModelFactory(this, it) }
-        viewModel { HelpControllerFactory(this, it) }
+        viewModel { LogViewModelFactory(this, it) }
         viewModel { (title: String, url: String) -> app.documents2.WebViewViewModel(title, url, get()) }
-        viewModel { GetStartedViewModelFactory(this, it) }
+        viewModel { LogExportViewModelFactory(this, it) }
         viewModel { ServicesViewModelDefinition(this, it) }
         viewModel { DashboardViewModelFactory.create(this, it) }
         viewModel { CreateOrderViewModelDefinition(this, it) }
-        viewModel { KitchenIntegrationFactory(this, it) }
+        viewModel { KitchenOrderSummaryViewModelFactory(this, it) }
         viewModel { KitchenMessageViewModelDefinition(this, it) }
         viewModel { KitchenOrderViewModelFactory.create(this, it) }
         viewModel { KitchenOverviewViewModelFactory(this, it) }
         viewModel { KitchenPreferencesViewModelDefinition(this, it) }
-        viewModel { OrderSourceViewModelFactory(this, it) }
+        viewModel { PharmacyChatViewModelFactory(this, it) }
         viewModel { ResidentMealsViewModelDefinition(this, it) }
         viewModel { ResidentOrderViewModelFactory(this, it) }
     }

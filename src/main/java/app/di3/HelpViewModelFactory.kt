@@ -3,11 +3,11 @@ package app.di3
 import app.documents2.DocumentsInteractor
 import de.elridor.help.view.DocumentsViewModel
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as KoinParameters
+import org.koin.core.scope.Scope
 
 object HelpViewModelFactory :
-    Function2<KoinParameters, ParametersHolder, DocumentsViewModel> {
-    override fun invoke(scope: KoinParameters, params: ParametersHolder): DocumentsViewModel {
+    Function2<Scope, ParametersHolder, DocumentsViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): DocumentsViewModel {
         // Needs a DocumentsInteractor in the scope, such as the one SyncSettingsFactory builds.
         return DocumentsViewModel(scope.get<DocumentsInteractor>())
     }

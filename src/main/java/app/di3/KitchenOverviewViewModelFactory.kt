@@ -4,13 +4,13 @@ import app.api2.KitchenRepository
 import de.elridor.kitchen.overvieworder.KitchenOverviewOrderViewModel
 import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as KoinParameters
+import org.koin.core.scope.Scope
 
 object KitchenOverviewViewModelFactory :
-    Function2<KoinParameters, ParametersHolder, KitchenOverviewOrderViewModel> {
+    Function2<Scope, ParametersHolder, KitchenOverviewOrderViewModel> {
 
     override fun invoke(
-        scope: KoinParameters,
+        scope: Scope,
         params: ParametersHolder
     ): KitchenOverviewOrderViewModel {
         // Index 0 must hold the KitchenServiceProviderIntegration and index 1 the Long order id.

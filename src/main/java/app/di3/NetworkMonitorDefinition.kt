@@ -18,9 +18,9 @@ import org.koin.android.ext.koin.androidContext
 object NetworkMonitorDefinition : Function2<Scope, ParametersHolder, ConnectivityMonitor> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): ConnectivityMonitor {
-        // The result comes from [AppModule.provideNotificationHelper] applied to [b_2.a] of the
+        // The result comes from [AppModule.provideConnectivityMonitor] applied to the [androidContext] of the
         // scope; [params] is never read.
-        return AppModule.provideNotificationHelper(scope.androidContext())
+        return AppModule.provideConnectivityMonitor(scope.androidContext())
     }
 
 

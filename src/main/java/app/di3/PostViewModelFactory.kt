@@ -4,11 +4,11 @@ import app.api2.PostRepository
 import de.elridor.post.fragment.view.PostDetailsViewModel
 import app.feed2.MediaUploadScheduler
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as KoinParameters
+import org.koin.core.scope.Scope
 
 object PostViewModelFactory :
-    Function2<KoinParameters, ParametersHolder, PostDetailsViewModel> {
-    override fun invoke(scope: KoinParameters, params: ParametersHolder): PostDetailsViewModel {
+    Function2<Scope, ParametersHolder, PostDetailsViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): PostDetailsViewModel {
         // Callers must pass a Long at index 0 and an Int at index 1, in that order and with those
         // types.
         val residentId = params.get<Long>(0)

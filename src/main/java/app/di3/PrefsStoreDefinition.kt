@@ -18,9 +18,9 @@ import app.unlock.GestureUnlockTracker
 object PrefsStoreDefinition : Function2<Scope, ParametersHolder, GestureUnlockTracker> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): GestureUnlockTracker {
-        // The instance comes from [AppModule.provideLoginRepository], not from a constructor call.
+        // The instance comes from [AppModule.provideGestureUnlockTracker], not from a constructor call.
         // Only that method decides how [AppPreferences] is used.
-        return AppModule.provideLoginRepository(
+        return AppModule.provideGestureUnlockTracker(
             scope.get<AppPreferences>(null, null)
         )
     }

@@ -3,12 +3,12 @@ package app.di3
 import app.api.BackendApi
 import app.serviceaction.ServiceActionRepository
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as KoinParameters
+import org.koin.core.scope.Scope
 
 object ProgressTrackerProvider :
-    Function2<KoinParameters, ParametersHolder, ServiceActionRepository> {
+    Function2<Scope, ParametersHolder, ServiceActionRepository> {
     override fun invoke(
-        scope: KoinParameters,
+        scope: Scope,
         params: ParametersHolder
     ): ServiceActionRepository {
         // Only the BackendApi is taken from the scope. Call parameters are ignored.

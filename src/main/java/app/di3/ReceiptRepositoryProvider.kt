@@ -6,11 +6,11 @@ import de.elridor.data.db.MyoDatabase
 import de.elridor.data.local.prefs.AppPreferences
 import app.feed2.MediaUploadScheduler
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as KoinParameters
+import org.koin.core.scope.Scope
 
 object ReceiptRepositoryProvider :
-    Function2<KoinParameters, ParametersHolder, UserServiceRepository> {
-    override fun invoke(scope: KoinParameters, params: ParametersHolder): UserServiceRepository {
+    Function2<Scope, ParametersHolder, UserServiceRepository> {
+    override fun invoke(scope: Scope, params: ParametersHolder): UserServiceRepository {
         // Uses the same BackendApi, AppPreferences, MyoDatabase and MediaUploadScheduler types as
         // other providers here, so all four must be in scope.
         return UserServiceRepository(

@@ -18,9 +18,9 @@ import app.util.ThumbnailGenerator
 object SettingsManagerDefinition : Function2<Scope, ParametersHolder, ThumbnailGenerator> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): ThumbnailGenerator {
-        // The result is produced by [AppModule.provideStorageUtilHelper], which receives only the
+        // The result is produced by [AppModule.provideThumbnailGenerator], which receives only the
         // unqualified [FileStorage]. Nothing from [params] is used.
-        return AppModule.provideStorageUtilHelper(
+        return AppModule.provideThumbnailGenerator(
             scope.get<FileStorage>(null, null)
         )
     }

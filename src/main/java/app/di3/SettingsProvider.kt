@@ -2,16 +2,16 @@ package app.di3
 
 import app.call.ParticipantViewStateHolder
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as KoinParameters
+import org.koin.core.scope.Scope
 
 object SettingsProvider :
-    Function2<KoinParameters, ParametersHolder, ParticipantViewStateHolder?> {
+    Function2<Scope, ParametersHolder, ParticipantViewStateHolder?> {
 
     override fun invoke(
-        scope: KoinParameters,
+        scope: Scope,
         params: ParametersHolder
     ): ParticipantViewStateHolder? {
         // Ignores both scope and parameters. The result may be null.
-        return AppModule.provideDefaultHandler()
+        return AppModule.provideParticipantViewStateHolder()
     }
 }

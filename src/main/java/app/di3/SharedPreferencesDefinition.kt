@@ -18,7 +18,7 @@ import org.koin.android.ext.koin.androidContext
 object SharedPreferencesDefinition : Function2<Scope, ParametersHolder, SharedPreferences> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): SharedPreferences {
-        // Nothing is taken from [params]. The result depends only on the scope, through [b_2.a]
+        // Nothing is taken from [params]. The result depends only on the scope, through [androidContext]
         // and [AppModule.provideSharedPreferences].
         return AppModule.provideSharedPreferences(scope.androidContext())
     }

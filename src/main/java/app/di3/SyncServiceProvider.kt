@@ -7,11 +7,11 @@ import app.feed5.FeedRepository
 import app.network2.ResidentApi
 import app.util.ConnectivityMonitor
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope as KoinParameters
+import org.koin.core.scope.Scope
 
 object SyncServiceProvider :
-    Function2<KoinParameters, ParametersHolder, FeedRepository> {
-    override fun invoke(scope: KoinParameters, params: ParametersHolder): FeedRepository {
+    Function2<Scope, ParametersHolder, FeedRepository> {
+    override fun invoke(scope: Scope, params: ParametersHolder): FeedRepository {
         // Five scope lookups in FeedRepository's constructor order. Each of these types must be
         // registered in the scope.
         return FeedRepository(

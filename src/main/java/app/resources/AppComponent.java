@@ -27,18 +27,18 @@ import app.api2.ServiceActionRepository;
 import app.api2.UserServiceRepository;
 import app.di2.ApiHelperProvider;
 import app.di2.BackendApiProvider;
-import app.di2.ContextPrefsStoreProvider;
-import app.di2.ContextStoreProvider;
+import app.di2.TokenAuthenticatorProvider;
+import app.di2.ConnectivityInterceptorProvider;
 import app.di2.ForgotPasswordApiProvider;
 import app.di2.NetworkModule;
 import app.di2.OkHttpClientBaseProvider;
 import app.di2.OkHttpClientProvider;
-import app.di2.PreferenceStoreProvider;
-import app.di2.PrefsStoreProvider;
+import app.di2.AuthenticationInterceptorProvider;
+import app.di2.MutableUrlInterceptorProvider;
 import app.di2.ReAuthenticateApiProvider;
 import app.di2.RetrofitBaseProvider;
 import app.di2.RetrofitProvider;
-import app.di2.SettingsStoreProvider;
+import app.di2.SessionInterceptorProvider;
 import app.employee.EmployeeProfileMembersInjector;
 import app.feed2.GenericUploadBus;
 import app.feed2.MediaUploadScheduler;
@@ -638,13 +638,13 @@ public abstract class AppComponent {
             // OkHttp allows one Cache per directory: these clients share the one the Koin clients use.
             return org.koin.java.KoinJavaComponent.get(okhttp3.Cache.class);
           case 15:
-            return ContextStoreProvider.provideContextStore(appComponent.networkModule, context());
+            return ConnectivityInterceptorProvider.provideConnectivityInterceptor(appComponent.networkModule, context());
           case 16:
-            return PrefsStoreProvider.provideDataStore(appComponent.networkModule, prefs());
+            return MutableUrlInterceptorProvider.provideMutableUrlInterceptor(appComponent.networkModule, prefs());
           case 17:
-            return PreferenceStoreProvider.providePreferenceStore(appComponent.networkModule, prefs());
+            return AuthenticationInterceptorProvider.provideAuthenticationInterceptor(appComponent.networkModule, prefs());
           case 18:
-            return SettingsStoreProvider.provideSettingsStore(appComponent.networkModule, prefs());
+            return SessionInterceptorProvider.provideSessionInterceptor(appComponent.networkModule, prefs());
           case 19:
             return OkHttpClientBaseProvider.provideOkHttpClientBase(appComponent.networkModule,
                 (Cache) appComponent.cacheProvider.get(),
@@ -660,7 +660,7 @@ public abstract class AppComponent {
             return ReAuthenticateApiProvider.provideReAuthenticateApi(appComponent.networkModule,
                 (Retrofit) appComponent.retrofitBaseProvider.get());
           case 22:
-            return ContextPrefsStoreProvider.provideContextPrefsStore(appComponent.networkModule, context(), prefs(),
+            return TokenAuthenticatorProvider.provideTokenAuthenticator(appComponent.networkModule, context(), prefs(),
                 (MobileApiService) appComponent.mobileApiServiceProvider.get());
           case 23:
             return OkHttpClientProvider.provideOkHttpClient(appComponent.networkModule,

@@ -1,0 +1,18 @@
+package app.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import app.network.AuthRepository;
+
+import de.elridor.data.local.prefs.AppPreferences;
+
+/**
+ * Supplies the AuthRepository built by the module's authentication interceptor factory.
+ */
+public abstract class AuthenticationInterceptorProvider implements Factory {
+  public static AuthRepository provideAuthenticationInterceptor(NetworkModule instance,
+      AppPreferences preferences) {
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthenticationInterceptor(preferences));
+  }
+}

@@ -1,0 +1,29 @@
+package app.di3
+
+import de.elridor.data.db.MyoDatabase
+import de.elridor.data.local.prefs.AppPreferences
+import app.feed2.MediaUploadScheduler
+import app.network2.AccountApi
+import app.network2.NodeNetworkDataSource
+import app.network2.RemoteConfig
+import app.network2.ResidentApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import registration.RegistrationRepository
+
+object RegistrationRepositoryProvider :
+    Function2<Scope, ParametersHolder, RegistrationRepository> {
+    override fun invoke(scope: Scope, params: ParametersHolder): RegistrationRepository {
+        // Uses StoryRepository's six dependencies with RemoteConfig added first. All seven come
+        // from the scope, in RegistrationRepository's constructor order.
+        return RegistrationRepository(
+            scope.get<RemoteConfig>(),
+            scope.get<AccountApi>(),
+            scope.get<NodeNetworkDataSource>(),
+            scope.get<ResidentApi>(),
+            scope.get<AppPreferences>(),
+            scope.get<MyoDatabase>(),
+            scope.get<MediaUploadScheduler>()
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.di3
+
+import app.api2.StoryRepository
+import de.elridor.data.db.MyoDatabase
+import de.elridor.data.local.prefs.AppPreferences
+import app.feed2.MediaUploadScheduler
+import app.network2.AccountApi
+import app.network2.NodeNetworkDataSource
+import app.network2.ResidentApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object StoryRepositoryProvider :
+    Function2<Scope, ParametersHolder, StoryRepository> {
+    override fun invoke(scope: Scope, params: ParametersHolder): StoryRepository {
+        // Six dependencies, all from the scope, in StoryRepository's constructor order. The same
+        // set, minus RemoteConfig, feeds RegistrationRepository.
+        return StoryRepository(
+            scope.get<AccountApi>(),
+            scope.get<NodeNetworkDataSource>(),
+            scope.get<ResidentApi>(),
+            scope.get<AppPreferences>(),
+            scope.get<MyoDatabase>(),
+            scope.get<MediaUploadScheduler>()
+        )
+    }
+}
