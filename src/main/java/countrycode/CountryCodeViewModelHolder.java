@@ -7,6 +7,6 @@ public abstract class CountryCodeViewModelHolder implements Factory {
   public static String viewModelClassName() {
     // Whatever is registered under that key is cast to String, so any other type throws
     // ClassCastException.
-    return (String) Preconditions.checkNotNullFromProvides(CountryCodeViewModelName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(CountryCodeViewModelName.viewModelClassName());
   }
 }

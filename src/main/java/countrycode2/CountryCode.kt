@@ -3,7 +3,7 @@ package countrycode2
 import android.os.Parcel
 import android.os.Parcelable
 import app.utils.toFlagEmoji
-import com.google.i18n.phonenumbers.PhoneNumberUtil as f_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.util.Locale
 
 class CountryCode(
@@ -69,7 +69,7 @@ class CountryCode(
                     val countries = ArrayList<CountryCode>()
                     otherIsoCodes.forEach {
                         val country = Locale("", it).getDisplayCountry(Locale.getDefault())
-                        val prefix = "+${f_2.getInstance().getCountryCodeForRegion(it)}"
+                        val prefix = "+${PhoneNumberUtil.getInstance().getCountryCodeForRegion(it)}"
                         val flag = it.toFlagEmoji()
                         countries.add(
                             CountryCode(
@@ -97,7 +97,7 @@ class CountryCode(
                     val countries = ArrayList<CountryCode>()
                     specialIsoCodes.forEach {
                         val country = Locale("", it).getDisplayCountry(Locale.getDefault())
-                        val prefix = "+${f_2.getInstance().getCountryCodeForRegion(it)}"
+                        val prefix = "+${PhoneNumberUtil.getInstance().getCountryCodeForRegion(it)}"
                         val flag = it.toFlagEmoji()
                         // The else branch is never reached, since only specialIsoCodes are
                         // iterated.

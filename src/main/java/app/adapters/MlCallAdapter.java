@@ -10,6 +10,6 @@ public abstract class MlCallAdapter implements Factory {
     public static MlInteractor adapt(PresenterModule module, MlRepository repository) {
         // The module result must pass Preconditions.checkNotNull. A non-MlInteractor result fails the
         // cast with ClassCastException.
-        return (MlInteractor) Preconditions.checkNotNull(module.provideInteractor(repository));
+        return Preconditions.checkNotNull(module.provideInteractor(repository));
     }
 }

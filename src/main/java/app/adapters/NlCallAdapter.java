@@ -10,6 +10,6 @@ public abstract class NlCallAdapter implements Factory {
     public static ContractMarker adapt(PresenterModule module, ContractRepository repository) {
         // The presenter must pass Preconditions.checkNotNull. A non-ContractMarker result fails the
         // cast with ClassCastException.
-        return (ContractMarker) Preconditions.checkNotNull(module.providePresenter(repository));
+        return Preconditions.checkNotNull(module.providePresenter(repository));
     }
 }

@@ -12,6 +12,6 @@ public abstract class ModelMapper implements dagger.internal.Factory {
      * ClassCastException here.
      */
     public static ServiceActionInteractor adapt(ScreenBinder screenBinder, RelativeInviteRepository relativeInviteRepository) {
-        return (ServiceActionInteractor) Preconditions.checkNotNullFromProvides(screenBinder.bindInteractor(relativeInviteRepository));
+        return Preconditions.checkNotNullFromProvides(screenBinder.bindInteractor(relativeInviteRepository));
     }
 }

@@ -12,6 +12,6 @@ public abstract class UploadMapper implements dagger.internal.Factory {
      * ClassCastException.
      */
     public static RelativesPresenter adapt(ScreenBinder screenBinder, RelativesListPresenter relativesListPresenter) {
-        return (RelativesPresenter) Preconditions.checkNotNullFromProvides(screenBinder.bindPresenter(relativesListPresenter));
+        return Preconditions.checkNotNullFromProvides(screenBinder.bindPresenter(relativesListPresenter));
     }
 }

@@ -10,6 +10,6 @@ public abstract class ApiCallAdapter implements Factory {
     public static FeaturesSource adapt(SummaryModule module, FeaturesRepository repository) {
         // The module result must pass Preconditions.checkNotNull. A result of another type fails the
         // cast with ClassCastException.
-        return (FeaturesSource) Preconditions.checkNotNull(module.provideInteractor(repository));
+        return Preconditions.checkNotNull(module.provideInteractor(repository));
     }
 }

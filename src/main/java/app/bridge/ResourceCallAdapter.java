@@ -10,6 +10,6 @@ public abstract class ResourceCallAdapter implements Factory {
     public static CaregiverListPresenter adapt(SummaryModule module, CaregiverListPresenterImpl presenter) {
         // The presenter from the module must pass Preconditions.checkNotNull. It is then cast, so a
         // result of another type throws ClassCastException.
-        return (CaregiverListPresenter) Preconditions.checkNotNull(module.providePresenter(presenter));
+        return Preconditions.checkNotNull(module.providePresenter(presenter));
     }
 }

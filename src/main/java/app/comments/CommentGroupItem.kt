@@ -8,19 +8,19 @@ import app.resources.LayoutIds
 import app.resources.QuantityStrings
 import app.resources.StringResources
 import app.util.KeyboardUtils
-import com.xwray.groupie.ExpandableGroup as d_2
-import com.xwray.groupie.ExpandableItem as e_2
-import com.xwray.groupie.Item as l_2
-import com.xwray.groupie.viewbinding.BindableItem as a_2
+import com.xwray.groupie.ExpandableGroup
+import com.xwray.groupie.ExpandableItem
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 import de.elridor.post.fragment.view.PostDetailsViewModel
 import app.comments.PostDetailsCommentGroup as CommentGroup
 
 internal class CommentGroupItem(
     private val commentGroup: CommentGroup,
     private val viewModel: PostDetailsViewModel
-) : a_2<UserRowBinding>(), e_2 {
+) : BindableItem<UserRowBinding>(), ExpandableItem {
 
-    private lateinit var expandableGroup: d_2
+    private lateinit var expandableGroup: ExpandableGroup
 
     private fun onAvatarClick(view: View) {
         viewModel.openProfile(userId = commentGroup.resident!!.id, type = "SENIOR")
@@ -109,18 +109,18 @@ internal class CommentGroupItem(
 
     override fun initializeViewBinding(p0: View): UserRowBinding = UserRowBinding.bind(p0)
 
-    override fun setExpandableGroup(onToggleListener: d_2) {
+    override fun setExpandableGroup(onToggleListener: ExpandableGroup) {
         this.expandableGroup = onToggleListener
         onToggleListener.setExpanded(commentGroup.expandedByDefault)
     }
 
     override fun getLayout(): Int = LayoutIds.item_comment_group
 
-    override fun hasSameContentAs(other: l_2<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is CommentGroupItem && commentGroup == other.commentGroup
     }
 
-    override fun isSameAs(other: l_2<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is CommentGroupItem && commentGroup.resident!!.id == other.commentGroup.resident!!.id
     }
 }

@@ -10,8 +10,8 @@ import app.post2.PostMedia
 import app.resources.DrawableResources
 import app.util.IndexedList
 import app.util.setSafeClickListener
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as a0_2
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as k_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class PhotoAdapter(
     private val dataSource: IndexedList,
@@ -65,7 +65,7 @@ class PhotoAdapter(
                 ImageLoader.with(container.root.context)
                     .load(selectedUrl)
                     .dontAnimate()
-                    .transform(k_2(), a0_2(36))
+                    .transform(CenterCrop(), RoundedCorners(36))
                     .placeholder(DrawableResources.placeholder)
                     .into(iconView)
 

@@ -12,6 +12,6 @@ public abstract class ModelProviderFactory implements Factory {
      * RelativeListPresenter.
      */
     public static RelativeListPresenter createModelProvider(ProviderComponent components, RelativesPresenter source) {
-        return (RelativeListPresenter) Preconditions.checkNotNullFromProvides(components.provideRelativeListPresenter(source));
+        return Preconditions.checkNotNullFromProvides(components.provideRelativeListPresenter(source));
     }
 }

@@ -11,6 +11,6 @@ public abstract class ServiceProviderFactory implements Factory {
      * The cast throws ClassCastException if Preconditions.checkNotNullFromProvides returns anything that is not a RemoteSource.
      */
     public static RemoteSource createServiceProvider(ProviderComponent methodComponent, RelativeInviteRepository repo) {
-        return (RemoteSource) Preconditions.checkNotNullFromProvides(methodComponent.provideRemoteSource(repo));
+        return Preconditions.checkNotNullFromProvides(methodComponent.provideRemoteSource(repo));
     }
 }

@@ -5,7 +5,7 @@ import app.databinding.SingleTextBinding
 import app.filter2.FilterNodeItem
 import de.elridor.R
 import app.util.setSafeClickListener
-import com.xwray.groupie.Item as l_2
+import com.xwray.groupie.Item
 
 class FilterItem(
     private val filter: FilterNodeItem?,
@@ -17,11 +17,11 @@ class FilterItem(
     /**
      * A null filter shows the all-statuses label. Two null filters compare equal here and in s.
      */
-    override fun hasSameContentAs(other: l_2<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is FilterItem && filter?.filterName == other.filter?.filterName
     }
 
-    override fun isSameAs(other: l_2<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         // Matches on filterId, while o compares filterName.
         return other is FilterItem && filter?.filterId == other.filter?.filterId
     }

@@ -10,7 +10,7 @@ import de.elridor.R
 import app.serviceaction.GenericServiceAction
 import app.util.RelativeTimeFormatter
 import app.util.setSafeClickListener
-import com.xwray.groupie.Item as l_2
+import com.xwray.groupie.Item
 
 /**
  * Binds one service action into a GalleryPageBinding. contentType decides which of imageGallery,
@@ -29,7 +29,7 @@ class GenericServiceActionItem(
      * Matches on actionId alone, so two items for the same action match here even when their other
      * fields differ.
      */
-    override fun isSameAs(other: l_2<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is GenericServiceActionItem &&
             serviceAction.actionId == other.serviceAction.actionId
     }
@@ -37,7 +37,7 @@ class GenericServiceActionItem(
     /**
      * Compares the whole action with ==, so any changed field returns false even when s matched.
      */
-    override fun hasSameContentAs(other: l_2<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is GenericServiceActionItem && serviceAction == other.serviceAction
     }
 

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 public abstract class ListViewModelLookup implements Factory {
 
     /**
-     * Passes the class name from ListViewModelNames to Preconditions.checkNotNullFromProvides and casts the result to String.
+     * Passes the class name from ListViewModelNames to Preconditions.checkNotNullFromProvides, which returns it unchanged.
      */
     public static String resolveViewModel() {
-        return (String) Preconditions.checkNotNullFromProvides(ListViewModelNames.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(ListViewModelNames.viewModelClassName());
     }
 }

@@ -3,21 +3,21 @@ package app.newsletter
 import app.api2.NewsletterRepository
 import app.resources.BaseViewModel
 import de.elridor.networking.models.UserProfileJson
-import org.orbitmvi.orbit.Container as a_2
-import org.orbitmvi.orbit.ContainerHost as b_2
+import org.orbitmvi.orbit.Container
+import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 
 internal class NewsletterHistoryViewModel(
     private val newsletterRepository: NewsletterRepository
-) : BaseViewModel(), b_2<NewsletterHistoryState, Nothing> {
+) : BaseViewModel(), ContainerHost<NewsletterHistoryState, Nothing> {
 
-    private val historyState: a_2<NewsletterHistoryState, Nothing> = container(NewsletterHistoryState()) {
+    private val historyState: Container<NewsletterHistoryState, Nothing> = container(NewsletterHistoryState()) {
         historyFlow()
     }
 
-    override val container: a_2<NewsletterHistoryState, Nothing> get() = historyState
+    override val container: Container<NewsletterHistoryState, Nothing> get() = historyState
 
     private fun historyFlow() = intent {
         val userProfile: UserProfileJson? = newsletterRepository.getUserProfile()

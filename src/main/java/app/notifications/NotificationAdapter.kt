@@ -13,8 +13,8 @@ import app.utils.toSpanned
 import app.ui2.BaseView
 import app.util.RelativeTimeFormatter
 import app.util.setSafeClickListener
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as a0_2
-import com.bumptech.glide.load.resource.bitmap.CenterInside as l_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import java.time.LocalDateTime
 
 class NotificationAdapter(
@@ -86,7 +86,7 @@ class NotificationAdapter(
                 binding.mediaImage.visibility = View.VISIBLE
                 ImageLoader.with(binding.root.context)
                     .load(notification.media)
-                    .transform(l_2(), a0_2(15))
+                    .transform(CenterInside(), RoundedCorners(15))
                     .dontAnimate()
                     .into(binding.mediaImage)
             } else {

@@ -3,7 +3,7 @@ package app.people
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ProfileCardBinding2
 import app.di2.ImageLoader
@@ -102,7 +102,7 @@ class PeopleAdapter(
                     // and 3 uses countText without the badge.
                     peopleItem.count!! >= 10 -> {
                         binding.subtitleView.setTextColor(
-                            a_2.getColor(
+                            ContextCompat.getColor(
                                 view.context,
                                 ColorRes.countText
                             )
@@ -111,7 +111,7 @@ class PeopleAdapter(
                     }
                     peopleItem.count!! == 0 -> {
                         binding.subtitleView.setTextColor(
-                            a_2.getColor(
+                            ContextCompat.getColor(
                                 view.context,
                                 ColorRes.countTextEmpty
                             )
@@ -120,7 +120,7 @@ class PeopleAdapter(
                     }
                     else -> {
                         binding.subtitleView.setTextColor(
-                            a_2.getColor(
+                            ContextCompat.getColor(
                                 view.context,
                                 ColorRes.countText
                             )
@@ -153,20 +153,20 @@ class PeopleAdapter(
             when {
                 peopleItem.statistics.counts
                     .getInTheCurrentMonth() > 19 -> {
-                    binding.thumbView.setColorFilter(a_2.getColor(view.context, ColorRes.activityHigh))
+                    binding.thumbView.setColorFilter(ContextCompat.getColor(view.context, ColorRes.activityHigh))
                 }
                 peopleItem.statistics.counts
                     .getInTheCurrentMonth() > 9 -> {
-                    binding.thumbView.setColorFilter(a_2.getColor(view.context, ColorRes.activityMedium))
+                    binding.thumbView.setColorFilter(ContextCompat.getColor(view.context, ColorRes.activityMedium))
                 }
                 peopleItem.statistics.counts
                     .getInTheCurrentMonth() > 4 -> {
-                    binding.thumbView.setColorFilter(a_2.getColor(view.context, ColorRes.activityLow))
+                    binding.thumbView.setColorFilter(ContextCompat.getColor(view.context, ColorRes.activityLow))
                 }
                 else -> {
                     // Only the none case replaces the thumb's image resource.
                     binding.thumbView.setImageResource(DrawableResources.activityNoneIcon)
-                    binding.thumbView.setColorFilter(a_2.getColor(view.context, ColorRes.activityNone))
+                    binding.thumbView.setColorFilter(ContextCompat.getColor(view.context, ColorRes.activityNone))
                 }
             }
         }
@@ -184,17 +184,17 @@ class PeopleAdapter(
             when {
                 peopleItem.statistics.counts
                     .getInTheCurrentMonth() > 19 -> {
-                    binding.thumbView.setColorFilter(a_2.getColor(view.context, ColorRes.activityHigh))
+                    binding.thumbView.setColorFilter(ContextCompat.getColor(view.context, ColorRes.activityHigh))
                     binding.thumbView.visibility = View.VISIBLE
                 }
                 peopleItem.statistics.counts
                     .getInTheCurrentMonth() > 9 -> {
-                    binding.thumbView.setColorFilter(a_2.getColor(view.context, ColorRes.activityMedium))
+                    binding.thumbView.setColorFilter(ContextCompat.getColor(view.context, ColorRes.activityMedium))
                     binding.thumbView.visibility = View.VISIBLE
                 }
                 peopleItem.statistics.counts
                     .getInTheCurrentMonth() > 4 -> {
-                    binding.thumbView.setColorFilter(a_2.getColor(view.context, ColorRes.activityLow))
+                    binding.thumbView.setColorFilter(ContextCompat.getColor(view.context, ColorRes.activityLow))
                     binding.thumbView.visibility = View.VISIBLE
                 }
                 else -> binding.thumbView.visibility = View.INVISIBLE

@@ -2,7 +2,7 @@ package app.people
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Lifecycle as j_2
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import de.elridor.dashboard.fragment.people.caregivers.view.CaregiversFragment
 import de.elridor.dashboard.fragment.people.relatives.view.RelativesFragment
@@ -10,7 +10,7 @@ import de.elridor.dashboard.fragment.people.seniors.view.SeniorsFragment
 
 class PeopleFragmentAdapter(
     private val fragmentManager: FragmentManager,
-    lifecycle: j_2,
+    lifecycle: Lifecycle,
     private val fragments: List<String>
 ) :
     FragmentStateAdapter(fragmentManager, lifecycle) {

@@ -1,23 +1,23 @@
 package app.savedstate
 
 import android.os.Bundle
-import androidx.lifecycle.Lifecycle as j_2
+import androidx.lifecycle.Lifecycle
 import androidx.savedstate.Recreator
-import androidx.savedstate.SavedStateRegistry as a_2
+import androidx.savedstate.SavedStateRegistry
 
 class SavedStateController private constructor(private val owner: SavedStateOwner) {
 
-    private val registry = a_2()
+    private val registry = SavedStateRegistry()
     private var attached = false
 
-    val getRegistry: a_2
+    val getRegistry: SavedStateRegistry
         get() = registry
 
     fun performAttach() {
         val lifecycle = owner.lifecycle
         // Attaching is only allowed while the owner's lifecycle is still INITIALIZED; otherwise
         // check throws IllegalStateException.
-        check(lifecycle.b() === j_2.State.INITIALIZED) {
+        check(lifecycle.b() === Lifecycle.State.INITIALIZED) {
             "Restarter must be created only during owner's initialization stage"
         }
         lifecycle.a(Recreator(owner))
@@ -32,7 +32,7 @@ class SavedStateController private constructor(private val owner: SavedStateOwne
         }
         val lifecycle = owner.lifecycle
         // Restoring is rejected once the owner has reached STARTED or later.
-        check(!lifecycle.b().isAtLeast(j_2.State.STARTED)) {
+        check(!lifecycle.b().isAtLeast(Lifecycle.State.STARTED)) {
             "performRestore cannot be called when owner is ${lifecycle.b()}"
         }
         registry.f(savedState)

@@ -6,7 +6,7 @@ import de.elridor.data.local.prefs.AppPreferences;
 
 public abstract class DeviceInfoProvider implements dagger.internal.Factory {
     /**
-     * Static provider that casts the factory's DeviceInfo after Preconditions.checkNotNullFromProvides.
+     * Static provider that passes the factory's DeviceInfo through Preconditions.checkNotNullFromProvides.
      */
     public static DeviceInfo provide(ServiceFactory factory, Context context, AppPreferences appPreferences) {
         return (DeviceInfo) dagger.internal.Preconditions.checkNotNullFromProvides(factory.createDeviceInfo(context, appPreferences));

@@ -7,7 +7,7 @@ import de.elridor.data.local.prefs.AppPreferences;
 public abstract class FileStorageProvider implements dagger.internal.Factory {
 
     /**
-     * Static provider that casts the factory's FileStorage after Preconditions.checkNotNullFromProvides.
+     * Static provider that passes the factory's FileStorage through Preconditions.checkNotNullFromProvides.
      */
     public static FileStorage provide(ServiceFactory factory, Context context, AppPreferences appPreferences) {
         return (FileStorage) dagger.internal.Preconditions.checkNotNullFromProvides(factory.createFileStorage(context, appPreferences));

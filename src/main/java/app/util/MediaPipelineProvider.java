@@ -6,7 +6,7 @@ import de.elridor.data.local.prefs.AppPreferences;
 public abstract class MediaPipelineProvider implements dagger.internal.Factory {
 
     /**
-     * Static provider that casts the factory's AnalyticsEventBuilder after Preconditions.checkNotNullFromProvides.
+     * Static provider that passes the factory's AnalyticsEventBuilder through Preconditions.checkNotNullFromProvides.
      */
     public static AnalyticsEventBuilder provide(ServiceFactory factory, AppPreferences appPreferences, DeviceInfo deviceInfo) {
         return (AnalyticsEventBuilder) dagger.internal.Preconditions.checkNotNullFromProvides(factory.createMediaPipeline(appPreferences, deviceInfo));

@@ -7,8 +7,8 @@ import app.remote.ApiHelper;
 public abstract class MediaRepositoryProvider implements dagger.internal.Factory {
 
     /**
-     * Static provider that passes its three dependencies to createMediaRepository and casts the
-     * LogoutHelper.
+     * Static provider that passes its three dependencies to createMediaRepository and passes the
+     * LogoutHelper through Preconditions.checkNotNullFromProvides.
      */
     public static LogoutHelper provide(ServiceFactory factory, AppPreferences appPreferences, ApiHelper apiHelper, MediaUploadScheduler jobQueue) {
 

@@ -9,7 +9,7 @@ public abstract class MediaStoreProvider implements dagger.internal.Factory {
 
     /**
      * Static provider that forwards the context, preferences, scheduler, database and file storage
-     * to createMediaStore, then casts the ComplaintUploader.
+     * to createMediaStore, then passes the ComplaintUploader through Preconditions.checkNotNullFromProvides.
      */
     public static ComplaintUploader provide(ServiceFactory factory, Context context, AppPreferences appPreferences, SchedulerProvider schedulerProvider,
                                          MyoDatabase myoRoom, FileStorage fileStorage) {

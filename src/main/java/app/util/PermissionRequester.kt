@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.resources.ResourceIds3
 import java.lang.ref.WeakReference
@@ -98,7 +98,7 @@ class PermissionRequester private constructor(private val fragmentRef: WeakRefer
         }
     }
 
-    private fun isPermissionGranted(fragment: Fragment, permission: String): Boolean = a_2.checkSelfPermission(
+    private fun isPermissionGranted(fragment: Fragment, permission: String): Boolean = ContextCompat.checkSelfPermission(
         fragment.requireContext(),
         permission
     ) == PackageManager.PERMISSION_GRANTED

@@ -13,7 +13,7 @@ import app.remote.ApiHelper;
 
 /**
  * Each method is a plain constructor call, so every call returns a new object. The Provider
- * classes pass these results through tb.d_2.e.
+ * classes pass these results through Preconditions.checkNotNullFromProvides.
  */
 public class ServiceFactory {
 

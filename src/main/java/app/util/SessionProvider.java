@@ -6,7 +6,7 @@ import de.elridor.data.local.prefs.AppPreferences;
 public abstract class SessionProvider implements dagger.internal.Factory {
 
     /**
-     * Static provider that casts the factory's DocumentDownloader after Preconditions.checkNotNullFromProvides.
+     * Static provider that passes the factory's DocumentDownloader through Preconditions.checkNotNullFromProvides.
      */
     public static DocumentDownloader provide(ServiceFactory factory, AccountApi service, AppPreferences preferences) {
         return (DocumentDownloader) dagger.internal.Preconditions.checkNotNullFromProvides(factory.createSession(service, preferences));

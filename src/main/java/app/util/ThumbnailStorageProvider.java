@@ -3,7 +3,7 @@ package app.util;
 public abstract class ThumbnailStorageProvider implements dagger.internal.Factory {
 
     /**
-     * Static provider that casts the factory's ThumbnailGenerator after Preconditions.checkNotNullFromProvides.
+     * Static provider that passes the factory's ThumbnailGenerator through Preconditions.checkNotNullFromProvides.
      */
     public static ThumbnailGenerator provide(ServiceFactory factory, FileStorage fileStorage) {
         return (ThumbnailGenerator) dagger.internal.Preconditions.checkNotNullFromProvides(factory.createThumbnailStorage(fileStorage));

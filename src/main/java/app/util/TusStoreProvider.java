@@ -9,9 +9,9 @@ import io.tus.android.client.TusPreferencesURLStore;
 
 public abstract class TusStoreProvider implements  Factory {
     /**
-     * Static provider that casts the factory's tus store after tb.d_2.e.
+     * Static provider that passes the factory's tus store through Preconditions.checkNotNullFromProvides.
      */
     public static TusPreferencesURLStore provide(ServiceFactory factory, Context context) {
-        return (TusPreferencesURLStore) Preconditions.checkNotNullFromProvides(factory.createTusStore(context));
+        return Preconditions.checkNotNullFromProvides(factory.createTusStore(context));
     }
 }

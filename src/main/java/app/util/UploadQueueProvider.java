@@ -12,11 +12,11 @@ public abstract class UploadQueueProvider implements Factory {
 
     /**
      * Passes all five dependencies, in the same order, to ServiceFactory.createUploadQueue and
-     * casts the result after tb.d_2.e.
+     * passes the result through Preconditions.checkNotNullFromProvides.
      */
     public static SessionDependencies provide(ServiceFactory factory, AppPreferences appPreferences, SchedulerProvider schedulerProvider,
                                               ApiHelper apiHelper, MediaUploadScheduler jobQueue, MyoDatabase myoRoom) {
 
-        return (SessionDependencies) Preconditions.checkNotNullFromProvides(factory.createUploadQueue(appPreferences, schedulerProvider, apiHelper, jobQueue, myoRoom));
+        return Preconditions.checkNotNullFromProvides(factory.createUploadQueue(appPreferences, schedulerProvider, apiHelper, jobQueue, myoRoom));
     }
 }

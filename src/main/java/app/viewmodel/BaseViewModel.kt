@@ -2,8 +2,8 @@ package app.viewmodel
 
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.ViewModel as o0_2
-import androidx.lifecycle.MutableLiveData as y_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 import app.util.OnceValue
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import de.elridor.networking.models.MissingInternetConnectionException
@@ -11,29 +11,29 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import retrofit2.HttpException
 
-abstract class BaseViewModel : o0_2() {
+abstract class BaseViewModel : ViewModel() {
 
     /**
      * Each event stream is created only on the first access through its getter.
      */
-    private val objectEventStream = lazy { y_2<OnceValue<Int>>() }
-    private val booleanEventStream = lazy { y_2<OnceValue<Boolean>>() }
-    private val intEventStream = lazy { y_2<OnceValue<Int>>() }
-    private val miscEventStream = lazy { y_2<OnceValue<String>>() }
-    private val viewEventStream = lazy { y_2<OnceValue<View>>() }
-    private val genericEventStream = lazy { y_2<OnceValue<Any>>() }
+    private val objectEventStream = lazy { MutableLiveData<OnceValue<Int>>() }
+    private val booleanEventStream = lazy { MutableLiveData<OnceValue<Boolean>>() }
+    private val intEventStream = lazy { MutableLiveData<OnceValue<Int>>() }
+    private val miscEventStream = lazy { MutableLiveData<OnceValue<String>>() }
+    private val viewEventStream = lazy { MutableLiveData<OnceValue<View>>() }
+    private val genericEventStream = lazy { MutableLiveData<OnceValue<Any>>() }
 
-    val viewEvents: y_2<OnceValue<View>>
+    val viewEvents: MutableLiveData<OnceValue<View>>
         get() = viewEventStream.value
-    val objectEvents: y_2<OnceValue<Int>>
+    val objectEvents: MutableLiveData<OnceValue<Int>>
         get() = objectEventStream.value
-    val genericEvents: y_2<OnceValue<Any>>
+    val genericEvents: MutableLiveData<OnceValue<Any>>
         get() = genericEventStream.value
-    val booleanEvents: y_2<OnceValue<Boolean>>
+    val booleanEvents: MutableLiveData<OnceValue<Boolean>>
         get() = booleanEventStream.value
-    val intEvents: y_2<OnceValue<Int>>
+    val intEvents: MutableLiveData<OnceValue<Int>>
         get() = intEventStream.value
-    val miscEvents: y_2<OnceValue<String>>
+    val miscEvents: MutableLiveData<OnceValue<String>>
         get() = miscEventStream.value
 
     /**

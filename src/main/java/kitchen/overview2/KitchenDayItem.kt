@@ -5,15 +5,15 @@ import androidx.core.content.ContextCompat
 import app.databinding.ProfileHeaderBinding
 import de.elridor.R
 import app.util.setSafeClickListener
-import com.xwray.groupie.Item as l_2
-import com.xwray.groupie.viewbinding.BindableItem as a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 import de.elridor.kitchen.KitchenActivity
 import de.elridor.networking.models.kitchen.model.KitchenDailyOrder
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
 
-class KitchenDayItem(private val kitchenWeekOrder: KitchenDailyOrder, private val listener: () -> Unit): a_2<ProfileHeaderBinding>() {
+class KitchenDayItem(private val kitchenWeekOrder: KitchenDailyOrder, private val listener: () -> Unit): BindableItem<ProfileHeaderBinding>() {
     /**
      * Taken once when the item is built, so an item kept past midnight still compares against the
      * earlier day.
@@ -22,14 +22,14 @@ class KitchenDayItem(private val kitchenWeekOrder: KitchenDailyOrder, private va
     override fun getLayout(): Int = R.layout.profile_header
     override fun initializeViewBinding(p0: View) = ProfileHeaderBinding.bind(p0)
 
-    override fun hasSameContentAs(other: l_2<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is KitchenDayItem && kitchenWeekOrder == other.kitchenWeekOrder
     }
 
     /**
      * Unlike the check above, this one compares only the order id.
      */
-    override fun isSameAs(other: l_2<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is KitchenDayItem && kitchenWeekOrder.id == other.kitchenWeekOrder.id
     }
 

@@ -3,21 +3,21 @@ package kitchen.overview2
 import android.view.View
 import app.databinding.SingleTextBinding
 import de.elridor.R
-import com.xwray.groupie.Item as l_2
-import com.xwray.groupie.viewbinding.BindableItem as a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 import de.elridor.kitchen.KitchenActivity
 import java.time.LocalDate
 
-class WeekRangeItem(private val date: LocalDate): a_2<SingleTextBinding>() {
+class WeekRangeItem(private val date: LocalDate): BindableItem<SingleTextBinding>() {
     override fun getLayout(): Int = R.layout.single_text
     override fun initializeViewBinding(p0: View) = SingleTextBinding.bind(p0)
     /**
      * Both this check and the next compare only the start date.
      */
-    override fun hasSameContentAs(other: l_2<*>): Boolean {
+    override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is WeekRangeItem && this.date == other.date
     }
-    override fun isSameAs(other: l_2<*>): Boolean {
+    override fun isSameAs(other: Item<*>): Boolean {
         return other is WeekRangeItem && this.date == other.date
     }
 

@@ -1,8 +1,8 @@
 package resident.activity
 
 import app.resources.BaseViewModel
-import org.orbitmvi.orbit.Container as a_2
-import org.orbitmvi.orbit.ContainerHost as b_2
+import org.orbitmvi.orbit.Container
+import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
@@ -10,9 +10,9 @@ import org.orbitmvi.orbit.viewmodel.container
 class ResidentPostsViewModel(
     private val residentPostsRepository: NotificationRepository,
     private val residentId: Long
-): BaseViewModel(), b_2<ResidentPostsState, Any> {
+): BaseViewModel(), ContainerHost<ResidentPostsState, Any> {
     // On creation the resident is loaded and their notifications are marked as seen.
-    override val container: a_2<ResidentPostsState, Any> = container(ResidentPostsState()) {
+    override val container: Container<ResidentPostsState, Any> = container(ResidentPostsState()) {
         // Both need only residentId, so marking as seen does not wait for the resident to load.
         loadResident()
         markSeen()

@@ -1,7 +1,7 @@
 package ui.common
 
 import android.os.Bundle
-import androidx.navigation.NavArgs as e_2
+import androidx.navigation.NavArgs
 
 data class ConfirmationDialogArgs(
     val tag: String,
@@ -15,7 +15,7 @@ data class ConfirmationDialogArgs(
     val positive: String?,
     val negativeRes: Int,
     val negative: String?
-) : e_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageButtonBinding
 import app.image.ImageLoader
 import app.resources.DrawableResources
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as a0_2
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as k_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import ui.base.BaseMealViewHolder
 
 class ImageAdapter(
@@ -48,7 +48,7 @@ class ImageAdapter(
             // Loads on every bind, so a recycled view gets the image for its new position.
             ImageLoader.with(binding.root.context).load(imageUrl)
                 .dontAnimate()
-                .transform(k_2(), a0_2(36))
+                .transform(CenterCrop(), RoundedCorners(36))
                 .placeholder(DrawableResources.defaultImage)
                 .into(binding.icon)
         }

@@ -4,8 +4,8 @@ import android.view.View
 import app.databinding.CheckItemBinding
 import de.elridor.R
 import app.util.setSafeClickListener
-import com.xwray.groupie.Item as l_2
-import com.xwray.groupie.viewbinding.BindableItem as a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 import de.elridor.networking.models.kitchen.model.KitchenMeal
 import java.time.LocalDate
 import java.time.format.TextStyle
@@ -19,12 +19,12 @@ class KitchenMealItem2(
 	private val date : LocalDate,
 	private val meal : KitchenMeal,
 	private val listener : (noMeal : Boolean) -> Unit
-) : a_2<CheckItemBinding>(){
+) : BindableItem<CheckItemBinding>(){
 	override fun getLayout() : Int = R.layout.check_item
 
-	override fun hasSameContentAs(other : l_2<*>) : Boolean = other is KitchenMealItem2 && meal == other.meal
+	override fun hasSameContentAs(other : Item<*>) : Boolean = other is KitchenMealItem2 && meal == other.meal
 
-	override fun isSameAs(other : l_2<*>) : Boolean = other is KitchenMealItem2 && date == other.date
+	override fun isSameAs(other : Item<*>) : Boolean = other is KitchenMealItem2 && date == other.date
 
 	override fun bind(viewBinding : CheckItemBinding, position : Int){
 		viewBinding.titleText.text = viewBinding.root.context.getString(

@@ -4,8 +4,8 @@ import android.view.View
 import app.databinding.CheckableRowBinding
 import de.elridor.R
 import app.util.setSafeClickListener
-import com.xwray.groupie.Item as l_2
-import com.xwray.groupie.viewbinding.BindableItem as a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
@@ -14,16 +14,16 @@ class NoOrderItem(
 	private val date : LocalDate,
 	private val noOrder: Boolean,
 	private val listener: (noMeal : Boolean) -> Unit
-) : a_2<CheckableRowBinding>(){
+) : BindableItem<CheckableRowBinding>(){
 	override fun getLayout(): Int = R.layout.checkable_row
 
 	/**
 	 * Only the flag is compared for content. The date is already matched by the identity check.
 	 */
-	override fun hasSameContentAs(other: l_2<*>): Boolean =
+	override fun hasSameContentAs(other: Item<*>): Boolean =
 		other is NoOrderItem && noOrder == other.noOrder
 
-	override fun isSameAs(other: l_2<*>): Boolean =
+	override fun isSameAs(other: Item<*>): Boolean =
 		other is NoOrderItem && date == other.date
 	
 	/**

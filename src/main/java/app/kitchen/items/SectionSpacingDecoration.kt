@@ -3,8 +3,8 @@ package app.kitchen.items
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.xwray.groupie.GroupieAdapter as j_2
-import com.xwray.groupie.Section as q_2
+import com.xwray.groupie.GroupieAdapter
+import com.xwray.groupie.Section
 import ui.common.DensityUtils
 
 class SectionSpacingDecoration : RecyclerView.ItemDecoration() {
@@ -23,10 +23,10 @@ class SectionSpacingDecoration : RecyclerView.ItemDecoration() {
         // A negative position means the view has no adapter position yet, so it gets no offset.
         if (position < 0) return // Invalid position
 
-        // This assumes the adapter is a j_2 whose q(0) is a q_2. Any other adapter throws a
+        // This assumes the adapter is a GroupieAdapter whose q(0) is a Section. Any other adapter throws a
         // ClassCastException.
-        val item = (adapter as j_2).getTopLevelGroup(0).let {
-            (it as q_2).getItem(position)
+        val item = (adapter as GroupieAdapter).getTopLevelGroup(0).let {
+            (it as Section).getItem(position)
         }
 
         // Apply top spacing for ExpandableMealItem

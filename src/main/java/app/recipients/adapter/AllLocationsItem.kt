@@ -6,12 +6,12 @@ import app.post2.CheckState
 import app.post2.PostCreateLocation
 import app.resources.LayoutIds
 import app.util.setSafeClickListener
-import com.xwray.groupie.Item as l_2
-import com.xwray.groupie.viewbinding.BindableItem as a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 import de.elridor.postcreate.PublishPostViewModel
 
 class AllLocationsItem(private val locations: List<PostCreateLocation>,
-                       private val viewModel: PublishPostViewModel) : a_2<IndeterminateRowBinding>() {
+                       private val viewModel: PublishPostViewModel) : BindableItem<IndeterminateRowBinding>() {
     override fun bind(binding: IndeterminateRowBinding, position: Int) = with(binding) {
         // An empty list shows unchecked: all() is true on empty, so the isNotEmpty() guard is
         // needed. Any location that is not UNSELECTED makes the box indeterminate.
@@ -40,14 +40,14 @@ class AllLocationsItem(private val locations: List<PostCreateLocation>,
         return LayoutIds.allLocationsItem
     }
 
-    override fun hasSameContentAs(otherItem: l_2<*>): Boolean {
+    override fun hasSameContentAs(otherItem: Item<*>): Boolean {
         return otherItem is AllLocationsItem && locations ==otherItem.locations
     }
 
     /**
      * Any two AllLocationsItem count as the same item, whatever their lists.
      */
-    override fun isSameAs(otherItem: l_2<*>): Boolean {
+    override fun isSameAs(otherItem: Item<*>): Boolean {
         return otherItem is AllLocationsItem
     }
 

@@ -6,13 +6,13 @@ import app.post2.CheckState
 import app.post2.PostCreateResidentNode
 import app.resources.LayoutIds
 import app.util.setSafeClickListener
-import com.xwray.groupie.Item as l_2
-import com.xwray.groupie.viewbinding.BindableItem as a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 import de.elridor.postcreate.PublishPostViewModel
 
 class AllResidentsItem(private val residents: List<PostCreateResidentNode>,
                        private val viewModel: PublishPostViewModel
-) : a_2<IndeterminateCheckItemBinding>() {
+) : BindableItem<IndeterminateCheckItemBinding>() {
     override fun bind(binding: IndeterminateCheckItemBinding, position: Int) = with(binding) {
         // An empty list shows unchecked because of the isNotEmpty() guard. Any SELECTED or
         // INDETERMINATE node makes the box indeterminate.
@@ -42,11 +42,11 @@ class AllResidentsItem(private val residents: List<PostCreateResidentNode>,
         return LayoutIds.allResidentsItem
     }
 
-    override fun hasSameContentAs(otherItem: l_2<*>): Boolean {
+    override fun hasSameContentAs(otherItem: Item<*>): Boolean {
         return otherItem is AllResidentsItem && residents == otherItem.residents
     }
 
-    override fun isSameAs(otherItem: l_2<*>): Boolean {
+    override fun isSameAs(otherItem: Item<*>): Boolean {
         // Any two AllResidentsItem count as the same item, whatever their lists.
         return otherItem is AllResidentsItem
     }

@@ -9,16 +9,16 @@ import app.post2.PostCreateLocation
 import app.resources.DrawableResources
 import app.resources.LayoutIds
 import app.util.setSafeClickListener
-import com.xwray.groupie.ExpandableGroup as d_2
-import com.xwray.groupie.ExpandableItem as e_2
-import com.xwray.groupie.Item as l_2
+import com.xwray.groupie.ExpandableGroup
+import com.xwray.groupie.ExpandableItem
+import com.xwray.groupie.Item
 import com.buildware.widget.indeterm.IndeterminateCheckBox
-import com.xwray.groupie.viewbinding.BindableItem as a_2
+import com.xwray.groupie.viewbinding.BindableItem
 import de.elridor.postcreate.PublishPostViewModel
 
 class LocationItem(private var location: PostCreateLocation,
-                   private val viewModel: PublishPostViewModel) : a_2<IndeterminateCheckBoxBinding>(), e_2 {
-    private lateinit var expandableGroup: d_2
+                   private val viewModel: PublishPostViewModel) : BindableItem<IndeterminateCheckBoxBinding>(), ExpandableItem {
+    private lateinit var expandableGroup: ExpandableGroup
     override fun bind(binding: IndeterminateCheckBoxBinding, position: Int) = with(binding) {
         val params1 = labelView.layoutParams as ConstraintLayout.LayoutParams
         // A leaf that has a parent indents 32dp per level, anything else 25dp. A leaf at level 2
@@ -87,7 +87,7 @@ class LocationItem(private var location: PostCreateLocation,
      * expandableGroup is lateinit, so a click before this runs throws
      * UninitializedPropertyAccessException.
      */
-    override fun setExpandableGroup(onToggleListener: d_2) {
+    override fun setExpandableGroup(onToggleListener: ExpandableGroup) {
         expandableGroup = onToggleListener
         expandableGroup.setExpanded(location.expanded)
     }
@@ -95,11 +95,11 @@ class LocationItem(private var location: PostCreateLocation,
     /**
      * Requires the whole location to be equal, not just the id.
      */
-    override fun hasSameContentAs(otherItem: l_2<*>): Boolean {
+    override fun hasSameContentAs(otherItem: Item<*>): Boolean {
         return otherItem is LocationItem && location == otherItem.location
     }
 
-    override fun isSameAs(otherItem: l_2<*>): Boolean {
+    override fun isSameAs(otherItem: Item<*>): Boolean {
         return otherItem is LocationItem && location.id == otherItem.location.id
     }
 

@@ -6,13 +6,13 @@ import app.post2.CheckState
 import app.post2.PostCreateResidentNode
 import app.resources.LayoutIds
 import app.util.setSafeClickListener
-import com.xwray.groupie.Item as l_2
-import com.xwray.groupie.viewbinding.BindableItem as a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 import de.elridor.postcreate.PublishPostViewModel
 
 class RecipientHeaderItem(private var residentNode: PostCreateResidentNode,
                           private val viewModel: PublishPostViewModel
-): a_2<IndeterminateItemBinding>() {
+): BindableItem<IndeterminateItemBinding>() {
 
     override fun bind(binding: IndeterminateItemBinding, position: Int) = with(binding) {
         labelText.text = residentNode.name
@@ -41,14 +41,14 @@ class RecipientHeaderItem(private var residentNode: PostCreateResidentNode,
     /**
      * Requires the whole node to be equal, not just the id.
      */
-    override fun hasSameContentAs(otherItem: l_2<*>): Boolean {
+    override fun hasSameContentAs(otherItem: Item<*>): Boolean {
         return otherItem is RecipientHeaderItem && residentNode == otherItem.residentNode
     }
 
     /**
      * Matches by node id only.
      */
-    override fun isSameAs(otherItem: l_2<*>): Boolean {
+    override fun isSameAs(otherItem: Item<*>): Boolean {
         return otherItem is RecipientHeaderItem && residentNode.id == otherItem.residentNode.id
     }
 

@@ -10,13 +10,13 @@ import app.post2.PostCreateState
 import app.resources.LayoutIds
 import app.resources.ResourceIds3
 import app.util.setSafeClickListener
-import com.xwray.groupie.Item as l_2
-import com.xwray.groupie.viewbinding.BindableItem as a_2
+import com.xwray.groupie.Item
+import com.xwray.groupie.viewbinding.BindableItem
 import de.elridor.postcreate.PublishPostViewModel
 
 class ResidentItem(private var resident: PostCreateResident,
                    private val viewModel: PublishPostViewModel
-) : a_2<CheckableUserBinding>() {
+) : BindableItem<CheckableUserBinding>() {
     override fun bind(binding: CheckableUserBinding, position: Int) = with(binding) {
         val context = binding.root.context
         ImageLoader.loadImageOrInitials(context, resident.fullName, resident.photo,
@@ -59,12 +59,12 @@ class ResidentItem(private var resident: PostCreateResident,
         return LayoutIds.residentItem
     }
 
-    override fun hasSameContentAs(otherItem: l_2<*>): Boolean {
+    override fun hasSameContentAs(otherItem: Item<*>): Boolean {
         return otherItem is ResidentItem && resident == otherItem.resident
 
     }
 
-    override fun isSameAs(otherItem: l_2<*>): Boolean {
+    override fun isSameAs(otherItem: Item<*>): Boolean {
         return otherItem is ResidentItem && resident.id == otherItem.resident.id
     }
 

@@ -16,8 +16,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import imageedit.ImageBlurState
 import org.koin.core.parameter.parametersOf
 import org.orbitmvi.orbit.viewmodel.observe
-import com.bumptech.glide.request.target.CustomTarget as c_2
-import com.bumptech.glide.request.transition.Transition as d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class ImageBlurFragment : BaseMVIFragment<FragmentImageBlurBinding, CropViewModel>() {
 
@@ -64,7 +64,7 @@ class ImageBlurFragment : BaseMVIFragment<FragmentImageBlurBinding, CropViewMode
             .asBitmap()
             .load(imageUrl)
             .skipMemoryCache(true)
-            .into(object : c_2<Bitmap>() {
+            .into(object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(
                     placeholder: Drawable?,
                 ) {
@@ -75,7 +75,7 @@ class ImageBlurFragment : BaseMVIFragment<FragmentImageBlurBinding, CropViewMode
                     hideProgress()
                 }
 
-                override fun onResourceReady(bitmap: Bitmap, transition: d_2<in Bitmap>?) {
+                override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                     binding.blurImage.setImageBitmap(bitmap)
                     // The listener is attached only after the bitmap is set. Every change in
                     // region count is passed to the view model.

@@ -21,7 +21,7 @@ import de.elridor.networking.models.services.ServiceProviderIntegration
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import de.elridor.R
-import androidx.navigation.FloatingWindow as c_2
+import androidx.navigation.FloatingWindow
 
 @AndroidEntryPoint
 class KitchenActivity : Hilt_KitchenActivity() {
@@ -74,7 +74,7 @@ class KitchenActivity : Hilt_KitchenActivity() {
             destination: NavDestination,
             bundle: Bundle?,
         ) {
-            if (destination is c_2) return
+            if (destination is FloatingWindow) return
 
             // The back button is labelled after the destination it returns to
             val previousDestinationId = controller.previousBackStackEntry?.destination?.id

@@ -1,6 +1,6 @@
 package de.elridor.events.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field starts as null and stays null until it is set, so null means not counted rather than
@@ -9,13 +9,13 @@ import com.google.gson.annotations.SerializedName as c_2
 class EventMediaCounter {
     var residents: Int? = null
 
-    @c_2(value = "all-residents")
+    @SerializedName(value = "all-residents")
     var allResidentsSelected: Boolean? = null
 
-    @c_2(value = "publish-session")
+    @SerializedName(value = "publish-session")
     var publishSession: Long? = null
 
-    @c_2(value = "retouch_on_photo")
+    @SerializedName(value = "retouch_on_photo")
     var retouchOnPhoto: String? = null
 
     var photos: Int? = null

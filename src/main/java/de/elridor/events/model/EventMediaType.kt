@@ -1,11 +1,11 @@
 package de.elridor.events.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class EventMediaType(
-    @c_2(value = "media-type")
+    @SerializedName(value = "media-type")
     private val mediaType: String,
-    @c_2(value = "publish-session")
+    @SerializedName(value = "publish-session")
     private val publishSession: Long? = null,
 ) {
 

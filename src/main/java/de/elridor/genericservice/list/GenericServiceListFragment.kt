@@ -24,8 +24,8 @@ import app.genericservice.ServiceDescriptionItem
 import app.util.DocumentDownloader
 import app.util.PermissionHelper
 import app.util.setSafeClickListener
-import com.xwray.groupie.GroupieAdapter as j_2
-import com.xwray.groupie.Section as q_2
+import com.xwray.groupie.GroupieAdapter
+import com.xwray.groupie.Section
 import de.elridor.dashboard.fragment.complaintfeed.filter.activity.ComplaintFeedNodesFilterActivity
 import de.elridor.databinding.FragmentGenericServiceListBinding
 import de.elridor.dialog.document.DownloadDocumentFragmentDialog
@@ -33,7 +33,7 @@ import de.elridor.genericservice.create.GenericServiceCreateActivity
 import de.elridor.genericservice.detail.GenericServiceDetailActivity
 import de.elridor.networking.models.services.ServiceProviderIntegration
 import de.elridor.pdf.PdfViewerActivity
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.viewmodel.observe
@@ -53,7 +53,7 @@ class GenericServiceListFragment : Hilt_GenericServiceListFragment<FragmentGener
 
     override val viewModel: GenericServiceListViewModel by viewModels()
 
-    private val adapter = q_2()
+    private val adapter = Section()
 
     @Inject
     lateinit var genericUploadBus: GenericUploadBus
@@ -61,10 +61,10 @@ class GenericServiceListFragment : Hilt_GenericServiceListFragment<FragmentGener
     @Inject
     lateinit var documentDownloadTools: DocumentDownloader
 
-    private val filterLauncher = registerForActivityResult(d_2()) {
+    private val filterLauncher = registerForActivityResult(StartActivityForResult()) {
         onNodeSelected(it)
     }
-    private val detailLauncher = registerForActivityResult(d_2()) {
+    private val detailLauncher = registerForActivityResult(StartActivityForResult()) {
         reloadAfterResult(it)
     }
 
@@ -246,7 +246,7 @@ class GenericServiceListFragment : Hilt_GenericServiceListFragment<FragmentGener
         binding.titleText.setOnClickListener(::onBackClicked)
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(requireContext())
-            this.adapter = j_2().apply {
+            this.adapter = GroupieAdapter().apply {
                 add(this@GenericServiceListFragment.adapter)
             }
         }

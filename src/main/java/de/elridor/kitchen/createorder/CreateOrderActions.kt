@@ -7,7 +7,7 @@ import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegrat
 import app.resources.ResourceIds2
 import java.io.Serializable
 import java.time.LocalDate
-import androidx.navigation.NavDirections as r_2
+import androidx.navigation.NavDirections
 
 /**
  * Creates the argument-carrying objects for this screen. Both implementations are private, so
@@ -26,7 +26,7 @@ internal abstract class CreateOrderActions {
             startDate: LocalDate,
             workingDate: LocalDate,
             isSingleEdit: Boolean = false
-        ): r_2 {
+        ): NavDirections {
             return ActionKitchenCreateOrderSelf(
                 kitchenServiceProviderIntegration = kitchenServiceProviderIntegration,
                 resident = resident,
@@ -53,7 +53,7 @@ internal abstract class CreateOrderActions {
             positiveLabel: String? = null,
             negativeLabelRes: Int = 0,
             negativeLabel: String? = null
-        ): r_2 {
+        ): NavDirections {
             return ActionKitchenCreateOrderToConfirmationDialog(
                 tag = tag,
                 primary = isPrimary,
@@ -79,7 +79,7 @@ internal abstract class CreateOrderActions {
         private val startDate: LocalDate,
         private val workingDate: LocalDate,
         private val isSingleEdit: Boolean
-    ) : r_2 {
+    ) : NavDirections {
 
         override val actionId: Int = ResourceIds2.CreateOrderFragment
 
@@ -156,7 +156,7 @@ internal abstract class CreateOrderActions {
         private val positive: String?,
         private val negativeRes: Int,
         private val negative: String?
-    ) : r_2 {
+    ) : NavDirections {
 
         override val actionId: Int = ResourceIds2.action_CreateOrderFragment_to_ConfirmationDialog
 

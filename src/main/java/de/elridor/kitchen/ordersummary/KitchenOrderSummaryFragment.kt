@@ -15,8 +15,8 @@ import app.kitchen.residents.ResidentItem
 import app.kitchen.residents.TextNodeItem
 import app.resources.ResourceIds3
 import app.util.SpacingItemDecoration
-import com.xwray.groupie.GroupieAdapter as j_2
-import com.xwray.groupie.Section as q_2
+import com.xwray.groupie.GroupieAdapter
+import com.xwray.groupie.Section
 import de.elridor.BaseMVIFragment
 import de.elridor.databinding.FragmentKitchenOrderSummaryBinding
 import de.elridor.kitchen.KitchenActivity
@@ -49,10 +49,10 @@ class KitchenOrderSummaryFragment :
         viewModel.loadResidents()
     }
 
-    private val adapter = q_2()
+    private val adapter = Section()
 
     override fun initViews() {
-        binding.recyclerView.adapter = j_2().apply {
+        binding.recyclerView.adapter = GroupieAdapter().apply {
             add(adapter)
         }
         binding.recyclerView.addItemDecoration(

@@ -6,18 +6,18 @@ import de.elridor.networking.models.kitchen.model.KitchenResident
 import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration
 import java.io.Serializable
 import app.resources.ResourceIds2
-import androidx.navigation.NavDirections as r_2
+import androidx.navigation.NavDirections
 
 /**
  * Only the companion factories create these actions; the concrete classes stay private, so callers
- * see them only as r_2.
+ * see them only as NavDirections.
  */
 class ActionKitchenOverviewOrderDirections private constructor() {
     /**
      * As a data class, two actions with equal integration, week order id and resident compare
      * equal.
      */
-    private data class ActionKitchenOverviewOrderToKitchenResidentOrder(val kitchenServiceProviderIntegration: KitchenServiceProviderIntegration, val weekOrderId: Long, val resident: KitchenResident): r_2 {
+    private data class ActionKitchenOverviewOrderToKitchenResidentOrder(val kitchenServiceProviderIntegration: KitchenServiceProviderIntegration, val weekOrderId: Long, val resident: KitchenResident): NavDirections {
 
         override val actionId: Int = ResourceIds2.actionKitchenOverviewOrderToKitchenResidentOrder
 
@@ -53,7 +53,7 @@ class ActionKitchenOverviewOrderDirections private constructor() {
             }
     }
 
-    private data class ActionKitchenOverviewOrderToKitchenSpecialRequest(val kitchenServiceProviderIntegration: KitchenServiceProviderIntegration, val weekOrderId: Long, val isEditable: Boolean): r_2 {
+    private data class ActionKitchenOverviewOrderToKitchenSpecialRequest(val kitchenServiceProviderIntegration: KitchenServiceProviderIntegration, val weekOrderId: Long, val isEditable: Boolean): NavDirections {
 
         override val actionId: Int = ResourceIds2.actionKitchenOverviewOrderToKitchenSpecialRequest
 
@@ -82,11 +82,11 @@ class ActionKitchenOverviewOrderDirections private constructor() {
     }
 
     companion object {
-        fun toKitchenResidentOrder(kitchenServiceProviderIntegration: KitchenServiceProviderIntegration, weekOrderId: Long, resident: KitchenResident): r_2 = ActionKitchenOverviewOrderToKitchenResidentOrder(kitchenServiceProviderIntegration,
+        fun toKitchenResidentOrder(kitchenServiceProviderIntegration: KitchenServiceProviderIntegration, weekOrderId: Long, resident: KitchenResident): NavDirections = ActionKitchenOverviewOrderToKitchenResidentOrder(kitchenServiceProviderIntegration,
         weekOrderId, resident)
 
         fun toKitchenSpecialRequest(kitchenServiceProviderIntegration: KitchenServiceProviderIntegration, weekOrderId: Long,
-                isEditable: Boolean): r_2 = ActionKitchenOverviewOrderToKitchenSpecialRequest(kitchenServiceProviderIntegration,
+                isEditable: Boolean): NavDirections = ActionKitchenOverviewOrderToKitchenSpecialRequest(kitchenServiceProviderIntegration,
         weekOrderId, isEditable)
     }
 }

@@ -21,8 +21,8 @@ import app.util.visible
 import app.utils.isInNextWeek
 import app.utils.isInTwoWeeks
 import app.utils.isToday
-import com.xwray.groupie.GroupieAdapter as j_2
-import com.xwray.groupie.Section as q_2
+import com.xwray.groupie.GroupieAdapter
+import com.xwray.groupie.Section
 import de.elridor.BaseMVIFragment
 import de.elridor.R
 import de.elridor.databinding.FragmentKitchenOverviewOrderBinding
@@ -34,7 +34,7 @@ import org.orbitmvi.orbit.viewmodel.observe
 class KitchenOverviewOrderFragment() : BaseMVIFragment<FragmentKitchenOverviewOrderBinding, KitchenOverviewOrderViewModel>() {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentKitchenOverviewOrderBinding =
         FragmentKitchenOverviewOrderBinding::inflate
-    private val residentListController = q_2()
+    private val residentListController = Section()
     val args: KitchenOverviewOrderFragmentArgs by navArgs()
     override val viewModel: KitchenOverviewOrderViewModel by viewModel() {
         parametersOf(
@@ -52,7 +52,7 @@ class KitchenOverviewOrderFragment() : BaseMVIFragment<FragmentKitchenOverviewOr
     }
 
     override fun initViews() {
-        binding.itemsList.adapter = j_2().apply {
+        binding.itemsList.adapter = GroupieAdapter().apply {
             add(residentListController)
         }
 

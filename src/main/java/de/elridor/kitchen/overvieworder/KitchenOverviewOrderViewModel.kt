@@ -4,8 +4,8 @@ import de.elridor.networking.models.kitchen.model.KitchenResident
 import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration
 import node.NodeItem
 import kitchen.overview.KitchenOverviewOrderState
-import org.orbitmvi.orbit.Container as a_2
-import org.orbitmvi.orbit.ContainerHost as b_2
+import org.orbitmvi.orbit.Container
+import org.orbitmvi.orbit.ContainerHost
 import app.api2.KitchenRepository
 import app.resources.BaseViewModel
 import org.orbitmvi.orbit.syntax.simple.intent
@@ -17,8 +17,8 @@ class KitchenOverviewOrderViewModel(
         private val kitchenRepository: KitchenRepository,
         private val kitchenServiceProviderIntegration: KitchenServiceProviderIntegration,
         private val weekOrderId: Long
-) : BaseViewModel(), b_2<KitchenOverviewOrderState, NavigateSpecialRequest> {
-    override val container: a_2<KitchenOverviewOrderState, NavigateSpecialRequest> = container(
+) : BaseViewModel(), ContainerHost<KitchenOverviewOrderState, NavigateSpecialRequest> {
+    override val container: Container<KitchenOverviewOrderState, NavigateSpecialRequest> = container(
         KitchenOverviewOrderState(
             kitchenServiceProviderIntegration = kitchenServiceProviderIntegration,
             weekOrderId = weekOrderId

@@ -5,12 +5,12 @@ import android.os.Parcelable
 import de.elridor.networking.models.kitchen.model.KitchenResident
 import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration
 import app.resources.ResourceIds2
-import androidx.navigation.NavDirections as r_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import java.time.LocalDate
 
 /**
- * Each destination is a private class behind the Factory, so callers only see the r_2 result and
+ * Each destination is a private class behind the Factory, so callers only see the NavDirections result and
  * cannot build one directly.
  */
 sealed class ResidentOrderActions() {
@@ -24,7 +24,7 @@ sealed class ResidentOrderActions() {
         private val startDate: LocalDate,
         private val workingDate: LocalDate,
         private val isSingleEdit: Boolean,
-    ) : r_2 {
+    ) : NavDirections {
         /**
          * Read once when the action is created; a() always returns this same value for the action.
          */
@@ -119,7 +119,7 @@ sealed class ResidentOrderActions() {
         private val positive: String?,
         private val negativeRes: Int,
         private val negative: String?,
-    ) : r_2 {
+    ) : NavDirections {
         override val actionId: Int = ResourceIds2.confirmationDialogActionId
 
 
@@ -153,7 +153,7 @@ sealed class ResidentOrderActions() {
         private val kitchenServiceProviderIntegration: KitchenServiceProviderIntegration,
         private val resident: KitchenResident,
         private val date: LocalDate,
-    ) : r_2 {
+    ) : NavDirections {
         override val actionId: Int = ResourceIds2.orderSummaryDeadlineActionId
 
 
@@ -207,7 +207,7 @@ sealed class ResidentOrderActions() {
      */
     private data class ActionKitchenResidentOrderToKitchenEditResidentNote(
         private val resident: KitchenResident,
-    ) : r_2 {
+    ) : NavDirections {
         override val actionId: Int = ResourceIds2.editResidentNoteActionId
 
 
@@ -239,7 +239,7 @@ sealed class ResidentOrderActions() {
                               startDate: LocalDate,
                               workingDate: LocalDate,
                               singleEdit: Boolean = false,
-        ): r_2 =
+        ): NavDirections =
             ActionKitchenResidentOrderToKitchenCreateOrder(
                 kitchenServiceProviderIntegration,
                 resident,
@@ -264,7 +264,7 @@ sealed class ResidentOrderActions() {
             positive: String? = null,
             negativeRes: Int = 0,
             negative: String? = null,
-        ): r_2 =
+        ): NavDirections =
             ActionKitchenResidentOrderToConfirmationDialog(
                 tag,
                 primary,
@@ -282,14 +282,14 @@ sealed class ResidentOrderActions() {
         fun createOrderSummaryDeadline(kitchenServiceProviderIntegration: KitchenServiceProviderIntegration,
                                        resident: KitchenResident,
                                        date: LocalDate,
-        ): r_2 =
+        ): NavDirections =
             ActionKitchenResidentOrderToKitchenOrderSummaryDeadline(
                 kitchenServiceProviderIntegration,
                 resident,
                 date
             )
 
-        fun createEditResidentNote(resident: KitchenResident): r_2 =
+        fun createEditResidentNote(resident: KitchenResident): NavDirections =
             ActionKitchenResidentOrderToKitchenEditResidentNote(
                 resident
             )

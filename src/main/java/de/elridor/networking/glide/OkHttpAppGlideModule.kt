@@ -2,8 +2,8 @@ package de.elridor.networking.glide
 
 import android.content.Context
 import com.bumptech.glide.Registry
-import com.bumptech.glide.Glide as c_2
-import com.bumptech.glide.load.model.GlideUrl as g_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.model.GlideUrl
 import java.io.InputStream
 
 /**
@@ -19,14 +19,14 @@ class OkHttpAppGlideModule : com.bumptech.glide.module.AppGlideModule() {
         fun getPrefs(): de.elridor.data.local.prefs.AppPreferences
     }
 
-    override fun registerComponents(context: Context, glide: c_2, registry: Registry) {
-        registry.replace(g_2::class.java, InputStream::class.java, OkHttpGlideModelLoader.OkHttpUrlLoaderFactory())
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpGlideModelLoader.OkHttpUrlLoaderFactory())
 
         // Application context is used because the entry point is installed in SingletonComponent.
         val appContext = context.applicationContext
         val entryPoint = dagger.hilt.android.EntryPointAccessors.fromApplication(appContext, PrefsEntryPoint::class.java)
         val prefs = entryPoint.getPrefs()
-        // String models get their own loader factory, built with AppPreferences, alongside the g_2
+        // String models get their own loader factory, built with AppPreferences, alongside the GlideUrl
         // loader above.
         registry.prepend(String::class.java, InputStream::class.java, AuthHeaderStringLoader.Factory(prefs))
     }

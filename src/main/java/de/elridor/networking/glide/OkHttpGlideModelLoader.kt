@@ -1,11 +1,11 @@
 package de.elridor.networking.glide
 
-import com.bumptech.glide.load.Options as h_2
-import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher as f_2
-import com.bumptech.glide.load.model.GlideUrl as g_2
-import com.bumptech.glide.load.model.ModelLoader as m_2
-import com.bumptech.glide.load.model.ModelLoaderFactory as n_2
-import com.bumptech.glide.load.model.MultiModelLoaderFactory as q_2
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import java.io.InputStream
@@ -17,31 +17,31 @@ import java.io.InputStream
  */
 class OkHttpGlideModelLoader(
     private val client: Call.Factory,
-) : m_2<g_2, InputStream> {
+) : ModelLoader<GlideUrl, InputStream> {
 
     override fun buildLoadData(
-        model: g_2,
+        model: GlideUrl,
         width: Int,
         height: Int,
-        options: h_2,
-    ): m_2.LoadData<InputStream> =
+        options: Options,
+    ): ModelLoader.LoadData<InputStream> =
         createLoadData(model, width, height, options)
 
-    override fun handles(model: g_2): Boolean = canHandleUrl(model)
+    override fun handles(model: GlideUrl): Boolean = canHandleUrl(model)
 
     public fun createLoadData(
-        model: g_2,
+        model: GlideUrl,
         width: Int,
         height: Int,
-        options: h_2,
-    ): m_2.LoadData<InputStream> {
-        return m_2.LoadData(model, f_2(client, model))
+        options: Options,
+    ): ModelLoader.LoadData<InputStream> {
+        return ModelLoader.LoadData(model, OkHttpStreamFetcher(client, model))
     }
 
     /**
      * Accepts every model, so b always reports true.
      */
-    public fun canHandleUrl(url: g_2): Boolean = true
+    public fun canHandleUrl(url: GlideUrl): Boolean = true
 
     /**
      *
@@ -49,10 +49,10 @@ class OkHttpGlideModelLoader(
      *
      */
     class OkHttpUrlLoaderFactory
-    constructor(private val client: Call.Factory = defaultClient) : n_2<g_2, InputStream> {
+    constructor(private val client: Call.Factory = defaultClient) : ModelLoaderFactory<GlideUrl, InputStream> {
         override fun teardown() {}
 
-        override fun build(multiFactory: q_2): m_2<g_2, InputStream> {
+        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<GlideUrl, InputStream> {
             // Each call builds a new loader, but all loaders from one factory share its client.
             return OkHttpGlideModelLoader(client)
         }

@@ -1,29 +1,29 @@
 package de.elridor.networking.models
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class VoCaregiverListItem {
-    @a_2
+    @Expose
     var id = 0
         private set
 
     /**
      * Names stay private and can only be read through getFullName.
      */
-    @a_2
-    @c_2("firstName")
+    @Expose
+    @SerializedName("firstName")
     private var firstName: String? = null
 
-    @a_2
-    @c_2("lastName")
+    @Expose
+    @SerializedName("lastName")
     private var lastName: String? = null
 
-    @a_2
+    @Expose
     var profileImage: StoryProfileImageJson? = null
         private set
 
-    @a_2
+    @Expose
     var counts: CountsResponse? = null
         private set
 

@@ -2,7 +2,7 @@ package de.elridor.networking.models
 
 import app.feature.Relationship
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Java serialization needs every non-transient field type to be Serializable too.
@@ -12,21 +12,21 @@ open class VoEditableUserProfile : Serializable {
     /**
      * Getters turn null into "", so fullName never contains "null".
      */
-    @c_2("first_name")
+    @SerializedName("first_name")
     var firstName: String? = null
         get() = field ?: ""
 
-    @c_2("last_name")
+    @SerializedName("last_name")
     var lastName: String? = null
         get() = field ?: ""
 
-    @c_2("place_of_birth")
+    @SerializedName("place_of_birth")
     var placeOfBirth: VoPlaceOfBirth? = null
 
     /**
      * An empty string is stored as null; whitespace-only text is kept as given.
      */
-    @c_2("date_of_birth")
+    @SerializedName("date_of_birth")
     var dateOfBirth: String? = null
         set(value) {
             field = if (value == null || value.isEmpty()) {
@@ -37,7 +37,7 @@ open class VoEditableUserProfile : Serializable {
 
         }
 
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     var phoneNumber: String? = null
         get() = field ?: ""
 
@@ -50,11 +50,11 @@ open class VoEditableUserProfile : Serializable {
     /**
      * Starts at 0 and reads 0 when null, so callers never see null.
      */
-    @c_2("facility_start_year")
+    @SerializedName("facility_start_year")
     var facilityStartYear: Int? = 0
         get() = field ?: 0
 
-    @c_2("relation_id")
+    @SerializedName("relation_id")
     protected var relationId: Int? = null
 
     var relationship: Relationship? = null

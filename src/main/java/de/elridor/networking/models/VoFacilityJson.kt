@@ -1,6 +1,6 @@
 package de.elridor.networking.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class VoFacilityJson {
     var id: Long? = null
@@ -8,7 +8,7 @@ class VoFacilityJson {
     /**
      * Reads "" when unset; only this class can assign the name.
      */
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null
         get() = field ?: ""
         private set

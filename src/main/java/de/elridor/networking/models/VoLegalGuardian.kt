@@ -1,16 +1,16 @@
 package de.elridor.networking.models
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class VoLegalGuardian : Serializable {
-    @c_2("first_name")
+    @SerializedName("first_name")
     private var firstName: String? = null
 
-    @c_2("last_name")
+    @SerializedName("last_name")
     private var lastName: String? = null
 
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     var phoneNumber: String? = null
         get() = field ?: ""
         private set

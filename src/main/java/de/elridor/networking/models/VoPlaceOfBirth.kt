@@ -1,17 +1,17 @@
 package de.elridor.networking.models
 
-import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.Expose
 
 class VoPlaceOfBirth {
 
     /**
      * Reads as an empty string when unset, never null.
      */
-    @a_2
+    @Expose
     var country: String? = null
         get() = field ?: ""
 
-    @a_2
+    @Expose
     var city: String? = null
         get() = field ?: ""
 }

@@ -2,20 +2,20 @@ package de.elridor.networking.models
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class VoRelativeSenior : Serializable {
     var id: Long? = null
         private set
 
-    @c_2("first_name")
+    @SerializedName("first_name")
     var firstName: String? = null
         get() = field ?: ""
         set(value) {
             field = value ?: ""
         }
 
-    @c_2("last_name")
+    @SerializedName("last_name")
     var lastName: String? = null
         get() = field ?: ""
         set(value) {

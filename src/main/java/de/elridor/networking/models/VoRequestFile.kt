@@ -12,19 +12,19 @@ import java.io.File
 import java.io.Serializable
 import java.net.URLConnection
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class VoRequestFile : Serializable {
-    @c_2("content_length")
-    @a_2
+    @SerializedName("content_length")
+    @Expose
     var contentLength: Long = 0
 
-    @c_2("mime_type")
-    @a_2
+    @SerializedName("mime_type")
+    @Expose
     var mimeType: String? = null
 
-    @c_2("metadata")
+    @SerializedName("metadata")
     internal var metaData: Metadata? = null
 
     /**
@@ -41,14 +41,14 @@ class VoRequestFile : Serializable {
      * metadata, which is send for videos (rotation)
      */
     class Metadata : Serializable {
-        @c_2("video")
+        @SerializedName("video")
         var video: VideoMetaData? = null
     }
 
     /**
      * metadata, which is send for videos (rotation)
      */
-    class VideoMetaData(@c_2("rotation") var rotation: Int) : Serializable
+    class VideoMetaData(@SerializedName("rotation") var rotation: Int) : Serializable
 
     /**
      * predefined file types, which are allowed

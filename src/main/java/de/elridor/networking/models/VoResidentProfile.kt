@@ -1,39 +1,39 @@
 package de.elridor.networking.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class VoResidentProfile {
 
     var id: Long? = null
 
-    @c_2("relatives")
+    @SerializedName("relatives")
     var relatives: List<RelationshipProfileJson>? = null
         private set
 
-    @c_2("lastName")
+    @SerializedName("lastName")
     var lastName: String? = null
         private set
         get() = field ?: ""
 
-    @c_2("firstName")
+    @SerializedName("firstName")
     var firstName: String? = null
         private set
         get() = field ?: ""
 
-    @c_2("lastJob")
+    @SerializedName("lastJob")
     var lastJob: String? = null
         private set
         get() = field ?: ""
 
-    @c_2("birthdate")
+    @SerializedName("birthdate")
     var birthdate: String? = null
         get() = field ?: ""
 
-    @c_2("profileImage")
+    @SerializedName("profileImage")
     var profileImage: StoryProfileImageJson? = null
         private set
 
-    @c_2("place_of_birth")
+    @SerializedName("place_of_birth")
     var placeOfBirth: VoPlaceOfBirth? = null
         private set
 

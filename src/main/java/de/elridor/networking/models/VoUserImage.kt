@@ -2,17 +2,17 @@ package de.elridor.networking.models
 
 import android.os.Parcel
 
-import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.Expose
 
 import app.util.UrlValidator
 
 class VoUserImage() {
 
-    @a_2
+    @Expose
     var preview: String? = null
         private set
 
-    @a_2
+    @Expose
     var image: String? = null
 
     /**

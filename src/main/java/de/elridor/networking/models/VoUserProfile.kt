@@ -1,46 +1,46 @@
 package de.elridor.networking.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class VoUserProfile : VoEditableUserProfile() {
 
-    @c_2("section_name")
+    @SerializedName("section_name")
     var sectionName: String? = null
         private set
         get() = field ?: ""
 
-    @c_2("email")
+    @SerializedName("email")
     var email: String? = null
         private set
 
-    @c_2("user_role")
+    @SerializedName("user_role")
     var mUserRole: String? = null
 
-    @c_2("id")
+    @SerializedName("id")
     var id: Int = 0
         private set
 
-    @c_2("senior")
+    @SerializedName("senior")
     var senior: VoRelativeSenior? = null
         private set
 
-    @c_2("employee_count")
+    @SerializedName("employee_count")
     var employeeCount: Int = 0
         private set
 
-    @c_2("relative_count")
+    @SerializedName("relative_count")
     var relativeCount: Int = 0
         private set
 
-    @c_2("is_legal_guardian")
+    @SerializedName("is_legal_guardian")
     var isLegalGuardian: Boolean = false
         private set
 
-    @c_2("senior_count")
+    @SerializedName("senior_count")
     var seniorCount: Int = 0
         private set
 
-    @c_2("image")
+    @SerializedName("image")
     var image: String? = null
 
     /**

@@ -31,8 +31,8 @@ import de.elridor.serviceintegrationcomplaints.fragment.filter.activity.Caregive
 import de.elridor.userprofile.view.UserProfileActivity
 import impression.EndlessScrollListener
 import ui.media.GridSpacingItemDecoration
-import androidx.work.WorkInfo as s_2
-import androidx.work.WorkManager as t_2
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import de.elridor.R
 import app.util.SpacingItemDecoration
 
@@ -75,9 +75,9 @@ class IntegrationComplaintsFragment :
      */
     private fun onRefreshSucceeded(statusList: List<*>, complaintId: Long) {
         if (statusList.isNotEmpty()) {
-            val status = statusList[0] as s_2
+            val status = statusList[0] as WorkInfo
             when (status.state) {
-                s_2.State.SUCCEEDED -> {
+                WorkInfo.State.SUCCEEDED -> {
                     viewModel.loadIntegrationComplaints(complaintId)
                 }
                 else -> {
@@ -89,9 +89,9 @@ class IntegrationComplaintsFragment :
 
     private fun onReloadSucceeded(statusList: List<*>, complaintId: Long) {
         if (statusList.isNotEmpty()) {
-            val status = statusList[0] as s_2
+            val status = statusList[0] as WorkInfo
             when (status.state) {
-                s_2.State.SUCCEEDED -> {
+                WorkInfo.State.SUCCEEDED -> {
                     viewModel.fetchComplaint(complaintId)
                 }
                 else -> {
@@ -157,7 +157,7 @@ class IntegrationComplaintsFragment :
                     viewModel.fetchPage(complaintId)
                     // Observes the status list for the new complaint's id as text. Its entries are
                     // handled by onRefreshSucceeded.
-                    t_2.getInstance(requireContext())
+                    WorkManager.getInstance(requireContext())
                         .getWorkInfosForUniqueWorkLiveData(complaintId.toString())
                         .observe(viewLifecycleOwner, {
                             onRefreshSucceeded(it, complaintId.toLong())
@@ -170,7 +170,7 @@ class IntegrationComplaintsFragment :
                     // as a possible deletion instead of a reload.
                     if (complaintId != -1L) {
                         viewModel.fetchComplaint(complaintId)
-                        t_2.getInstance(requireContext())
+                        WorkManager.getInstance(requireContext())
                             .getWorkInfosForUniqueWorkLiveData(complaintId.toString())
                             .observe(viewLifecycleOwner, {
                                 onReloadSucceeded(it, complaintId)

@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.whenStarted
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.xwray.groupie.GroupieAdapter as j_2
-import com.xwray.groupie.Section as q_2
+import com.xwray.groupie.GroupieAdapter
+import com.xwray.groupie.Section
 import de.elridor.dashboard.fragment.complaintfeed.filter.activity.ComplaintFeedNodesFilterActivity
 import de.elridor.dashboard.view.HomeScreenActivity
 import de.elridor.databinding.FragmentGenericServiceFeedBinding
@@ -19,7 +19,7 @@ import de.elridor.genericservice.create.GenericServiceCreateActivity
 import de.elridor.genericservice.detail.GenericServiceDetailActivity
 import de.elridor.pdf.PdfViewerActivity
 import app.document.StoryDocument
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.filter2.FilterNodeItem
 import impression.ImpressionViewModelHolder
 import app.genericservice.ActionButtonItem
@@ -53,9 +53,9 @@ class GenericServiceFeedFragment :
 
     override val viewModel: GenericServiceFeedViewModel by viewModels()
 
-    private val adapter = q_2()
+    private val adapter = Section()
 
-    private val filterLauncher = registerForActivityResult(d_2()) { result ->
+    private val filterLauncher = registerForActivityResult(StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             val selectedNode = result.data?.extras?.get("SELECTED_NODE")
             // Extras without a FilterNodeItem under "SELECTED_NODE" throw here. A missing node, or
@@ -67,7 +67,7 @@ class GenericServiceFeedFragment :
         }
     }
 
-    private val detailLauncher = registerForActivityResult(d_2()) {
+    private val detailLauncher = registerForActivityResult(StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             // Reload the feed when the detail screen returns RESULT_OK.
             viewModel.loadActions()
@@ -84,7 +84,7 @@ class GenericServiceFeedFragment :
             }
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = j_2().apply { add(adapter) }
+        binding.recyclerView.adapter = GroupieAdapter().apply { add(adapter) }
 
         binding.refreshLayout.setOnRefreshListener {
             // The spinner is cleared at once rather than when loading finishes. Pull-to-refresh

@@ -3,7 +3,7 @@ package de.elridor.dashboard.fragment.services
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.xwray.groupie.GroupieAdapter as j_2
+import com.xwray.groupie.GroupieAdapter
 import de.elridor.BaseMVIFragment
 import de.elridor.databinding.FragmentServicesBinding
 import de.elridor.genericservice.list.GenericServiceListActivity
@@ -32,7 +32,7 @@ class ServicesFragment :
 	 * Created once per fragment, so it outlives each view and is attached to the new RecyclerView
 	 * in initViews.
 	 */
-	private val adapter = j_2()
+	private val adapter = GroupieAdapter()
 
 	override fun onDestroyView() {
 		binding.recyclerView.adapter = null

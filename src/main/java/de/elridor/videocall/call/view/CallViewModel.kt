@@ -26,7 +26,7 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 import app.api2.VideoCallRegistrationRepository
 import videoroom.VideoRoom
-import com.twilio.audioswitch.AudioSwitch as d_2
+import com.twilio.audioswitch.AudioSwitch
 import de.elridor.videocall.call.view.VideoCallSideEffect as RegistrationEffect
 
 /**
@@ -39,7 +39,7 @@ import de.elridor.videocall.call.view.VideoCallSideEffect as RegistrationEffect
 class CallViewModel(
     private val videoCallRepository: VideoCallRegistrationRepository,
     private val roomManager: CallRoomManager,
-    private val audioSwitch: d_2,
+    private val audioSwitch: AudioSwitch,
     private val participantManager: ParticipantViewStateHolder,
     private val videoRoom: VideoRoom,
 ) : BaseViewModel(), ContainerHost<CallUiState, RegistrationEffect> {

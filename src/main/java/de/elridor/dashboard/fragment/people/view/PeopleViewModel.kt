@@ -6,8 +6,8 @@ import app.model.ResidentUserOverview
 import app.analytics.PeoplePreferences
 import app.analytics.PeopleState
 import app.feature.Permission
-import org.orbitmvi.orbit.Container as a_2
-import org.orbitmvi.orbit.ContainerHost as b_2
+import org.orbitmvi.orbit.Container
+import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
@@ -15,10 +15,10 @@ import org.orbitmvi.orbit.viewmodel.container
 
 class PeopleViewModel(
 	private val repository: PeoplePreferences
-) : BaseViewModel(), b_2<PeopleState, PeopleSideEffect> {
+) : BaseViewModel(), ContainerHost<PeopleState, PeopleSideEffect> {
 
 	// Starts from the current user and the tabs that user may see
-	private val state: a_2<PeopleState, PeopleSideEffect> =
+	private val state: Container<PeopleState, PeopleSideEffect> =
 		container(
 			PeopleState(
 				authenticatedUser = repository.getAuthenticatedUser(),
@@ -26,7 +26,7 @@ class PeopleViewModel(
 			)
 		)
 
-	override val container: a_2<PeopleState, PeopleSideEffect> get() = state
+	override val container: Container<PeopleState, PeopleSideEffect> get() = state
 
 	private fun buildTabNames(): List<String> {
 		val authenticatedUser = repository.getAuthenticatedUser()

@@ -3,7 +3,7 @@ package de.elridor.dashboard.fragment.homefeed.filter.usertypes.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.DividerItemDecoration as i_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.databinding.HomeFeedUserTypeFilterBinding
 import app.resources.LayoutIds
 import app.usertype.UserTypeAdapter
@@ -36,7 +36,7 @@ class HomeFeedUserTypeFilterFragment :
             viewModel.selectedType.value = "ALL_TYPES"
         }
 
-        val listDecoration = i_2(context, 1)
+        val listDecoration = DividerItemDecoration(context, 1)
         viewDataBinding.userTypeList.addItemDecoration(listDecoration)
         val rv = viewDataBinding.userTypeList
         val userTypeAdapter =
