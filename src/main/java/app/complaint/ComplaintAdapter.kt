@@ -3,7 +3,7 @@ package app.complaint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.MiniPlayerBinding as ItemComplaintBinding
+import app.databinding.ServicePostGridItemBinding as ItemComplaintBinding
 import de.elridor.networking.models.services.IntegrationComplaint
 import ui.base.BaseMealViewHolder as BaseViewHolder
 

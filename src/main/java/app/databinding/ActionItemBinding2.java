@@ -35,10 +35,10 @@ public final class ActionItemBinding2 implements ViewBinding {
     */
    public static ActionItemBinding2 bind(View view) {
       int id = ResourceIds2.actionButton;
-      ImageButton actionButton = (ImageButton)ViewBindings.findChildViewById(view, id);
+      ImageButton actionButton = ViewBindings.findChildViewById(view, id);
       if(actionButton != null) {
          id = ResourceIds2.actionLabelText;
-         TextView labelText = (TextView)ViewBindings.findChildViewById(view, id);
+         TextView labelText = ViewBindings.findChildViewById(view, id);
          if(labelText != null) {
             return new ActionItemBinding2((ConstraintLayout)view, actionButton, labelText);
          }

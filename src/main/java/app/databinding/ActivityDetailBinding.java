@@ -112,25 +112,25 @@ public final class ActivityDetailBinding implements ViewBinding {
         // reported.
         missingId: {
             id = ResourceIds2.detailTitle;
-            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = ResourceIds2.detailList;
-            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
             id = ResourceIds2.detailScrollView;
-            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ResourceIds2.detailSubtitle;
-            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
@@ -142,7 +142,7 @@ public final class ActivityDetailBinding implements ViewBinding {
             }
 
             id = ResourceIds2.detailGroup;
-            Group group = (Group) ViewBindings.findChildViewById(rootView, id);
+            Group group = ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
@@ -154,25 +154,25 @@ public final class ActivityDetailBinding implements ViewBinding {
             }
 
             id = ResourceIds2.detailCaption;
-            TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView caption = ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }
 
             id = ResourceIds2.detailAvatar;
-            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+            CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = ResourceIds2.detailCount;
-            TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView count = ViewBindings.findChildViewById(rootView, id);
             if (count == null) {
                 break missingId;
             }
 
             id = ResourceIds2.detailFooter;
-            TextView footer = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }

@@ -51,21 +51,21 @@ public final class AvatarItemBinding implements ViewBinding {
     @NonNull
     public static AvatarItemBinding bind(@NonNull View view) {
         int id = ResourceIds2.avatar_item_family_icon;
-        ImageView familyIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView familyIcon = ViewBindings.findChildViewById(view, id);
         if (familyIcon != null) {
             id = ResourceIds2.avatar_item_bell_icon;
-            ImageView bellIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView bellIcon = ViewBindings.findChildViewById(view, id);
             if (bellIcon != null) {
                 id = ResourceIds2.avatar_item_avatar;
-                CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(view, id);
+                CircleImageView avatar = ViewBindings.findChildViewById(view, id);
                 if (avatar != null) {
                     id = ResourceIds2.avatar_item_title_text;
-                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView titleText = ViewBindings.findChildViewById(view, id);
                     if (titleText != null) {
                         // Reads the shared label_text id, the same one SettingsSwitchBinding uses,
                         // so renaming it affects both layouts.
                         id = ResourceIds2.label_text;
-                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView subtitleText = ViewBindings.findChildViewById(view, id);
                         if (subtitleText != null) {
                             // The root cast comes last, so a root that is not a ConstraintLayout
                             // throws ClassCastException only after all children were found.

@@ -70,19 +70,19 @@ public final class AvatarRowBinding implements ViewBinding {
         // views are not checked.
         missingId: {
             id = ResourceIds2.avatarRowAvatar;
-            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+            CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = ResourceIds2.avatarRowName;
-            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = ResourceIds2.avatarRowBio;
-            TextView bioText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView bioText = ViewBindings.findChildViewById(rootView, id);
             if (bioText == null) {
                 break missingId;
             }
@@ -90,7 +90,7 @@ public final class AvatarRowBinding implements ViewBinding {
             id = ResourceIds2.avatarRowBadge;
             // The badge is cast to ImageView, so the layout may use ImageView or any subclass
             // here.
-            ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView badge = ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }

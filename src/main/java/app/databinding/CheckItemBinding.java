@@ -32,10 +32,10 @@ public final class CheckItemBinding implements ViewBinding {
     */
    public static CheckItemBinding bind(View view) {
       int id = ResourceIds2.checkTitleText;
-      TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
+      TextView titleText = ViewBindings.findChildViewById(view, id);
       if(titleText != null) {
          id = ResourceIds2.checkBox;
-         CheckBox checkBox = (CheckBox)ViewBindings.findChildViewById(view, id);
+         CheckBox checkBox = ViewBindings.findChildViewById(view, id);
          if(checkBox != null) {
             return new CheckItemBinding((ConstraintLayout)view, titleText, checkBox);
          }

@@ -51,13 +51,13 @@ public final class CheckableRowBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds2.checkableTitle;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ResourceIds2.checkableSubtitle;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
@@ -65,7 +65,7 @@ public final class CheckableRowBinding implements ViewBinding {
             id = ResourceIds2.checkableCheckBox;
             // The cast needs an android.widget.CheckBox or a subclass; another widget type under
             // this id throws ClassCastException.
-            CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+            CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }

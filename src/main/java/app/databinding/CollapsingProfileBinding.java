@@ -264,13 +264,13 @@ public final class CollapsingProfileBinding implements ViewBinding {
         // missing id even if several are absent.
         missingId: {
             id = ResourceIds2.profileName;
-            TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView nameView = ViewBindings.findChildViewById(rootView, id);
             if (nameView == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profileBio;
-            TextView personalInformation = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView personalInformation = ViewBindings.findChildViewById(rootView, id);
             if (personalInformation == null) {
                 break missingId;
             }
@@ -284,7 +284,7 @@ public final class CollapsingProfileBinding implements ViewBinding {
             }
 
             id = ResourceIds2.profileFollowers;
-            TextView residentProfileRelatives = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView residentProfileRelatives = ViewBindings.findChildViewById(rootView, id);
             if (residentProfileRelatives == null) {
                 break missingId;
             }
@@ -296,7 +296,7 @@ public final class CollapsingProfileBinding implements ViewBinding {
             }
 
             id = ResourceIds2.profileFollowing;
-            TextView startVideoCall = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView startVideoCall = ViewBindings.findChildViewById(rootView, id);
             if (startVideoCall == null) {
                 break missingId;
             }
@@ -304,19 +304,19 @@ public final class CollapsingProfileBinding implements ViewBinding {
             id = ResourceIds2.profileCover;
             // The cast accepts ImageView or any subclass. A different widget type under this id
             // throws ClassCastException before the null check is reached.
-            ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profilePosts;
-            TextView postsView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView postsView = ViewBindings.findChildViewById(rootView, id);
             if (postsView == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profileLikes;
-            TextView likesView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView likesView = ViewBindings.findChildViewById(rootView, id);
             if (likesView == null) {
                 break missingId;
             }
@@ -324,13 +324,13 @@ public final class CollapsingProfileBinding implements ViewBinding {
             id = ResourceIds2.profileScrollView;
             // The view must be the androidx.core NestedScrollView or a subclass; a plain
             // ScrollView under this id fails the cast.
-            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profileTitle;
-            TextView residentBackButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView residentBackButton = ViewBindings.findChildViewById(rootView, id);
             if (residentBackButton == null) {
                 break missingId;
             }
@@ -342,7 +342,7 @@ public final class CollapsingProfileBinding implements ViewBinding {
             }
 
             id = ResourceIds2.profileSubtitle;
-            TextView residentInviteRelative = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView residentInviteRelative = ViewBindings.findChildViewById(rootView, id);
             if (residentInviteRelative == null) {
                 break missingId;
             }
@@ -360,37 +360,37 @@ public final class CollapsingProfileBinding implements ViewBinding {
             }
 
             id = ResourceIds2.profileInfoOne;
-            TextView kitchenCompleteKitchenOrder = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView kitchenCompleteKitchenOrder = ViewBindings.findChildViewById(rootView, id);
             if (kitchenCompleteKitchenOrder == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profileInfoTwo;
-            TextView kitchenFoodPreferences = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView kitchenFoodPreferences = ViewBindings.findChildViewById(rootView, id);
             if (kitchenFoodPreferences == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profileInfoThree;
-            TextView infoThree = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView infoThree = ViewBindings.findChildViewById(rootView, id);
             if (infoThree == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profileInfoFour;
-            TextView kitchenResidentNote = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView kitchenResidentNote = ViewBindings.findChildViewById(rootView, id);
             if (kitchenResidentNote == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profileInfoFive;
-            TextView infoFive = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView infoFive = ViewBindings.findChildViewById(rootView, id);
             if (infoFive == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profileBadge;
-            ImageView addProfilePhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView addProfilePhoto = ViewBindings.findChildViewById(rootView, id);
             if (addProfilePhoto == null) {
                 break missingId;
             }
@@ -398,7 +398,7 @@ public final class CollapsingProfileBinding implements ViewBinding {
             id = ResourceIds2.profileAvatar;
             // CircleImageView is the de.hdodenhof class; the layout must declare it or a subclass
             // for this cast to succeed.
-            CircleImageView profilePhoto = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+            CircleImageView profilePhoto = ViewBindings.findChildViewById(rootView, id);
             if (profilePhoto == null) {
                 break missingId;
             }
@@ -406,37 +406,37 @@ public final class CollapsingProfileBinding implements ViewBinding {
             id = ResourceIds2.profileToolbar;
             // This cast needs the AppCompat Toolbar. A framework android.widget.Toolbar under the
             // same id fails with ClassCastException, not with the missing-view message.
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profileTabOne;
-            TextView tabOne = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tabOne = ViewBindings.findChildViewById(rootView, id);
             if (tabOne == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profileTabTwo;
-            TextView tabTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tabTwo = ViewBindings.findChildViewById(rootView, id);
             if (tabTwo == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profileTabThree;
-            TextView kitchenPastOrders = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView kitchenPastOrders = ViewBindings.findChildViewById(rootView, id);
             if (kitchenPastOrders == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profileTabFour;
-            TextView createPost = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView createPost = ViewBindings.findChildViewById(rootView, id);
             if (createPost == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profileTabFive;
-            TextView tabFive = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tabFive = ViewBindings.findChildViewById(rootView, id);
             if (tabFive == null) {
                 break missingId;
             }
@@ -450,19 +450,19 @@ public final class CollapsingProfileBinding implements ViewBinding {
             id = ResourceIds2.profileAppBar;
             // AppBarLayout is the Material Components class, so the layout must use that widget or
             // a subclass.
-            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+            AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profileRecyclerList;
-            RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
             if (recyclerList == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profileEmptyText;
-            TextView emptyPostListCreatePost = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView emptyPostListCreatePost = ViewBindings.findChildViewById(rootView, id);
             if (emptyPostListCreatePost == null) {
                 break missingId;
             }
@@ -474,13 +474,13 @@ public final class CollapsingProfileBinding implements ViewBinding {
             }
 
             id = ResourceIds2.profileActionOne;
-            TextView relativePostsButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView relativePostsButton = ViewBindings.findChildViewById(rootView, id);
             if (relativePostsButton == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profileActionTwo;
-            TextView actionTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView actionTwo = ViewBindings.findChildViewById(rootView, id);
             if (actionTwo == null) {
                 break missingId;
             }
@@ -492,13 +492,13 @@ public final class CollapsingProfileBinding implements ViewBinding {
             }
 
             id = ResourceIds2.profileActionThree;
-            TextView actionThree = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView actionThree = ViewBindings.findChildViewById(rootView, id);
             if (actionThree == null) {
                 break missingId;
             }
 
             id = ResourceIds2.profileActionFour;
-            TextView actionFour = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView actionFour = ViewBindings.findChildViewById(rootView, id);
             if (actionFour == null) {
                 break missingId;
             }

@@ -60,7 +60,7 @@ public final class ContainerBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds2.frag_home;
-      FrameLayout fragHome = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fragHome = ViewBindings.findChildViewById(rootView, id);
       if (fragHome == null) {
         break missingId;
       }

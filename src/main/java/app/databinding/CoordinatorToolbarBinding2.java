@@ -47,16 +47,16 @@ public final class CoordinatorToolbarBinding2 implements ViewBinding {
     public static CoordinatorToolbarBinding2 bind(View view) {
         int id;
         id = ResourceIds2.content_frame;
-        FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        FrameLayout contentFrame = ViewBindings.findChildViewById(view, id);
         if (contentFrame != null) {
             id = ResourceIds2.coordinator_toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(view, id);
             if (toolbar != null) {
                 id = ResourceIds2.summary_text;
-                TextView summaryText = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView summaryText = ViewBindings.findChildViewById(view, id);
                 if (summaryText != null) {
                     id = ResourceIds2.detail_text;
-                    TextView userProfileEdit = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView userProfileEdit = ViewBindings.findChildViewById(view, id);
                     if (userProfileEdit != null) {
                         return new CoordinatorToolbarBinding2((CoordinatorLayout) view, contentFrame, toolbar, summaryText, userProfileEdit);
                     }

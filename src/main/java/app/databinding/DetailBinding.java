@@ -90,15 +90,15 @@ public final class DetailBinding implements ViewBinding {
             if (fourthView == null) break noView;
 
             id = ResourceIds2.detail_first_text;
-            TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView firstText = ViewBindings.findChildViewById(view, id);
             if (firstText == null) break noView;
 
             id = ResourceIds2.detail_second_text;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView secondText = ViewBindings.findChildViewById(view, id);
             if (secondText == null) break noView;
 
             id = ResourceIds2.detail_third_text;
-            TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView thirdText = ViewBindings.findChildViewById(view, id);
             if (thirdText == null) break noView;
 
             // fifthView is looked up between the third and fourth texts, matching the field and
@@ -108,23 +108,23 @@ public final class DetailBinding implements ViewBinding {
             if (fifthView == null) break noView;
 
             id = ResourceIds2.detail_fourth_text;
-            TextView fourthText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView fourthText = ViewBindings.findChildViewById(view, id);
             if (fourthText == null) break noView;
 
             id = ResourceIds2.detail_fifth_text;
-            TextView fifthText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView fifthText = ViewBindings.findChildViewById(view, id);
             if (fifthText == null) break noView;
 
             id = ResourceIds2.detail_sixth_text;
-            TextView sixthText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView sixthText = ViewBindings.findChildViewById(view, id);
             if (sixthText == null) break noView;
 
             id = ResourceIds2.detail_seventh_text;
-            TextView seventhText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView seventhText = ViewBindings.findChildViewById(view, id);
             if (seventhText == null) break noView;
 
             id = ResourceIds2.detail_eighth_text;
-            TextView eighthText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView eighthText = ViewBindings.findChildViewById(view, id);
             if (eighthText == null) break noView;
 
             // The root is cast last, so a root that is not a ConstraintLayout throws

@@ -37,13 +37,13 @@ public final class DetailItemBinding implements ViewBinding {
     */
    public static DetailItemBinding bind(View view) {
       int id = ResourceIds2.detailTitleText;
-      TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
+      TextView titleText = ViewBindings.findChildViewById(view, id);
       if(titleText != null) {
          id = ResourceIds2.contentFrame;
-         FrameLayout contentFrame = (FrameLayout)ViewBindings.findChildViewById(view, id);
+         FrameLayout contentFrame = ViewBindings.findChildViewById(view, id);
          if(contentFrame != null) {
             id = ResourceIds2.descriptionText;
-            TextView descriptionText = (TextView)ViewBindings.findChildViewById(view, id);
+            TextView descriptionText = ViewBindings.findChildViewById(view, id);
             if(descriptionText != null) {
                return new DetailItemBinding((ConstraintLayout)view, titleText, contentFrame, descriptionText);
             }

@@ -76,49 +76,49 @@ public final class DetailRowsBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds2.detail_rows_title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds2.first_row;
-      LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
       id = ResourceIds2.first_label;
-      TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = ResourceIds2.first_value;
-      TextView firstValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView firstValue = ViewBindings.findChildViewById(rootView, id);
       if (firstValue == null) {
         break missingId;
       }
 
       id = ResourceIds2.second_label;
-      TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = ResourceIds2.second_value;
-      TextView secondValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView secondValue = ViewBindings.findChildViewById(rootView, id);
       if (secondValue == null) {
         break missingId;
       }
 
       id = ResourceIds2.third_value;
-      TextView thirdValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView thirdValue = ViewBindings.findChildViewById(rootView, id);
       if (thirdValue == null) {
         break missingId;
       }
 
       id = ResourceIds2.third_row;
-      LinearLayout thirdRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }

@@ -47,16 +47,16 @@ public final class FragmentContainerBinding implements ViewBinding {
     @NonNull
     public static FragmentContainerBinding bind(@NonNull View view) {
         int id = ResourceIds2.content_container;
-        FrameLayout contentContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        FrameLayout contentContainer = ViewBindings.findChildViewById(view, id);
         if (contentContainer != null) {
             id = ResourceIds2.container_title_text;
-            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView title = ViewBindings.findChildViewById(view, id);
             if (title != null) {
                 id = ResourceIds2.container_subtitle_text;
-                TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView subtitle = ViewBindings.findChildViewById(view, id);
                 if (subtitle != null) {
                     id = ResourceIds2.container_toolbar;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
+                    Toolbar toolbar = ViewBindings.findChildViewById(view, id);
                     if (toolbar != null) {
                         return new FragmentContainerBinding((CoordinatorLayout) view, contentContainer, title, subtitle, toolbar);
                     }

@@ -55,7 +55,7 @@ public final class FrameContainerBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds2.container;
-      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

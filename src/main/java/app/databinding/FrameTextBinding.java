@@ -50,23 +50,23 @@ public final class FrameTextBinding implements ViewBinding {
 
         noView: {
             id = ResourceIds2.frame_text_frame;
-            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout frame = ViewBindings.findChildViewById(view, id);
             if (frame == null) break noView;
 
             id = ResourceIds2.frame_text_first;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) break noView;
 
             id = ResourceIds2.frame_text_second;
-            TextView detailText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView detailText = ViewBindings.findChildViewById(view, id);
             if (detailText == null) break noView;
 
             id = ResourceIds2.frame_text_third;
-            TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView thirdText = ViewBindings.findChildViewById(view, id);
             if (thirdText == null) break noView;
 
             id = ResourceIds2.frame_text_container;
-            RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+            RelativeLayout container = ViewBindings.findChildViewById(view, id);
             if (container == null) break noView;
 
             // The root is cast only after all five children are found, so a root of another type

@@ -106,67 +106,67 @@ public final class HomeFeedBinding implements ViewBinding {
 
         noView: {
             id = ResourceIds2.home_feed_action_button;
-            FloatingActionButton actionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, id);
+            FloatingActionButton actionButton = ViewBindings.findChildViewById(view, id);
             if (actionButton == null) break noView;
 
             id = ResourceIds2.home_feed_first_text;
-            TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView firstText = ViewBindings.findChildViewById(view, id);
             if (firstText == null) break noView;
 
             id = ResourceIds2.home_feed_second_text;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView secondText = ViewBindings.findChildViewById(view, id);
             if (secondText == null) break noView;
 
             id = ResourceIds2.home_feed_third_text;
-            TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView thirdText = ViewBindings.findChildViewById(view, id);
             if (thirdText == null) break noView;
 
             id = ResourceIds2.home_feed_fourth_text;
-            TextView fourthText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView fourthText = ViewBindings.findChildViewById(view, id);
             if (fourthText == null) break noView;
 
             id = ResourceIds2.home_feed_fifth_text;
-            TextView fifthText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView fifthText = ViewBindings.findChildViewById(view, id);
             if (fifthText == null) break noView;
 
             id = ResourceIds2.home_feed_tooltip;
-            TooltipView tooltip = (TooltipView) ViewBindings.findChildViewById(view, id);
+            TooltipView tooltip = ViewBindings.findChildViewById(view, id);
             if (tooltip == null) break noView;
 
             id = ResourceIds2.home_feed_app_bar;
-            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
+            AppBarLayout appBar = ViewBindings.findChildViewById(view, id);
             if (appBar == null) break noView;
 
             id = ResourceIds2.home_feed_header;
-            ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+            ConstraintLayout header = ViewBindings.findChildViewById(view, id);
             if (header == null) break noView;
 
             id = ResourceIds2.home_feed_header_row;
-            LinearLayout headerRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout headerRow = ViewBindings.findChildViewById(view, id);
             if (headerRow == null) break noView;
 
             id = ResourceIds2.home_feed_header_first_image;
-            ImageView headerFirstImage = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView headerFirstImage = ViewBindings.findChildViewById(view, id);
             if (headerFirstImage == null) break noView;
 
             id = ResourceIds2.home_feed_header_second_image;
-            ImageView headerSecondImage = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView headerSecondImage = ViewBindings.findChildViewById(view, id);
             if (headerSecondImage == null) break noView;
 
             id = ResourceIds2.home_feed_header_first_text;
-            TextView headerFirstText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView headerFirstText = ViewBindings.findChildViewById(view, id);
             if (headerFirstText == null) break noView;
 
             id = ResourceIds2.home_feed_header_first_button;
-            ImageButton headerFirstButton = (ImageButton) ViewBindings.findChildViewById(view, id);
+            ImageButton headerFirstButton = ViewBindings.findChildViewById(view, id);
             if (headerFirstButton == null) break noView;
 
             id = ResourceIds2.home_feed_header_second_button;
-            ImageButton headerSecondButton = (ImageButton) ViewBindings.findChildViewById(view, id);
+            ImageButton headerSecondButton = ViewBindings.findChildViewById(view, id);
             if (headerSecondButton == null) break noView;
 
             id = ResourceIds2.home_feed_header_second_text;
-            TextView headerSecondText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView headerSecondText = ViewBindings.findChildViewById(view, id);
             if (headerSecondText == null) break noView;
 
             // The coordinator is the root itself rather than a looked-up child, so it needs no
@@ -175,7 +175,7 @@ public final class HomeFeedBinding implements ViewBinding {
             CoordinatorLayout coordinator = (CoordinatorLayout) view;
 
             id = ResourceIds2.home_feed_pager;
-            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, id);
+            ViewPager2 pager = ViewBindings.findChildViewById(view, id);
             if (pager == null) break noView;
 
             id = ResourceIds2.home_feed_reaction;

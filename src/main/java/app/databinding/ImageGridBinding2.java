@@ -61,25 +61,25 @@ public final class ImageGridBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds2.image_four;
-      ImageView imageFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }
 
       id = ResourceIds2.image_one;
-      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = ResourceIds2.image_three;
-      ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = ResourceIds2.image_two;
-      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }

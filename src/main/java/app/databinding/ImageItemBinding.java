@@ -30,7 +30,7 @@ public final class ImageItemBinding implements ViewBinding {
     */
    public static ImageItemBinding bind(View view) {
       int id = ResourceIds2.imageView;
-      ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, id);
+      ImageView imageView = ViewBindings.findChildViewById(view, id);
       if(imageView == null) {
          String resourceName = view.getResources().getResourceName(id);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -46,20 +46,20 @@ public final class ImageTextBinding implements ViewBinding {
 
         noView: {
             id = ResourceIds2.image_text_image;
-            ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView image = ViewBindings.findChildViewById(view, id);
             if (image == null) break noView;
 
             // ProfileHeaderBinding2 uses this same id, so renaming it changes both bindings.
             id = ResourceIds2.primary_text;
-            TextView primaryText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView primaryText = ViewBindings.findChildViewById(view, id);
             if (primaryText == null) break noView;
 
             id = ResourceIds2.image_text_secondary;
-            TextView secondaryText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView secondaryText = ViewBindings.findChildViewById(view, id);
             if (secondaryText == null) break noView;
 
             id = ResourceIds2.image_text_tertiary;
-            TextView tertiaryText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView tertiaryText = ViewBindings.findChildViewById(view, id);
             if (tertiaryText == null) break noView;
 
             return new ImageTextBinding((ConstraintLayout) view, image, primaryText, secondaryText, tertiaryText);

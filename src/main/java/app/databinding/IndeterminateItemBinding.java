@@ -32,10 +32,10 @@ public final class IndeterminateItemBinding implements ViewBinding {
 
    public static IndeterminateItemBinding bind(View view) {
       int id = ResourceIds2.indeterminateCheckBox;
-      IndeterminateCheckBox indeterminateCheckBox = (IndeterminateCheckBox)ViewBindings.findChildViewById(view, id);
+      IndeterminateCheckBox indeterminateCheckBox = ViewBindings.findChildViewById(view, id);
       if(indeterminateCheckBox != null) {
          id = ResourceIds2.labelText;
-         TextView labelText = (TextView)ViewBindings.findChildViewById(view, id);
+         TextView labelText = ViewBindings.findChildViewById(view, id);
          if(labelText != null) {
             // The divider is kept as a plain View with no cast, so any view type under that id is
             // accepted.

@@ -55,7 +55,7 @@ public final class IndeterminateRowBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds2.indeterminateName;
-            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
@@ -63,13 +63,13 @@ public final class IndeterminateRowBinding implements ViewBinding {
             id = ResourceIds2.indeterminateSelectBox;
             // The view must be the com.buildware IndeterminateCheckBox or a subclass; a plain
             // CheckBox under this id fails the cast.
-            IndeterminateCheckBox selectBox = (IndeterminateCheckBox) ViewBindings.findChildViewById(rootView, id);
+            IndeterminateCheckBox selectBox = ViewBindings.findChildViewById(rootView, id);
             if (selectBox == null) {
                 break missingId;
             }
 
             id = ResourceIds2.indeterminateAvatar;
-            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+            CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }

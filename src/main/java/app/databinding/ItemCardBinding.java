@@ -56,28 +56,28 @@ public final class ItemCardBinding implements ViewBinding {
     */
    public static ItemCardBinding bind(View view) {
       int id = ResourceIds2.titleText;
-      TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
+      TextView titleText = ViewBindings.findChildViewById(view, id);
       if(titleText != null) {
          id = ResourceIds2.subtitleText;
-         TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, id);
+         TextView subtitleText = ViewBindings.findChildViewById(view, id);
          if(subtitleText != null) {
             id = ResourceIds2.iconImage;
-            ImageView iconImage = (ImageView)ViewBindings.findChildViewById(view, id);
+            ImageView iconImage = ViewBindings.findChildViewById(view, id);
             if(iconImage != null) {
                id = ResourceIds2.timeText;
-               TextView timeText = (TextView)ViewBindings.findChildViewById(view, id);
+               TextView timeText = ViewBindings.findChildViewById(view, id);
                if(timeText != null) {
                   id = ResourceIds2.contentLayout;
-                  ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
+                  ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
                   if(contentLayout != null) {
                      id = ResourceIds2.badgeImage;
-                     ImageView badgeImage = (ImageView)ViewBindings.findChildViewById(view, id);
+                     ImageView badgeImage = ViewBindings.findChildViewById(view, id);
                      if(badgeImage != null) {
                         id = ResourceIds2.footerText;
-                        TextView footerText = (TextView)ViewBindings.findChildViewById(view, id);
+                        TextView footerText = ViewBindings.findChildViewById(view, id);
                         if(footerText != null) {
                            id = ResourceIds2.countText;
-                           TextView countText = (TextView)ViewBindings.findChildViewById(view, id);
+                           TextView countText = ViewBindings.findChildViewById(view, id);
                            if(countText != null) {
                               // The root must itself be a LinearLayout; any other root type throws
                               // ClassCastException here.

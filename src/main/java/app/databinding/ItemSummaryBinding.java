@@ -52,7 +52,7 @@ public final class ItemSummaryBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds2.summary_icon;
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -60,19 +60,19 @@ public final class ItemSummaryBinding implements ViewBinding {
       // Lookup order is icon, title, subTitle, value, which differs from the constructor's
       // parameter order. When several views are missing, title is reported before subTitle.
       id = ResourceIds2.summary_title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds2.summary_sub_title;
-      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
       id = ResourceIds2.summary_value;
-      TextView value = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

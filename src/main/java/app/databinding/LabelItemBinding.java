@@ -35,7 +35,7 @@ public final class LabelItemBinding implements ViewBinding {
   public static LabelItemBinding bind(@NonNull View rootView) {
     // With only one required child no labeled block is needed, and the null check throws directly.
     int id = ResourceIds2.label_text;
-    TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
+    TextView labelText = ViewBindings.findChildViewById(rootView, id);
     if (labelText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

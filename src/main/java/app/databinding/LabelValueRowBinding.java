@@ -38,13 +38,13 @@ public final class LabelValueRowBinding implements ViewBinding {
     public static LabelValueRowBinding bind(View view) {
         int id;
         id = ResourceIds2.label_text;
-        TextView labelText = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView labelText = ViewBindings.findChildViewById(view, id);
         if (labelText != null) {
             id = ResourceIds2.value_text;
-            TextView valueText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView valueText = ViewBindings.findChildViewById(view, id);
             if (valueText != null) {
                 id = ResourceIds2.unit_text;
-                TextView unitText = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView unitText = ViewBindings.findChildViewById(view, id);
                 if (unitText != null) {
                     return new LabelValueRowBinding((LinearLayout) view, labelText, valueText, unitText);
                 }

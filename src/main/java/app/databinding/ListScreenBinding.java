@@ -72,37 +72,37 @@ public final class ListScreenBinding implements ViewBinding {
     public static ListScreenBinding bind(View view) {
         int id;
         id = ResourceIds2.list_title_text;
-        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView titleText = ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
             id = ResourceIds2.list_subtitle_text;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView subtitleText = ViewBindings.findChildViewById(view, id);
             if (subtitleText != null) {
                 id = ResourceIds2.item_list;
-                RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                RecyclerView itemList = ViewBindings.findChildViewById(view, id);
                 if (itemList != null) {
                     id = ResourceIds2.scroll_view;
-                    NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
+                    NestedScrollView scrollView = ViewBindings.findChildViewById(view, id);
                     if (scrollView != null) {
                         id = ResourceIds2.empty_text;
-                        TextView emptyText = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView emptyText = ViewBindings.findChildViewById(view, id);
                         if (emptyText != null) {
                             id = ResourceIds2.empty_divider;
                             View emptyDivider = ViewBindings.findChildViewById(view, id);
                             if (emptyDivider != null) {
                                 id = ResourceIds2.control_group;
-                                Group controlGroup = (Group) ViewBindings.findChildViewById(view, id);
+                                Group controlGroup = ViewBindings.findChildViewById(view, id);
                                 if (controlGroup != null) {
                                     id = ResourceIds2.previous_button;
-                                    ImageButton previousButton = (ImageButton) ViewBindings.findChildViewById(view, id);
+                                    ImageButton previousButton = ViewBindings.findChildViewById(view, id);
                                     if (previousButton != null) {
                                         id = ResourceIds2.button_divider;
                                         View buttonDivider = ViewBindings.findChildViewById(view, id);
                                         if (buttonDivider != null) {
                                             id = ResourceIds2.next_button;
-                                            ImageButton nextButton = (ImageButton) ViewBindings.findChildViewById(view, id);
+                                            ImageButton nextButton = ViewBindings.findChildViewById(view, id);
                                             if (nextButton != null) {
                                                 id = ResourceIds2.page_text;
-                                                TextView pageText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                TextView pageText = ViewBindings.findChildViewById(view, id);
                                                 if (pageText != null) {
                                                     // Reached only when all eleven lookups succeeded.
                                                     // The root cast comes last, so a wrong root type

@@ -34,7 +34,7 @@ public final class MessageBinding implements ViewBinding {
     public static MessageBinding bind(View view) {
         int id;
         id = ResourceIds2.message_text;
-        TextView messageText = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView messageText = ViewBindings.findChildViewById(view, id);
         if (messageText != null) {
             return new MessageBinding((ConstraintLayout) view, messageText);
         }

@@ -56,14 +56,14 @@ public final class MessageInputBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds2.input;
-      EmojiEditText input = (EmojiEditText) ViewBindings.findChildViewById(rootView, id);
+      EmojiEditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = ResourceIds2.input_container;
       ConstraintLayout inputContainer =
-          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (inputContainer == null) {
         break missingId;
       }
@@ -75,13 +75,13 @@ public final class MessageInputBinding implements ViewBinding {
       }
 
       id = ResourceIds2.send_button;
-      ImageButton sendButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = ResourceIds2.avatar;
-      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }

@@ -309,12 +309,11 @@ public class NodesFilterFragmentBinding extends ComplaintFilterBinding implement
                }
             }
 
-            // 0 and 8 are View.VISIBLE and View.GONE, so the clear button shows only while there
-            // is query text.
+            // The clear button shows only while there is query text.
             if(hasQuery) {
-               clearVisibility = 0;
+               clearVisibility = View.VISIBLE;
             } else {
-               clearVisibility = 8;
+               clearVisibility = View.GONE;
             }
          } else {
             query = null;

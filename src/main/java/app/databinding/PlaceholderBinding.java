@@ -34,13 +34,13 @@ public final class PlaceholderBinding implements ViewBinding {
         // titleId always holds the id being looked up, so the exception names the first missing
         // view.
         int titleId = ViewIds.title;
-        TextView title = (TextView) ViewBindings.findChildViewById(view, titleId);
+        TextView title = ViewBindings.findChildViewById(view, titleId);
         if (title != null) {
             titleId = ViewIds.container;
-            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, titleId);
+            FrameLayout container = ViewBindings.findChildViewById(view, titleId);
             if (container != null) {
                 titleId = ViewIds.subtitle;
-                TextView subtitle = (TextView) ViewBindings.findChildViewById(view, titleId);
+                TextView subtitle = ViewBindings.findChildViewById(view, titleId);
                 if (subtitle != null) {
                     // The root must be a ConstraintLayout, otherwise this cast fails.
                     return new PlaceholderBinding((ConstraintLayout) view, title, container, subtitle);

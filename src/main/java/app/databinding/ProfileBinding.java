@@ -186,7 +186,7 @@ public final class ProfileBinding implements ViewBinding {
     // that one is reported even if later views are also absent.
     missingId: {
       id = ResourceIds2.profile_group;
-      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
@@ -194,37 +194,37 @@ public final class ProfileBinding implements ViewBinding {
       id = ResourceIds2.profile_first_circle_image;
       // A view of another class under this id fails the cast with ClassCastException instead of
       // the missing-view error.
-      CircleImageView firstCircleImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      CircleImageView firstCircleImage = ViewBindings.findChildViewById(rootView, id);
       if (firstCircleImage == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_avatar_text;
-      TextView avatarText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView avatarText = ViewBindings.findChildViewById(rootView, id);
       if (avatarText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_list_rv;
-      RecyclerView listRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listRv = ViewBindings.findChildViewById(rootView, id);
       if (listRv == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_first_text;
-      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_second_circle_image;
-      CircleImageView secondCircleImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      CircleImageView secondCircleImage = ViewBindings.findChildViewById(rootView, id);
       if (secondCircleImage == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_second_text;
-      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
@@ -234,115 +234,115 @@ public final class ProfileBinding implements ViewBinding {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = ResourceIds2.profile_image_view;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_third_text;
-      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_fourth_text;
-      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_fifth_text;
-      TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_sixth_text;
-      TextView sixthText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView sixthText = ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_seventh_text;
-      TextView seventhText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView seventhText = ViewBindings.findChildViewById(rootView, id);
       if (seventhText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_eighth_text;
-      TextView eighthText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView eighthText = ViewBindings.findChildViewById(rootView, id);
       if (eighthText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_third_circle_image;
-      CircleImageView thirdCircleImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      CircleImageView thirdCircleImage = ViewBindings.findChildViewById(rootView, id);
       if (thirdCircleImage == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_email_text;
-      TextView emailText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView emailText = ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_phone_text;
-      TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView phoneText = ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_ninth_text;
-      TextView ninthText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ninthText = ViewBindings.findChildViewById(rootView, id);
       if (ninthText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_birthday_text;
-      TextView birthdayText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView birthdayText = ViewBindings.findChildViewById(rootView, id);
       if (birthdayText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_history_rv;
-      RecyclerView historyRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView historyRv = ViewBindings.findChildViewById(rootView, id);
       if (historyRv == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_tenth_text;
-      TextView tenthText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tenthText = ViewBindings.findChildViewById(rootView, id);
       if (tenthText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_eleventh_text;
-      TextView eleventhText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView eleventhText = ViewBindings.findChildViewById(rootView, id);
       if (eleventhText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_relative_container;
-      RelativeLayout relativeContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeContainer = ViewBindings.findChildViewById(rootView, id);
       if (relativeContainer == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_badge_image;
-      ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_twelfth_text;
-      TextView twelfthText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView twelfthText = ViewBindings.findChildViewById(rootView, id);
       if (twelfthText == null) {
         break missingId;
       }
 
       id = ResourceIds2.profile_thirteenth_text;
-      TextView thirteenthText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView thirteenthText = ViewBindings.findChildViewById(rootView, id);
       if (thirteenthText == null) {
         break missingId;
       }

@@ -115,7 +115,7 @@ public final class ProfileDetailBinding2 implements ViewBinding {
     @NonNull
     public static ProfileDetailBinding2 bind(@NonNull View view) {
         int id = ResourceIds2.profile_title_text;
-        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView titleText = ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
             id = ResourceIds2.profile_divider;
             // Plain View lookups take no cast, so these ids may point at any view type.
@@ -127,7 +127,7 @@ public final class ProfileDetailBinding2 implements ViewBinding {
                 // up.
                 NestedScrollView scrollView = (NestedScrollView) view;
                 id = ResourceIds2.profile_name_text;
-                TextView nameText = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView nameText = ViewBindings.findChildViewById(view, id);
                 if (nameText != null) {
                     id = ResourceIds2.profile_separator;
                     View separator = ViewBindings.findChildViewById(view, id);
@@ -139,34 +139,34 @@ public final class ProfileDetailBinding2 implements ViewBinding {
                             View background = ViewBindings.findChildViewById(view, id);
                             if (background != null) {
                                 id = ResourceIds2.profile_email_text;
-                                TextView emailText = (TextView) ViewBindings.findChildViewById(view, id);
+                                TextView emailText = ViewBindings.findChildViewById(view, id);
                                 if (emailText != null) {
                                     id = ResourceIds2.profile_enabled_check;
-                                    CheckBox enabledCheck = (CheckBox) ViewBindings.findChildViewById(view, id);
+                                    CheckBox enabledCheck = ViewBindings.findChildViewById(view, id);
                                     if (enabledCheck != null) {
                                         id = ResourceIds2.profile_phone_text;
-                                        TextView phoneText = (TextView) ViewBindings.findChildViewById(view, id);
+                                        TextView phoneText = ViewBindings.findChildViewById(view, id);
                                         if (phoneText != null) {
                                             id = ResourceIds2.profile_edit_button;
-                                            ImageButton editButton = (ImageButton) ViewBindings.findChildViewById(view, id);
+                                            ImageButton editButton = ViewBindings.findChildViewById(view, id);
                                             if (editButton != null) {
                                                 id = ResourceIds2.profile_avatar;
-                                                CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(view, id);
+                                                CircleImageView avatar = ViewBindings.findChildViewById(view, id);
                                                 if (avatar != null) {
                                                     id = ResourceIds2.profile_address_text;
-                                                    TextView addressText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                    TextView addressText = ViewBindings.findChildViewById(view, id);
                                                     if (addressText != null) {
                                                         id = ResourceIds2.profile_bio_text;
-                                                        TextView bioText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                        TextView bioText = ViewBindings.findChildViewById(view, id);
                                                         if (bioText != null) {
                                                             id = ResourceIds2.profile_spacer;
                                                             View spacer = ViewBindings.findChildViewById(view, id);
                                                             if (spacer != null) {
                                                                 id = ResourceIds2.profile_footer_text;
-                                                                TextView footerText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                TextView footerText = ViewBindings.findChildViewById(view, id);
                                                                 if (footerText != null) {
                                                                     id = ResourceIds2.profile_item_list;
-                                                                    RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view,
+                                                                    RecyclerView itemList = ViewBindings.findChildViewById(view,
                                                                             id);
                                                                     if (itemList != null) {
                                                                         // scrollView is passed twice, once as the root and

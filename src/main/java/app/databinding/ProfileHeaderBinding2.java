@@ -71,7 +71,7 @@ public final class ProfileHeaderBinding2 implements ViewBinding {
             // This id is shared with ImageTextBinding's primaryText, so renaming it affects both
             // bindings.
             id = ResourceIds2.primary_text;
-            TextView primaryText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView primaryText = ViewBindings.findChildViewById(view, id);
             if (primaryText == null) break noView;
 
             id = ResourceIds2.profile_header_divider;
@@ -80,33 +80,33 @@ public final class ProfileHeaderBinding2 implements ViewBinding {
             if (divider == null) break noView;
 
             id = ResourceIds2.profile_header_second_text;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView secondText = ViewBindings.findChildViewById(view, id);
             if (secondText == null) break noView;
 
             id = ResourceIds2.profile_header_icon;
-            ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView icon = ViewBindings.findChildViewById(view, id);
             if (icon == null) break noView;
 
             id = ResourceIds2.profile_header_third_text;
-            TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView thirdText = ViewBindings.findChildViewById(view, id);
             if (thirdText == null) break noView;
 
             id = ResourceIds2.profile_header_fourth_text;
-            TextView fourthText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView fourthText = ViewBindings.findChildViewById(view, id);
             if (fourthText == null) break noView;
 
             id = ResourceIds2.profile_header_avatar;
             // The cast needs a CircleImageView in the layout; a plain ImageView under this id
             // throws ClassCastException.
-            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(view, id);
+            CircleImageView avatar = ViewBindings.findChildViewById(view, id);
             if (avatar == null) break noView;
 
             id = ResourceIds2.profile_header_fifth_text;
-            TextView fifthText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView fifthText = ViewBindings.findChildViewById(view, id);
             if (fifthText == null) break noView;
 
             id = ResourceIds2.profile_header_sixth_text;
-            TextView sixthText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView sixthText = ViewBindings.findChildViewById(view, id);
             if (sixthText == null) break noView;
 
             return new ProfileHeaderBinding2((ConstraintLayout) view, container, primaryText, divider, secondText, icon, thirdText, fourthText, avatar, fifthText, sixthText);

@@ -65,34 +65,34 @@ public final class ProfileHeaderBinding3 implements ViewBinding {
     */
    public static ProfileHeaderBinding3 bind(View view) {
       int id = ResourceIds2.appBar;
-      AppBarLayout appBar = (AppBarLayout)ViewBindings.findChildViewById(view, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(view, id);
       if(appBar != null) {
          id = ResourceIds2.coordinator;
-         CoordinatorLayout coordinator = (CoordinatorLayout)ViewBindings.findChildViewById(view, id);
+         CoordinatorLayout coordinator = ViewBindings.findChildViewById(view, id);
          if(coordinator != null) {
             id = ResourceIds2.profileTitleText;
-            TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
+            TextView titleText = ViewBindings.findChildViewById(view, id);
             if(titleText != null) {
                id = ResourceIds2.profileAvatarImage;
-               CircleImageView avatarImage = (CircleImageView)ViewBindings.findChildViewById(view, id);
+               CircleImageView avatarImage = ViewBindings.findChildViewById(view, id);
                if(avatarImage != null) {
                   id = ResourceIds2.profileToolbar;
-                  Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, id);
+                  Toolbar toolbar = ViewBindings.findChildViewById(view, id);
                   if(toolbar != null) {
                      id = ResourceIds2.profileContentFrame;
-                     FrameLayout contentFrame = (FrameLayout)ViewBindings.findChildViewById(view, id);
+                     FrameLayout contentFrame = ViewBindings.findChildViewById(view, id);
                      if(contentFrame != null) {
                         id = ResourceIds2.profilePrimaryText;
-                        TextView primaryText = (TextView)ViewBindings.findChildViewById(view, id);
+                        TextView primaryText = ViewBindings.findChildViewById(view, id);
                         if(primaryText != null) {
                            id = ResourceIds2.profileSecondaryText;
-                           TextView secondaryText = (TextView)ViewBindings.findChildViewById(view, id);
+                           TextView secondaryText = ViewBindings.findChildViewById(view, id);
                            if(secondaryText != null) {
                               id = ResourceIds2.profileTertiaryText;
-                              TextView tertiaryText = (TextView)ViewBindings.findChildViewById(view, id);
+                              TextView tertiaryText = ViewBindings.findChildViewById(view, id);
                               if(tertiaryText != null) {
                                  id = ResourceIds2.profileFooterText;
-                                 TextView footerText = (TextView)ViewBindings.findChildViewById(view, id);
+                                 TextView footerText = ViewBindings.findChildViewById(view, id);
                                  if(footerText != null) {
                                     // Arguments follow the constructor's parameter order, which
                                     // differs from the field order. Five of them are TextViews, so

@@ -48,7 +48,7 @@ public final class RecyclerListBinding3 implements ViewBinding {
       id = ResourceIds2.list;
       // If the list is missing, the exception names its id. A root that is not a ConstraintLayout
       // throws ClassCastException instead.
-      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

@@ -59,15 +59,15 @@ public final class RefreshListBinding implements ViewBinding {
 
         noView: {
             id = ResourceIds2.refresh_list_list;
-            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView list = ViewBindings.findChildViewById(view, id);
             if (list == null) break noView;
 
             id = ResourceIds2.refresh_list_swipe_refresh;
-            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
+            SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(view, id);
             if (swipeRefresh == null) break noView;
 
             id = ResourceIds2.refresh_list_label;
-            TextView label = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView label = ViewBindings.findChildViewById(view, id);
             if (label == null) break noView;
 
             id = ResourceIds2.refresh_list_separator;
@@ -76,7 +76,7 @@ public final class RefreshListBinding implements ViewBinding {
             if (separator == null) break noView;
 
             id = ResourceIds2.refresh_list_toggle;
-            SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(view, id);
+            SwitchCompat toggle = ViewBindings.findChildViewById(view, id);
             if (toggle == null) break noView;
 
             id = ResourceIds2.refresh_list_search_bar;

@@ -66,34 +66,34 @@ public final class RegistrationFormBinding implements ViewBinding {
     public static RegistrationFormBinding bind(View view) {
         int id;
         id = ResourceIds2.form_title_text;
-        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView titleText = ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
             id = ResourceIds2.email_input;
-            TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+            TextInputEditText emailInput = ViewBindings.findChildViewById(view, id);
             if (emailInput != null) {
                 id = ResourceIds2.password_input;
-                TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+                TextInputEditText passwordInput = ViewBindings.findChildViewById(view, id);
                 if (passwordInput != null) {
                     id = ResourceIds2.email_label;
-                    TextView emailLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView emailLabel = ViewBindings.findChildViewById(view, id);
                     if (emailLabel != null) {
                         id = ResourceIds2.password_label;
-                        TextView passwordLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView passwordLabel = ViewBindings.findChildViewById(view, id);
                         if (passwordLabel != null) {
                             id = ResourceIds2.name_label;
-                            TextView nameLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                            TextView nameLabel = ViewBindings.findChildViewById(view, id);
                             if (nameLabel != null) {
                                 id = ResourceIds2.phone_label;
-                                TextView phoneLabel = (TextView) ViewBindings.findChildViewById(view, id);
+                                TextView phoneLabel = ViewBindings.findChildViewById(view, id);
                                 if (phoneLabel != null) {
                                     id = ResourceIds2.footer_divider;
                                     View footerDivider = ViewBindings.findChildViewById(view, id);
                                     if (footerDivider != null) {
                                         id = ResourceIds2.email_layout;
-                                        TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+                                        TextInputLayout emailLayout = ViewBindings.findChildViewById(view, id);
                                         if (emailLayout != null) {
                                             id = ResourceIds2.password_layout;
-                                            TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+                                            TextInputLayout passwordLayout = ViewBindings.findChildViewById(view, id);
                                             if (passwordLayout != null) {
                                                 // Reached only when all ten lookups succeeded. The
                                                 // root cast comes last and throws ClassCastException

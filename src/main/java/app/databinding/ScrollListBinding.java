@@ -42,16 +42,16 @@ public final class ScrollListBinding implements ViewBinding {
     */
    public static ScrollListBinding bind(View view) {
       int id = ResourceIds2.listTitleText;
-      TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
+      TextView titleText = ViewBindings.findChildViewById(view, id);
       if(titleText != null) {
          id = ResourceIds2.listSubtitleText;
-         TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, id);
+         TextView subtitleText = ViewBindings.findChildViewById(view, id);
          if(subtitleText != null) {
             id = ResourceIds2.listFooterText;
-            TextView footerText = (TextView)ViewBindings.findChildViewById(view, id);
+            TextView footerText = ViewBindings.findChildViewById(view, id);
             if(footerText != null) {
                id = ResourceIds2.itemList;
-               RecyclerView itemList = (RecyclerView)ViewBindings.findChildViewById(view, id);
+               RecyclerView itemList = ViewBindings.findChildViewById(view, id);
                if(itemList != null) {
                   return new ScrollListBinding((NestedScrollView)view, titleText, subtitleText, footerText, itemList);
                }

@@ -40,10 +40,10 @@ public final class SearchBarBinding implements ViewBinding {
     @NonNull
     public static SearchBarBinding bind(@NonNull View view) {
         int id = ResourceIds2.search_button;
-        ImageButton searchButton = (ImageButton) ViewBindings.findChildViewById(view, id);
+        ImageButton searchButton = ViewBindings.findChildViewById(view, id);
         if (searchButton != null) {
             id = ResourceIds2.search_query_input;
-            EditText queryInput = (EditText) ViewBindings.findChildViewById(view, id);
+            EditText queryInput = ViewBindings.findChildViewById(view, id);
             if (queryInput != null) {
                 // The root cast follows the lookups, so a wrong root type shows up as
                 // ClassCastException only once both children exist.

@@ -105,10 +105,10 @@ public class ServiceItemBinding extends ImageLabelBinding implements ClickHandle
                     dirtyFlags |= 4;
                 }
             }
-            // The icon is GONE (8) unless the item is selected. With no model, selected is false
+            // The icon is GONE unless the item is selected. With no model, selected is false
             // and the text is set to null.
             if (!selected) {
-                iconVisibility = 8;
+                iconVisibility = View.GONE;
             }
         }
         if ((dirtyFlags & 3) != 0) {

@@ -112,10 +112,9 @@ public class ServiceProviderItemBinding extends BaseDataBinding implements Click
                     dirtyFlags |= 0x10L;
                 }
             }
-            // 8 is View.GONE and 0 is View.VISIBLE. The root section is hidden on the last row,
-            // and the icon shows only when showDivider is true.
-            dataModelIsLastRootSectionAndroidVisibility = dataModelIsLast ? 8 : 0;
-            dataModelIsLastRootSectionAndroidVisib = dataModelGetShowDivider ? 0 : 8;
+            // The root section is hidden on the last row, and the icon shows only when showDivider is true.
+            dataModelIsLastRootSectionAndroidVisibility = dataModelIsLast ? View.GONE : View.VISIBLE;
+            dataModelIsLastRootSectionAndroidVisib = dataModelGetShowDivider ? View.VISIBLE : View.GONE;
             if (dataModelProvider != null) {
                 dataModelProviderServiceProviderNode = dataModelProvider.getServiceProviderNode();
             }

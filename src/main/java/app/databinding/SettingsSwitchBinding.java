@@ -48,11 +48,11 @@ public final class SettingsSwitchBinding implements ViewBinding {
         View divider = ViewBindings.findChildViewById(view, id);
         if (divider != null) {
             id = ResourceIds2.settings_switch;
-            SwitchMaterial toggleSwitch = (SwitchMaterial) ViewBindings.findChildViewById(view, id);
+            SwitchMaterial toggleSwitch = ViewBindings.findChildViewById(view, id);
             if (toggleSwitch != null) {
                 // label_text is also the id AvatarItemBinding reads for its subtitle.
                 id = ResourceIds2.label_text;
-                TextView labelText = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView labelText = ViewBindings.findChildViewById(view, id);
                 if (labelText != null) {
                     return new SettingsSwitchBinding((ConstraintLayout) view, divider, toggleSwitch, labelText);
                 }

@@ -50,7 +50,7 @@ public final class SwitchSettingBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds2.setting_subtitle;
-      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
@@ -65,13 +65,13 @@ public final class SwitchSettingBinding implements ViewBinding {
       SearchBarBinding binding_row = SearchBarBinding.bind(row);
 
       id = ResourceIds2.setting_title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds2.toggle;
-      SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat toggle = ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }

@@ -64,19 +64,19 @@ public final class ThreeTextBinding implements ViewBinding {
         // view, so only that view is reported.
         missingId: {
             id = ResourceIds2.threeTextLabel;
-            TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
 
             id = ResourceIds2.threeTextValue;
-            TextView value = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView value = ViewBindings.findChildViewById(rootView, id);
             if (value == null) {
                 break missingId;
             }
 
             id = ResourceIds2.threeTextDetail;
-            TextView detail = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView detail = ViewBindings.findChildViewById(rootView, id);
             if (detail == null) {
                 break missingId;
             }

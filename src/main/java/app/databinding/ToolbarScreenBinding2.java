@@ -47,16 +47,16 @@ public final class ToolbarScreenBinding2 implements ViewBinding {
     public static ToolbarScreenBinding2 bind(View view) {
         int id;
         id = ResourceIds2.toolbar_title_text;
-        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView titleText = ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
             id = ResourceIds2.toolbar_subtitle_text;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView subtitleText = ViewBindings.findChildViewById(view, id);
             if (subtitleText != null) {
                 id = ResourceIds2.content_frame;
-                FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                FrameLayout contentFrame = ViewBindings.findChildViewById(view, id);
                 if (contentFrame != null) {
                     id = ResourceIds2.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
+                    Toolbar toolbar = ViewBindings.findChildViewById(view, id);
                     if (toolbar != null) {
                         return new ToolbarScreenBinding2((ConstraintLayout) view, titleText, subtitleText, contentFrame, toolbar);
                     }

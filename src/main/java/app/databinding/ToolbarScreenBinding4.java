@@ -39,20 +39,20 @@ public final class ToolbarScreenBinding4 implements ViewBinding {
         // id is updated before each nested lookup, so at the throw it names the first view not
         // found.
         int id = ResourceIds2.screenTitleText;
-        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView titleText = ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
             id = ResourceIds2.screenSubtitleText;
-            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView subtitleText = ViewBindings.findChildViewById(view, id);
             if (subtitleText != null) {
                 id = ResourceIds2.screenContentFrame;
-                FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                FrameLayout contentFrame = ViewBindings.findChildViewById(view, id);
                 if (contentFrame != null) {
                     // The footer is looked up under the labelText id.
                     id = ResourceIds2.labelText;
-                    TextView footerText = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView footerText = ViewBindings.findChildViewById(view, id);
                     if (footerText != null) {
                         id = ResourceIds2.screenToolbar;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
+                        Toolbar toolbar = ViewBindings.findChildViewById(view, id);
                         if (toolbar != null) {
                             // The root must be a ConstraintLayout, or the cast throws.
                             return new ToolbarScreenBinding4((ConstraintLayout) view, titleText, subtitleText, contentFrame, footerText, toolbar);

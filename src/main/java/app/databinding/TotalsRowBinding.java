@@ -39,10 +39,10 @@ public final class TotalsRowBinding implements ViewBinding {
     @NonNull
     public static TotalsRowBinding bind(@NonNull View view) {
         int id = ResourceIds2.totals_label_text;
-        TextView label = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView label = ViewBindings.findChildViewById(view, id);
         if (label != null) {
             id = ResourceIds2.totals_value_text;
-            TextView value = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView value = ViewBindings.findChildViewById(view, id);
             if (value != null) {
                 // A root that is not a LinearLayout fails here with ClassCastException, after both
                 // lookups succeed.

@@ -38,11 +38,11 @@ public final class TwoTextBinding implements ViewBinding {
 
         noView: {
             id = ResourceIds2.two_text_first;
-            TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView firstText = ViewBindings.findChildViewById(view, id);
             if (firstText == null) break noView;
 
             id = ResourceIds2.two_text_second;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView secondText = ViewBindings.findChildViewById(view, id);
             if (secondText == null) break noView;
 
             return new TwoTextBinding((ConstraintLayout) view, firstText, secondText);

@@ -42,13 +42,13 @@ public final class UserRowBinding implements ViewBinding {
       View divider = ViewBindings.findChildViewById(view, id);
       if(divider != null) {
          id = ResourceIds2.avatarImage;
-         CircleImageView avatarImage = (CircleImageView)ViewBindings.findChildViewById(view, id);
+         CircleImageView avatarImage = ViewBindings.findChildViewById(view, id);
          if(avatarImage != null) {
             id = ResourceIds2.rowTitleText;
-            TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
+            TextView titleText = ViewBindings.findChildViewById(view, id);
             if(titleText != null) {
                id = ResourceIds2.rowSubtitleText;
-               TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, id);
+               TextView subtitleText = ViewBindings.findChildViewById(view, id);
                if(subtitleText != null) {
                   // Arguments follow the constructor, which puts the divider before the avatar.
                   // Title and subtitle are both TextViews, so swapping them would still compile.

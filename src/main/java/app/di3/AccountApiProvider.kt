@@ -1,14 +1,14 @@
 package app.di3
 
 import app.api.BackendApi
-import app.api2.AccountApi as AccountRepository
+import app.api2.AccountApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object AccountApiProvider :
-    Function2<Scope, ParametersHolder, AccountRepository> {
-    override fun invoke(scope: Scope, params: ParametersHolder): AccountRepository {
+    Function2<Scope, ParametersHolder, AccountApi> {
+    override fun invoke(scope: Scope, params: ParametersHolder): AccountApi {
         // No call parameters are read. BackendApi must be registered in the scope.
-        return AccountRepository(scope.get<BackendApi>())
+        return AccountApi(scope.get<BackendApi>())
     }
 }

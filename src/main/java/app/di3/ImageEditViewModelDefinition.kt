@@ -19,9 +19,9 @@ object ImageEditViewModelDefinition : Function2<Scope, ParametersHolder, CropVie
     override fun invoke(scope: Scope, params: ParametersHolder): CropViewModel {
         // The first positional parameter must be a [String]. If the caller passes nothing there,
         // or another type, this definition fails when it resolves.
-        val imageId = params.component1<String>()
+        val imageUrl = params.component1<String>()
         return CropViewModel(
-            imageId,
+            imageUrl,
         )
     }
 

@@ -11,9 +11,9 @@ internal object KitchenMessageViewModelDefinition : Function2<Scope, ParametersH
      * Index 0 must be the KitchenServiceProviderIntegration and index 1 the Long; callers must
      * supply them in that order.
      */
-    override fun invoke(viewModel: Scope, parametersHolder: ParametersHolder): SpecialRequestViewModel =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SpecialRequestViewModel =
         SpecialRequestViewModel(
-            viewModel.get(KitchenRepository::class, null, null),
+            scope.get(KitchenRepository::class, null, null),
             parametersHolder.elementAt(0, KitchenServiceProviderIntegration::class),
             parametersHolder.elementAt(1, Long::class),
         )

@@ -12,9 +12,9 @@ internal object KitchenPreferencesViewModelDefinition : Function2<Scope, Paramet
      * Index 0 must be the KitchenServiceProviderIntegration and index 1 the KitchenResident; the
      * caller has to supply both in that order.
      */
-    override fun invoke(viewModel: Scope, parametersHolder: ParametersHolder): MealPreferencesViewModel =
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): MealPreferencesViewModel =
         MealPreferencesViewModel(
-            viewModel.get(KitchenRepository::class, null, null),
+            scope.get(KitchenRepository::class, null, null),
             parametersHolder.elementAt(0, KitchenServiceProviderIntegration::class),
             parametersHolder.elementAt(1, KitchenResident::class),
         )

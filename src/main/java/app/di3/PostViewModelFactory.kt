@@ -11,12 +11,12 @@ object PostViewModelFactory :
     override fun invoke(scope: Scope, params: ParametersHolder): PostDetailsViewModel {
         // Callers must pass a Long at index 0 and an Int at index 1, in that order and with those
         // types.
-        val residentId = params.get<Long>(0)
-        val consumptionId = params.get<Int>(1)
+        val postId = params.get<Long>(0)
+        val position = params.get<Int>(1)
         return PostDetailsViewModel(
             scope.get<PostRepository>(),
-            residentId,
-            consumptionId,
+            postId,
+            position,
             scope.get<MediaUploadScheduler>()
         )
     }

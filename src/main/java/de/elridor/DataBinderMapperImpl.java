@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.DialogDownloadDocumentBinding;
-import app.databinding.ToggleActionBinding;
+import app.databinding.ServicePostGridItemBindingImpl;
 import app.databinding.EditCommentDialogBinding2;
 import app.databinding.FragmentAddRelativeBinding;
 import app.databinding.CaregiverComplaintFeedFilterBinding;
@@ -26,11 +26,11 @@ import app.databinding.CommentItemBinding2;
 import app.databinding.CountryCodeFragmentBinding;
 import app.databinding.NodesFilterFragmentBinding;
 import app.databinding.NestedScrollListBinding;
-import app.databinding.IntegrationComplaintsBinding;
-import app.databinding.PostReactionsFragmentBinding;
-import app.databinding.ServiceInfoBinding;
-import app.databinding.ServiceIntegrationPickerBinding2;
-import app.databinding.ServiceComplaintFragmentBinding;
+import app.databinding.IntegrationComplaintsFragmentBindingImpl;
+import app.databinding.PostReactionsBindingImpl;
+import app.databinding.ServiceInfoFragmentBindingImpl;
+import app.databinding.ServiceIntegrationPickerBindingImpl;
+import app.databinding.ServiceComplaintBindingImpl;
 import app.databinding.ComplaintCreateBinding2;
 import app.databinding.RadioOptionBinding;
 import app.databinding.TitleItemBinding;
@@ -51,8 +51,8 @@ import app.databinding.RecyclerBinding;
 import app.databinding.RadioOptionBindingImpl;
 import app.databinding.ActionRowBinding;
 import app.databinding.FeedbackActionsDialogBindingImpl;
-import app.databinding.PendingPostActionsDialogBinding;
-import app.databinding.UserProfileEditDialogBinding2;
+import app.databinding.PostActionsDialogBindingImpl;
+import app.databinding.UserProfileEditDialogBindingImpl;
 
 import app.resources.LayoutIds;
 
@@ -149,13 +149,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 6: {
                     if ("layout/dialog_pending_post_action_0".equals(tag)) {
-                        return new PendingPostActionsDialogBinding(component, view);
+                        return new PostActionsDialogBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_pending_post_action is invalid. Received: " + tag);
                 }
                 case 7: {
                     if ("layout/dialog_profile_edit_action_0".equals(tag)) {
-                        return new UserProfileEditDialogBinding2(component, view);
+                        return new UserProfileEditDialogBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_profile_edit_action is invalid. Received: " + tag);
                 }
@@ -229,31 +229,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 19: {
                     if ("layout/fragment_integration_complaints_0".equals(tag)) {
-                        return new IntegrationComplaintsBinding(component, view);
+                        return new IntegrationComplaintsFragmentBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_integration_complaints is invalid. Received: " + tag);
                 }
                 case 20: {
                     if ("layout/fragment_post_liked_by_0".equals(tag)) {
-                        return new PostReactionsFragmentBinding(component, view);
+                        return new PostReactionsBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_post_liked_by is invalid. Received: " + tag);
                 }
                 case 21: {
                     if ("layout/fragment_service_info_0".equals(tag)) {
-                        return new ServiceInfoBinding(component, view);
+                        return new ServiceInfoFragmentBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_service_info is invalid. Received: " + tag);
                 }
                 case 22: {
                     if ("layout/fragment_service_integrations_picker_0".equals(tag)) {
-                        return new ServiceIntegrationPickerBinding2(component, view);
+                        return new ServiceIntegrationPickerBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_service_integrations_picker is invalid. Received: " + tag);
                 }
                 case 23: {
                     if ("layout/fragment_service_story_0".equals(tag)) {
-                        return new ServiceComplaintFragmentBinding(component, view);
+                        return new ServiceComplaintBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_service_story is invalid. Received: " + tag);
                 }
@@ -340,7 +340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 37: {
                     if ("layout/service_post_grid_item_0".equals(tag)) {
-                        return new ToggleActionBinding(component, view);
+                        return new ServicePostGridItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for service_post_grid_item is invalid. Received: " + tag);
                 }

@@ -16,7 +16,7 @@ import app.resources.ResourceIds2;
  * Binds the post reactions screen, whose only extra view is the reactions list passed to the
  * parent binding.
  */
-public class PostReactionsFragmentBinding extends PostReactionsBinding {
+public class PostReactionsBindingImpl extends PostReactionsBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 
@@ -32,14 +32,14 @@ public class PostReactionsFragmentBinding extends PostReactionsBinding {
     sViewsWithIds.put(ResourceIds2.reactions_list, 1);
   }
 
-  public PostReactionsFragmentBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent,
+  public PostReactionsBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     // The 2 must cover every index read below: slot 0 for the root layout and slot 1 for the list
     // mapped in the static block.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
-  private PostReactionsFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
+  private PostReactionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (RecyclerView) bindings[1]

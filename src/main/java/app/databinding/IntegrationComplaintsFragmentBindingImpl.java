@@ -28,7 +28,7 @@ import app.viewmodel.BaseViewModel;
  * local field ids 0 to 2. Each id maps to one dirty bit, so a change to one value rebinds only the
  * views that depend on it.
  */
-public class IntegrationComplaintsBinding extends IntegrationComplaintsFragmentBinding implements ClickHandler.Listener {
+public class IntegrationComplaintsFragmentBindingImpl extends IntegrationComplaintsFragmentBinding implements ClickHandler.Listener {
     private static final SparseIntArray sViewsWithIds;
     private final CoordinatorLayout coordinatorLayout;
     private final View.OnClickListener clickCallback3;
@@ -38,13 +38,13 @@ public class IntegrationComplaintsBinding extends IntegrationComplaintsFragmentB
     // Bits 0-2: observed LiveData fields, bit 3: view model, bit 4: full rebind.
     private long dirtyFlags;
 
-    public IntegrationComplaintsBinding(androidx.databinding.DataBindingComponent root, View view) {
+    public IntegrationComplaintsFragmentBindingImpl(androidx.databinding.DataBindingComponent root, View view) {
         // 17 is the node count, indices 0 to 16. Indices 10 to 16 are found by id through
         // sViewsWithIds, and the rest are tagged views.
         this(root, view, ViewDataBinding.mapBindings(root, view, 17, null, sViewsWithIds));
     }
 
-    private IntegrationComplaintsBinding(androidx.databinding.DataBindingComponent root, View view, Object[] nodes) {
+    private IntegrationComplaintsFragmentBindingImpl(androidx.databinding.DataBindingComponent root, View view, Object[] nodes) {
         // The 3 is the number of observed fields. It must match the cases in onFieldChange and the
         // ids passed to updateLiveDataRegistration.
         super(root, view, 3, (AppBarLayout) nodes[10], (LinearLayout) nodes[1], (ImageView) nodes[13], (ImageView) nodes[11], (TextView) nodes[12], (ImageView) nodes[2], (ImageView) nodes[3], (ConstraintLayout) nodes[9], (ImageView) nodes[5], (TextView) nodes[7], (TextView) nodes[6], (ImageView) nodes[15], (TextView) nodes[16], (NestedScrollView) nodes[4], (RecyclerView) nodes[14], (SwipeRefreshLayout) nodes[8]);

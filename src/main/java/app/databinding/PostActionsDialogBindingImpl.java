@@ -21,7 +21,7 @@ import de.elridor.dialog.post.actions.PendingPostActionsDialogViewModel;
  * Binds a PendingPostActionsDialogViewModel to the dialog. Visibility follows canUpdate, canDelete
  * and three LiveData flags, and eight click listeners forward to model methods.
  */
-public class PendingPostActionsDialogBinding extends PostActionsDialogBinding implements ClickHandler.Listener {
+public class PostActionsDialogBindingImpl extends PostActionsDialogBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -52,11 +52,11 @@ public class PendingPostActionsDialogBinding extends PostActionsDialogBinding im
     @Nullable
     private final View.OnClickListener mCallback7;
 
-    public PendingPostActionsDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PostActionsDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 is the size of the bindings array, indexes 0 to 13.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
-    private PendingPostActionsDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PostActionsDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of LiveData observation slots, matching registrations 0 to 2 in
         // executeBindings.
         super(bindingComponent, root, 3

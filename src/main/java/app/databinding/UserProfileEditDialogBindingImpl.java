@@ -20,7 +20,7 @@ import de.elridor.userprofile.fragment.dialog.UserProfileEditDialogViewModel;
  * changed, 2 means the view model changed, and 4 means a full rebind that also attaches click
  * listeners.
  */
-public class UserProfileEditDialogBinding2 extends UserProfileEditDialogBinding implements ClickHandler.Listener {
+public class UserProfileEditDialogBindingImpl extends UserProfileEditDialogBinding implements ClickHandler.Listener {
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
@@ -39,13 +39,13 @@ public class UserProfileEditDialogBinding2 extends UserProfileEditDialogBinding 
         sparseIntArray.put(ResourceIds2.profile_edit_dialog_text, 9);
     }
 
-    public UserProfileEditDialogBinding2(DataBindingComponent dataBindingComponent, View view) {
+    public UserProfileEditDialogBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 10 is the size of the bindings array, slots 0 to 9. It must cover the highest index read
         // in the private constructor.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 10, null, sViewsWithIds));
     }
 
-    private UserProfileEditDialogBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    private UserProfileEditDialogBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 1, (TextView) bindings[4], (TextView) bindings[7], (LinearLayout) bindings[5], (TextView) bindings[8], (TextView) bindings[3], (TextView) bindings[6], (TextView) bindings[9], (TextView) bindings[2], (LinearLayout) bindings[1]);
         // Every bit is set while the fields are assigned. invalidateAll at the end of the
         // constructor replaces the mask with 4.
@@ -216,10 +216,9 @@ public class UserProfileEditDialogBinding2 extends UserProfileEditDialogBinding 
                         dirtyFlags |= 8;
                     }
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE. With no view model both flags are false,
-                // so both views are hidden.
-                updateVisibility = canUpdate ? 0 : 8;
-                deleteVisibility = canDelete ? 0 : 8;
+                // With no view model both flags are false, so both views are hidden.
+                updateVisibility = canUpdate ? View.VISIBLE : View.GONE;
+                deleteVisibility = canDelete ? View.VISIBLE : View.GONE;
             }
             LiveData<Boolean> loading = viewModel != null ? viewModel.getLoading() : null;
             // The LiveData is re-registered on every pass under local field id 0, so a swapped
@@ -241,8 +240,8 @@ public class UserProfileEditDialogBinding2 extends UserProfileEditDialogBinding 
             }
             // The two layouts are always opposite: while loading, buttons show and actions are
             // gone, and the reverse otherwise.
-            buttonsVisibility = loadingValue ? 0 : 8;
-            actionsVisibility = loadingValue ? 8 : 0;
+            buttonsVisibility = loadingValue ? View.VISIBLE : View.GONE;
+            actionsVisibility = loadingValue ? View.GONE : View.VISIBLE;
         }
         // Listeners do not depend on the view model, so they are attached only on a full rebind.
         if ((4 & dirtyFlags) != 0) {

@@ -19,7 +19,7 @@ import app.resources.ResourceIds2;
  * Binds the service info screen to ServiceInfoFragmentViewModel. Dirty bits: 0x1 means the node
  * integration LiveData changed, 0x2 the view model was replaced, 0x4 full invalidation.
  */
-public class ServiceInfoBinding extends ServiceInfoFragmentBinding {
+public class ServiceInfoFragmentBindingImpl extends ServiceInfoFragmentBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // info_label has no binding tag, so it is located by id and stored in slot 4.
@@ -32,11 +32,11 @@ public class ServiceInfoBinding extends ServiceInfoFragmentBinding {
   // dirty flag
   private  long mDirtyFlags = -1L;
 
-  public ServiceInfoBinding(DataBindingComponent bindingComponent, final View root) {
+  public ServiceInfoFragmentBindingImpl(DataBindingComponent bindingComponent, final View root) {
     // Uses five slots: 0 is the root and 1 to 4 are the text views.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
-  private ServiceInfoBinding(DataBindingComponent bindingComponent, View root_, Object[] bindings_) {
+  private ServiceInfoFragmentBindingImpl(DataBindingComponent bindingComponent, View root_, Object[] bindings_) {
     // Declares one local field, slot 0, which tracks the nodeIntegration LiveData.
     super(bindingComponent, root_, 1
       , (TextView) bindings_[3]

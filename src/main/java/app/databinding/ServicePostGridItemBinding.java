@@ -14,10 +14,10 @@ import app.complaint.ComplaintItemViewModel;
 import app.resources.LayoutIds;
 
 /**
- * Abstract data binding for mini_player. setVm is left to a subclass, and mVm is the field it has
+ * Abstract data binding for service_post_grid_item. setVm is left to a subclass, and mVm is the field it has
  * for the view model.
  */
-public abstract class MiniPlayerBinding extends ViewDataBinding {
+public abstract class ServicePostGridItemBinding extends ViewDataBinding {
   @NonNull
   public final View divider;
 
@@ -29,7 +29,7 @@ public abstract class MiniPlayerBinding extends ViewDataBinding {
 
   protected ComplaintItemViewModel mVm;
 
-  protected MiniPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ServicePostGridItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider, ImageView ivLeft, ImageView ivRight) {
     super(_bindingComponent, _root, _localFieldCount);
     this.divider = divider;
@@ -40,18 +40,18 @@ public abstract class MiniPlayerBinding extends ViewDataBinding {
   public abstract void setVm(@Nullable ComplaintItemViewModel vm);
 
   @NonNull
-  public static MiniPlayerBinding inflate(@NonNull LayoutInflater inflater,
+  public static ServicePostGridItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates with the default binding component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static MiniPlayerBinding inflate(@NonNull LayoutInflater inflater,
+  public static ServicePostGridItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The result is cast to MiniPlayerBinding, so mini_player must be a data binding layout whose
+    // The result is cast to ServicePostGridItemBinding, so mini_player must be a data binding layout whose
     // binding extends this class; otherwise the cast throws ClassCastException.
-    return (MiniPlayerBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.service_post_grid_item,
+    return (ServicePostGridItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.service_post_grid_item,
         root, attachToRoot, component);
   }
 }

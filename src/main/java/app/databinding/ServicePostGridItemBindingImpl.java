@@ -18,10 +18,10 @@ import ui.common.ImageBindings;
 
 /**
  * Data binding driven by a ComplaintItemViewModel. The dirty bits are 0x1 for liveThumbnails
- * changed, 0x2 for mentions changed, 0x4 for vm replaced and 0x8 for a full rebind. Bits 0x10 to
+ * changed, 0x2 for localStory changed, 0x4 for vm replaced and 0x8 for a full rebind. Bits 0x10 to
  * 0x200 record which branch a pass took.
  */
-public class ToggleActionBinding extends MiniPlayerBinding implements ClickHandler.Listener {
+public class ServicePostGridItemBindingImpl extends ServicePostGridItemBinding implements ClickHandler.Listener {
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
     private final ConstraintLayout mboundView0;
@@ -30,12 +30,12 @@ public class ToggleActionBinding extends MiniPlayerBinding implements ClickHandl
     // dirty flags; -1 marks everything dirty
     private long mDirtyFlags = -1;
 
-    public ToggleActionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ServicePostGridItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots for the root and the three bound views. sViewsWithIds is null, so only views
         // carrying binding tags are mapped.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private ToggleActionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ServicePostGridItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed LiveData fields, matching registration ids 0 and 1 in
         // executeBindings.
         super(bindingComponent, root, 2
@@ -85,12 +85,12 @@ public class ToggleActionBinding extends MiniPlayerBinding implements ClickHandl
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the registration id given to updateLiveDataRegistration: 0 for
-        // liveThumbnails, 1 for mentions.
+        // liveThumbnails, 1 for localStory.
         switch (localFieldId) {
             case 0 :
                 return onLiveThumbnailsChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onMentionsChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return onLocalStoryChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -103,7 +103,7 @@ public class ToggleActionBinding extends MiniPlayerBinding implements ClickHandl
         }
         return false;
     }
-    private boolean onMentionsChanged(androidx.lifecycle.MutableLiveData Mentions, int fieldId) {
+    private boolean onLocalStoryChanged(androidx.lifecycle.MutableLiveData LocalStory, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -158,21 +158,21 @@ public class ToggleActionBinding extends MiniPlayerBinding implements ClickHandl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean productMentionssizeGreaterThan0 = false;
-        int mentionssize = 0;
-        List<String> mentions = null;
-        String productMentionsget0 = null;
+        boolean hasThumbnails = false;
+        int thumbnailsSize = 0;
+        List<String> thumbnails = null;
+        String firstThumbnail = null;
         LiveData<List<String>> vmliveThumbnails = null;
-        LiveData<Boolean> vmmentions = null;
-        int productMentionssizeGreaterThan0VISIBLEGONE = 0;
-        int productMentionssizeGreaterThan0VISIBLEVISIBLE = 0;
-        Boolean vmmentionsGetValue = null;
+        LiveData<Boolean> vmLocalStory = null;
+        int hasThumbnailsVisibility = 0;
+        int noThumbnailsVisibility = 0;
+        Boolean vmLocalStoryValue = null;
         ComplaintItemViewModel vm = mVm;
-        boolean androidxDatabindingViewDataBindingSafeUnboxviewModelVmMentionsGetValue = false;
-        int vmmentionsVisibility = 0;
+        boolean localStory = false;
+        int localStoryVisibility = 0;
 
         // 0xd = 0x1|0x4|0x8 selects the liveThumbnails branch. 0xe = 0x2|0x4|0x8 selects the
-        // mentions branch.
+        // localStory branch.
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (vm != null) {
@@ -184,66 +184,66 @@ public class ToggleActionBinding extends MiniPlayerBinding implements ClickHandl
                 updateLiveDataRegistration(0, vmliveThumbnails);
 
                 if (vmliveThumbnails != null) {
-                    mentions = vmliveThumbnails.getValue();
+                    thumbnails = vmliveThumbnails.getValue();
                 }
 
-                if (mentions != null) {
-                    mentionssize = mentions.size();
-                    productMentionsget0 = ViewDataBinding.getFromList(mentions, 0);
+                if (thumbnails != null) {
+                    thumbnailsSize = thumbnails.size();
+                    firstThumbnail = ViewDataBinding.getFromList(thumbnails, 0);
                 }
-                // A null or empty list leaves mentionssize at 0, which hides secondaryImage (GONE)
+                // A null or empty list leaves thumbnailsSize at 0, which hides secondaryImage (GONE)
                 // and shows rightImage. A list of three strings shows secondaryImage, loads the
                 // first string into it and hides rightImage.
-                productMentionssizeGreaterThan0 = (mentionssize) > (0);
+                hasThumbnails = (thumbnailsSize) > (0);
                 if ((dirtyFlags & 0xdL) != 0) {
-                    if (productMentionssizeGreaterThan0) {
+                    if (hasThumbnails) {
                             dirtyFlags |= 0x20L | 0x200L;
                     }
                     else {
                             dirtyFlags |= 0x10L | 0x100L;
                     }
                 }
-                productMentionssizeGreaterThan0VISIBLEGONE = ((productMentionssizeGreaterThan0) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                productMentionssizeGreaterThan0VISIBLEVISIBLE = ((productMentionssizeGreaterThan0) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                hasThumbnailsVisibility = ((hasThumbnails) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                noThumbnailsVisibility = ((hasThumbnails) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 if (vm != null) {
-                    // read vm.mentions
-                    vmmentions = vm.getLocalStory();
+                    // read vm.localStory
+                    vmLocalStory = vm.getLocalStory();
                 }
-                updateLiveDataRegistration(1, vmmentions);
+                updateLiveDataRegistration(1, vmLocalStory);
 
-                if (vmmentions != null) {
-                    vmmentionsGetValue = vmmentions.getValue();
+                if (vmLocalStory != null) {
+                    vmLocalStoryValue = vmLocalStory.getValue();
                 }
 
                 // safeUnbox turns a null Boolean into false, so a missing vm or unset value hides
-                // mainImage. true leaves vmmentionsVisibility at 0, which is View.VISIBLE.
-                androidxDatabindingViewDataBindingSafeUnboxviewModelVmMentionsGetValue = ViewDataBinding.safeUnbox(vmmentionsGetValue);
+                // mainImage. true leaves localStoryVisibility at 0, which is View.VISIBLE.
+                localStory = ViewDataBinding.safeUnbox(vmLocalStoryValue);
                 if ((dirtyFlags & 0xeL) != 0) {
-                    if (androidxDatabindingViewDataBindingSafeUnboxviewModelVmMentionsGetValue) {
+                    if (localStory) {
                             dirtyFlags |= 0x80L;
                     }
                     else {
                             dirtyFlags |= 0x40L;
                     }
                 }
-                if (!androidxDatabindingViewDataBindingSafeUnboxviewModelVmMentionsGetValue) {
-                    vmmentionsVisibility = android.view.View.GONE;
+                if (!localStory) {
+                    localStoryVisibility = android.view.View.GONE;
                 }
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            this.divider.setVisibility(vmmentionsVisibility);
+            this.divider.setVisibility(localStoryVisibility);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // mCallback1 never changes, so the listener is only set on a full rebind.
             this.mboundView0.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.ivLeft.setVisibility(productMentionssizeGreaterThan0VISIBLEVISIBLE);
-            this.ivRight.setVisibility(productMentionssizeGreaterThan0VISIBLEGONE);
-            ImageBindings.loadImage(this.ivRight, productMentionsget0, null);
+            this.ivLeft.setVisibility(noThumbnailsVisibility);
+            this.ivRight.setVisibility(hasThumbnailsVisibility);
+            ImageBindings.loadImage(this.ivRight, firstThumbnail, null);
         }
     }
 }

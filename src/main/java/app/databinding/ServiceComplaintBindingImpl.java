@@ -38,7 +38,7 @@ import java.util.List;
  * Every view update checks its own bit plus 0x18000, so a new model or a full rebind refreshes
  * everything.
  */
-public class ServiceComplaintFragmentBinding extends ServiceComplaintBinding implements ClickHandler.Listener {
+public class ServiceComplaintBindingImpl extends ServiceComplaintBinding implements ClickHandler.Listener {
 
     /**
      * Views that have an id but no bound expression, mapped to slots 15–18 of the bindings array.
@@ -62,7 +62,7 @@ public class ServiceComplaintFragmentBinding extends ServiceComplaintBinding imp
 
     private final LinearLayout rootLayout3;
 
-    public ServiceComplaintFragmentBinding(DataBindingComponent dataBindingComponent, View view) {
+    public ServiceComplaintBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         // 19 slots: 0–14 are the tagged bound views, and 15–18 come from sViewsWithIds.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 19, null, sViewsWithIds));
     }
@@ -76,7 +76,7 @@ public class ServiceComplaintFragmentBinding extends ServiceComplaintBinding imp
         sViewsWithIds.put(ViewIds.bottom_divider, 18);
     }
 
-    private ServiceComplaintFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ServiceComplaintBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 15 is the number of LiveData local ids (0–14) this binding may observe, matching the
         // cases in onFieldChange.
         super(bindingComponent, root, 15, (View) bindings[17], (ConstraintLayout) bindings[12], (EmojiEditText) bindings[13], (View) bindings[10], (TextView) bindings[6], (RecyclerView) bindings[11], (NestedScrollView) bindings[15], (TextView) bindings[4], (ImageButton) bindings[14], (RecyclerView) bindings[16], (TextView) bindings[7], (CircleImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[9], (TextView) bindings[8], (View) bindings[18]);
@@ -491,17 +491,16 @@ public class ServiceComplaintFragmentBinding extends ServiceComplaintBinding imp
                 if ((dirty & 0x18000L) != 0L) {
                     dirty |= complaintEnabled ? 1073741824L : 536870912L;
                 }
-                // The visibility values are View.VISIBLE (0) and View.GONE (8). With a null model,
-                // both rootLayout and dateText are hidden.
+                // With a null model, both rootLayout and dateText are hidden.
                 if (canCreateComments) {
-                    rootVisibility = 0;
+                    rootVisibility = View.VISIBLE;
                 } else {
-                    rootVisibility = 8;
+                    rootVisibility = View.GONE;
                 }
                 if (!complaintEnabled) {
-                    dateVisibility = 8;
+                    dateVisibility = View.GONE;
                 } else {
-                    dateVisibility = 0;
+                    dateVisibility = View.VISIBLE;
                 }
             } else {
                 rootVisibility = 0;
@@ -536,9 +535,9 @@ public class ServiceComplaintFragmentBinding extends ServiceComplaintBinding imp
                     dirty |= canDelete ? 268435456L : 134217728L;
                 }
                 if (!canDelete) {
-                    canDeleteVisibility = 8;
+                    canDeleteVisibility = View.GONE;
                 } else {
-                    canDeleteVisibility = 0;
+                    canDeleteVisibility = View.VISIBLE;
                 }
             } else {
                 canDeleteVisibility = 0;
@@ -581,9 +580,9 @@ public class ServiceComplaintFragmentBinding extends ServiceComplaintBinding imp
                     dirty |= hasComments ? 4194304L : 2097152L;
                 }
                 if (!hasComments) {
-                    commentsVisibility = 8;
+                    commentsVisibility = View.GONE;
                 } else {
-                    commentsVisibility = 0;
+                    commentsVisibility = View.VISIBLE;
                 }
             } else {
                 commentsVisibility = 0;
@@ -625,9 +624,9 @@ public class ServiceComplaintFragmentBinding extends ServiceComplaintBinding imp
                     dirty |= hasCommentText ? 1048576L : 524288L;
                 }
                 if (!hasCommentText) {
-                    sendVisibility = 8;
+                    sendVisibility = View.GONE;
                 } else {
-                    sendVisibility = 0;
+                    sendVisibility = View.VISIBLE;
                 }
             } else {
                 commentText = null;
@@ -722,9 +721,9 @@ public class ServiceComplaintFragmentBinding extends ServiceComplaintBinding imp
                 if ((dirty & 0x1C000L) != 0L) {
                     dirty |= hasLaundryTypes ? 17179869184L : 8589934592L;
                 }
-                reasonsVisibility = hasReasons ? 0 : 8;
-                laundryTypesVisibility = hasLaundryTypes ? 0 : 8;
-                descriptionVisibility = hasDescription ? 0 : 8;
+                reasonsVisibility = hasReasons ? View.VISIBLE : View.GONE;
+                laundryTypesVisibility = hasLaundryTypes ? View.VISIBLE : View.GONE;
+                descriptionVisibility = hasDescription ? View.VISIBLE : View.GONE;
             } else {
                 descriptionVisibility = 0;
                 reasonsVisibility = 0;

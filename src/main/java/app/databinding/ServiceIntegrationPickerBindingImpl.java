@@ -16,7 +16,7 @@ import de.elridor.serviceproviderintegrationpicker.fragment.ServiceIntegrationPi
  * Binding with no bound expressions. Both children are found by id, and the view model is stored
  * but never read during binding.
  */
-public class ServiceIntegrationPickerBinding2 extends ServiceIntegrationPickerBinding {
+public class ServiceIntegrationPickerBindingImpl extends ServiceIntegrationPickerBinding {
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final ConstraintLayout mboundView0;
@@ -29,11 +29,11 @@ public class ServiceIntegrationPickerBinding2 extends ServiceIntegrationPickerBi
         sparseIntArray.put(ResourceIds2.integration_picker_list, 2);
     }
 
-    public ServiceIntegrationPickerBinding2(DataBindingComponent dataBindingComponent, View view) {
+    public ServiceIntegrationPickerBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, sViewsWithIds));
     }
 
-    private ServiceIntegrationPickerBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+    private ServiceIntegrationPickerBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // 0 observed fields, so onFieldChange always reports no change.
         super(dataBindingComponent, view, 0, (TextView) bindings[1], (RecyclerView) bindings[2]);
         this.mDirtyFlags = -1;
