@@ -22,13 +22,13 @@ class PostRepository(
 ) : BaseSessionRepository(preferenceHelper) {
 
     suspend fun fetchStory(id: Long) = coroutineScope {
-        postNetworkDataSource.fetchUser(id)
+        postNetworkDataSource.approveStory(id)
     }
     suspend fun fetchPostLikes(id: Long)  = coroutineScope {
-        postNetworkDataSource.fetchUserStatus(id)
+        postNetworkDataSource.deleteComment(id)
     }
     suspend fun fetchPostComments(id: Long)  = coroutineScope {
-        postNetworkDataSource.reactHeart(id)
+        postNetworkDataSource.removeHeartReaction(id)
     }
 
     // 1st check database => if exist => show it
@@ -46,7 +46,7 @@ class PostRepository(
         // Both requests start before either is awaited, so they run concurrently. If one throws,
         // coroutineScope cancels the other.
         val networkPostDeferred = async { postNetworkDataSource.getStoryDetails(postId) }
-        val networkCommentsDeferred = async { postNetworkDataSource.fetchItem(postId) }
+        val networkCommentsDeferred = async { postNetworkDataSource.fetchComments(postId) }
 
         val netEvent: ApiOutcome<StoryItemJson> = networkPostDeferred.await()
         if (netEvent is ApiOutcome.Failure) {
@@ -73,7 +73,7 @@ class PostRepository(
     }
 
     suspend fun fetchPostCounts(id: Long)  = coroutineScope {
-        postNetworkDataSource.reactHeartById(id)
+        postNetworkDataSource.addHeartReaction(id)
     }
 
     suspend fun createComment(postId: Long, text: String, parentId: Long?)  = coroutineScope {
@@ -92,6 +92,6 @@ class PostRepository(
     }
     suspend fun sendMessage(postId: Long, text: String)  = coroutineScope {
         val requestPayload = MessageRequest(message = text.trim { it <= ' ' })
-        postNetworkDataSource.sendMessage(postId, requestPayload)
+        postNetworkDataSource.updateComment(postId, requestPayload)
     }
 }

@@ -5,7 +5,7 @@ import app.api.BackendApi
 import app.api.MobileApiService
 import app.api.MyoApiService
 import de.elridor.data.local.prefs.AppPreferences
-import app.network.AuthRepository
+import app.network.AuthenticationInterceptor
 import app.network.MutableUrlInterceptor
 import app.network.NetworkConnectivityInterceptor
 import app.network.SessionInterceptor
@@ -27,7 +27,7 @@ class NetworkModule {
         cache: okhttp3.Cache?,
         missingInternetConnectionInterceptor: NetworkConnectivityInterceptor,
         mutableUrlInterceptor: MutableUrlInterceptor,
-        authenticationInterceptor: AuthRepository,
+        authenticationInterceptor: AuthenticationInterceptor,
         sessionInterceptor: SessionInterceptor,
         authenticator: TokenAuthenticator?
     ): OkHttpClient {
@@ -73,8 +73,8 @@ class NetworkModule {
         return appApiHelper
     }
 
-    fun provideAuthenticationInterceptor(preferenceHelper: AppPreferences): AuthRepository {
-        return AuthRepository(preferenceHelper)
+    fun provideAuthenticationInterceptor(preferenceHelper: AppPreferences): AuthenticationInterceptor {
+        return AuthenticationInterceptor(preferenceHelper)
     }
 
     /**
@@ -108,7 +108,7 @@ class NetworkModule {
         cache: okhttp3.Cache?,
         missingInternetConnectionInterceptor: NetworkConnectivityInterceptor,
         mutableUrlInterceptor: MutableUrlInterceptor,
-        authenticationInterceptor: AuthRepository,
+        authenticationInterceptor: AuthenticationInterceptor,
         sessionInterceptor: SessionInterceptor,
         authenticator: TokenAuthenticator?
     ): OkHttpClient {
@@ -145,7 +145,7 @@ class NetworkModule {
         cache: okhttp3.Cache?,
         missingInternetConnectionInterceptor: NetworkConnectivityInterceptor,
         mutableUrlInterceptor: MutableUrlInterceptor,
-        authenticationInterceptor: AuthRepository,
+        authenticationInterceptor: AuthenticationInterceptor,
         sessionInterceptor: SessionInterceptor
     ): OkHttpClient {
         return buildOkHttpClient(

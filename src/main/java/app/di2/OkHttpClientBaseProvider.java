@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.network.AuthRepository;
+import app.network.AuthenticationInterceptor;
 import app.network.MutableUrlInterceptor;
 import app.network.NetworkConnectivityInterceptor;
 import app.network.SessionInterceptor;
@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient;
 public abstract class OkHttpClientBaseProvider implements Factory {
   public static OkHttpClient provideOkHttpClientBase(NetworkModule instance, Cache cache,
       NetworkConnectivityInterceptor interceptor, MutableUrlInterceptor mutableUrlInterceptor,
-      AuthRepository authRepository, SessionInterceptor sessionInterceptor) {
+      AuthenticationInterceptor authRepository, SessionInterceptor sessionInterceptor) {
     return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClientWithoutAuthenticator(cache, interceptor, mutableUrlInterceptor, authRepository, sessionInterceptor));
   }
 }

@@ -3,7 +3,7 @@ package app.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.network.AuthRepository;
+import app.network.AuthenticationInterceptor;
 import app.network.MutableUrlInterceptor;
 import app.network.NetworkConnectivityInterceptor;
 import app.network.SessionInterceptor;
@@ -19,7 +19,7 @@ import okhttp3.OkHttpClient;
 public abstract class OkHttpClientProvider implements Factory {
   public static OkHttpClient provideOkHttpClient(NetworkModule instance, Cache cache,
       NetworkConnectivityInterceptor interceptor, MutableUrlInterceptor mutableUrlInterceptor,
-      AuthRepository authRepository, SessionInterceptor sessionInterceptor,
+      AuthenticationInterceptor authRepository, SessionInterceptor sessionInterceptor,
       TokenAuthenticator authenticator) {
     return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(cache, interceptor, mutableUrlInterceptor, authRepository, sessionInterceptor, authenticator));
   }

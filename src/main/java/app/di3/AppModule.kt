@@ -25,7 +25,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.OffsetTime
 import java.util.concurrent.TimeUnit
-import app.network.AuthRepository
+import app.network.AuthenticationInterceptor
 import app.network.TokenAuthenticator
 import app.network.NetworkConnectivityInterceptor
 import app.network.MutableUrlInterceptor
@@ -87,7 +87,7 @@ object AppModule {
         cache: Cache?,
         missingInternetConnectionInterceptor: NetworkConnectivityInterceptor,
         mutableUrlInterceptor: MutableUrlInterceptor,
-        authenticationInterceptor: AuthRepository,
+        authenticationInterceptor: AuthenticationInterceptor,
         sessionInterceptor: SessionInterceptor,
         unauthorisedInterceptor: TokenAuthenticator?
     ): OkHttpClient = OkHttpClient.Builder().cache(cache)
@@ -236,7 +236,7 @@ object AppModule {
         SessionInterceptor(preferenceHelper)
 
     fun provideAuthenticationInterceptor(preferenceHelper: AppPreferences) =
-        AuthRepository(preferenceHelper)
+        AuthenticationInterceptor(preferenceHelper)
 
     fun provideMutableUrlInterceptor(preferenceHelper: AppPreferences) =
         MutableUrlInterceptor(preferenceHelper)
@@ -256,7 +256,7 @@ object AppModule {
         cache: Cache?,
         missingInternetConnectionInterceptor: NetworkConnectivityInterceptor,
         mutableUrlInterceptor: MutableUrlInterceptor,
-        authenticationInterceptor: AuthRepository,
+        authenticationInterceptor: AuthenticationInterceptor,
         sessionInterceptor: SessionInterceptor,
         unauthorisedInterceptor: TokenAuthenticator?
     ): OkHttpClient {
@@ -277,7 +277,7 @@ object AppModule {
         cache: Cache?,
         missingInternetConnectionInterceptor: NetworkConnectivityInterceptor,
         mutableUrlInterceptor: MutableUrlInterceptor,
-        authenticationInterceptor: AuthRepository,
+        authenticationInterceptor: AuthenticationInterceptor,
         sessionInterceptor: SessionInterceptor
     ): OkHttpClient = buildOkHttpClient(
         cache,

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SecurePreferencesProvider :
+object AppPreferencesProvider :
     Function2<Scope, ParametersHolder, AppPreferences> {
     override fun invoke(scope: Scope, params: ParametersHolder): AppPreferences {
         // All three arguments come from the scope, so each type must be registered before

@@ -3,7 +3,7 @@ package app.di3
 import app.api.BackendApi
 import auth.AuthPrefs
 
-object RepositorySingleFactory {
+object AuthPrefsFactory {
     fun create(
         scope: org.koin.core.scope.Scope,
         params: org.koin.core.parameter.ParametersHolder

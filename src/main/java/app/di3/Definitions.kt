@@ -21,11 +21,11 @@ object Definitions {
         // Storage and preferences.
         single { SharedPreferencesDefinition(this, it) }
         single { EncryptedPrefsDefinition(this, it) }
-        single { SecurePreferencesProvider(this, it) }
+        single { AppPreferencesProvider(this, it) }
         single { GsonDefinition(this, it) }
         single { DatabaseDefinition(this, it) }
-        single { StorageUtilDefinition(this, it) }
-        single { SettingsManagerDefinition(this, it) }
+        single { FileStorageDefinition(this, it) }
+        single { ThumbnailGeneratorDefinition(this, it) }
         single { AppModule.provideSchedulerProvider() }
         single { AppModule.provideLogcatExporter(androidContext()) }
         single { AppModule.provideDeviceInfo(androidContext(), get()) }
@@ -37,7 +37,7 @@ object Definitions {
         single { HttpCacheDefinition(this, it) }
         single { ConnectivityInterceptorFactory(this, it) }
         single { MutableUrlInterceptorFactory(this, it) }
-        single { AuthRepositoryFactory(this, it) }
+        single { AuthenticationInterceptorFactory(this, it) }
         single { AppModule.createSessionInterceptor(get()) }
         single(named("ReAuthenticateOkHttp")) {
             AppModule.provideOkHttpClient(get(), get(), get(), get(), get())
@@ -45,8 +45,8 @@ object Definitions {
         single(named("DefaultOkHttp")) {
             AppModule.provideOkHttpClient(get(), get(), get(), get(), get())
         }
-        single(named("ReAuthenticateRetrofit")) { ReAuthenticateOkHttpDefinition(this, it) }
-        single { ReAuthenticateRetrofitDefinition(this, it) }
+        single(named("ReAuthenticateRetrofit")) { ReAuthenticateRetrofitDefinition(this, it) }
+        single { ReAuthenticateApiDefinition(this, it) }
         single { TokenAuthenticatorFactory(this, it) }
         single<OkHttpClient> {
             AppModule.provideAuthenticatedOkHttpClient(get(), get(), get(), get(), get(), get())
@@ -61,44 +61,44 @@ object Definitions {
         single { ExoUtilProvider(this, it) }
 
         // Repositories and data sources.
-        single { RepositorySingleFactory.create(this, it) }
+        single { AuthPrefsFactory.create(this, it) }
         single { AccountApiProvider(this, it) }
         single { KitchenRepositoryProvider(this, it) }
         single { NewsletterDataSourceDefinition(this, it) }
-        single { ProfileRepositoryDefinition(this, it) }
-        single { SyncServiceProvider(this, it) }
+        single { NewsletterRepositoryDefinition(this, it) }
+        single { FeedRepositoryProvider(this, it) }
         single { PushNotificationRepositoryDefinition(this, it) }
         single { PlannerPushNotificationRepositoryDefinition(this, it) }
         single { NotificationRepositoryDefinition(this, it) }
-        single { SessionServiceFactory(this, it) }
+        single { NotificationTimelineDataSourceFactory(this, it) }
         single { RegistrationRepositoryProvider(this, it) }
         single { TermsRepositoryFactory(this, it) }
         single { ServicesInteractorDefinition(this, it) }
         single { ResetPasswordRepositoryDefinition(this, it) }
         single { DocumentUrlProviderDefinition(this, it) }
-        single { SyncSettingsFactory(this, it) }
+        single { DocumentsInteractorFactory(this, it) }
         single { LogSessionHandlerFactory(this, it) }
         single { StoryRepositoryProvider(this, it) }
-        single { SessionWrapperFactory(this, it) }
+        single { StoryNetworkDataSourceFactory(this, it) }
         single { TimelineRepositoryDefinition(this, it) }
-        single { ProgressTrackerProvider(this, it) }
+        single { ServiceActionRepositoryProvider(this, it) }
         single { app.api2.PharmacyIntegrationRepository(get(), get()) }
-        single { ReceiptRepositoryProvider(this, it) }
-        single { ScheduleServiceFactory(this, it) }
-        single { SessionRepositoryDefinition(this, it) }
-        single { StatusServiceFactory(this, it) }
-        single { SyncRepositoryFactory(this, it) }
-        single { UserRepositoryDefinition(this, it) }
+        single { UserServiceRepositoryProvider(this, it) }
+        single { ResidentApiFactory(this, it) }
+        single { DocumentDownloaderDefinition(this, it) }
+        single { UserNetworkDataSourceFactory(this, it) }
+        single { PostRepositoryFactory(this, it) }
+        single { VideoCallRegistrationRepositoryDefinition(this, it) }
         single { NodeNetworkDataSourceFactory(this, it) }
         single { PeoplePreferencesFactory(this, it) }
         single { SupportMailerProvider(this, it) }
-        single { PrefsStoreDefinition(this, it) }
+        single { GestureUnlockTrackerDefinition(this, it) }
         factory { InAppUpdateManagerFactory(this, it) }
 
         // Calls.
         single { AudioSwitchProvider(this, it) }
         single { CallRoomProvider(this, it) }
-        single { SettingsProvider(this, it) }
+        single { ParticipantViewStateHolderProvider(this, it) }
 
         // ViewModels.
         viewModel { LoginViewModelDefinition(this, it) }
@@ -109,8 +109,8 @@ object Definitions {
         viewModel { CallViewModelFactory(this, it) }
         viewModel { HomeFeedViewModelFactory(this, it) }
         viewModel { PostViewModelFactory(this, it) }
-        viewModel { ResidentViewModelFactory(this, it) }
-        viewModel { TimestampViewModelFactory(this, it) }
+        viewModel { NewsletterHistoryViewModelFactory(this, it) }
+        viewModel { NewsletterViewModelFactory(this, it) }
         viewModel { HelpViewModelFactory(this, it) }
         viewModel { LogViewModelFactory(this, it) }
         viewModel { (title: String, url: String) -> app.documents2.WebViewViewModel(title, url, get()) }

@@ -16,7 +16,7 @@ import app.util.DocumentDownloader
  * @param params Additional parameters for the definition.
  * @return A [DocumentDownloader] instance.
  */
-object SessionRepositoryDefinition : Function2<Scope, ParametersHolder, DocumentDownloader> {
+object DocumentDownloaderDefinition : Function2<Scope, ParametersHolder, DocumentDownloader> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): DocumentDownloader {
         // Both dependencies are unqualified lookups. The [AccountApi] passed here is the scope's

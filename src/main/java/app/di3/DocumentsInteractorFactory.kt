@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Factory for DocumentsInteractor with AppPreferences and LogcatExporter dependencies
  */
-internal object SyncSettingsFactory : Function2<Scope, ParametersHolder, DocumentsInteractor> {
+internal object DocumentsInteractorFactory : Function2<Scope, ParametersHolder, DocumentsInteractor> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): DocumentsInteractor {
         // AppPreferences and LogcatExporter both resolve from the scope; a missing declaration for
         // either makes this throw.

@@ -9,7 +9,7 @@ import app.util.ConnectivityMonitor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SyncServiceProvider :
+object FeedRepositoryProvider :
     Function2<Scope, ParametersHolder, FeedRepository> {
     override fun invoke(scope: Scope, params: ParametersHolder): FeedRepository {
         // Five scope lookups in FeedRepository's constructor order. Each of these types must be

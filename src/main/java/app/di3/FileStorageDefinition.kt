@@ -6,7 +6,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object StorageUtilDefinition : Function2<Scope, ParametersHolder, FileStorage> {
+internal object FileStorageDefinition : Function2<Scope, ParametersHolder, FileStorage> {
     /**
      * Takes the same context source as the other definitions, plus AppPreferences.
      */

@@ -15,7 +15,7 @@ import app.unlock.GestureUnlockTracker
  * @param params Additional parameters for the definition.
  * @return A [GestureUnlockTracker] instance.
  */
-object PrefsStoreDefinition : Function2<Scope, ParametersHolder, GestureUnlockTracker> {
+object GestureUnlockTrackerDefinition : Function2<Scope, ParametersHolder, GestureUnlockTracker> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): GestureUnlockTracker {
         // The instance comes from [AppModule.provideGestureUnlockTracker], not from a constructor call.

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 object HelpViewModelFactory :
     Function2<Scope, ParametersHolder, DocumentsViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): DocumentsViewModel {
-        // Needs a DocumentsInteractor in the scope, such as the one SyncSettingsFactory builds.
+        // Needs a DocumentsInteractor in the scope, such as the one DocumentsInteractorFactory builds.
         return DocumentsViewModel(scope.get<DocumentsInteractor>())
     }
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Factory for NewsletterHistoryViewModel with NewsletterRepository dependency
  */
-internal object ResidentViewModelFactory :
+internal object NewsletterHistoryViewModelFactory :
     Function2<Scope, ParametersHolder, NewsletterHistoryViewModel> {
     override fun invoke(
         scope: Scope,

@@ -16,7 +16,7 @@ import app.api2.NewsletterRepository
  * @param params Additional parameters for the definition.
  * @return A `NewsletterRepository` instance from `repository`.
  */
-object ProfileRepositoryDefinition : Function2<Scope, ParametersHolder, NewsletterRepository> {
+object NewsletterRepositoryDefinition : Function2<Scope, ParametersHolder, NewsletterRepository> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): NewsletterRepository {
         // Two types share the name [NewsletterRepository]. The first argument is written as

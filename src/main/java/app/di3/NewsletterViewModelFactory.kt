@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Factory for NewsletterViewModel with NewsletterRepository dependency
  */
-internal object TimestampViewModelFactory :
+internal object NewsletterViewModelFactory :
     Function2<Scope, ParametersHolder, NewsletterViewModel> {
     override fun invoke(
         scope: Scope,

@@ -4,7 +4,7 @@ import app.call.ParticipantViewStateHolder
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SettingsProvider :
+object ParticipantViewStateHolderProvider :
     Function2<Scope, ParametersHolder, ParticipantViewStateHolder?> {
 
     override fun invoke(

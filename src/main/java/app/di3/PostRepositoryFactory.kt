@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Factory for PostRepository with StoryRepository, AppPreferences, and MyoDatabase dependencies
  */
-internal object SyncRepositoryFactory : Function2<Scope, ParametersHolder, PostRepository> {
+internal object PostRepositoryFactory : Function2<Scope, ParametersHolder, PostRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PostRepository {
         // All three dependencies resolve from the scope by type, so each needs its own
         // declaration.

@@ -16,7 +16,7 @@ import retrofit2.Retrofit
  * @param params Additional parameters for the definition.
  * @return A [MobileApiService] instance for re-authentication.
  */
-object ReAuthenticateRetrofitDefinition : Function2<Scope, ParametersHolder, MobileApiService> {
+object ReAuthenticateApiDefinition : Function2<Scope, ParametersHolder, MobileApiService> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): MobileApiService {
         // This uses the `ReAuthenticateRetrofit` qualified instance. The service therefore shares

@@ -18,7 +18,7 @@ import retrofit2.Retrofit
  * @param params Additional parameters for the definition.
  * @return A [Retrofit] instance.
  */
-object ReAuthenticateOkHttpDefinition : Function2<Scope, ParametersHolder, Retrofit> {
+object ReAuthenticateRetrofitDefinition : Function2<Scope, ParametersHolder, Retrofit> {
 
     /**
      * The client is looked up under the `ReAuthenticateOkHttp` qualifier, not as an unqualified

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Factory for ResidentApi with BackendApi dependency
  */
-internal object ScheduleServiceFactory : Function2<Scope, ParametersHolder, ResidentApi> {
+internal object ResidentApiFactory : Function2<Scope, ParametersHolder, ResidentApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ResidentApi {
         // Wraps the scope's BackendApi; caller parameters are not read.
         return ResidentApi(

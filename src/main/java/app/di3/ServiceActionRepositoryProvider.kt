@@ -5,7 +5,7 @@ import app.serviceaction.ServiceActionRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ProgressTrackerProvider :
+object ServiceActionRepositoryProvider :
     Function2<Scope, ParametersHolder, ServiceActionRepository> {
     override fun invoke(
         scope: Scope,

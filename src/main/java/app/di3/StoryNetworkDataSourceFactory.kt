@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Factory for StoryRepository with BackendApi dependency
  */
-internal object SessionWrapperFactory : Function2<Scope, ParametersHolder, StoryRepository> {
+internal object StoryNetworkDataSourceFactory : Function2<Scope, ParametersHolder, StoryRepository> {
     /**
      * Resolves BackendApi from the scope by its inferred type; this fails if none is declared.
      */

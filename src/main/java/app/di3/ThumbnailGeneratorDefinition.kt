@@ -15,7 +15,7 @@ import app.util.ThumbnailGenerator
  * @param params Additional parameters for the definition.
  * @return A [ThumbnailGenerator] instance.
  */
-object SettingsManagerDefinition : Function2<Scope, ParametersHolder, ThumbnailGenerator> {
+object ThumbnailGeneratorDefinition : Function2<Scope, ParametersHolder, ThumbnailGenerator> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): ThumbnailGenerator {
         // The result is produced by [AppModule.provideThumbnailGenerator], which receives only the

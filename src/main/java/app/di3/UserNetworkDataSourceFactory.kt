@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Factory for AccountApi with BackendApi dependency
  */
-internal object StatusServiceFactory : Function2<Scope, ParametersHolder, AccountApi> {
+internal object UserNetworkDataSourceFactory : Function2<Scope, ParametersHolder, AccountApi> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): AccountApi {
         // AccountApi wraps the BackendApi resolved from the scope by type.
         return AccountApi(

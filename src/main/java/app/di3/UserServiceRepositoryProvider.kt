@@ -8,7 +8,7 @@ import app.feed2.MediaUploadScheduler
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ReceiptRepositoryProvider :
+object UserServiceRepositoryProvider :
     Function2<Scope, ParametersHolder, UserServiceRepository> {
     override fun invoke(scope: Scope, params: ParametersHolder): UserServiceRepository {
         // Uses the same BackendApi, AppPreferences, MyoDatabase and MediaUploadScheduler types as

@@ -16,7 +16,7 @@ import app.api2.VideoCallRegistrationRepository
  * @param params Additional parameters for the definition.
  * @return A [VideoCallRegistrationRepository] instance.
  */
-object UserRepositoryDefinition : Function2<Scope, ParametersHolder, VideoCallRegistrationRepository> {
+object VideoCallRegistrationRepositoryDefinition : Function2<Scope, ParametersHolder, VideoCallRegistrationRepository> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): VideoCallRegistrationRepository {
         // Arguments follow constructor order, [AuthPrefs] first and then [AppPreferences]. Both

@@ -20,7 +20,7 @@ class StoryRepository(
     private val api: BackendApi,
 ) {
     // Any failure, including a thrown exception, counts as false.
-    suspend fun checkAvailable(): Boolean = try {
+    suspend fun approveAllStories(): Boolean = try {
         api.approveAllStories().isSuccessful
     } catch (e: Exception) { false }
 
@@ -47,25 +47,25 @@ class StoryRepository(
         val r = api.getPendingStories(page, size); if (r.isSuccessful) r.body() else null
     } catch (e: Exception) { null }
 
-    suspend fun fetchUser(id: Long): ApiOutcome<Any> = try {
+    suspend fun approveStory(id: Long): ApiOutcome<Any> = try {
         // Success carries a bare Any(); only the variant matters to callers.
         val r = api.approveStory(id); if (r.isSuccessful) ApiOutcome.Success(Any()) else ApiOutcome.Failure(HttpException(r))
     } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
 
-    suspend fun fetchUserStatus(id: Long): ApiOutcome<Any> = try {
-        val r = api.deleteStoryComment(id); if (r.isSuccessful) ApiOutcome.Success(Any()) else ApiOutcome.Failure(HttpException(r))
+    suspend fun deleteComment(commentId: Long): ApiOutcome<Any> = try {
+        val r = api.deleteStoryComment(commentId); if (r.isSuccessful) ApiOutcome.Success(Any()) else ApiOutcome.Failure(HttpException(r))
     } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
 
-    suspend fun reactHeartById(storyId: Long): ApiOutcome<Any> = try {
-        // The reaction type is always HEART, and removeReaction sends the same type.
+    suspend fun addHeartReaction(storyId: Long): ApiOutcome<Any> = try {
+        // The reaction type is always HEART, and removeHeartReaction sends the same type.
         val r = api.addStoryReaction(storyId, ReactionType("HEART")); if (r.isSuccessful) ApiOutcome.Success(Any()) else ApiOutcome.Failure(HttpException(r))
     } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
 
-    suspend fun reactHeart(storyId: Long): ApiOutcome<Any> = try {
+    suspend fun removeHeartReaction(storyId: Long): ApiOutcome<Any> = try {
         val r = api.removeStoryReaction(storyId, ReactionType("HEART")); if (r.isSuccessful) ApiOutcome.Success(Any()) else ApiOutcome.Failure(HttpException(r))
     } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
 
-    suspend fun fetchItem(storyId: Long): ApiOutcome<CommentItemsJson> = try {
+    suspend fun fetchComments(storyId: Long): ApiOutcome<CommentItemsJson> = try {
         val r = api.getStoryComments(storyId); if (r.isSuccessful) ApiOutcome.Success(r.body()!!) else ApiOutcome.Failure(HttpException(r))
     } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
 
@@ -73,8 +73,8 @@ class StoryRepository(
         val r = api.addStoryComment(storyId, body); if (r.isSuccessful) ApiOutcome.Success(r.body()!!) else ApiOutcome.Failure(HttpException(r))
     } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
 
-    suspend fun sendMessage(storyId: Long, body: MessageRequest): ApiOutcome<Any> = try {
-        val r = api.updateStoryComment(storyId, body); if (r.isSuccessful) ApiOutcome.Success(Any()) else ApiOutcome.Failure(HttpException(r))
+    suspend fun updateComment(commentId: Long, body: MessageRequest): ApiOutcome<Any> = try {
+        val r = api.updateStoryComment(commentId, body); if (r.isSuccessful) ApiOutcome.Success(Any()) else ApiOutcome.Failure(HttpException(r))
     } catch (e: IOException) { ApiOutcome.Failure(e) } catch (e: HttpException) { ApiOutcome.Failure(e) }
 
     suspend fun getNewsletterItems(fromDate: LocalDateTime?, toDate: LocalDateTime?): List<NewsletterItemJson> {

@@ -32,9 +32,9 @@ class TimelineRepository(
     private val preferenceHelper: AppPreferences,
 ) : BaseSessionRepository(preferenceHelper) {
 
-    suspend fun fetchUserProfile() = coroutineScope { networkDataSource.checkAvailable() }
+    suspend fun approveAllPosts() = coroutineScope { networkDataSource.approveAllStories() }
 
-    suspend fun fetchPost(postId: Long) = coroutineScope { networkDataSource.fetchUser(postId) }
+    suspend fun approvePost(postId: Long) = coroutineScope { networkDataSource.approveStory(postId) }
 
     suspend fun fetchNewsletters(
         from: LocalDateTime?,
@@ -196,8 +196,8 @@ class TimelineRepository(
                         )
                     }
 
-                    // Posts whose content is only videos get no local media attached.
-                    remote.content.toPostContent().hasOnlyVideos() -> {
+                    // Posts whose media are all complete get no local media attached.
+                    remote.content.toPostContent().isMediaComplete() -> {
                         remote.toPostOverview(preferenceHelper)
                     }
 
@@ -282,9 +282,9 @@ class TimelineRepository(
 
     suspend fun setPostLiked(postId: Long, liked: Boolean): Boolean = coroutineScope {
         val result = if (!liked) {
-            networkDataSource.reactHeart(postId)
+            networkDataSource.removeHeartReaction(postId)
         } else {
-            networkDataSource.reactHeartById(postId)
+            networkDataSource.addHeartReaction(postId)
         }
         // Any non-success outcome reports false.
         result is ApiOutcome.Success

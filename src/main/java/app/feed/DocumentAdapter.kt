@@ -80,15 +80,15 @@ class DocumentAdapter(private val limited: Boolean, val listener: DocumentListen
             }
             // A missing size is shown as 0.
             binding.secondText.text = FileUtils.formatFileSize(document.size ?: 0L)
-            // Tapping the second button reports onDocumentLongClicked. No long-press listener is
+            // Tapping the second button reports onDownloadClicked. No long-press listener is
             // set.
             binding.secondButton.setOnClickListener {
-                notifyLongClick(document, it)
+                notifyDownloadClick(document, it)
             }
         }
 
-        private fun notifyLongClick(document: StoryDocument, view: View) {
-            listener.onDocumentLongClicked(document)
+        private fun notifyDownloadClick(document: StoryDocument, view: View) {
+            listener.onDownloadClicked(document)
         }
     }
 
@@ -100,6 +100,6 @@ class DocumentAdapter(private val limited: Boolean, val listener: DocumentListen
 
         fun onDocumentClicked(document: StoryDocument)
 
-        fun onDocumentLongClicked(document: StoryDocument)
+        fun onDownloadClicked(document: StoryDocument)
     }
 }

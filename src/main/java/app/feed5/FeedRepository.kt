@@ -131,7 +131,7 @@ class FeedRepository(
 
     fun getUserProfile(): UserProfileJson? = preferenceHelper.getUserProfile()
 
-    fun hasCachedProfile() = preferenceHelper.isOnboardingDone()
+    fun isEmployee() = preferenceHelper.isOnboardingDone()
 
     // ─────────────────────────────────────────────────────────────────────────
     // Network
@@ -149,8 +149,7 @@ class FeedRepository(
 
             // Each media row is linked to the new post id before it is inserted.
             post.media.forEach { media ->
-                val m = media.also { it.post = id }
-                database.postDao().insertMedia(m)
+                database.postDao().insertMedia(media.also { it.post = id })
             }
 
             id

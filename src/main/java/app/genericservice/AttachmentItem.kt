@@ -21,7 +21,7 @@ import app.image.ImageLoader as ImageRequests
  */
 class AttachmentItem(private val genericServiceAction: GenericServiceAction,
                      private val onClick: (GenericServiceAction) -> Unit,
-                     private val modelViewInjector: ListViewModelInjector)  : BindableItem<GalleryPlayerBinding>() {
+                     private val documentListener: DocumentActionListener)  : BindableItem<GalleryPlayerBinding>() {
 
     override fun getLayout() = LayoutIds.attachmentItem
 
@@ -68,11 +68,11 @@ class AttachmentItem(private val genericServiceAction: GenericServiceAction,
                     }
 
                     override fun onDocumentClicked(document: StoryDocument) {
-                        modelViewInjector.onOpen(document)
+                        documentListener.onOpen(document)
                     }
 
-                    override fun onDocumentLongClicked(document: StoryDocument) {
-                        modelViewInjector.onDownload(document)
+                    override fun onDownloadClicked(document: StoryDocument) {
+                        documentListener.onDownload(document)
                     }
 
                 })

@@ -19,7 +19,7 @@ import com.xwray.groupie.Item
 class GenericServiceActionItem(
     private val serviceAction: GenericServiceAction,
     private val onClick: (GenericServiceAction) -> Unit,
-    private val modelViewInjector: ListViewModelInjector
+    private val documentListener: DocumentActionListener
 ) :
     com.xwray.groupie.viewbinding.BindableItem<GalleryPageBinding>() {
 
@@ -88,11 +88,11 @@ class GenericServiceActionItem(
                     }
 
                     override fun onDocumentClicked(document: StoryDocument) {
-                        modelViewInjector.onOpen(document)
+                        documentListener.onOpen(document)
                     }
 
-                    override fun onDocumentLongClicked(document: StoryDocument) {
-                        modelViewInjector.onDownload(document)
+                    override fun onDownloadClicked(document: StoryDocument) {
+                        documentListener.onDownload(document)
                     }
                 })
                 binding.recyclerView.adapter = adapter

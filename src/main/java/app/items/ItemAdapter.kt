@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemImageInfoBinding
 import app.resources.ColorRes
 import app.resources.DrawableResources
+import app.feature2.SettingsPresenter
 import app.util.IndexedList
 import model.ListItem
 
@@ -44,7 +45,7 @@ class ItemAdapter(private val mDataSource: IndexedList,
             // Rows are recycled, so any view property a branch does not set keeps whatever the
             // previous bind left. Only this branch touches dateText and iconImage, and it leaves
             // the countText colour unchanged.
-            if (item != null && item.type == 6) {
+            if (item != null && item.type == SettingsPresenter.TYPE_NEWSLETTERS) {
                 binding.dateText.visibility = View.VISIBLE
                 binding.iconImage.visibility = View.VISIBLE
                 binding.iconImage.setImageDrawable(
@@ -56,19 +57,19 @@ class ItemAdapter(private val mDataSource: IndexedList,
                 // Throws NullPointerException if the arrow drawable cannot be loaded.
                 DrawableCompat.setTint(drawable!!, ContextCompat.getColor(binding.root.context, ColorRes.ICON_TINT))
                 binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
-            } else if (item != null && (item.type == 2 || item.type == 3)) {
+            } else if (item != null && (item.type == SettingsPresenter.TYPE_PUSH_NOTIFICATIONS || item.type == SettingsPresenter.TYPE_DOCUMENTS)) {
                 binding.titleText.visibility = View.VISIBLE
                 val drawable = ContextCompat.getDrawable(binding.root.context, DrawableResources.ARROW)
                 DrawableCompat.setTint(drawable!!, ContextCompat.getColor(binding.root.context, ColorRes.ICON_TINT))
                 binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
                 binding.countText.setTextColor(ContextCompat.getColor(binding.root.context, ColorRes.TEXT_DEFAULT))
-            } else if (item != null && item.type == 5) {
+            } else if (item != null && item.type == SettingsPresenter.TYPE_HELP) {
                 binding.titleText.visibility = View.VISIBLE
                 val drawable = ContextCompat.getDrawable(binding.root.context, DrawableResources.ARROW)
                 DrawableCompat.setTint(drawable!!, ContextCompat.getColor(binding.root.context, ColorRes.ICON_TINT))
                 binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
                 binding.countText.setTextColor(ContextCompat.getColor(binding.root.context, ColorRes.TEXT_DEFAULT))
-            } else if (item != null && item.type == 1) {
+            } else if (item != null && item.type == SettingsPresenter.TYPE_EDIT_PROFILE) {
                 binding.titleText.visibility = View.VISIBLE
                 val drawable = ContextCompat.getDrawable(binding.root.context, DrawableResources.ARROW)
                 DrawableCompat.setTint(drawable!!, ContextCompat.getColor(binding.root.context, ColorRes.ICON_TINT))

@@ -4,6 +4,7 @@ import app.login.interactor.LoginInteractor
 import app.login.view.ForgotPasswordEmailView as LoginView
 import app.resources.Strings
 import app.util.SchedulerProvider
+import de.elridor.networking.models.NetworkingErrorCode
 import de.elridor.networking.models.VoErrorResponse
 import de.elridor.networking.models.VoRequestLogin
 import io.reactivex.disposables.CompositeDisposable
@@ -18,8 +19,8 @@ class LoginPresenter(
 ) : BasePresenter<LoginView, LoginInteractor>(interactor, schedulerProvider, disposable), PresenterContract {
 
   override fun handleError(error: Throwable) {
-    // Error code -200 gets its own message instead of the generic handling
-    if (VoErrorResponse.throwable(error).errorCodes.contains(-200)) {
+    // Invalid credentials get their own message instead of the generic handling
+    if (VoErrorResponse.throwable(error).errorCodes.contains(NetworkingErrorCode.INVALID_CREDENTIALS)) {
       view?.showError(Strings.loginError)
     } else {
       super.handleError(error)
@@ -29,10 +30,9 @@ class LoginPresenter(
   override fun login(username: String?) {
     // Without an interactor, login does nothing: no loading indicator and no request.
     interactor?.let { loginInteractor ->
-      val disposables = compositeDisposable
       // Added to compositeDisposable, so clearing it cancels a running request. A null username
       // throws before subscribing. Loading is hidden on both success and error.
-      disposables.add(
+      compositeDisposable.add(
         loginInteractor.login(VoRequestLogin(username!!))
           .subscribeOn(scheduler.ioScheduler)
           .observeOn(scheduler.mainScheduler)

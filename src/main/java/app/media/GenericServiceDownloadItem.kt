@@ -3,7 +3,7 @@ package app.media
 import android.view.View
 import app.databinding.GenericServiceDownloadBinding
 import app.document.StoryDocument
-import app.genericservice.ListViewModelInjector
+import app.genericservice.DocumentActionListener
 import app.resources.LayoutIds
 import app.serviceaction.GenericServiceActionContent
 import app.util.FileUtils
@@ -11,7 +11,7 @@ import app.util.setSafeClickListener
 
 class GenericServiceDownloadItem(
     private val content: GenericServiceActionContent,
-    private val listener: ListViewModelInjector,
+    private val listener: DocumentActionListener,
 ) : com.xwray.groupie.viewbinding.BindableItem<GenericServiceDownloadBinding>() {
 
     override fun initializeViewBinding(p0: View): GenericServiceDownloadBinding {

@@ -21,7 +21,7 @@ data class PostContent(
     /**
      * Returns true for an empty media list, because all() holds vacuously.
      */
-    fun hasOnlyVideos(): Boolean {
+    fun isMediaComplete(): Boolean {
         return this.media.all { it.full.isComplete }
     }
 

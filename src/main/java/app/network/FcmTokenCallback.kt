@@ -27,8 +27,7 @@ internal class FcmTokenCallback(
             FirebaseCrashlytics.getInstance().recordException(exception)
             continuation.resume(null)
         } else {
-            val token = task.result as String?
-            continuation.resume(token)
+            continuation.resume(task.result)
         }
     }
 }

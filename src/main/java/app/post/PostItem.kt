@@ -202,7 +202,7 @@ class PostItem(
                         viewModel.uploadDocument(document)
                     }
 
-                    override fun onDocumentLongClicked(document: StoryDocument) {
+                    override fun onDownloadClicked(document: StoryDocument) {
                         viewModel.attachDocument(document)
                     }
                 })
@@ -332,11 +332,9 @@ class PostItem(
         binding.usernameText.text = RelativeTimeFormatter.formatRelative(context, post.time)
         val author = post.createdBy
         binding.emailText.text = author?.fullName ?: context.getString(ResourceIds.text_unknown)
-        val fullName = author?.fullName
-        val theName = fullName
         val preview = author?.profileImage?.preview
         // With no author, both the name and the preview URL are null when passed to AvatarLoader.
-        ImageLoader.loadImageOrInitials(context, theName, preview?.url, binding.avatarImage)
+        ImageLoader.loadImageOrInitials(context, author?.fullName, preview?.url, binding.avatarImage)
         // Click handlers are set only for a known author. The role string is EMPLOYEE when
         // isEmployee is true, otherwise RELATIVE.
         if (author != null) {
@@ -531,7 +529,7 @@ class PostItem(
         viewModel.uploadDocument(document)
     }
 
-    override fun onDocumentLongClicked(document: StoryDocument) {
+    override fun onDownloadClicked(document: StoryDocument) {
         viewModel.attachDocument(document)
     }
 

@@ -69,7 +69,7 @@ class ProfileFeedPresenter(
     }
 
     override fun updateEmployee(employee: EmployeeProfileItem) {
-        val session = mSession as ProfileDataSource? ?: return
+        val session = mSession ?: return
         val roomSingle = session.getVideoRoom(employee.id)
                 .subscribeOn(mSchedulerProvider.ioScheduler)
                 .observeOn(mSchedulerProvider.mainScheduler)
@@ -88,23 +88,23 @@ class ProfileFeedPresenter(
     }
 
     override fun isRestricted(): Boolean {
-        return (mSession as ProfileDataSource?)?.isRestricted ?: false
+        return mSession?.isRestricted ?: false
     }
 
     override fun getUser(): UserProfileJson? {
-        return (mSession as ProfileDataSource?)?.user
+        return mSession?.user
     }
 
     override fun isVideoCallEnabled() : Boolean {
-        return (mSession as ProfileDataSource?)?.features?.calls?.isVideoConferenceEnabled?:false
+        return mSession?.features?.calls?.isVideoConferenceEnabled?:false
     }
 
     override fun isAchievementsEnabled(): Boolean {
-        return (mSession as ProfileDataSource?)?.isAchievementsEnabled == true
+        return mSession?.isAchievementsEnabled == true
     }
 
     override fun isStoryAchievementsEnabled(): Boolean {
-        return (mSession as ProfileDataSource?)?.features?.users?.isStoryAchievementEnabled?:false
+        return mSession?.features?.users?.isStoryAchievementEnabled?:false
     }
 
     override fun canLoadMore(): Boolean {
@@ -125,7 +125,7 @@ class ProfileFeedPresenter(
     }
 
     override fun refreshStory(storyId: Long) {
-        val session = mSession as ProfileDataSource? ?: return
+        val session = mSession ?: return
         val single: Single<StoryItemJson> = session.getStory(storyId)
 
         val subscription = single.map { postMapper.mapStory(it) }
@@ -177,7 +177,7 @@ class ProfileFeedPresenter(
     }
 
     private fun loadStories() {
-        val session = mSession as ProfileDataSource? ?: return
+        val session = mSession ?: return
         val single = session.getStories(currentPage, PAGE_SIZE, userId)
 
         val subscription = single.flatMapObservable { response ->
@@ -208,7 +208,7 @@ class ProfileFeedPresenter(
     }
 
     fun loadProfile() {
-        val session = mSession as ProfileDataSource? ?: return
+        val session = mSession ?: return
         val singles: MutableList<Single<out Any>> = mutableListOf()
         // Holds one label per entry in singles, always added in the same step, so
         // buildProfileResult can tell which response is which.
@@ -253,7 +253,7 @@ class ProfileFeedPresenter(
     }
 
     private fun loadEmployeeNodes() {
-        val session = mSession as ProfileDataSource? ?: return
+        val session = mSession ?: return
         val nodeSingles: MutableList<Single<*>> = mutableListOf()
 
         // One request per node that has a parentId. Nodes without one keep their parentName

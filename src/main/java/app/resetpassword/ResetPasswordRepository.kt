@@ -28,14 +28,14 @@ class ResetPasswordRepository(
       ) {
 
           /**
-           * Only the email goes in the request body, and the token is passed separately.
+           * Only the password goes in the request body, and the token is passed separately.
            * coroutineScope suspends until the call finishes and rethrows its failure to the
            * caller.
            */
-          suspend fun resetPassword(email: String, token: String) = coroutineScope {
+          suspend fun resetPassword(password: String, token: String) = coroutineScope {
               forgotPasswordNetworkDataSource.resetPassword(
                   ResetPasswordRequest(
-                      email
+                      password
                   ), token
               )
           }

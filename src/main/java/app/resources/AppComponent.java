@@ -47,7 +47,7 @@ import app.feed4.FeedFragmentMembersInjector;
 import app.firebase.injection.MyoFirebaseMessagingServiceInjectorModule;
 import app.genericservice.ListFragmentBinder;
 import app.home.injection.HomeScreenActivityInjectorModule;
-import app.network.AuthRepository;
+import app.network.AuthenticationInterceptor;
 import app.network.MutableUrlInterceptor;
 import app.network.NetworkConnectivityInterceptor;
 import app.network.SessionInterceptor;
@@ -345,7 +345,7 @@ public abstract class AppComponent {
 
     private Provider mutableUrlInterceptorProvider;
 
-    private Provider authRepositoryProvider;
+    private Provider authenticationInterceptorProvider;
 
     private Provider sessionInterceptorProvider;
 
@@ -452,7 +452,7 @@ public abstract class AppComponent {
       cacheProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 14));
       connectivityInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 15));
       mutableUrlInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 16));
-      authRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 17));
+      authenticationInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 17));
       sessionInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 18));
       // Plain chain (19, 20, 21): the re-authentication API the token authenticator calls. It has
       // no authenticator itself, so a refresh never waits on another refresh.
@@ -650,7 +650,7 @@ public abstract class AppComponent {
                 (Cache) appComponent.cacheProvider.get(),
                 (NetworkConnectivityInterceptor) appComponent.connectivityInterceptorProvider.get(),
                 (MutableUrlInterceptor) appComponent.mutableUrlInterceptorProvider.get(),
-                (AuthRepository) appComponent.authRepositoryProvider.get(),
+                (AuthenticationInterceptor) appComponent.authenticationInterceptorProvider.get(),
                 (SessionInterceptor) appComponent.sessionInterceptorProvider.get());
           case 20:
             return RetrofitBaseProvider.provideRetrofitBase(appComponent.networkModule,
@@ -667,7 +667,7 @@ public abstract class AppComponent {
                 (Cache) appComponent.cacheProvider.get(),
                 (NetworkConnectivityInterceptor) appComponent.connectivityInterceptorProvider.get(),
                 (MutableUrlInterceptor) appComponent.mutableUrlInterceptorProvider.get(),
-                (AuthRepository) appComponent.authRepositoryProvider.get(),
+                (AuthenticationInterceptor) appComponent.authenticationInterceptorProvider.get(),
                 (SessionInterceptor) appComponent.sessionInterceptorProvider.get(),
                 (TokenAuthenticator) appComponent.tokenAuthenticatorProvider.get());
           case 24:

@@ -98,7 +98,7 @@ class PostItem(
             }
 
             // bind content indicators
-            if (post.syncStatus != SyncStatus.LOCAL && post.content.hasOnlyVideos() || NetworkInfo.hasActiveTransport(
+            if (post.syncStatus != SyncStatus.LOCAL && post.content.isMediaComplete() || NetworkInfo.hasActiveTransport(
                     binding.root.context
                 )
             ) {

@@ -137,7 +137,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
                         viewModel.showDocument(document)
                     }
 
-                    override fun onDocumentLongClicked(document: StoryDocument) {
+                    override fun onDownloadClicked(document: StoryDocument) {
                         viewModel.showDocumentPreview(document)
                     }
                 })

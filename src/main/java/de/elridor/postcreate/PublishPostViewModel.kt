@@ -46,7 +46,7 @@ class PublishPostViewModel(
     override val container: Container<PostCreateState, PostAction> =
         container(
             PostCreateState(
-                isEmployee = repository.hasCachedProfile(),
+                isEmployee = repository.isEmployee(),
                 isEditMode = postId != null,
                 residentId = remotePostId,
             ),

@@ -24,7 +24,7 @@ import de.elridor.networking.models.services.ServiceProviderIntegration
 import de.elridor.pdf.PdfViewerActivity
 import de.elridor.utils.views.editcomment.EditCommentDialogFragment
 import app.document.StoryDocument
-import app.genericservice.ListViewModelInjector
+import app.genericservice.DocumentActionListener
 import javax.inject.Inject
 import app.media.GenericServiceActionState
 import app.media.GenericServiceAudioItem
@@ -188,7 +188,7 @@ class GenericServiceDetailFragment : Hilt_GenericServiceDetailFragment<FragmentG
                     sections.add(
                         GenericServiceDownloadItem(
                             content,
-                            object : ListViewModelInjector {
+                            object : DocumentActionListener {
                                 override fun onDownload(storyDocument: StoryDocument) {
                                     val context = requireActivity()
                                     // When this returns false, nothing is downloaded on this tap.

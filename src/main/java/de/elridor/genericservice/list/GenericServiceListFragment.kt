@@ -16,7 +16,7 @@ import app.feed2.GenericUploadBus
 import app.filter2.FilterNodeItem
 import app.genericservice.ActionButtonItem
 import app.genericservice.AttachmentItem
-import app.genericservice.ListViewModelInjector
+import app.genericservice.DocumentActionListener
 import app.genericservice.FilterItem
 import app.genericservice.GenericServiceActionItem
 import app.genericservice.GenericServiceListState
@@ -136,7 +136,7 @@ class GenericServiceListFragment : Hilt_GenericServiceListFragment<FragmentGener
                                     GenericServiceDetailActivity.Launcher.createIntent(this, requireArguments().getParcelable("service_provider")!!, it.actionId)
                                 )
                             }
-                        }, object : ListViewModelInjector {
+                        }, object : DocumentActionListener {
                             override fun onDownload(storyDocument: StoryDocument) {
                                 run {
                                     // Request code 1. When permission is not yet granted this
@@ -179,7 +179,7 @@ class GenericServiceListFragment : Hilt_GenericServiceListFragment<FragmentGener
                                     GenericServiceDetailActivity.Launcher.createIntent(this, requireArguments().getParcelable("service_provider")!!, it.actionId)
                                 )
                             }
-                        }, object : ListViewModelInjector {
+                        }, object : DocumentActionListener {
                             override fun onDownload(storyDocument: StoryDocument) {
                                 run {
                                     val hasPermissions = PermissionHelper.requestPermissionsIfNeeded(

@@ -16,7 +16,7 @@ import app.kitchen.items.KitchenCategoryItem
 import app.kitchen.items.ExpandableMealItem as KitchenCreateOrderMealExpandableGroupItem
 import app.kitchen.items.KitchenPreferencesItem
 import app.kitchen.items.MealItemCountItem
-import app.kitchen.items.KitchenMealItem2 as NoMealItem
+import app.kitchen.items.NoMealItem
 import app.kitchen.items.NoOrderItem
 import app.kitchen.items.SectionSpacingDecoration
 import java.time.format.TextStyle

@@ -26,7 +26,7 @@ import app.genericservice.ActionButtonItem
 import app.genericservice.AttachmentItem
 import app.genericservice.FilterItem
 import app.genericservice.GenericServiceActionItem
-import app.genericservice.ListViewModelInjector
+import app.genericservice.DocumentActionListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.feed2.GenericUploadBus
@@ -156,7 +156,7 @@ class GenericServiceFeedFragment :
                                 )
                             )
                         },
-                        modelViewInjector = object : ListViewModelInjector {
+                        documentListener = object : DocumentActionListener {
                             override fun onOpen(document: StoryDocument) {
                                 // The suffix check is case-sensitive, so "a.PDF" opens the
                                 // download dialog instead of the viewer.
@@ -197,7 +197,7 @@ class GenericServiceFeedFragment :
                                 )
                             )
                         },
-                        modelViewInjector = object : ListViewModelInjector {
+                        documentListener = object : DocumentActionListener {
                             override fun onOpen(document: StoryDocument) {
                                 if (document.name.endsWith(".pdf")) {
                                     startActivity(PdfViewerActivity.createIntent(requireContext(), document.url))

@@ -406,7 +406,7 @@ class PostFeedViewModel(
 
     fun acceptAll() = intent {
         sendSideEffect(ShowLoader(true))
-        val accepted = repository.fetchUserProfile()
+        val accepted = repository.approveAllPosts()
         sendSideEffect(ShowLoader(false))
         // The loader is hidden before the result is checked, so it also closes when the request
         // fails. In that case the list stays unchanged.
@@ -469,7 +469,7 @@ class PostFeedViewModel(
 
     fun acceptPost(postId: Long) = intent {
         sendSideEffect(ShowLoader(true))
-        val accepted = repository.fetchPost(postId)
+        val accepted = repository.approvePost(postId)
         sendSideEffect(ShowLoader(false))
         // Anything but Success leaves the post as it is.
         if (accepted !is ApiOutcome.Success<*>) {

@@ -17,6 +17,7 @@ import de.elridor.pushnotifications.PushNotificationsActivity
 import de.elridor.usereditprofile.view.UserEditProfileActivity
 import app.di2.ImageLoader
 import app.feature2.FeatureState
+import app.feature2.SettingsPresenter
 import app.databinding.ProfileScrollBinding2
 import app.items.ItemAdapter
 import app.resources.ResourceIds3
@@ -194,11 +195,11 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
                 when (item?.type) {
                     // Without a transport, a message is shown and setEntry is skipped. A null item
                     // has no type and still reaches setEntry.
-                    0 -> if (!NetworkInfo.hasActiveTransport(context)) {
+                    SettingsPresenter.TYPE_LOGOUT -> if (!NetworkInfo.hasActiveTransport(context)) {
                         showMessage(ResourceIds3.resNoConnection)
                         return
                     }
-                    5 -> if (!NetworkInfo.hasActiveTransport(context)) {
+                    SettingsPresenter.TYPE_HELP -> if (!NetworkInfo.hasActiveTransport(context)) {
                         showMessage(ResourceIds3.resNoConnection)
                         return
                     }

@@ -20,7 +20,7 @@ import de.elridor.residentprofile.view.ResidentProfileActivity
 import de.elridor.userprofile.view.UserProfileActivity
 import impression.EndlessScrollListener
 import node.PeopleItem
-import app.people.PeopleAdapter2 as PeopleListAdapter
+import app.people.PeopleListAdapter
 import app.people.PeopleListItem
 import app.dashboard.people.PeopleListView
 import de.elridor.R

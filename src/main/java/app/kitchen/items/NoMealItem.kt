@@ -15,16 +15,16 @@ import java.util.Locale
  * Two items count as the same entry when their dates match; their content counts as unchanged when
  * the meals are equal.
  */
-class KitchenMealItem2(
+class NoMealItem(
 	private val date : LocalDate,
 	private val meal : KitchenMeal,
 	private val listener : (noMeal : Boolean) -> Unit
 ) : BindableItem<CheckItemBinding>(){
 	override fun getLayout() : Int = R.layout.check_item
 
-	override fun hasSameContentAs(other : Item<*>) : Boolean = other is KitchenMealItem2 && meal == other.meal
+	override fun hasSameContentAs(other : Item<*>) : Boolean = other is NoMealItem && meal == other.meal
 
-	override fun isSameAs(other : Item<*>) : Boolean = other is KitchenMealItem2 && date == other.date
+	override fun isSameAs(other : Item<*>) : Boolean = other is NoMealItem && date == other.date
 
 	override fun bind(viewBinding : CheckItemBinding, position : Int){
 		viewBinding.titleText.text = viewBinding.root.context.getString(

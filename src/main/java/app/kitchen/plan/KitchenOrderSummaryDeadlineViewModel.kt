@@ -7,7 +7,7 @@ import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegrat
 import java.time.LocalDate
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.reduce as update
+import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 
 class KitchenPlanLoader(
@@ -82,6 +82,6 @@ class KitchenPlanLoader(
       }
 
     // Without a plan the ordered meals are shown as they are; with neither, the list is empty.
-    update { state.copy(orders = meals ?: order?.meals ?: emptyList()) }
+    reduce { state.copy(orders = meals ?: order?.meals ?: emptyList()) }
   }
 }

@@ -7,7 +7,7 @@ import okhttp3.Response
 /**
  * A request interceptor that adds required headers to the requests.
  */
-class AuthRepository(private val preferenceHelper: AppPreferences) : BaseServerInterceptor(preferenceHelper),
+class AuthenticationInterceptor(private val preferenceHelper: AppPreferences) : BaseServerInterceptor(preferenceHelper),
     Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {

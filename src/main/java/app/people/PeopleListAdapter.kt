@@ -16,7 +16,7 @@ import node.PeopleItem
  * Section headers are PeopleHeaderItem entries inside the list itself, so adapter positions map
  * straight to data indices.
  */
-class PeopleAdapter2(
+class PeopleListAdapter(
     private val dataSource: IndexedList,
     private val showCounts: Boolean,
     private val showStoryRings: Boolean,
