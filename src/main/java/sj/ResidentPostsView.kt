@@ -4,7 +4,7 @@ import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegrat
 import profile.ProfileData
 
 /**
- * The resident profile screen (ResidentProfileFragment) as its presenter (app.feed3.FeedContract)
+ * The resident profile screen (ResidentProfileFragment) as its presenter (app.feed3.ResidentProfileContract)
  * drives it: profile header, posts grid, relatives and the kitchen entries.
  */
 interface ResidentPostsView : ui.base.BaseView {

@@ -1,6 +1,6 @@
 package app.api2
 
-import app.kitchen.repository.KitchenRepository as NetworkDataSource
+import app.kitchen.repository.KitchenNetworkDataSource as NetworkDataSource
 import auth.repository.ApiState as DataState
 import app.feature.Permission
 import auth.repository.ApiOutcome
@@ -215,7 +215,7 @@ class KitchenRepository(
         startDate: LocalDate,
         endDate: LocalDate,
     ): List<KitchenWeekOrder> {
-        val summaryResult = networkDataSource.fetchMealCounts(
+        val summaryResult = networkDataSource.fetchWeeklyOrders(
             kitchenId = kitchenId,
             nodeId = nodeId,
             startDate = startDate,

@@ -63,7 +63,7 @@ object Definitions {
         // Repositories and data sources.
         single { AuthPrefsFactory.create(this, it) }
         single { AccountApiProvider(this, it) }
-        single { KitchenRepositoryProvider(this, it) }
+        single { KitchenNetworkDataSourceProvider(this, it) }
         single { NewsletterDataSourceDefinition(this, it) }
         single { NewsletterRepositoryDefinition(this, it) }
         single { FeedRepositoryProvider(this, it) }
@@ -120,11 +120,11 @@ object Definitions {
         viewModel { CreateOrderViewModelDefinition(this, it) }
         viewModel { KitchenOrderSummaryViewModelFactory(this, it) }
         viewModel { KitchenMessageViewModelDefinition(this, it) }
-        viewModel { KitchenOrderViewModelFactory.create(this, it) }
+        viewModel { KitchenOrderSummaryDeadlineViewModelFactory.create(this, it) }
         viewModel { KitchenOverviewViewModelFactory(this, it) }
         viewModel { KitchenPreferencesViewModelDefinition(this, it) }
         viewModel { PharmacyChatViewModelFactory(this, it) }
-        viewModel { ResidentMealsViewModelDefinition(this, it) }
+        viewModel { KitchenOrderSummaryDetailsViewModelDefinition(this, it) }
         viewModel { ResidentOrderViewModelFactory(this, it) }
     }
 }

@@ -14,7 +14,7 @@ import java.time.LocalDate
  * The part of the Koin module for the meal ordering screens that [Definitions] does not register:
  * the kitchen domain repository and the view models the kitchen fragments ask for with
  * `by viewModel { parametersOf(...) }`, each taking its parameters in the order the fragment
- * passes them. The network data source comes from KitchenRepositoryProvider in [Definitions].
+ * passes them. The network data source comes from KitchenNetworkDataSourceProvider in [Definitions].
  */
 object KitchenDefinitions {
 

@@ -3,14 +3,14 @@ package app.di3
 import de.elridor.networking.models.kitchen.model.KitchenResident
 import de.elridor.networking.models.kitchen.model.KitchenServiceProviderIntegration
 import java.time.LocalDate
-import app.kitchen.plan.KitchenPlanLoader
+import app.kitchen.plan.KitchenOrderSummaryDeadlineViewModel
 import app.api2.KitchenRepository
 
-object KitchenOrderViewModelFactory {
+object KitchenOrderSummaryDeadlineViewModelFactory {
     fun create(
         scope: org.koin.core.scope.Scope,
         paramsHolder: org.koin.core.parameter.ParametersHolder
-    ): KitchenPlanLoader {
+    ): KitchenOrderSummaryDeadlineViewModel {
         // Parameters are read before the repository is resolved.
         val integration: KitchenServiceProviderIntegration =
             paramsHolder.elementAt(0, KitchenServiceProviderIntegration::class)
@@ -20,7 +20,7 @@ object KitchenOrderViewModelFactory {
         val date: LocalDate = paramsHolder.elementAt(2, LocalDate::class)
         // The repository comes from the scope, while the other three arguments come from the
         // caller.
-        return KitchenPlanLoader(
+        return KitchenOrderSummaryDeadlineViewModel(
             scope.get(KitchenRepository::class, null, null),
             integration,
             resident,

@@ -21,8 +21,8 @@ class NotificationRepository(
             if (!response.isSuccessful) return null
 
             val body = response.body() ?: return null
-            val supposedNotifcations = body.items?.filter { it.eventType in AnnotationTimelineEventType.SUPPORTED_NOTIFICATIONS }
-            body.apply { items = supposedNotifcations }
+            val supportedNotifications = body.items?.filter { it.eventType in AnnotationTimelineEventType.SUPPORTED_NOTIFICATIONS }
+            body.apply { items = supportedNotifications }
         } catch (e: Exception) {
             null
         }

@@ -8,15 +8,15 @@ import sj.ResidentPostsView
 
 /**
  * The presenter of the resident profile (ResidentProfileFragment): the profile, its posts (paged),
- * relatives, kitchen entries and what the viewer may do there. Implemented by [HomeFeedPresenter].
+ * relatives, kitchen entries and what the viewer may do there. Implemented by [ResidentProfilePresenter].
  */
-interface FeedContract : BaseView {
+interface ResidentProfileContract : BaseView {
     fun hasPermission(permission: Permission): Boolean = hasPermissions(permission)
 
     val profile: ProfileData?
 
     /** Attaches the screen and loads the profile, relatives, posts and kitchen of the resident. */
-    fun attachToResident(chatView: ResidentPostsView?, residentId: Long)
+    fun attachToResident(view: ResidentPostsView?, residentId: Long)
 
     fun detachView() = onDetach()
 

@@ -30,14 +30,14 @@ import app.feed2.UploadProgress
 import app.feed2.UploadStatus
 import app.util.SchedulerProvider
 
-class HomeFeedPresenter(
+class ResidentProfilePresenter(
         private val repository: FeedRepository?,
         scheduledProvider: SchedulerProvider,
         compositeDisposable: CompositeDisposable,
         private val mapper: EmployeeProfileMapper,
         private val postMapper: TimelineItemMapper
 ) : BasePresenter<ResidentPostsView, FeedRepository>(repository, scheduledProvider, compositeDisposable),
-        FeedContract {
+        ResidentProfileContract {
     /**
      * Number of stories asked for in each page request.
      */
@@ -55,8 +55,8 @@ class HomeFeedPresenter(
     private var loading: Boolean = false
     private var kitchenIntegration: KitchenServiceProviderIntegration? = null
 
-    override fun attachToResident(chatView: ResidentPostsView?, residentId : Long) {
-        super.attachView(chatView)
+    override fun attachToResident(view: ResidentPostsView?, residentId : Long) {
+        super.attachView(view)
         // loadFeed reads residentId, so it must be set first.
         this.residentId = residentId
         loadFeed()
@@ -215,14 +215,14 @@ class HomeFeedPresenter(
                         // A null verified flag is handled the same as false.
                         if (profile.residentProfileJson.verified == null || !profile.residentProfileJson.verified!!) {
                             // The first two segments of the profile's first tag's tree path hold the node ids to match.
-                            val zipCodeTags = profile.items?.takeIf { it.isNotEmpty() }
+                            val tagNodeIds = profile.items?.takeIf { it.isNotEmpty() }
                                     ?.let { this.profile?.tags?.firstOrNull()?.treePath?.split(".")?.map { it.toLong() }?.take(2) }
                             // The first enabled integration whose node id is among those ids is
                             // used. return@subscribe stops the search after it starts the order
                             // load.
                             profile.items?.let {
                                 it.forEach {
-                                    if (it.isEnabled && zipCodeTags?.contains(it.node.id) == true) {
+                                    if (it.isEnabled && tagNodeIds?.contains(it.node.id) == true) {
                                         kitchenIntegration = it
                                         loadKitchenOrders()
                                         return@subscribe

@@ -1687,7 +1687,7 @@ public abstract class AppComponent {
     }
 
     /**
-     * The presenter as app.mvp.provider.SecondaryBindingsModule binds it: a HomeFeedPresenter over
+     * The presenter as app.mvp.provider.SecondaryBindingsModule binds it: a ResidentProfilePresenter over
      * the kitchen and feed repository of the resident.
      */
     @Override
@@ -1696,7 +1696,7 @@ public abstract class AppComponent {
       AppPreferences prefs = (AppPreferences) appComponent.preferencesProvider.get();
       MyoDatabase database = (MyoDatabase) appComponent.databaseProvider.get();
       app.mvp.provider.SecondaryBindingsModule module = new app.mvp.provider.SecondaryBindingsModule();
-      fragment.presenter = app.mvp.provider.ProviderFactoryModule.provideFeedContract(module, new app.feed3.HomeFeedPresenter(
+      fragment.presenter = app.mvp.provider.ProviderFactoryModule.provideFeedContract(module, new app.feed3.ResidentProfilePresenter(
           app.mvp.provider.ProviderModule.provideFeedRepository(module, new kitchen3.KitchenRepository(prefs,
               (ApiHelper) appComponent.apiHelperProvider.get(), database)),
           (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable(),

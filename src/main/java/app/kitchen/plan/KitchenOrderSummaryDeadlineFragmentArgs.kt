@@ -11,7 +11,7 @@ import java.time.LocalDate
 /**
  * Arguments for the deadline screen; all three are required and non-null.
  */
-data class DeadlineFragmentArgs(
+data class KitchenOrderSummaryDeadlineFragmentArgs(
         val kitchenServiceProviderIntegration: KitchenServiceProviderIntegration,
         val resident: KitchenResident,
         val date: LocalDate
@@ -23,12 +23,12 @@ data class DeadlineFragmentArgs(
 
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): DeadlineFragmentArgs {
+        fun fromBundle(bundle: Bundle): KitchenOrderSummaryDeadlineFragmentArgs {
 
-            fun parseBundle(bundle: Bundle): DeadlineFragmentArgs {
+            fun parseBundle(bundle: Bundle): KitchenOrderSummaryDeadlineFragmentArgs {
                 // The class loader must be set before reading, so custom Parcelable values in the
                 // bundle can be unmarshalled.
-                bundle.classLoader = DeadlineFragmentArgs::class.java.classLoader
+                bundle.classLoader = KitchenOrderSummaryDeadlineFragmentArgs::class.java.classLoader
 
                 // There are no defaults: a missing key throws IllegalArgumentException.
                 if (!bundle.containsKey("kitchen_service_provider_integration")) {
@@ -65,7 +65,7 @@ data class DeadlineFragmentArgs(
                     throw IllegalArgumentException("Argument \"date\" is marked as non-null but was passed a null value.")
                 }
 
-                return DeadlineFragmentArgs(
+                return KitchenOrderSummaryDeadlineFragmentArgs(
                         kitchenServiceProviderIntegration,
                         resident,
                         date

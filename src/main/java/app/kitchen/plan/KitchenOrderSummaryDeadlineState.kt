@@ -6,24 +6,24 @@ import de.elridor.networking.models.kitchen.model.KitchenMeal
 import de.elridor.networking.models.kitchen.model.KitchenResident
 import java.time.LocalDate
 
-data class DeadlineState(
+data class KitchenOrderSummaryDeadlineState(
     val resident: KitchenResident,
     val date: LocalDate,
     val orders: List<KitchenMeal> = emptyList()
 ) : Parcelable {
 
-    class DeadlineStateCreator : Parcelable.Creator<DeadlineState> {
-        override fun createFromParcel(parcel: Parcel): DeadlineState {
+    class DeadlineStateCreator : Parcelable.Creator<KitchenOrderSummaryDeadlineState> {
+        override fun createFromParcel(parcel: Parcel): KitchenOrderSummaryDeadlineState {
             // Reads must follow the exact order of writeToParcel: resident, then date, then the
             // meal count and that many meals.
-            return DeadlineState(
+            return KitchenOrderSummaryDeadlineState(
                 KitchenResident.CREATOR.createFromParcel(parcel),
                 parcel.readSerializable() as LocalDate,
                 MutableList(parcel.readInt()) { KitchenMeal.CREATOR.createFromParcel(parcel) }
             )
         }
 
-        override fun newArray(size: Int): Array<DeadlineState?> {
+        override fun newArray(size: Int): Array<KitchenOrderSummaryDeadlineState?> {
             return arrayOfNulls(size)
         }
     }
@@ -47,7 +47,7 @@ data class DeadlineState(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DeadlineState> =
+        val CREATOR: Parcelable.Creator<KitchenOrderSummaryDeadlineState> =
             DeadlineStateCreator()
     }
 }

@@ -10,13 +10,13 @@ import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 
-class KitchenPlanLoader(
+class KitchenOrderSummaryDeadlineViewModel(
   private val repository: KitchenRepository,
   private val integration: KitchenServiceProviderIntegration,
   private val resident: KitchenResident,
   private val date: LocalDate,
-) : BaseViewModel(), ContainerHost<DeadlineState, Nothing> {
-  override val container = container<DeadlineState, Nothing>(DeadlineState(resident, date))
+) : BaseViewModel(), ContainerHost<KitchenOrderSummaryDeadlineState, Nothing> {
+  override val container = container<KitchenOrderSummaryDeadlineState, Nothing>(KitchenOrderSummaryDeadlineState(resident, date))
 
   fun refresh() = intent {
     // The same date is both start and end, so only that one day is fetched.
@@ -31,9 +31,9 @@ class KitchenPlanLoader(
     // Keep only the categories and items the resident ordered, carrying over the ordered counts.
     val meals =
       plan?.meals?.map { meal ->
-        val mAreaEmpty = meal.categories.isEmpty()
+        val isEmpty = meal.categories.isEmpty()
 
-        val mealAreas =
+        val clearedCategories =
           meal.categories
             .filter {
               // A category is kept only if at least one of its ordered items has a positive count.
@@ -45,16 +45,16 @@ class KitchenPlanLoader(
                 ?.items
                 ?.any { it.count > 0 } == true
             }
-            .map { ma ->
+            .map { category ->
               val items =
-                ma.items
+                category.items
                   .filter {
                     val count =
                       order
                         ?.meals
                         ?.first { m -> m.id == meal.id }
                         ?.categories
-                        ?.firstOrNull { cat -> cat.id == ma.id }
+                        ?.firstOrNull { cat -> cat.id == category.id }
                         ?.items
                         ?.firstOrNull { item -> item.id == it.id }
                         ?.count
@@ -66,19 +66,19 @@ class KitchenPlanLoader(
                         ?.meals
                         ?.first { m -> m.id == meal.id }
                         ?.categories
-                        ?.first { cat -> cat.id == ma.id }
+                        ?.first { cat -> cat.id == category.id }
                         ?.items
                         ?.first { item -> item.id == it.id }
                     // Only items that passed the count > 0 filter get here, so each first call
                     // finds a match and the copied count is positive.
                     it.copy(count = item?.count ?: -1)
                   }
-              ma.copy(items = items)
+              category.copy(items = items)
             }
 
         // empty is taken from the categories before filtering, so it separates a meal that had no
         // categories at all from one where the resident ordered nothing.
-        meal.copy(categories = mealAreas, noMeal = mAreaEmpty)
+        meal.copy(categories = clearedCategories, noMeal = isEmpty)
       }
 
     // Without a plan the ordered meals are shown as they are; with neither, the list is empty.

@@ -24,7 +24,7 @@ import retrofit2.HttpException
 import java.io.IOException
 import java.time.LocalDate
 
-class KitchenRepository(private val api: BackendApi) {
+class KitchenNetworkDataSource(private val api: BackendApi) {
     suspend fun fetchMealOrders(
         kitchenId: Long,
         nodeIds: List<Long>? = null,
@@ -207,7 +207,7 @@ class KitchenRepository(private val api: BackendApi) {
         }
     }
 
-    suspend fun fetchMealCounts(
+    suspend fun fetchWeeklyOrders(
         kitchenId: Long,
         nodeId: Long,
         startDate: LocalDate,

@@ -14,7 +14,7 @@ import org.orbitmvi.orbit.viewmodel.container
 /**
  * Shows one resident's ordered meals for a single date.
  */
-class KitchenPlanViewModel(
+class KitchenOrderSummaryDetailsViewModel(
     private val kitchenRepository: KitchenRepository,
     private val kitchenServiceProviderIntegration: KitchenServiceProviderIntegration,
     private val resident: KitchenResident,

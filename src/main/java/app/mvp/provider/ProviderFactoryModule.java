@@ -3,17 +3,17 @@ package app.mvp.provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.feed3.FeedContract;
-import app.feed3.HomeFeedPresenter;
+import app.feed3.ResidentProfileContract;
+import app.feed3.ResidentProfilePresenter;
 
 public abstract class ProviderFactoryModule implements Factory {
 
     /**
      * Delegates to bindPresenter; a null result throws NullPointerException here instead of
-     * reaching FeedContract users.
+     * reaching ResidentProfileContract users.
      */
-    public static FeedContract provideFeedContract(SecondaryBindingsModule module,
-            HomeFeedPresenter factory) {
+    public static ResidentProfileContract provideFeedContract(SecondaryBindingsModule module,
+            ResidentProfilePresenter factory) {
         return Preconditions.checkNotNullFromProvides(module.bindPresenter(factory));
     }
 }

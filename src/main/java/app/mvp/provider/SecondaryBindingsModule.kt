@@ -1,7 +1,7 @@
 package app.mvp.provider
 
-import app.feed3.FeedContract
-import app.feed3.HomeFeedPresenter
+import app.feed3.ResidentProfileContract
+import app.feed3.ResidentProfilePresenter
 import kitchen3.FeedRepository
 import kitchen3.KitchenRepository
 
@@ -14,7 +14,7 @@ class SecondaryBindingsModule {
         return interactor
     }
 
-    fun bindPresenter(presenter: HomeFeedPresenter): FeedContract {
+    fun bindPresenter(presenter: ResidentProfilePresenter): ResidentProfileContract {
         return presenter
     }
 }

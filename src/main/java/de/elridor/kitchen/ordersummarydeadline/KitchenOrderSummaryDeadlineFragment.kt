@@ -17,28 +17,28 @@ import app.kitchen.items.SectionSpacingDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.orbitmvi.orbit.viewmodel.observe
-import app.kitchen.plan.DeadlineFragmentArgs
-import app.kitchen.plan.DeadlineState
-import app.kitchen.plan.KitchenPlanLoader
+import app.kitchen.plan.KitchenOrderSummaryDeadlineFragmentArgs
+import app.kitchen.plan.KitchenOrderSummaryDeadlineState
+import app.kitchen.plan.KitchenOrderSummaryDeadlineViewModel
 import java.time.format.TextStyle
 import java.util.Locale
 
 class KitchenOrderSummaryDeadlineFragment :
-    BaseMVIFragment<FragmentKitchenOrderSummaryDeadlineBinding, KitchenPlanLoader>() {
+    BaseMVIFragment<FragmentKitchenOrderSummaryDeadlineBinding, KitchenOrderSummaryDeadlineViewModel>() {
 
-    override val viewModel by viewModel<KitchenPlanLoader> {
+    override val viewModel by viewModel<KitchenOrderSummaryDeadlineViewModel> {
         parametersOf(
             args.kitchenServiceProviderIntegration,
             args.resident,
             args.date
         )
     }
-    val args by navArgs<DeadlineFragmentArgs>()
+    val args by navArgs<KitchenOrderSummaryDeadlineFragmentArgs>()
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentKitchenOrderSummaryDeadlineBinding =
         FragmentKitchenOrderSummaryDeadlineBinding::inflate
     private val rootSection = Section()
 
-    private fun render(state: DeadlineState) {
+    private fun render(state: KitchenOrderSummaryDeadlineState) {
         // Groups are built for the first orders, and again whenever the order count changes
         if (rootSection.groupCount != state.orders.size) {
             rootSection.clear()

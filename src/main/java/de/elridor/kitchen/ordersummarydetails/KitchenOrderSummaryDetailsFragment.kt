@@ -1,6 +1,6 @@
 package de.elridor.kitchen.ordersummarydetails
 
-import app.kitchen.summary.KitchenPlanViewModel
+import app.kitchen.summary.KitchenOrderSummaryDetailsViewModel
 import app.kitchen.summary.KitchenOrderSummaryDetailsFragmentArgs
 import app.kitchen.summary.KitchenOrderSummaryDetailsState
 import android.view.LayoutInflater
@@ -36,8 +36,8 @@ import org.orbitmvi.orbit.viewmodel.observe
  * Resolves its view model with the integration, resident and date taken from the navigation
  * arguments.
  */
-class KitchenOrderSummaryDetailsFragment : BaseMVIFragment<FragmentKitchenOrderSummaryDetailsBinding, KitchenPlanViewModel>() {
-    override val viewModel: KitchenPlanViewModel by viewModel {
+class KitchenOrderSummaryDetailsFragment : BaseMVIFragment<FragmentKitchenOrderSummaryDetailsBinding, KitchenOrderSummaryDetailsViewModel>() {
+    override val viewModel: KitchenOrderSummaryDetailsViewModel by viewModel {
         parametersOf(args.kitchenServiceProviderIntegration, args.resident, args.date)
     }
 

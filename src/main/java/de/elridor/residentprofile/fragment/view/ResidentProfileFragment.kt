@@ -29,7 +29,7 @@ import ui.media.MediaAdapter
 import impression.EndlessScrollListener
 import app.feature.Permission
 import app.post.PostItem2 as PostItem
-import app.feed3.FeedContract
+import app.feed3.ResidentProfileContract
 import profile.MediaDataSource
 import profile.ProfileData
 import de.elridor.R
@@ -43,7 +43,7 @@ class ResidentProfileFragment : Hilt_ResidentProfileFragment(), ResidentPostsVie
     private var _binding: CollapsingProfileBinding? = null
 
     @Inject
-    lateinit var presenter: FeedContract
+    lateinit var presenter: ResidentProfileContract
 
     @Inject
     lateinit var viewHelper: DocumentDownloader
