@@ -71,11 +71,11 @@ public class AnalyticsEventBuilder {
 		event.setActiveInternet(activeInternet);
 		// The IP address field is only filled while online.
 		if (activeInternet) {
-			event.setIpAddress(preferences.getCountryCode());
+			event.setIpAddress(preferences.getExternalIp());
 		}
 		
 		event.setMobileProvider(mobileProvider);
-		event.setWindowSession(preferences.getLanguageCode());
+		event.setWindowSession(preferences.getWindowSession());
 		
 		// Compared against SystemClock.elapsedRealtime(), which counts milliseconds since boot, so
 		// getTime() must come from that same clock.
@@ -87,7 +87,7 @@ public class AnalyticsEventBuilder {
 		} else {
 			// With no stored session or an expired one, the current session is used. It must not
 			// be null, because its UUID is read next.
-			eventSession = preferences.getCurrentEventSession();
+			eventSession = preferences.startNewEventSession();
 		}
 		event.setSession(eventSession.getUuid());
 		

@@ -24,7 +24,7 @@ public class FeaturesRepository extends BasePresenter implements FeaturesSource 
     @Override
     public boolean isFeatureAvailable() {
         // Availability follows the login state alone, not the stored features.
-        return preferenceHelper.isLoggedIn();
+        return preferenceHelper.isServiceProviderEmployee();
     }
 
     @Override
@@ -35,12 +35,12 @@ public class FeaturesRepository extends BasePresenter implements FeaturesSource 
     @Override
     public boolean isFeatureLoaded() {
         // Counts as loaded whenever features are present in preferences.
-        return preferenceHelper.hasFeatures();
+        return preferenceHelper.isEmployeeSortChecked();
     }
 
     @Override
     public void setFeatureLoaded(boolean loaded) {
-        preferenceHelper.setSyncPending(loaded);
+        preferenceHelper.setEmployeeSortChecked(loaded);
     }
 
     /**

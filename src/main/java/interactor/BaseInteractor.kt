@@ -24,5 +24,5 @@ abstract class BaseInteractor(
 
     override fun getUser(): UserProfileJson? = getUserProfile()
 
-    override fun getBearerToken(): String = ServerUrls.backendUrlFor(preferenceHelper.getUserIdValue())
+    override fun getBearerToken(): String = ServerUrls.backendUrlFor(preferenceHelper.getEnvironment())
 }

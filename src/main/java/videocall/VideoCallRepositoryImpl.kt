@@ -33,7 +33,7 @@ class VideoCallRepositoryImpl(preferenceHelper: AppPreferences, apiHelper: ApiHe
         preferenceHelper.getFeatures()?.users?.isStoryAchievementEnabled == true
 
     override fun isRestricted(): Boolean {
-        return preferenceHelper.isLoggedIn()
+        return preferenceHelper.isServiceProviderEmployee()
     }
 
     override fun getProfile(id: Long): Single<EmployeeProfileJson> {

@@ -26,11 +26,11 @@ class AccountPresenter<V: AccountContract>(
         // The environment number from ServerUrls is stored in storedCount, not the host string
         // itself.
         val server: Int = ServerUrls.environmentFor(serverHost)
-        preferenceHelper.setStoredCount(server)
+        preferenceHelper.setEnvironment(server)
     }
 
     override fun isLoggedIn2(): Boolean? {
-        return preferenceHelper.isNotificationsEnabled
+        return preferenceHelper.isSignedIn
     }
 
     override fun verifyToken(token: String): Single<Any> {

@@ -328,5 +328,5 @@ class IntegrationComplaintRepository(
     /**
      * This only reflects the stored login state; nothing is checked on the server.
      */
-    fun isIntegrationEnabled() = preferenceHelper.isLoggedIn()
+    fun isIntegrationEnabled() = preferenceHelper.isServiceProviderEmployee()
 }

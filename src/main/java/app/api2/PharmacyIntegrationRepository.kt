@@ -29,11 +29,11 @@ class PharmacyIntegrationRepository(
   }
 
   fun getPharmacyProviderName(): String =
-      preferenceHelper.getTimeZone()
+      preferenceHelper.getAccessToken()
 
   fun getPharmacyProviderStatus(): Int =
-      preferenceHelper.getUserIdValue()
+      preferenceHelper.getEnvironment()
 
   fun getPharmacyProviderUrl(): String =
-      preferenceHelper.getAppVersion()
+      preferenceHelper.getTokenType()
 }

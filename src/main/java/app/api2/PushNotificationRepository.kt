@@ -86,7 +86,7 @@ class PushNotificationRepository(
     }
 
     fun isNotificationsEnabled(): Boolean {
-        return preferenceHelper.isOnboardingDone()
+        return preferenceHelper.isEmployee()
     }
 
     suspend fun isTokenEnabled(): Boolean = coroutineScope {
@@ -99,7 +99,7 @@ class PushNotificationRepository(
     }
 
     fun isPromptShown(): Boolean {
-        return preferenceHelper.isLoggedIn()
+        return preferenceHelper.isServiceProviderEmployee()
     }
 
     fun areSystemNotificationsEnabled(): Boolean {

@@ -15,7 +15,7 @@ class VideoCallRegistrationRepository(
     /**
      * Login state here is the stored onboarding flag.
      */
-    fun isLoggedIn(): Boolean= preferenceHelper.isOnboardingDone()
+    fun isLoggedIn(): Boolean= preferenceHelper.isEmployee()
 
 
     suspend fun registerVideoCall(room: VideoRoom, action: RegisterVideoCallAction) {

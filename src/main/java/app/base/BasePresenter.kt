@@ -30,7 +30,7 @@ abstract class BasePresenter : UserSession {
     // True only if every requested permission is among the stored ones
     override fun hasPermissions(vararg requestedPermissions: Permission): Boolean {
         // Permissions are matched by name, not by instance.
-        val storedPermissions = preferenceHelper.getCachedList().map { it.name }
+        val storedPermissions = preferenceHelper.getPermissions().map { it.name }
         val parsedPermission = requestedPermissions.map { it.name }
 
         // An empty request counts as granted.
@@ -43,10 +43,10 @@ abstract class BasePresenter : UserSession {
         return true
     }
 
-    override fun isLoggedIn(): Boolean = preferenceHelper.isOnboardingDone()
+    override fun isLoggedIn(): Boolean = preferenceHelper.isEmployee()
 
     override fun getUser(): UserProfileJson? = preferenceHelper.getUserProfile()
 
     override fun getBearerToken(): String =
-        ServerUrls.backendUrlFor(preferenceHelper.getUserIdValue())
+        ServerUrls.backendUrlFor(preferenceHelper.getEnvironment())
 }

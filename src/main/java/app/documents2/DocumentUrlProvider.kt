@@ -13,6 +13,6 @@ class DocumentUrlProvider(
      * signed in.
      */
     fun getDocumentUrl(): String {
-        return ServerUrls.backendUrlFor(preferenceHelper.getUserIdValue())
+        return ServerUrls.backendUrlFor(preferenceHelper.getEnvironment())
     }
 }

@@ -19,6 +19,6 @@ class DocumentsInteractor(
     }
 
     fun getDocumentUrl(): String {
-        return ServerUrls.backendUrlFor(preferenceHelper.getUserIdValue())
+        return ServerUrls.backendUrlFor(preferenceHelper.getEnvironment())
     }
 }

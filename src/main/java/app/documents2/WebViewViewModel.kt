@@ -16,6 +16,6 @@ class WebViewViewModel(
 ) : BaseViewModel(), ContainerHost<WebViewViewState, Nothing> {
 
     override val container = container<WebViewViewState, Nothing>(
-        WebViewViewState(title, url, preferenceHelper.appVersion, preferenceHelper.timeZone)
+        WebViewViewState(title, url, preferenceHelper.tokenType, preferenceHelper.accessToken)
     )
 }

@@ -264,7 +264,7 @@ class TimelineRepository(
      * Whether relative posting is enabled in the story features.
      */
     fun isRelativePostingAllowed(): Boolean {
-        if (preferenceHelper.isOnboardingDone) return false
+        if (preferenceHelper.isEmployee) return false
         return preferenceHelper.features.stories?.isRelativePostingEnabled == true
     }
 

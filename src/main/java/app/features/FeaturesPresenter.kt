@@ -15,7 +15,7 @@ class FeaturesPresenter(preferenceHelper: AppPreferences, apiHelper: ApiHelper) 
     BasePresenter(preferenceHelper, apiHelper), FeaturesView {
 
     override fun showItems(items: MutableList<ResidentProfileJson>) {
-        preferenceHelper.setCachedList(items)
+        preferenceHelper.setResidents(items)
     }
 
     override fun getFeatures(): FeaturesResponse {
@@ -23,7 +23,7 @@ class FeaturesPresenter(preferenceHelper: AppPreferences, apiHelper: ApiHelper) 
     }
 
     override fun setLoading(isLoading: Boolean) {
-        preferenceHelper.setNotificationsEnabled(isLoading)
+        preferenceHelper.setResidentSortChecked(isLoading)
     }
 
     /**
@@ -32,7 +32,7 @@ class FeaturesPresenter(preferenceHelper: AppPreferences, apiHelper: ApiHelper) 
     override fun isFeatureEnabled(): Boolean? = hasFeatures()
 
     fun hasFeatures(): Boolean {
-        return preferenceHelper.isSyncPending()
+        return preferenceHelper.isResidentSortChecked()
     }
 
     /**

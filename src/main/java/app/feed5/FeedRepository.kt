@@ -106,9 +106,9 @@ class FeedRepository(
         // An empty fetch is treated like a failure: the stored list is used and not overwritten.
         val residentList = residentNetworkDataSource.fetchResidents().takeIf { it.isNotEmpty() }
             ?.run {
-                preferenceHelper.setCachedList(this)
+                preferenceHelper.setResidents(this)
                 this
-            } ?: preferenceHelper.getStoredItems()
+            } ?: preferenceHelper.getResidents()
         // Residents with no relatives are left out. A missing id becomes 0L, and the node takes
         // its id and its name from the first node.
         return residentList.filter { !it.relatives.isNullOrEmpty() }.map {
@@ -131,7 +131,7 @@ class FeedRepository(
 
     fun getUserProfile(): UserProfileJson? = preferenceHelper.getUserProfile()
 
-    fun isEmployee() = preferenceHelper.isOnboardingDone()
+    fun isEmployee() = preferenceHelper.isEmployee()
 
     // ─────────────────────────────────────────────────────────────────────────
     // Network

@@ -14,7 +14,7 @@ class ForgotPasswordRepository(
     private val apiHelper: ApiHelper
 ) : ForgotPasswordInteractor {
     override val bearerToken: String?
-        get() = ServerUrls.backendUrlFor(preferenceHelper.getUserIdValue())
+        get() = ServerUrls.backendUrlFor(preferenceHelper.getEnvironment())
 
     override fun sendResetEmail(email: String): Completable = apiHelper.forgetPassword(VoRequestLogin(email))
 }

@@ -41,7 +41,7 @@ class AppLifecycleObserver(private val preferenceHelper: AppPreferences, private
       // inForeground is never reset. The first entry only sets it, and every later return from
       // background clears credentials.
       if (inForeground) {
-        preferenceHelper.clearCredentials()
+        preferenceHelper.renewWindowSession()
       } else {
         inForeground = true
       }

@@ -23,5 +23,5 @@ class LogSessionHandler(
     /**
      * Yields the backend URL for the current user id rather than a credential.
      */
-    override fun getAppInfo(): String = ServerUrls.backendUrlFor(preferences.userIdValue)
+    override fun getAppInfo(): String = ServerUrls.backendUrlFor(preferences.environment)
 }

@@ -21,11 +21,11 @@ class AuthenticationInterceptor(private val preferenceHelper: AppPreferences) : 
                 "max-age=432000",
             )
 
-        // Authorization is added only when isNotificationsEnabled holds. Its value is appVersion
-        // and timeZone joined by one space.
-        if(preferenceHelper.isNotificationsEnabled){
+        // Authorization is added only when isSignedIn holds. Its value is the token type and the
+        // access token joined by one space.
+        if(preferenceHelper.isSignedIn){
             builder
-                .header("Authorization", preferenceHelper.appVersion + " " + preferenceHelper.timeZone)
+                .header("Authorization", preferenceHelper.tokenType + " " + preferenceHelper.accessToken)
         }
         request = builder.build()
 

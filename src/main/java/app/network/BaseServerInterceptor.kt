@@ -10,9 +10,9 @@ abstract class BaseServerInterceptor(private val prefsHelper: AppPreferences) {
 
     @Throws(URISyntaxException::class)
     fun rewriteToServer(originalUri: URI): URI {
-        // The backend is resolved from userIdValue on every call, so a change applies to the next
+        // The backend is resolved from the environment on every call, so a change applies to the next
         // request.
-        val configuredServerUri = URI.create(ServerUrls.backendUrlFor(prefsHelper.userIdValue))
+        val configuredServerUri = URI.create(ServerUrls.backendUrlFor(prefsHelper.environment))
         val configuredHost = configuredServerUri.host
         val configuredProtocol = configuredServerUri.scheme
         val configuredPort = configuredServerUri.port

@@ -39,13 +39,13 @@ class TokenAuthenticator private constructor(
      */
     override fun authenticate(route: Route?, response: Response): Request? {
         // These values are read before locking, so the check inside the lock can tell whether
-        // another thread has already replaced timeZone.
-        val authToken = prefs.timeZone
-        val refreshToken = prefs.deviceToken
+        // another thread has already replaced the access token.
+        val authToken = prefs.accessToken
+        val refreshToken = prefs.refreshToken
         // Refresh only when the failed request carried the stored prefix, was not an authenticate
         // path, and both stored values exist.
         if (response.hasStaleToken() && !response.isAuthenticateRequest() && null != authToken && null != refreshToken) {
-            // One thread refreshes at a time. Threads that were waiting see the new timeZone and
+            // One thread refreshes at a time. Threads that were waiting see the new access token and
             // retry without refreshing again. runBlocking blocks the OkHttp thread for the whole
             // call.
             return synchronized(this) {
@@ -53,7 +53,7 @@ class TokenAuthenticator private constructor(
                     when {
 
                         // already refreshed
-                        authToken != prefs.timeZone -> response.request.withAuthHeader()
+                        authToken != prefs.accessToken -> response.request.withAuthHeader()
 
                         else -> {
 
@@ -108,7 +108,7 @@ class TokenAuthenticator private constructor(
      */
     private fun Response.hasStaleToken(): Boolean {
         return this.request.header("Authorization")
-            ?.startsWith(prefs.appVersion) == true
+            ?.startsWith(prefs.tokenType) == true
 
     }
 
@@ -120,7 +120,7 @@ class TokenAuthenticator private constructor(
         return this.newBuilder()
             .header(
                 "Authorization",
-                prefs.appVersion.toString() + " " + prefs.timeZone.toString()
+                prefs.tokenType.toString() + " " + prefs.accessToken.toString()
             )
             .build()
     }

@@ -16,7 +16,7 @@ class ServiceProviderIntegrationStatus(
      */
     override fun isIntegrationEnabled() = !getServiceProviderIntegrations()?.serviceProviders.isNullOrEmpty()
 
-    override fun getIntegrationToken() = preferenceHelper.getAuthToken()
+    override fun getIntegrationToken() = preferenceHelper.getTemporaryPassword()
 
     /**
      * Takes only the first listed provider, and yields null when nothing is cached.
@@ -25,11 +25,11 @@ class ServiceProviderIntegrationStatus(
         preferenceHelper.getServiceProviderIntegrations()?.serviceProviders?.firstOrNull()?.serviceProvider?.serviceImplementationType
 
     override fun isIntegrationSynced(): Boolean {
-        return preferenceHelper.isNotificationsEnabled()
+        return preferenceHelper.isSignedIn()
     }
 
     override fun isIntegrationActive(): Boolean {
-        return preferenceHelper.isLoggedIn()
+        return preferenceHelper.isServiceProviderEmployee()
     }
 
     /**

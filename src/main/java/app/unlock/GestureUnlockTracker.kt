@@ -16,7 +16,7 @@ class GestureUnlockTracker(
 
     fun isUnlocked(): Boolean = isUnlockedFlag
 
-    fun getStoredValue(): Int = preferenceHelper.userIdValue
+    fun getStoredValue(): Int = preferenceHelper.environment
 
     fun onTap() {
         if (stage == 4) {
@@ -55,7 +55,7 @@ class GestureUnlockTracker(
 
     fun storeNextValue(): Int {
         val next = IntTransform.transform(getStoredValue())
-        preferenceHelper.setStoredCount(next)
+        preferenceHelper.setEnvironment(next)
         return next
     }
 }

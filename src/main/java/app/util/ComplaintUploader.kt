@@ -45,7 +45,7 @@ class ComplaintUploader(
 
     fun uploadPendingComplaints() {
         // Uploaded complaints are cleared only while notifications are enabled.
-        if (preferenceHelper.isNotificationsEnabled()) {
+        if (preferenceHelper.isSignedIn()) {
             getUploadedComplaints()
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .observeOn(schedulerProvider.mainScheduler)

@@ -25,7 +25,7 @@ public class DeviceInfo {
 
                     // A stored token takes priority. UUID.fromString throws
                     // IllegalArgumentException if it is not in UUID form.
-                    String currentDeviceToken = preferences.getRefreshToken();
+                    String currentDeviceToken = preferences.getDeviceId();
                     if (currentDeviceToken != null) {
                         deviceId = UUID.fromString(currentDeviceToken);
                     } else {
@@ -45,7 +45,7 @@ public class DeviceInfo {
                             // UTF-8 support is guaranteed on every Java platform.
                             throw new RuntimeException(e);
                         }
-                        preferences.setDeviceToken(deviceId.toString());
+                        preferences.setDeviceId(deviceId.toString());
                     }
                 }
             }

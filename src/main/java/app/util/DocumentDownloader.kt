@@ -33,8 +33,8 @@ class DocumentDownloader(
         if (!isPublic) {
             val authorization = String.format(
                 "%s %s",
-                preferenceHelper.getAppVersion(),
-                preferenceHelper.getTimeZone()
+                preferenceHelper.getTokenType(),
+                preferenceHelper.getAccessToken()
             )
             request.addRequestHeader("Authorization", authorization)
         }

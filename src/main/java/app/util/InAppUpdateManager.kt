@@ -74,7 +74,7 @@ class InAppUpdateManager(
     override fun onStateUpdate(installState: InstallState) {
         // The install prompt only appears once the download has finished and pendingSyncCount is
         // 0.
-        if (preferenceHelper.pendingSyncCount == 0 && installState.installStatus() == InstallStatus.DOWNLOADED) {
+        if (preferenceHelper.lastKnownUpdateType == 0 && installState.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateSnackbar()
         }
     }
@@ -90,7 +90,7 @@ class InAppUpdateManager(
 
                     // A failed or cancelled flow finishes the activity only when pendingSyncCount
                     // equals AppUpdateType.IMMEDIATE. Any other value leaves the activity open.
-                    when (preferenceHelper.pendingSyncCount) {
+                    when (preferenceHelper.lastKnownUpdateType) {
                         AppUpdateType.IMMEDIATE -> {
                             activity.finish()
                         }
@@ -115,10 +115,10 @@ class InAppUpdateManager(
 
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
 
-            if (preferenceHelper.pendingSyncCount == 0) {
+            if (preferenceHelper.lastKnownUpdateType == 0) {
                 if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED)
                     showUpdateSnackbar()
-            } else if (preferenceHelper.pendingSyncCount == AppUpdateType.IMMEDIATE) {
+            } else if (preferenceHelper.lastKnownUpdateType == AppUpdateType.IMMEDIATE) {
                 // An interrupted immediate update reports this state. Starting the flow again
                 // resumes it.
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
@@ -151,7 +151,7 @@ class InAppUpdateManager(
      * The result comes back through onActivityResult under updateRequestCode.
      */
     private fun startUpdateFlow(appUpdateInfo: AppUpdateInfo, updateType: Int) {
-        preferenceHelper.setUserId(updateType)
+        preferenceHelper.setLastKnownUpdateType(updateType)
         appUpdateManager.startUpdateFlowForResult(appUpdateInfo, updateType, activity, updateRequestCode)
     }
 }

@@ -34,7 +34,7 @@ abstract class BaseAuthRepository(
 ) : BaseSessionRepository(preferenceHelper) {
 
     private fun resolveServerUrl(): String =
-        ServerUrls.backendUrlFor(preferenceHelper.userIdValue)
+        ServerUrls.backendUrlFor(preferenceHelper.environment)
 
     private fun logUserAndServer(userId: Long, server: String) {
         FirebaseCrashlytics.getInstance().log("user ID: $userId")
@@ -91,14 +91,14 @@ abstract class BaseAuthRepository(
             val refreshToken = jwt.refreshToken ?: return@coroutineScope
 
             preferenceHelper.saveCredentials(jwt.accessToken, refreshToken, jwt.tokenType)
-            if (response.resetPasswordOnLogin) preferenceHelper.setLanguageCode(languageCode)
-            else preferenceHelper.clearSession()
+            if (response.resetPasswordOnLogin) preferenceHelper.setTemporaryPassword(languageCode)
+            else preferenceHelper.clearTemporaryPassword()
             preferenceHelper.setUserProfile(
                 response.profile.apply { type = response.type }
             )
-            preferenceHelper.setDarkModeEnabled(response.isEmployee)
+            preferenceHelper.setEmployee(response.isEmployee)
             preferenceHelper.setCompany(response.company)
-            preferenceHelper.setStoredItems(response.permissions)
+            preferenceHelper.setPermissions(response.permissions)
             // profile.id must be non-null here; the !! throws otherwise.
             logUserAndServer(response.profile.id!!, resolveServerUrl())
 
@@ -110,7 +110,7 @@ abstract class BaseAuthRepository(
 
             // Results are stored in a fixed order, whichever request finishes first. If any
             // request throws, coroutineScope cancels the others and rethrows.
-            preferenceHelper.setCachedList(residentsDeferred.await())
+            preferenceHelper.setResidents(residentsDeferred.await())
 
             val systemConfig = systemConfigDeferred.await()
             if (systemConfig is ApiOutcome.Success) {
@@ -122,7 +122,7 @@ abstract class BaseAuthRepository(
             if (nodesResult is ApiOutcome.Success) {
                 preferenceHelper.setNodesHierarchy(nodesResult.data)
             }
-            sessionToken.await()?.let { preferenceHelper.setAuthToken(it) }
+            sessionToken.await()?.let { preferenceHelper.setExternalIp(it) }
 
             // Only local posts that have no server postId yet are queued, by local id.
             val postsToUpload = database.postDao()

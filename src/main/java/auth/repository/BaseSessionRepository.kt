@@ -25,7 +25,7 @@ abstract class BaseSessionRepository(
      * Permissions match by name. With no arguments this returns false.
      */
     fun hasAnyPermission(vararg requestedPermissions: Permission): Boolean {
-        val granted = preferenceHelper.cachedList
+        val granted = preferenceHelper.permissions
         return requestedPermissions.map { it.name }
             .any { req -> granted.map { it.name }.contains(req) }
     }
@@ -34,10 +34,10 @@ abstract class BaseSessionRepository(
      * With no arguments this returns true, since all() over an empty list is true.
      */
     fun hasAllPermissions(vararg requestedPermissions: Permission): Boolean {
-        val granted = preferenceHelper.cachedList
+        val granted = preferenceHelper.permissions
         return requestedPermissions.map { it.name }
             .all { req -> granted.map { it.name }.contains(req) }
     }
 
-    fun isLoggedIn(): Boolean = preferenceHelper.isOnboardingDone()
+    fun isLoggedIn(): Boolean = preferenceHelper.isEmployee()
 }

@@ -27,11 +27,11 @@ class AppStartTest : AppRun() {
 
         // The session outlives its access token: the 401 runs the app's token refresh.
         val prefs = GlobalContext.get().get<AppPreferences>()
-        val token = prefs.timeZone
+        val token = prefs.accessToken
         backend.expireAccessTokens()
         val story = runBlocking { GlobalContext.get().get<BackendApi>().getStory(101) }
         assertEquals(200, story.code())
-        assertNotEquals(token, prefs.timeZone)
+        assertNotEquals(token, prefs.accessToken)
     }
 
     @Test

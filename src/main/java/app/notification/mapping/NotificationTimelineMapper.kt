@@ -189,7 +189,7 @@ class NotificationTimelineMapper(
                             // resident, message). It is chosen only when the creator type is
                             // "RELATIVE" and onboarding is done. Otherwise the two-argument
                             // template is used, even for relatives.
-                            if (item.data?.createdBy?.type == "RELATIVE" && preferences.isOnboardingDone()) {
+                            if (item.data?.createdBy?.type == "RELATIVE" && preferences.isEmployee()) {
                                 withMessage(
                                     context.getString(
                                         ResourceIds.relativeActionCommentCreatedMessage,
@@ -208,7 +208,7 @@ class NotificationTimelineMapper(
                                 )
                             }
                         } else {
-                            if (item.data?.createdBy?.type == "RELATIVE" && preferences.isOnboardingDone()) {
+                            if (item.data?.createdBy?.type == "RELATIVE" && preferences.isEmployee()) {
                                 withMessage(
                                     context.getString(
                                         ResourceIds.relativeActionCommentCreatedMessage,
@@ -236,7 +236,7 @@ class NotificationTimelineMapper(
                             withMedia(item.data?.media?.firstOrNull()?.previews?.firstOrNull()?.url)
                         }
                         if (item.seenOn != null) {
-                            if (item.data?.createdBy?.type == "RELATIVE" && preferences.isOnboardingDone()) {
+                            if (item.data?.createdBy?.type == "RELATIVE" && preferences.isEmployee()) {
                                 // A blank description, such as "   ", is replaced by an empty
                                 // string so the template slot stays empty. A non-blank one is
                                 // encoded and wrapped in literal double quotes, for example "Leak"
@@ -263,7 +263,7 @@ class NotificationTimelineMapper(
                                 )
                             }
                         } else {
-                            if (item.data?.createdBy?.type == "RELATIVE" && preferences.isOnboardingDone()) {
+                            if (item.data?.createdBy?.type == "RELATIVE" && preferences.isEmployee()) {
                                 val description =
                                     if (!item.data?.description.isNullOrBlank()) "\"${htmlText(item.data?.description)}\"" else ""
                                 withMessage(
@@ -295,7 +295,7 @@ class NotificationTimelineMapper(
                             withMedia(item.data?.media?.firstOrNull()?.previews?.firstOrNull()?.url)
                         }
                         if (item.seenOn != null) {
-                            if (item.data?.createdBy?.type == "RELATIVE" && preferences.isOnboardingDone()) {
+                            if (item.data?.createdBy?.type == "RELATIVE" && preferences.isEmployee()) {
                                 withMessage(
                                     context.getString(
                                         ResourceIds.relativeActionUpdatedMessage,
@@ -314,7 +314,7 @@ class NotificationTimelineMapper(
                                 )
                             }
                         } else {
-                            if (item.data?.createdBy?.type == "RELATIVE" && preferences.isOnboardingDone()) {
+                            if (item.data?.createdBy?.type == "RELATIVE" && preferences.isEmployee()) {
                                 withMessage(
                                     context.getString(
                                         ResourceIds.relativeActionUpdatedMessage,
@@ -341,7 +341,7 @@ class NotificationTimelineMapper(
                             withMedia(item.data?.media?.firstOrNull()?.previews?.firstOrNull()?.url)
                         }
                         if (item.seenOn != null) {
-                            if (item.data?.createdBy?.type == "RELATIVE" && preferences.isOnboardingDone()) {
+                            if (item.data?.createdBy?.type == "RELATIVE" && preferences.isEmployee()) {
                                 withMessage(
                                     context.getString(
                                         ResourceIds.relativeActionCommentUpdatedMessage,
@@ -358,7 +358,7 @@ class NotificationTimelineMapper(
                                 )
                             }
                         } else {
-                            if (item.data?.createdBy?.type == "RELATIVE" && preferences.isOnboardingDone()) {
+                            if (item.data?.createdBy?.type == "RELATIVE" && preferences.isEmployee()) {
                                 withMessage(
                                     context.getString(
                                         ResourceIds.relativeActionCommentUpdatedMessage,

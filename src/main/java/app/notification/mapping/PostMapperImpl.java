@@ -225,7 +225,7 @@ public class PostMapperImpl implements TimelineItemMapper {
 	 */
 	private List<PostUserItem> mapTaggedResidents(List<Long> taggedResidents) {
 		List<PostUserItem> tagUsers = new ArrayList<>();
-		Collection<ResidentProfileJson> residents = preferences.getStoredItems();
+		Collection<ResidentProfileJson> residents = preferences.getResidents();
 		for (Long id : taggedResidents) {
 			Optional<ResidentProfileJson> node = residents.stream().filter(node1 -> isSameResident(id, node1)).findFirst();
 			if (node.isPresent()) {
@@ -238,7 +238,7 @@ public class PostMapperImpl implements TimelineItemMapper {
 				}
 				
 				// Unless onboarding is done, only the profile's first resident is listed.
-				if (preferences.isOnboardingDone() || id.equals((preferences.getUserProfile().getResidents().stream().findFirst().get()).getId())) {
+				if (preferences.isEmployee() || id.equals((preferences.getUserProfile().getResidents().stream().findFirst().get()).getId())) {
 					tagUsers.add(postUserItem.build());
 				}
 			}
@@ -281,7 +281,7 @@ public class PostMapperImpl implements TimelineItemMapper {
 				postUserItem.setProfileName(user.getFirstName() + " " + user.getLastName());
 			}
 			// Unless onboarding is done, only the profile's first resident is listed.
-			if (preferences.isOnboardingDone() || user.getId().equals((preferences.getUserProfile().getResidents().stream().findFirst().get()).getId())) {
+			if (preferences.isEmployee() || user.getId().equals((preferences.getUserProfile().getResidents().stream().findFirst().get()).getId())) {
 				tagUsers.add(postUserItem.build());
 			}
 		}

@@ -58,7 +58,7 @@ class AccountJobsTest : AppRun() {
         // Lena's invitation: her documents wait, so the terms come first.
         follow(launch(link("registration?token=invite-lena")), TermsActivity::class.java)
         // The link's log-out clears the session on its own thread once the server has answered.
-        assertTrue(idleUntil { prefs.timeZone == null })
+        assertTrue(idleUntil { prefs.accessToken == null })
         follow(launch(), LoginActivity::class.java)
     }
 
@@ -162,7 +162,7 @@ class AccountJobsTest : AppRun() {
         setPasswords(reset, "Neuanfang#7")
         follow(reset, HomeScreenActivity::class.java)
         assertNull(backend.passwordResetToken("tina.weber@example.com"))
-        assertNotNull(prefs.timeZone)
+        assertNotNull(prefs.accessToken)
     }
 
     private fun setPasswords(reset: Activity, password: String, confirm: String = password) {
@@ -304,7 +304,7 @@ class AccountJobsTest : AppRun() {
         press(viewWith(home.window.decorView, "Log out")!!)
         press(ShadowDialog.getLatestDialog().findViewById(R.id.secondText))
         follow(home, LoginActivity::class.java)
-        assertTrue(idleUntil { prefs.timeZone == null })
+        assertTrue(idleUntil { prefs.accessToken == null })
         assertTrue(idleUntil { WorkManager.getInstance(home).lastCancelAllTimeMillis.get() > 0 })
         follow(launch(), LoginActivity::class.java)
     }

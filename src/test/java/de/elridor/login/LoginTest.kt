@@ -80,12 +80,12 @@ class LoginTest {
 
         val wrong = viewModel.effectsOf({ login("max.meier@example.com", "Wrong#123") }) { it is LoginSideEffect.ShowDialogError }
         assertEquals(LoginSideEffect.ShowDialogError(ResourceIds3.loginFailed), wrong.last())
-        assertNull(prefs.timeZone)
+        assertNull(prefs.accessToken)
 
         val right = viewModel.effectsOf({ login("max.meier@example.com", "Relative#1") }) {
             it == LoginSideEffect.HideLoading || it == LoginSideEffect.RetryLogin || it is LoginSideEffect.ShowDialogError
         }
         assertEquals(LoginSideEffect.HideLoading, right.last())
-        assertNotNull(prefs.timeZone)
+        assertNotNull(prefs.accessToken)
     }
 }

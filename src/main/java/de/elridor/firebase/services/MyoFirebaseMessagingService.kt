@@ -154,7 +154,7 @@ class MyoFirebaseMessagingService : Hilt_MyoFirebaseMessagingService() {
 
     private fun registerDeviceToken(token: String) {
         // With notifications disabled, the token is never sent to the server.
-        if (preferenceHelper.isNotificationsEnabled()) {
+        if (preferenceHelper.isSignedIn()) {
             apiHelper.getSupportedLanguages()
                 .flatMapObservable(LanguagesToObservable)
                 .filter(DeviceLanguageMatcher)

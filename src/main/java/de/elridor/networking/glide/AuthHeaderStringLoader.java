@@ -42,12 +42,12 @@ public class AuthHeaderStringLoader extends com.bumptech.glide.load.model.stream
     Headers headers;
     // The Authorization header is added only while isNotificationsEnabled is true. Otherwise the
     // header set is empty.
-    if (prefs.isNotificationsEnabled()) {
+    if (prefs.isSignedIn()) {
       headers =
           new LazyHeaders.Builder()
               .addHeader(
                   "Authorization",
-                  String.format("%s %s", prefs.getAppVersion(), prefs.getTimeZone()))
+                  String.format("%s %s", prefs.getTokenType(), prefs.getAccessToken()))
               .build();
     } else {
       headers = new LazyHeaders.Builder().build();

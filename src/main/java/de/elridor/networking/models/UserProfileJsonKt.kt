@@ -19,9 +19,9 @@ fun UserProfileJson.toAuthenticatedUser(preferenceHelper: AppPreferences): Authe
         profileImage?.toUserProfileImage(),
         email ?: username ?: "",
         type == "EMPLOYEE",
-        preferenceHelper.isLoggedIn(),
+        preferenceHelper.isServiceProviderEmployee(),
         // permission names without a matching enum constant are skipped
-        preferenceHelper.getCachedList().mapNotNull {
+        preferenceHelper.getPermissions().mapNotNull {
             try {
                 Permission.valueOf(it.name)
             } catch (e: Exception) {

@@ -34,46 +34,46 @@ class AppPreferenceHelper (
 
 
     // Security
-    override fun isLoggedIn(): Boolean =
-        (isOnboardingDone() && (getCompany()?.type == "SERVICE_PROVIDER" ))
+    override fun isServiceProviderEmployee(): Boolean =
+        (isEmployee() && (getCompany()?.type == "SERVICE_PROVIDER" ))
 
 
 
-    override fun setAuthToken(externalIP: String?) {
+    override fun setExternalIp(externalIP: String?) {
         // The value is stored under EXTERNAL_IP in the plain prefs and read back by
-        // getCountryCode. commit writes synchronously, so it is persisted when this returns.
+        // getExternalIp. commit writes synchronously, so it is persisted when this returns.
         getSharedEditor().putString(EXTERNAL_IP, externalIP).commit()
     }
     /**
-     * TEMP_PASSWORD is written by setLanguageCode and removed by clearSession and clearCache.
+     * TEMP_PASSWORD is written by setTemporaryPassword and removed by clearTemporaryPassword and clearCache.
      */
-    override fun getAuthToken(): String? =
+    override fun getTemporaryPassword(): String? =
         securePrefs.getString(TEMP_PASSWORD, null);
 
 
-    override fun setLanguageCode(temporaryPassword: String) {
+    override fun setTemporaryPassword(temporaryPassword: String) {
         getSecureEditor().putString(TEMP_PASSWORD, temporaryPassword).commit()
     }
 
 
     /**
-     * LAST_KNOWN_UPDATE_TYPE is read back by getPendingSyncCount.
+     * LAST_KNOWN_UPDATE_TYPE is read back by getLastKnownUpdateType.
      */
-    override fun setUserId(lastKnownUpdateType: Int) {
+    override fun setLastKnownUpdateType(lastKnownUpdateType: Int) {
         getSharedEditor().putInt(LAST_KNOWN_UPDATE_TYPE, lastKnownUpdateType).commit()
     }
     /**
-     * ENVIRONMENT is written by setStoredCount. The default is 0.
+     * ENVIRONMENT is written by setEnvironment. The default is 0.
      */
-    override fun getUserIdValue(): Int =
+    override fun getEnvironment(): Int =
         sharedPrefs.getInt(ENVIRONMENT, 0)
 
 
 
     /**
-     * DEVICE_ID is written by setDeviceToken, in the plain prefs.
+     * DEVICE_ID is written by setDeviceId, in the plain prefs.
      */
-    override fun getRefreshToken(): String? =
+    override fun getDeviceId(): String? =
         sharedPrefs.getString(DEVICE_ID, null)
 
     override fun saveCredentials(
@@ -104,24 +104,24 @@ class AppPreferenceHelper (
             .apply()
     }
 
-    override fun clearCredentials() {
-        // This removes nothing; it stores a fresh random UUID that getLanguageCode returns.
+    override fun renewWindowSession() {
+        // This removes nothing; it stores a fresh random UUID that getWindowSession returns.
         getSharedEditor().putString(WINDOW_SESSION, UUID.randomUUID().toString())
             .commit()
     }
 
-    override fun clearSession() {
+    override fun clearTemporaryPassword() {
         securePrefs.edit().remove(TEMP_PASSWORD).apply()
     }
 
-    override fun setDeviceToken(deviceId: String) {
+    override fun setDeviceId(deviceId: String) {
         getSharedEditor().putString(DEVICE_ID, deviceId).commit()
     }
 
     /**
      * REFRESH_TOKEN is written by saveCredentials and saveServiceCredentials.
      */
-    override fun getDeviceToken(): String? {
+    override fun getRefreshToken(): String? {
         return securePrefs.getString(REFRESH_TOKEN, null)
     }
 
@@ -172,29 +172,29 @@ class AppPreferenceHelper (
 
 
 
-    override fun setNotificationsEnabled(caresManuallyUpdatedAt: Boolean) {
-        getSharedEditor().putBoolean(RESIDENT_SORT_CHECKED, caresManuallyUpdatedAt)
+    override fun setResidentSortChecked(checked: Boolean) {
+        getSharedEditor().putBoolean(RESIDENT_SORT_CHECKED, checked)
             .commit()
     }
 
     /**
-     * This is true whenever ACCESS_TOKEN exists. The flag set by setNotificationsEnabled is read
-     * by isSyncPending instead.
+     * This is true whenever ACCESS_TOKEN exists. The flag set by setResidentSortChecked is read
+     * by isResidentSortChecked instead.
      */
-    override fun isNotificationsEnabled(): Boolean {
-        return isTutorialShown()
+    override fun isSignedIn(): Boolean {
+        return hasAccessToken()
     }
 
 
-    override fun setStoredCount(counter: Int) {
-        getSharedEditor().putInt(ENVIRONMENT, counter).commit()
+    override fun setEnvironment(environment: Int) {
+        getSharedEditor().putInt(ENVIRONMENT, environment).commit()
     }
 
-    override fun setCachedList(residents: List<ResidentProfileJson>) {
+    override fun setResidents(residents: List<ResidentProfileJson>) {
         getSharedEditor().putString(USER_RESIDENTS, gson.toJson(residents)).apply()
     }
 
-    override fun getStoredItems(): List<ResidentProfileJson> {
+    override fun getResidents(): List<ResidentProfileJson> {
         // The "[]" default gives an empty list when nothing is stored. Parse errors are not caught
         // here and reach the caller.
         return gson.fromJson(
@@ -203,12 +203,12 @@ class AppPreferenceHelper (
         )
     }
 
-    override fun setStoredItems(servicePlans: List<PermissionResponse>?) {
+    override fun setPermissions(permissions: List<PermissionResponse>?) {
         securePrefs.edit()
-            .putString(USER_PERMISSIONS, gson.toJson(servicePlans)).apply()
+            .putString(USER_PERMISSIONS, gson.toJson(permissions)).apply()
     }
 
-    override fun getCachedList(): List<PermissionResponse> {
+    override fun getPermissions(): List<PermissionResponse> {
         return gson.fromJson(
             securePrefs.getString(USER_PERMISSIONS, "[]"),
             object : TypeToken<List<PermissionResponse>>() {}.type
@@ -240,11 +240,11 @@ class AppPreferenceHelper (
         ) ?: NodesHierarchyJson(listOf())
     }
 
-    override fun setDarkModeEnabled(isEmployee: Boolean) {
+    override fun setEmployee(isEmployee: Boolean) {
         getSharedEditor().putBoolean(IS_EMPLOYEE, isEmployee).apply()
     }
 
-    override fun isOnboardingDone(): Boolean {
+    override fun isEmployee(): Boolean {
         return sharedPrefs.getBoolean(IS_EMPLOYEE, false)
     }
 
@@ -282,7 +282,7 @@ class AppPreferenceHelper (
      * This always starts a new session with a fresh UUID and overwrites the stored one; it never
      * reuses the existing session.
      */
-    override fun getCurrentEventSession(): EventSession {
+    override fun startNewEventSession(): EventSession {
         val eventSession = EventSession(
             UUID.randomUUID().toString(),
             SystemClock.elapsedRealtime()
@@ -304,49 +304,49 @@ class AppPreferenceHelper (
         return eventSession
     }
 
-    override fun getTimeZone(): String? {
+    override fun getAccessToken(): String? {
         // This returns the stored access token, or null when none is stored.
-        return if(isTutorialShown()){
+        return if(hasAccessToken()){
             securePrefs.getString(ACCESS_TOKEN, null)
         }else{
             null
         }
     }
 
-    override fun getLanguageCode(): String? =
+    override fun getWindowSession(): String? =
         sharedPrefs.getString(WINDOW_SESSION, null)
-    override fun getCountryCode(): String? =
+    override fun getExternalIp(): String? =
         sharedPrefs.getString(EXTERNAL_IP, null)
-    override fun getAppVersion(): String =
+    override fun getTokenType(): String =
         securePrefs.getString(ACCESS_TOKEN_TYPE, "Bearer")!!
 
 
 
     /**
-     * EMPLOYEE_SORT_CHECKED is read by hasFeatures, which defaults to true.
+     * EMPLOYEE_SORT_CHECKED is read by isEmployeeSortChecked, which defaults to true.
      */
-    override fun setSyncPending(caresManuallyUpdatedAt: Boolean) {
-        getSharedEditor().putBoolean(EMPLOYEE_SORT_CHECKED, caresManuallyUpdatedAt)
+    override fun setEmployeeSortChecked(checked: Boolean) {
+        getSharedEditor().putBoolean(EMPLOYEE_SORT_CHECKED, checked)
             .commit()
     }
 
-    override fun isSyncPending(): Boolean =
+    override fun isResidentSortChecked(): Boolean =
         sharedPrefs.getBoolean(RESIDENT_SORT_CHECKED, true)
 
 
-    override fun getPendingSyncCount(): Int = sharedPrefs.getInt(LAST_KNOWN_UPDATE_TYPE, 0)
+    override fun getLastKnownUpdateType(): Int = sharedPrefs.getInt(LAST_KNOWN_UPDATE_TYPE, 0)
 
 
 
-    override fun isTutorialShown(): Boolean =
+    override fun hasAccessToken(): Boolean =
         securePrefs.getString(ACCESS_TOKEN, null) != null
 
-    override fun hasFeatures(): Boolean =
+    override fun isEmployeeSortChecked(): Boolean =
         sharedPrefs.getBoolean(EMPLOYEE_SORT_CHECKED, true)
 
     /**
      * Device id, external IP, window session, counters and sort flags in the plain prefs survive
-     * this. Removing IS_EMPLOYEE and the company makes isLoggedIn false afterwards.
+     * this. Removing IS_EMPLOYEE and the company makes isServiceProviderEmployee false afterwards.
      */
     override fun clearCache() {
         securePrefs.edit()

@@ -23,26 +23,23 @@ public interface AppPreferences {
 
     void setUserProfile(UserProfileJson profile);
 
-    String getAuthToken();
+    String getTemporaryPassword();
 
-    String getRefreshToken();
+    String getDeviceId();
 
-    void setAuthToken(String token);
+    void setExternalIp(String externalIp);
 
-    /**
-     * The user id is passed as a String here, while setUserId and getUserIdValue use an int.
-     */
-    void saveCredentials(String authToken, String refreshToken, String userId);
+    void saveCredentials(String authToken, String refreshToken, String tokenType);
 
     void saveServiceCredentials(String authToken, String adminToken, String tokenType);
 
-    void clearCredentials();
+    void renewWindowSession();
 
-    boolean isLoggedIn();
+    boolean isServiceProviderEmployee();
 
-    void setUserId(int userId);
+    void setLastKnownUpdateType(int userId);
 
-    int getUserIdValue();
+    int getEnvironment();
 
     CompanyJson getCompany();
 
@@ -52,27 +49,27 @@ public interface AppPreferences {
 
     void setNodesHierarchy(NodesHierarchyJson hierarchy);
 
-    boolean isOnboardingDone();
+    boolean isEmployee();
 
-    boolean isTutorialShown();
+    boolean hasAccessToken();
 
-    String getLanguageCode();
+    String getWindowSession();
 
-    void setLanguageCode(String lang);
+    void setTemporaryPassword(String lang);
 
-    String getCountryCode();
+    String getExternalIp();
 
-    String getTimeZone();
+    String getAccessToken();
 
-    boolean isNotificationsEnabled();
+    boolean isSignedIn();
 
-    void setNotificationsEnabled(boolean enabled);
+    void setResidentSortChecked(boolean enabled);
 
-    boolean hasFeatures();
+    boolean isEmployeeSortChecked();
 
-    void setDarkModeEnabled(boolean enabled);
+    void setEmployee(boolean enabled);
 
-    String getAppVersion();
+    String getTokenType();
 
     FeaturesResponse getFeatures();
 
@@ -84,43 +81,43 @@ public interface AppPreferences {
 
     EventSession getEventSession();
 
-    EventSession getCurrentEventSession();
+    EventSession startNewEventSession();
 
-    void setDeviceToken(String token);
+    void setDeviceId(String token);
 
-    String getDeviceToken();
+    String getRefreshToken();
 
     void clearCache();
 
-    void clearSession();
+    void clearTemporaryPassword();
 
     EventSession replaceEventSession(EventSession session);
 
     /**
-     * The permissions stored by setStoredItems.
+     * The permissions stored by setPermissions.
      */
-    List<PermissionResponse> getCachedList();
+    List<PermissionResponse> getPermissions();
 
     /**
-     * Stores the residents that getStoredItems reads back.
+     * Stores the residents that getResidents reads back.
      */
-    void setCachedList(List<ResidentProfileJson> list);
+    void setResidents(List<ResidentProfileJson> list);
 
-    boolean isSyncPending();
+    boolean isResidentSortChecked();
 
-    void setSyncPending(boolean pending);
+    void setEmployeeSortChecked(boolean pending);
 
-    int getPendingSyncCount();
+    int getLastKnownUpdateType();
 
     /**
-     * The residents stored by setCachedList.
+     * The residents stored by setResidents.
      */
-    List<ResidentProfileJson> getStoredItems();
+    List<ResidentProfileJson> getResidents();
 
     /**
-     * Stores the permissions that getCachedList reads back.
+     * Stores the permissions that getPermissions reads back.
      */
-    void setStoredItems(List<PermissionResponse> items);
+    void setPermissions(List<PermissionResponse> items);
 
-    void setStoredCount(int position);
+    void setEnvironment(int position);
 }

@@ -117,7 +117,7 @@ fun PostAndMediaEntity.toPostOverview(preferenceHelper: AppPreferences): PostOve
         taggedResidents = this.post.taggedResidents.mapNotNull {
             // Tagged ids with no matching stored item are dropped rather than shown blank. The
             // stored items are looked up again for each tagged id.
-            preferenceHelper.getStoredItems().find { u -> u.id == it } ?.toResidentUserOverview() ?.toResidentUserOverviewComment()
+            preferenceHelper.getResidents().find { u -> u.id == it } ?.toResidentUserOverview() ?.toResidentUserOverviewComment()
         },
 
         nodes =  NodeItem.buildNodeItems(
@@ -151,7 +151,7 @@ fun PostAndMediaEntity.toPostDetails(preferenceHelper: AppPreferences): PostDeta
         ),
 
         taggedResidents = this.post.taggedResidents.mapNotNull {
-            preferenceHelper.getStoredItems().find { u -> u.id == it }?.toPostDetailsResident()
+            preferenceHelper.getResidents().find { u -> u.id == it }?.toPostDetailsResident()
         },
 
         nodes =  NodeItem.buildNodeItems(

@@ -54,7 +54,7 @@ class UploadFileWorker(
     override fun doWork(): Result {
 
         // Only an explicit false stops the work; a null value proceeds to upload.
-        if (preferenceHelper.isTutorialShown == false) {
+        if (preferenceHelper.hasAccessToken() == false) {
             FirebaseCrashlytics.getInstance()
                 .log("Canceling file upload work, user not available!")
             return Result.failure()
@@ -226,13 +226,13 @@ class UploadFileWorker(
         tusClient.uploadCreationURL = URL(
             "${
                 ServerUrls.backendUrlFor(
-                    preferenceHelper.userIdValue
+                    preferenceHelper.environment
                 )
             }/api/v3/media/tus/upload"
         )
 
         val tusHeaders = mapOf(
-            "Authorization" to preferenceHelper.appVersion + " " + preferenceHelper.timeZone,
+            "Authorization" to preferenceHelper.tokenType + " " + preferenceHelper.accessToken,
             "Media-External-Id" to (entity.externalId ?: "")
         )
 
@@ -270,8 +270,8 @@ class UploadFileWorker(
                 // execute() is synchronous, which is fine on the worker's background thread.
                 val call = reAuthenticateAPI.refreshToken(
                     AuthJwtTokenRefreshRequest(
-                        preferenceHelper.timeZone ?: "",
-                        preferenceHelper.deviceToken ?: ""
+                        preferenceHelper.accessToken ?: "",
+                        preferenceHelper.refreshToken ?: ""
                     )
                 ).execute()
 

@@ -148,11 +148,11 @@ class UploadGenericActionWorker constructor(
         val client = TusClient()
 
         client.uploadCreationURL = URL(
-                ServerUrls.backendUrlFor(preferenceHelper.userIdValue) + "/api/v3/media/tus/upload"
+                ServerUrls.backendUrlFor(preferenceHelper.environment) + "/api/v3/media/tus/upload"
         )
 
         client.headers = mapOf(
-            "Authorization" to "${preferenceHelper.appVersion} ${preferenceHelper.timeZone}",
+            "Authorization" to "${preferenceHelper.tokenType} ${preferenceHelper.accessToken}",
             "Media-External-Id" to (integrationComplaintMediaUploadModel?.full?.externalId ?: "")
         )
         // The URL store keeps the tus upload URL under the fingerprint below, so an interrupted
@@ -196,8 +196,8 @@ class UploadGenericActionWorker constructor(
             if (ex.causingConnection.responseCode == 401 && !tokenRefreshed) {
                 tokenRefreshed = true
                 val setting = AuthJwtTokenRefreshRequest(
-                        preferenceHelper.timeZone ?: "",
-                        preferenceHelper.deviceToken ?: ""
+                        preferenceHelper.accessToken ?: "",
+                        preferenceHelper.refreshToken ?: ""
                 )
 
                 val refreshTokenResponse = reAuthenticateAPI.refreshToken(setting).execute()
@@ -226,7 +226,7 @@ class UploadGenericActionWorker constructor(
      */
     private suspend fun uploadAll(): Result {
         // Without this flag the work fails outright and is not retried.
-        if (!preferenceHelper.isTutorialShown) {
+        if (!preferenceHelper.hasAccessToken()) {
             FirebaseCrashlytics.getInstance().log("Canceling file upload work, user not available!")
             return Result.failure()
         }

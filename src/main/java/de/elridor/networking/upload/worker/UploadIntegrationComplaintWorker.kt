@@ -60,12 +60,12 @@ class UploadIntegrationComplaintWorker(
     ) {
         val client = TusClient()
         client.uploadCreationURL = URL(
-            ServerUrls.backendUrlFor(preferenceHelper.getUserIdValue())
+            ServerUrls.backendUrlFor(preferenceHelper.getEnvironment())
                     + "/api/v3/media/tus/upload"
         )
         client.headers = mapOf(
-            "Authorization" to (preferenceHelper.getAppVersion() + " "
-                    + preferenceHelper.getTimeZone()),
+            "Authorization" to (preferenceHelper.getTokenType() + " "
+                    + preferenceHelper.getAccessToken()),
             "Media-External-Id" to (serviceStoryMediaResponse?.full?.externalId ?: "")
         )
         client.enableResuming(tusURLStore)
@@ -108,7 +108,7 @@ class UploadIntegrationComplaintWorker(
                 tokenRefreshed = true
                 // Token expired, need to refresh
                 val authJwtTokenRefreshRequest = AuthJwtTokenRefreshRequest(
-                    preferenceHelper.getTimeZone() ?: "", preferenceHelper.getDeviceToken() ?: ""
+                    preferenceHelper.getAccessToken() ?: "", preferenceHelper.refreshToken ?: ""
                 )
                 val failedRequest =
                     reAuthenticateAPI.refreshToken(authJwtTokenRefreshRequest).execute()
@@ -137,7 +137,7 @@ class UploadIntegrationComplaintWorker(
 
     override fun doWork(): Result {
         // Since user is not available we don't need to upload the story
-        if (preferenceHelper.isTutorialShown().not()) {
+        if (preferenceHelper.hasAccessToken().not()) {
             FirebaseCrashlytics.getInstance()
                 .log("Canceling file upload work, user not available!")
             return Result.failure()

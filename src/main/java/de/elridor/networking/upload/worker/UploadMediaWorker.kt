@@ -93,9 +93,9 @@ class UploadMediaWorker(
 
     private fun uploadMediaFile(postId: Long, media: ContentMediaEntity, authorized: Boolean) {
         val tusClient = TusClient().apply {
-            setUploadCreationURL(URL(ServerUrls.backendUrlFor(preferenceHelper.userIdValue) + "/api/v3/media/tus/upload"))
+            setUploadCreationURL(URL(ServerUrls.backendUrlFor(preferenceHelper.environment) + "/api/v3/media/tus/upload"))
             setHeaders(mapOf(
-                "Authorization" to "${preferenceHelper.appVersion} ${preferenceHelper.timeZone}",
+                "Authorization" to "${preferenceHelper.tokenType} ${preferenceHelper.accessToken}",
                 "Media-External-Id" to (media.externalId ?: "")
             ))
             enableResuming(tusURLStore)
@@ -138,8 +138,8 @@ class UploadMediaWorker(
             if (!authorized && error.causingConnection.responseCode == 401) {
                 val tokenResponse = reAuthenticateAPI.refreshToken(
                     AuthJwtTokenRefreshRequest(
-                        preferenceHelper.timeZone ?: "",
-                        preferenceHelper.deviceToken ?: ""
+                        preferenceHelper.accessToken ?: "",
+                        preferenceHelper.refreshToken ?: ""
                     )
                 ).execute()
                 if (tokenResponse.isSuccessful) {
@@ -442,8 +442,8 @@ class UploadMediaWorker(
     }
 
     override fun doWork(): Result {
-        // Work fails without a retry while isTutorialShown is false.
-        if (!preferenceHelper.isTutorialShown) {
+        // Work fails without a retry while hasAccessToken is false.
+        if (!preferenceHelper.hasAccessToken()) {
             FirebaseCrashlytics.getInstance().log("Canceling file upload work, user not available!")
             return Result.failure()
         }

@@ -40,7 +40,7 @@ class UploadPostWorker(
 
     override fun doWork(): Result {
         // failure() ends the work without a retry, so the upload is not rescheduled.
-        if (!preferenceHelper.isTutorialShown) {
+        if (!preferenceHelper.hasAccessToken()) {
             FirebaseCrashlytics.getInstance().log("Canceling file upload work, user not available!")
             return Result.failure()
         }

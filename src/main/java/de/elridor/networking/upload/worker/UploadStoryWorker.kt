@@ -51,7 +51,7 @@ class UploadStoryWorker(
 
     override fun doWork(): Result {
         // Without the tutorial flag the work fails outright and is never retried.
-        if (preferenceHelper.isTutorialShown().not()) {
+        if (preferenceHelper.hasAccessToken().not()) {
             FirebaseCrashlytics.getInstance().log("Canceling file upload work, user not available!")
             return Result.failure()
         } else {
