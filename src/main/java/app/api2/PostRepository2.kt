@@ -46,10 +46,10 @@ class PostRepository2(
         emit(state)
     }
 
-    fun followUser(userId: Long): Flow<ApiState<Boolean>> = flow {
+    fun deleteStory(storyId: Long): Flow<ApiState<Boolean>> = flow {
         emit(ApiState.Loading)
         val state: ApiState<Boolean> = try {
-            val response = api.deleteStory(userId)
+            val response = api.deleteStory(storyId)
             // Any 2xx status counts as success; the body is never read.
             if (response.isSuccessful) {
                 ApiState.Success(true)
@@ -62,10 +62,10 @@ class PostRepository2(
         emit(state)
     }
 
-    fun unfollowUser(userId: Long): Flow<ApiState<Boolean>> = flow {
+    fun declineStory(storyId: Long): Flow<ApiState<Boolean>> = flow {
         emit(ApiState.Loading)
         val state: ApiState<Boolean> = try {
-            val response = api.declineStory(userId)
+            val response = api.declineStory(storyId)
             if (response.isSuccessful) {
                 ApiState.Success(true)
             } else {

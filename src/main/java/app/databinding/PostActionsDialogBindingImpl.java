@@ -204,7 +204,7 @@ public class PostActionsDialogBindingImpl extends PostActionsDialogBinding imple
         int modelCanUpdateViewVISIBLEViewGONE = 0;
         int modelCanDeleteViewVISIBLEViewGONE = 0;
         int modelIsLoadingViewVISIBLEViewGONE = 0;
-        int modelIsUpdateConfirmVisibleViewVISIBLEViewGONE = 0;
+        int modelIsDeclineConfirmVisibleViewVISIBLEViewGONE = 0;
         int modelIsDeleteConfirmVisibleViewVISIBLEViewGONE = 0;
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -277,18 +277,18 @@ public class PostActionsDialogBindingImpl extends PostActionsDialogBinding imple
                 LiveData IsBusy = null;
 
                     if (Model != null) {
-                        // read Model.isUpdateConfirmVisible
-                        IsBusy = Model.getUpdateConfirmVisible();
+                        // read Model.isDeclineConfirmVisible
+                        IsBusy = Model.getDeclineConfirmVisible();
                     }
-                    // Slot 1 holds isUpdateConfirmVisible, although the local is named IsBusy. A
+                    // Slot 1 holds isDeclineConfirmVisible, although the local is named IsBusy. A
                     // null LiveData or value hides thirdActionLayout.
                     updateLiveDataRegistration(1, IsBusy);
 
 
-                    // read ViewDataBinding.safeUnbox(Model.isUpdateConfirmVisible.getValue())
-                    boolean modelIsUpdateConfirmVisibleValue = ViewDataBinding.safeUnbox(IsBusy != null ? (Boolean) IsBusy.getValue() : null);
+                    // read ViewDataBinding.safeUnbox(Model.isDeclineConfirmVisible.getValue())
+                    boolean modelIsDeclineConfirmVisibleValue = ViewDataBinding.safeUnbox(IsBusy != null ? (Boolean) IsBusy.getValue() : null);
                 if((dirtyFlags & 0x1aL) != 0) {
-                    if(modelIsUpdateConfirmVisibleValue) {
+                    if(modelIsDeclineConfirmVisibleValue) {
                             dirtyFlags |= 0x40L;
                     }
                     else {
@@ -297,8 +297,8 @@ public class PostActionsDialogBindingImpl extends PostActionsDialogBinding imple
                 }
 
 
-                    // read ViewDataBinding.safeUnbox(Model.isUpdateConfirmVisible.getValue()) ? View.VISIBLE : View.GONE
-                    modelIsUpdateConfirmVisibleViewVISIBLEViewGONE = ((modelIsUpdateConfirmVisibleValue) ? (View.VISIBLE) : (View.GONE));
+                    // read ViewDataBinding.safeUnbox(Model.isDeclineConfirmVisible.getValue()) ? View.VISIBLE : View.GONE
+                    modelIsDeclineConfirmVisibleViewVISIBLEViewGONE = ((modelIsDeclineConfirmVisibleValue) ? (View.VISIBLE) : (View.GONE));
             }
 
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -359,7 +359,7 @@ public class PostActionsDialogBindingImpl extends PostActionsDialogBinding imple
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            this.thirdActionLayout.setVisibility(modelIsUpdateConfirmVisibleViewVISIBLEViewGONE);
+            this.thirdActionLayout.setVisibility(modelIsDeclineConfirmVisibleViewVISIBLEViewGONE);
         }
     }
     @Override
@@ -379,7 +379,7 @@ public class PostActionsDialogBindingImpl extends PostActionsDialogBinding imple
                     PendingPostActionsDialogViewModel model = viewModel;
                     boolean modelNotNull = model != null;
                 if (modelNotNull) {
-                    model.updatePost();
+                    model.deletePost();
                 }
                 break;
             }
@@ -387,7 +387,7 @@ public class PostActionsDialogBindingImpl extends PostActionsDialogBinding imple
                     PendingPostActionsDialogViewModel model = viewModel;
                     boolean modelNotNull = model != null;
                 if (modelNotNull) {
-                    model.showUpdateConfirmation();
+                    model.showDeclineConfirmation();
                 }
                 break;
             }
@@ -412,7 +412,7 @@ public class PostActionsDialogBindingImpl extends PostActionsDialogBinding imple
                     PendingPostActionsDialogViewModel model = viewModel;
                     boolean modelNotNull = model != null;
                 if (modelNotNull) {
-                    model.deletePost();
+                    model.declinePost();
                 }
                 break;
             }
@@ -420,7 +420,7 @@ public class PostActionsDialogBindingImpl extends PostActionsDialogBinding imple
                     PendingPostActionsDialogViewModel model = viewModel;
                     boolean modelNotNull = model != null;
                 if (modelNotNull) {
-                    model.hideUpdateConfirmation();
+                    model.hideDeclineConfirmation();
                 }
                 break;
             }

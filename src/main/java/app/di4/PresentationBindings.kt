@@ -1,6 +1,6 @@
 package app.di4
 
-import app.feature2.FeatureState
+import app.feature2.SettingsContract
 import app.feature2.SettingsPresenter
 import profile3.UserProfileInteractor
 import profile3.UserProfileRepository
@@ -14,7 +14,7 @@ class PresentationBindings {
         return interactor
     }
 
-    fun providePresenter(presenter: SettingsPresenter): FeatureState {
+    fun providePresenter(presenter: SettingsPresenter): SettingsContract {
         return presenter
     }
 }

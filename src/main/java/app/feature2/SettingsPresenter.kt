@@ -16,7 +16,7 @@ class SettingsPresenter(
     session: UserSession?,
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable
-) : BasePresenter<ProfileView, UserSession>(session, schedulerProvider, compositeDisposable), FeatureState {
+) : BasePresenter<ProfileView, UserSession>(session, schedulerProvider, compositeDisposable), SettingsContract {
 
     private val entries = ArrayList<ListItem>()
 
@@ -25,12 +25,12 @@ class SettingsPresenter(
     override fun refresh() {
         val view = profileView ?: return
         entries.clear()
-        entries += ListItem(view.getRelation(), TYPE_EDIT_PROFILE)
-        entries += ListItem(view.getPhoneNumber(), TYPE_NEWSLETTERS, view.getTitle())
-        entries += ListItem(view.getBirthday(), TYPE_PUSH_NOTIFICATIONS)
-        entries += ListItem(view.getAddress(), TYPE_DOCUMENTS)
-        entries += ListItem(view.getDisplayName(), TYPE_HELP)
-        entries += ListItem(view.getEmail(), TYPE_LOGOUT)
+        entries += ListItem(view.getEditProfileTitle(), TYPE_EDIT_PROFILE)
+        entries += ListItem(view.getNewslettersTitle(), TYPE_NEWSLETTERS, view.getNewslettersSubtitle())
+        entries += ListItem(view.getPushNotificationsTitle(), TYPE_PUSH_NOTIFICATIONS)
+        entries += ListItem(view.getDocumentsTitle(), TYPE_DOCUMENTS)
+        entries += ListItem(view.getHelpTitle(), TYPE_HELP)
+        entries += ListItem(view.getLogoutTitle(), TYPE_LOGOUT)
         view.hideProgress()
     }
 
@@ -40,21 +40,21 @@ class SettingsPresenter(
 
     override fun getName(): String = session?.getUser()?.getFullName().orEmpty()
 
-    override fun getDescription(): String? = session?.getUser()?.profileImage?.preview?.url
+    override fun getProfileImageUrl(): String? = session?.getUser()?.profileImage?.preview?.url
 
-    override fun setEntry(user: ListItem?) {
+    override fun onEntrySelected(item: ListItem?) {
         val view = profileView ?: return
-        when (user?.type) {
+        when (item?.type) {
             TYPE_EDIT_PROFILE -> {
                 // Employees edit their caregiver profile, everyone else the relative one.
                 val profile = session?.getUser()
-                if (profile?.type == "EMPLOYEE") view.showProfile(profile) else view.updateProfile(profile)
+                if (profile?.type == "EMPLOYEE") view.openEmployeeProfileEditor(profile) else view.openRelativeProfileEditor(profile)
             }
-            TYPE_NEWSLETTERS -> view.showLoading()
-            TYPE_PUSH_NOTIFICATIONS -> view.showError()
-            TYPE_DOCUMENTS -> view.getAvatarUrl()
-            TYPE_HELP -> view.hideLoading()
-            TYPE_LOGOUT -> view.onSaveComplete()
+            TYPE_NEWSLETTERS -> view.openNewsletters()
+            TYPE_PUSH_NOTIFICATIONS -> view.openPushNotifications()
+            TYPE_DOCUMENTS -> view.openDocuments()
+            TYPE_HELP -> view.openHelpAndFeedback()
+            TYPE_LOGOUT -> view.showLogoutDialog()
         }
     }
 

@@ -1559,7 +1559,7 @@ public abstract class AppComponent {
     public void inject(SettingsFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
       app.di4.PresentationBindings bindings = new app.di4.PresentationBindings();
-      app.ui.SettingsFragmentMembersInjector.injectFeatureState(fragment, bindings.providePresenter(
+      app.ui.SettingsFragmentMembersInjector.injectPresenter(fragment, bindings.providePresenter(
           new app.feature2.SettingsPresenter(bindings.provideInteractor(new profile3.UserProfileRepository(
               (AppPreferences) appComponent.preferencesProvider.get(),
               (ApiHelper) appComponent.apiHelperProvider.get())),

@@ -5,39 +5,39 @@ import ui.base.BaseView;
 import de.elridor.networking.models.UserProfileJson;
 
 /**
- * View contract for showing and editing one profile. The getters supply the values currently
- * entered in the view.
+ * View contract of the settings screen. The getters give the titles of its entries, and the other
+ * methods open what an entry leads to.
  */
 public interface ProfileView extends BaseView {
-    void showLoading();
+    void openNewsletters();
 
-    void hideLoading();
+    void openHelpAndFeedback();
 
-    void showProfile(UserProfileJson profile);
+    void openEmployeeProfileEditor(UserProfileJson profile);
 
-    void showError();
+    void openPushNotifications();
 
-    void showEditor();
+    void openHelpCenter();
 
     void hideProgress();
 
-    void updateProfile(UserProfileJson profile);
+    void openRelativeProfileEditor(UserProfileJson profile);
 
-    void onSaveComplete();
+    void showLogoutDialog();
 
-    void getAvatarUrl();
+    void openDocuments();
 
-    String getTitle();
+    String getNewslettersSubtitle();
 
-    String getDisplayName();
+    String getHelpTitle();
 
-    String getRelation();
+    String getEditProfileTitle();
 
-    String getPhoneNumber();
+    String getNewslettersTitle();
 
-    String getAddress();
+    String getDocumentsTitle();
 
-    String getBirthday();
+    String getPushNotificationsTitle();
 
-    String getEmail();
+    String getLogoutTitle();
 }

@@ -2,13 +2,13 @@ package app.ui;
 
 import de.elridor.dashboard.fragment.settings.view.SettingsFragment;
 
-import app.feature2.FeatureState;
+import app.feature2.SettingsContract;
 
 import dagger.MembersInjector;
 
 public abstract class SettingsFragmentMembersInjector implements MembersInjector {
-    public static void injectFeatureState(SettingsFragment instance, FeatureState state) {
+    public static void injectPresenter(SettingsFragment instance, SettingsContract presenter) {
         // Assigns the field directly, so presenter must stay non-private.
-        instance.presenter = state;
+        instance.presenter = presenter;
     }
 }

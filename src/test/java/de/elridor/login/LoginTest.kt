@@ -83,9 +83,9 @@ class LoginTest {
         assertNull(prefs.accessToken)
 
         val right = viewModel.effectsOf({ login("max.meier@example.com", "Relative#1") }) {
-            it == LoginSideEffect.HideLoading || it == LoginSideEffect.RetryLogin || it is LoginSideEffect.ShowDialogError
+            it == LoginSideEffect.NavigateHome || it == LoginSideEffect.NavigateTerms || it is LoginSideEffect.ShowDialogError
         }
-        assertEquals(LoginSideEffect.HideLoading, right.last())
+        assertEquals(LoginSideEffect.NavigateHome, right.last())
         assertNotNull(prefs.accessToken)
     }
 }

@@ -130,7 +130,7 @@ class LoginFragment : BaseMVIFragment<FragmentLoginBinding, LoginViewModel>() {
                 intent.putExtra("USER_EMAIL", sideEffect.username)
                 startActivity(intent)
             }
-            LoginSideEffect.HideLoading -> {
+            LoginSideEffect.NavigateHome -> {
                 val intent = HomeScreenActivity.createIntent(requireContext())
                 // Together with finishAffinity below, this clears the task so Back cannot return
                 // to the login screen after the home screen opens.
@@ -139,7 +139,7 @@ class LoginFragment : BaseMVIFragment<FragmentLoginBinding, LoginViewModel>() {
                 requireActivity().startActivity(intent)
                 requireActivity().finishAffinity()
             }
-            LoginSideEffect.RetryLogin -> startActivityForResult(
+            LoginSideEffect.NavigateTerms -> startActivityForResult(
                 TermsActivity.newIntent(requireContext()),
                 888
             )
@@ -163,9 +163,9 @@ class LoginFragment : BaseMVIFragment<FragmentLoginBinding, LoginViewModel>() {
                 binding.mLabelThree.text = ""
                 binding.mLabelThree.visibility = View.GONE
             }
-            LoginSideEffect.ClosePrompt ->
+            LoginSideEffect.NavigateGetStarted ->
                 startActivity(GetStartedActivity.createIntent(requireContext()))
-            LoginSideEffect.ShowLoading ->
+            LoginSideEffect.ShowGetStartedDialog ->
                 GetStartedDialogFragment.newInstance().showDialog(childFragmentManager)
             is LoginSideEffect.LoginEvent -> {
                 // Without a user id the event has no user type or id, but the attempt counter is

@@ -5,10 +5,10 @@ package de.elridor.login.fragment
  * fields mean equal states.
  */
 sealed class LoginSideEffect {
-    object ShowLoading : LoginSideEffect()
-    object HideLoading : LoginSideEffect()
-    object ClosePrompt : LoginSideEffect()
-    object RetryLogin : LoginSideEffect()
+    object ShowGetStartedDialog : LoginSideEffect()
+    object NavigateHome : LoginSideEffect()
+    object NavigateGetStarted : LoginSideEffect()
+    object NavigateTerms : LoginSideEffect()
     data class PasswordError(val message: Int? = null) : LoginSideEffect()
     data class ShowDialogError(val message: Int) : LoginSideEffect()
     data class NavigateForgotPassword(val username: String) : LoginSideEffect()

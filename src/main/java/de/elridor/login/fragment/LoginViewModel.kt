@@ -65,11 +65,11 @@ class LoginViewModel(
                     if (!response.data.isEmployee
                         && response.data.profile.registrationDocuments?.acceptedOn == null
                     ) {
-                        // Non-employees without an accepted registration document get RetryLogin
-                        // instead of HideLoading.
-                        postSideEffect(LoginSideEffect.RetryLogin)
+                        // Non-employees without an accepted registration document get NavigateTerms
+                        // instead of NavigateHome.
+                        postSideEffect(LoginSideEffect.NavigateTerms)
                     } else {
-                        postSideEffect(LoginSideEffect.HideLoading)
+                        postSideEffect(LoginSideEffect.NavigateHome)
                     }
                 }
 
@@ -80,7 +80,7 @@ class LoginViewModel(
                 // The fifth failed attempt restarts the counter
                 if (failedAttempts == 5) {
                     failedAttempts = 0
-                    postSideEffect(LoginSideEffect.ShowLoading)
+                    postSideEffect(LoginSideEffect.ShowGetStartedDialog)
                 } else {
                     when (response.errorCode) {
                         400 -> {
@@ -157,7 +157,7 @@ class LoginViewModel(
     }
 
     fun emitDefaultEvent() = intent {
-        postSideEffect(LoginSideEffect.ClosePrompt)
+        postSideEffect(LoginSideEffect.NavigateGetStarted)
     }
 
     fun observeFailedAttempts() = intent {

@@ -84,7 +84,7 @@ class RegisterFragment : BaseMVIFragment<FragmentRegisterBinding, RegistrationVi
                 startActivity(PdfViewerActivity.createIntent(requireContext(), sideEffect.url))
             }
 
-            RegistrationAction.OpenLogin -> {
+            RegistrationAction.OpenHome -> {
                 // NEW_TASK with CLEAR_TASK drops the whole existing task before the target starts.
                 val intent = HomeScreenActivity.createIntent(requireContext(), true)
                     .apply {
@@ -95,7 +95,7 @@ class RegisterFragment : BaseMVIFragment<FragmentRegisterBinding, RegistrationVi
                 requireActivity().finish()
             }
 
-            RegistrationAction.OpenHome -> {
+            RegistrationAction.OpenLogin -> {
                 startActivity(LoginActivity.createIntent(requireContext()))
                 requireActivity().finish()
             }

@@ -21,6 +21,6 @@ sealed class RegistrationAction {
 
 
     object Close : RegistrationAction()
-    object OpenHome : RegistrationAction()
     object OpenLogin : RegistrationAction()
+    object OpenHome : RegistrationAction()
 }

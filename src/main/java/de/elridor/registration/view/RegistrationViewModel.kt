@@ -56,10 +56,10 @@ class RegistrationViewModel(
                     // Holds for 3 seconds so the snackbar is visible before the screen moves to
                     // home.
                     delay(3_000)
-                    flowCollector.postSideEffect(RegistrationAction.OpenHome)
+                    flowCollector.postSideEffect(RegistrationAction.OpenLogin)
                 } else {
                     repository.saveLoginResponse(loginResponse.data, password)
-                    flowCollector.postSideEffect(RegistrationAction.OpenLogin)
+                    flowCollector.postSideEffect(RegistrationAction.OpenHome)
                 }
             }
 
@@ -263,7 +263,7 @@ class RegistrationViewModel(
             reduce { state.copy(showProgressBar = true) }
             repository.logout()
             reduce { state.copy(showProgressBar = false) }
-            postSideEffect(RegistrationAction.OpenHome)
+            postSideEffect(RegistrationAction.OpenLogin)
         }
     }
 

@@ -3,7 +3,7 @@ package de.elridor.resetpassword.view
 sealed class ResetPasswordEffect {
 
     object NavigateBack: ResetPasswordEffect()
-    object NavigateToLogin: ResetPasswordEffect()
+    object NavigateToHome: ResetPasswordEffect()
 
     data class ShowErrorDialog(val message: Int): ResetPasswordEffect()
     /**
@@ -16,8 +16,8 @@ sealed class ResetPasswordEffect {
     data class ShowPasswordWarning(val show: Boolean): ResetPasswordEffect()
     data class ShowConfirmPasswordWarning(val show: Boolean): ResetPasswordEffect()
 
-    object ShowLoading: ResetPasswordEffect()
-    object HideLoading: ResetPasswordEffect()
+    object NavigateToLogin: ResetPasswordEffect()
+    object NavigateToWelcome: ResetPasswordEffect()
 
 
 }

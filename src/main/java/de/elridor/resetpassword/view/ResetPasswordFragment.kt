@@ -114,7 +114,7 @@ class ResetPasswordFragment : BaseMVIFragment<FragmentResetPasswordBinding, Rese
 
             // Every navigation effect finishes this activity after starting the next one, so Back
             // does not return to this screen.
-            ResetPasswordEffect.NavigateToLogin -> {
+            ResetPasswordEffect.NavigateToHome -> {
                 startActivity(HomeScreenActivity.createIntent(requireContext()))
                 requireActivity().finish()
             }
@@ -127,14 +127,12 @@ class ResetPasswordFragment : BaseMVIFragment<FragmentResetPasswordBinding, Rese
                 if (effect.message != null) showSnackbar(effect.message) else showErrorSnackbar()
             }
 
-            // The progress indicator follows state.showProgressBar in render. This effect opens
-            // LoginActivity and closes the screen.
-            ResetPasswordEffect.ShowLoading -> {
+            ResetPasswordEffect.NavigateToLogin -> {
                 startActivity(LoginActivity.createIntent(requireContext()))
                 requireActivity().finish()
             }
 
-            ResetPasswordEffect.HideLoading -> {
+            ResetPasswordEffect.NavigateToWelcome -> {
                 startActivity(WelcomeActivity.createIntent(requireContext(), "PASSWORD_CHANGED_GO_TO_HOME_FEED"))
                 requireActivity().finish()
             }

@@ -42,13 +42,13 @@ class ResetPasswordViewModel(
 
     private fun validateRequest(request: DeepLink) = intent {
         // Expiry is checked before the invalid check, so an expired link gets only the expiry
-        // message. Either failure posts ShowLoading right after its snackbar.
+        // message. Either failure posts NavigateToLogin right after its snackbar.
         if (request.isExpired) {
             postSideEffect(ResetPasswordEffect.ShowSnackbarError(R.string.invalid_deep_link))
-            postSideEffect(ResetPasswordEffect.ShowLoading)
+            postSideEffect(ResetPasswordEffect.NavigateToLogin)
         } else if (request.isInvalid()) {
             postSideEffect(ResetPasswordEffect.ShowSnackbarError(R.string.chnage_password))
-            postSideEffect(ResetPasswordEffect.ShowLoading)
+            postSideEffect(ResetPasswordEffect.NavigateToLogin)
         }
     }
 
@@ -125,11 +125,11 @@ class ResetPasswordViewModel(
     fun observeLoading() = intent {
         if (deepLink == null) {
             reduce { state.copy(showProgressBar = true) }
-            // The progress bar stays visible until logout returns, and ShowLoading is posted only
+            // The progress bar stays visible until logout returns, and NavigateToLogin is posted only
             // afterwards.
             repository.logout()
             reduce { state.copy(showProgressBar = false) }
-            postSideEffect(ResetPasswordEffect.ShowLoading)
+            postSideEffect(ResetPasswordEffect.NavigateToLogin)
         } else {
             postSideEffect(ResetPasswordEffect.NavigateBack)
         }
@@ -149,9 +149,9 @@ class ResetPasswordViewModel(
                     if (residents.isNullOrEmpty() || residents.none { item -> !item.isDeleted }) {
                         repository.logout()
                         postSideEffect(ResetPasswordEffect.ShowSnackbarError(R.string.login_message))
-                        // Waits 3000 ms after the snackbar before ShowLoading is posted.
+                        // Waits 3000 ms after the snackbar before NavigateToLogin is posted.
                         delay(3000)
-                        postSideEffect(ResetPasswordEffect.ShowLoading)
+                        postSideEffect(ResetPasswordEffect.NavigateToLogin)
                         return
                     }
                 }
@@ -160,9 +160,9 @@ class ResetPasswordViewModel(
                 repository.saveLoginResponse(data, password)
 
                 if (deepLink == null) {
-                    postSideEffect(ResetPasswordEffect.NavigateToLogin)
+                    postSideEffect(ResetPasswordEffect.NavigateToHome)
                 } else {
-                    postSideEffect(ResetPasswordEffect.HideLoading)
+                    postSideEffect(ResetPasswordEffect.NavigateToWelcome)
                 }
             }
             is ApiOutcome.Failure -> {

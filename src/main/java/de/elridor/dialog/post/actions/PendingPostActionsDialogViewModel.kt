@@ -18,13 +18,13 @@ class PendingPostActionsDialogViewModel(
 ) : BaseViewModel() {
 
     /**
-     * Null until setPostId is called; deletePost and updatePost return without doing anything
+     * Null until setPostId is called; declinePost and deletePost return without doing anything
      * while it is null.
      */
     private var postId: Long? = null
 
     val deleteResult = MutableLiveData<OnceValue<Boolean>>()
-    val updateResult = MutableLiveData<OnceValue<Boolean>>()
+    val declineResult = MutableLiveData<OnceValue<Boolean>>()
     /**
      * Unlike the result fields this is a plain Boolean, so once true it stays true and every new
      * observer receives it again.
@@ -32,7 +32,7 @@ class PendingPostActionsDialogViewModel(
     val dismissEvent = MutableLiveData(false)
     val loading = MutableLiveData(true)
     val deleteConfirmVisible = MutableLiveData(false)
-    val updateConfirmVisible = MutableLiveData(false)
+    val declineConfirmVisible = MutableLiveData(false)
 
     fun setPostId(id: Long?) {
         postId = id
@@ -52,13 +52,13 @@ class PendingPostActionsDialogViewModel(
         loading.value = true
     }
 
-    fun showUpdateConfirmation() {
-        updateConfirmVisible.value = true
+    fun showDeclineConfirmation() {
+        declineConfirmVisible.value = true
         loading.value = false
     }
 
-    fun hideUpdateConfirmation() {
-        updateConfirmVisible.value = false
+    fun hideDeclineConfirmation() {
+        declineConfirmVisible.value = false
         loading.value = true
     }
 
@@ -66,16 +66,16 @@ class PendingPostActionsDialogViewModel(
         dismissEvent.value = true
     }
 
-    fun deletePost() {
+    fun declinePost() {
         val id = postId ?: return
         // launchIn ties the collection to viewModelScope, so it is cancelled when the ViewModel is
         // cleared; each call starts a further collection.
         viewModelScope.launch {
-            postRepository.unfollowUser(id).onEach { state ->
+            postRepository.declineStory(id).onEach { state ->
                 when (state) {
                     is ApiState.Success -> {
                         postBoolean(false)
-                        updateResult.value = OnceValue(true)
+                        declineResult.value = OnceValue(true)
                     }
 
                     is ApiState.Error -> {
@@ -90,10 +90,10 @@ class PendingPostActionsDialogViewModel(
         }
     }
 
-    fun updatePost() {
+    fun deletePost() {
         val id = postId ?: return
         viewModelScope.launch {
-            postRepository.followUser(id).onEach { state ->
+            postRepository.deleteStory(id).onEach { state ->
                 when (state) {
                     is ApiState.Success -> {
                         postBoolean(false)

@@ -53,7 +53,7 @@ class PendingPostActionsFragmentDialog(
             dismiss()
         }
 
-        dialogViewModel.updateResult.observe(viewLifecycleOwner) { p ->
+        dialogViewModel.declineResult.observe(viewLifecycleOwner) { p ->
             rejectListener(postId)
             dismiss()
         }

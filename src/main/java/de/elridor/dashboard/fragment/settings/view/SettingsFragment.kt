@@ -16,7 +16,7 @@ import de.elridor.newsletter.history.NewsletterHistoryActivity
 import de.elridor.pushnotifications.PushNotificationsActivity
 import de.elridor.usereditprofile.view.UserEditProfileActivity
 import app.di2.ImageLoader
-import app.feature2.FeatureState
+import app.feature2.SettingsContract
 import app.feature2.SettingsPresenter
 import app.databinding.ProfileScrollBinding2
 import app.items.ItemAdapter
@@ -41,13 +41,13 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
     private lateinit var settingsListAdapter: ItemAdapter
 
     @Inject
-    lateinit var presenter: FeatureState
+    lateinit var presenter: SettingsContract
 
     private fun loadProfileImage() {
         ImageLoader.loadImageOrInitials(
             requireContext(),
             presenter.name,
-            presenter.description,
+            presenter.profileImageUrl,
             getBinding().profileImage
         )
     }
@@ -61,7 +61,7 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
      */
     private fun getBinding() = binding!!
 
-    override fun getDisplayName(): String = getString(ResourceIds3.resHelpAndFeedbackTitle)
+    override fun getHelpTitle(): String = getString(ResourceIds3.resHelpAndFeedbackTitle)
 
     /**
      * Both steps read presenter.name, so the presenter must already hold profile data.
@@ -71,7 +71,7 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
         showProfileName()
     }
 
-    override fun showProfile(json: UserProfileJson?) {
+    override fun openEmployeeProfileEditor(json: UserProfileJson?) {
         // A null profile or id throws here, before the event is sent or the editor opened.
         events.trackEntityEvent("profile.edited", "user.employee", json!!.id!!)
         // Started on the host activity, so the result for request code 1 goes to that activity.
@@ -85,7 +85,7 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
         )
     }
 
-    override fun getPhoneNumber(): String = getString(ResourceIds3.resNewsletters)
+    override fun getNewslettersTitle(): String = getString(ResourceIds3.resNewsletters)
 
     override fun hideProgress() {
         // The adapter reads count and entries from the presenter on demand, so redrawing picks up
@@ -93,15 +93,15 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
         settingsListAdapter.notifyDataSetChanged()
     }
 
-    override fun getAvatarUrl() {
+    override fun openDocuments() {
         startActivity(
             Intent(baseActivity, DocumentsActivity::class.java)
         )
     }
 
-    override fun getEmail(): String = getString(ResourceIds3.resLogout)
+    override fun getLogoutTitle(): String = getString(ResourceIds3.resLogout)
 
-    override fun updateProfile(json: UserProfileJson?) {
+    override fun openRelativeProfileEditor(json: UserProfileJson?) {
         // Same flow as showProfile, but opens the editor with the "RELATIVE" role instead of
         // "CAREGIVER".
         events.trackEntityEvent("profile.edited", "user.relative", json!!.id!!)
@@ -114,23 +114,23 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
         )
     }
 
-    override fun showEditor() {
+    override fun openHelpCenter() {
         HelpCenterActivity.builder()
             .show(requireContext())
     }
 
-    override fun getBirthday(): String =
+    override fun getPushNotificationsTitle(): String =
         getString(ResourceIds3.resPushNotifications)
 
-    override fun onSaveComplete() {
+    override fun showLogoutDialog() {
         events.trackEntityEvent("logout.modal-shown")
         LogoutDialogFragment.newInstance()
             .show(childFragmentManager)
     }
 
-    override fun getAddress(): String = getString(ResourceIds3.resDocumentsTitle)
+    override fun getDocumentsTitle(): String = getString(ResourceIds3.resDocumentsTitle)
 
-    override fun showLoading() {
+    override fun openNewsletters() {
         startActivity(
             NewsletterHistoryActivity.createIntent(
                 requireContext()
@@ -138,7 +138,7 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
         )
     }
 
-    override fun showError() {
+    override fun openPushNotifications() {
         startActivity(
             PushNotificationsActivity.newIntent(
                 requireContext()
@@ -146,7 +146,7 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
         )
     }
 
-    override fun hideLoading() {
+    override fun openHelpAndFeedback() {
         startActivity(
             Intent(
                 baseActivity,
@@ -155,9 +155,9 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
         )
     }
 
-    override fun getRelation(): String = getString(ResourceIds3.resEditProfile)
+    override fun getEditProfileTitle(): String = getString(ResourceIds3.resEditProfile)
 
-    override fun getTitle(): String = getString(ResourceIds3.resNewsletterLatestUpdate)
+    override fun getNewslettersSubtitle(): String = getString(ResourceIds3.resNewsletterLatestUpdate)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -193,8 +193,8 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
             override fun onItemSelected(item: ListItem?) {
                 // entries of these types can only be opened with a network connection
                 when (item?.type) {
-                    // Without a transport, a message is shown and setEntry is skipped. A null item
-                    // has no type and still reaches setEntry.
+                    // Without a transport, a message is shown and onEntrySelected is skipped. A null item
+                    // has no type and still reaches onEntrySelected.
                     SettingsPresenter.TYPE_LOGOUT -> if (!NetworkInfo.hasActiveTransport(context)) {
                         showMessage(ResourceIds3.resNoConnection)
                         return
@@ -206,7 +206,7 @@ class SettingsFragment : Hilt_SettingsFragment(), ProfileView {
                     else -> {
                     }
                 }
-                presenter.setEntry(item)
+                presenter.onEntrySelected(item)
 
             }
         })
