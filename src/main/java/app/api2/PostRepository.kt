@@ -21,13 +21,13 @@ class PostRepository(
     private val database: MyoDatabase
 ) : BaseSessionRepository(preferenceHelper) {
 
-    suspend fun fetchStory(id: Long) = coroutineScope {
+    suspend fun approvePost(id: Long) = coroutineScope {
         postNetworkDataSource.approveStory(id)
     }
-    suspend fun fetchPostLikes(id: Long)  = coroutineScope {
+    suspend fun deleteComment(id: Long)  = coroutineScope {
         postNetworkDataSource.deleteComment(id)
     }
-    suspend fun fetchPostComments(id: Long)  = coroutineScope {
+    suspend fun unlikePost(id: Long)  = coroutineScope {
         postNetworkDataSource.removeHeartReaction(id)
     }
 
@@ -72,7 +72,7 @@ class PostRepository(
 
     }
 
-    suspend fun fetchPostCounts(id: Long)  = coroutineScope {
+    suspend fun likePost(id: Long)  = coroutineScope {
         postNetworkDataSource.addHeartReaction(id)
     }
 
@@ -90,8 +90,8 @@ class PostRepository(
             }
         }
     }
-    suspend fun sendMessage(postId: Long, text: String)  = coroutineScope {
+    suspend fun updateComment(commentId: Long, text: String)  = coroutineScope {
         val requestPayload = MessageRequest(message = text.trim { it <= ' ' })
-        postNetworkDataSource.updateComment(postId, requestPayload)
+        postNetworkDataSource.updateComment(commentId, requestPayload)
     }
 }

@@ -15,14 +15,14 @@ class FilterItem(
     override fun getLayout(): Int = R.layout.widget_filter
 
     /**
-     * A null filter shows the all-statuses label. Two null filters compare equal here and in s.
+     * A null filter shows the all-statuses label. Two null filters compare equal here and in isSameAs.
      */
     override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is FilterItem && filter?.filterName == other.filter?.filterName
     }
 
     override fun isSameAs(other: Item<*>): Boolean {
-        // Matches on filterId, while o compares filterName.
+        // Matches on filterId, while hasSameContentAs compares filterName.
         return other is FilterItem && filter?.filterId == other.filter?.filterId
     }
 

@@ -35,7 +35,7 @@ class GenericServiceActionItem(
     }
 
     /**
-     * Compares the whole action with ==, so any changed field returns false even when s matched.
+     * Compares the whole action with ==, so any changed field returns false even when isSameAs matched.
      */
     override fun hasSameContentAs(other: Item<*>): Boolean {
         return other is GenericServiceActionItem && serviceAction == other.serviceAction

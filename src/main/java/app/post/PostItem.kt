@@ -199,11 +199,11 @@ class PostItem(
                     }
 
                     override fun onDocumentClicked(document: StoryDocument) {
-                        viewModel.uploadDocument(document)
+                        viewModel.openDocument(document)
                     }
 
                     override fun onDownloadClicked(document: StoryDocument) {
-                        viewModel.attachDocument(document)
+                        viewModel.downloadDocument(document)
                     }
                 })
                 binding.mainList.adapter = adapter
@@ -297,7 +297,7 @@ class PostItem(
                 viewModel.retryUpload()
             }
             binding.closeImage.setSafeClickListener {
-                viewModel.syncPostDetails()
+                viewModel.cancelUpload()
             }
             binding.infoImage.visibility = View.GONE
             binding.infoText.visibility = View.GONE
@@ -360,7 +360,7 @@ class PostItem(
             binding.retryText.visibility = View.GONE
             binding.bottomLayout.visibility = View.VISIBLE
             binding.statusLayout.setOnClickListener {
-                val fragment = PendingPostActionsFragmentDialog.newInstance(postId = post.id, { viewModel.syncPostDetails() }) { viewModel.reloadPost(it, if (post.createdBy?.isEmployee == true) "EMPLOYEE" else "RELATIVE") }
+                val fragment = PendingPostActionsFragmentDialog.newInstance(postId = post.id, { viewModel.cancelUpload() }) { viewModel.reloadPost(it, if (post.createdBy?.isEmployee == true) "EMPLOYEE" else "RELATIVE") }
                 // Unwraps the view's context to reach the hosting activity. The cast requires an
                 // AppCompatActivity.
                 val activity = FragmentComponentManager.findActivity(binding.root.context) as AppCompatActivity
@@ -526,11 +526,11 @@ class PostItem(
     }
 
     override fun onDocumentClicked(document: StoryDocument) {
-        viewModel.uploadDocument(document)
+        viewModel.openDocument(document)
     }
 
     override fun onDownloadClicked(document: StoryDocument) {
-        viewModel.attachDocument(document)
+        viewModel.downloadDocument(document)
     }
 
     override fun initializeViewBinding(view: View): ProfileDetailBinding = ProfileDetailBinding.bind(view)

@@ -23,7 +23,7 @@ class SectionSpacingDecoration : RecyclerView.ItemDecoration() {
         // A negative position means the view has no adapter position yet, so it gets no offset.
         if (position < 0) return // Invalid position
 
-        // This assumes the adapter is a GroupieAdapter whose q(0) is a Section. Any other adapter throws a
+        // This assumes the adapter is a GroupieAdapter whose getTopLevelGroup(0) is a Section. Any other adapter throws a
         // ClassCastException.
         val item = (adapter as GroupieAdapter).getTopLevelGroup(0).let {
             (it as Section).getItem(position)

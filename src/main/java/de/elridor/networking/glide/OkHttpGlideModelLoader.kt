@@ -39,7 +39,7 @@ class OkHttpGlideModelLoader(
     }
 
     /**
-     * Accepts every model, so b always reports true.
+     * Accepts every model, so handles always reports true.
      */
     public fun canHandleUrl(url: GlideUrl): Boolean = true
 

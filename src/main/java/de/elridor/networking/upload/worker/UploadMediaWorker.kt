@@ -103,7 +103,7 @@ class UploadMediaWorker(
         val mediaFile = File(media.path)
         val mediaUri = FileProvider.getUriForFile(applicationContext, "${applicationContext.packageName}.provider", mediaFile)
         val mediaReader = TusAndroidUpload(mediaUri, applicationContext)
-        // The format joins the URI, d() and the media id, so two media rows for the same file get
+        // The format joins the URI, getSize() and the media id, so two media rows for the same file get
         // different keys.
         mediaReader.setFingerprint(String.format("%s-%d-%d", mediaUri.toString(), mediaReader.getSize(), media.id))
         val bytesBeforeFile = bytesUploaded

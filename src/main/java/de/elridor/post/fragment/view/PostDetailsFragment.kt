@@ -180,7 +180,7 @@ class PostDetailsFragment :
                 }
             }
 
-            PostDetailsSideEffect.Dismiss -> {
+            PostDetailsSideEffect.PulseLike -> {
                 // As with upload progress, only the first PostItem gets the LikePulse payload; the
                 // return ends the whole handler.
                 repeat(adapter.itemCount) { position ->
@@ -199,7 +199,7 @@ class PostDetailsFragment :
                         .showDialog(childFragmentManager)
             }
 
-            is PostDetailsSideEffect.Retry -> {
+            is PostDetailsSideEffect.ConfirmDiscardDrafts -> {
                 // The dialog is shown on the host activity's fragment manager, so it is not tied
                 // to this fragment's lifetime; confirming it finishes the activity.
                 CancelCommentChanges.newInstance {
@@ -296,7 +296,7 @@ class PostDetailsFragment :
             moreButton.visibility = if (isVisible) View.VISIBLE else View.GONE
             // Render calls this on every state, so each call replaces the previous click listener.
             moreButton.setSafeClickListener {
-                viewModel.updateLikeCount()
+                viewModel.openPostActions()
             }
         }
     }
@@ -340,7 +340,7 @@ class PostDetailsFragment :
         // handed to the view model instead.
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                viewModel.updateCommentAvailability()
+                viewModel.onBackPressed()
             }
         }
         // Registering with viewLifecycleOwner removes the callback when the view is destroyed, so

@@ -410,7 +410,7 @@ class PostDetailsViewModel(
         trackEvent("post.comment.started", "post", postId)
     }
 
-    fun uploadDocument(document: StoryDocument) = intent {
+    fun openDocument(document: StoryDocument) = intent {
         applyEvent(document)
     }
 
@@ -424,7 +424,7 @@ class PostDetailsViewModel(
         reduce { state.copy(postEdited = true) }
     }
 
-    fun syncPostDetails() = intent {
+    fun cancelUpload() = intent {
         // -1L is passed when no post details are loaded. The upload is cancelled before the screen
         // is told to finish.
         postUploadHelper.cancelUpload(state.postDetails?.id ?: -1L)
@@ -490,7 +490,7 @@ class PostDetailsViewModel(
                 }
                 reduce { state.copy(comments = sent) }
 
-                postSideEffect(ViewAction.Dismiss)
+                postSideEffect(ViewAction.PulseLike)
             }
 
             is ApiOutcome.Failure -> {
@@ -579,7 +579,7 @@ class PostDetailsViewModel(
         }
         reduce { state.copy(comments = sending) }
 
-        when (val response = repository.sendMessage(commentId, message)) {
+        when (val response = repository.updateComment(commentId, message)) {
             is ApiOutcome.Success -> {
                 trackEvent("post.comment.edited", "comment", commentId)
 
@@ -614,7 +614,7 @@ class PostDetailsViewModel(
     }
 
     fun markPostSeen() = intent {
-        when (val response = repository.fetchStory(postId)) {
+        when (val response = repository.approvePost(postId)) {
             is ApiOutcome.Success -> reduce { state.copy(postEdited = true) }
             is ApiOutcome.Failure -> handleError(response.exception)
         }
@@ -678,7 +678,7 @@ class PostDetailsViewModel(
     fun deleteComment(
         commentId: Long
     ) = intent {
-        when (val response = repository.fetchPostLikes(commentId)) {
+        when (val response = repository.deleteComment(commentId)) {
             is ApiOutcome.Success -> {
                 trackEvent("post.comment.deleted", "comment", commentId)
 
@@ -699,7 +699,7 @@ class PostDetailsViewModel(
     }
 
     fun unlikePost() = intent {
-        when (val response = repository.fetchPostComments(postId)) {
+        when (val response = repository.unlikePost(postId)) {
             is ApiOutcome.Success -> {
                 trackEvent(
                     "post.unliked",
@@ -715,12 +715,12 @@ class PostDetailsViewModel(
         }
     }
 
-    fun attachDocument(document: StoryDocument) =
+    fun downloadDocument(document: StoryDocument) =
         intent {
             applyAction(document)
         }
 
-    fun updateLikeCount() = intent {
+    fun openPostActions() = intent {
         val userId =
             if (!state.authenticatedUser.isEmployee())
                 // Employees pass no resident id. Other users pass the userId of their first
@@ -866,7 +866,7 @@ class PostDetailsViewModel(
     }
 
     fun likePost() = intent {
-        when (val response = repository.fetchPostCounts(postId)) {
+        when (val response = repository.likePost(postId)) {
             is ApiOutcome.Success -> {
                 trackEvent(
                     "post.liked",
@@ -885,9 +885,9 @@ class PostDetailsViewModel(
     /**
      * Checks lingering inputs before finishing.
      */
-    fun updateCommentAvailability() = intent {
+    fun onBackPressed() = intent {
         // Drafts made only of whitespace do not count. Any non-blank send or edit text triggers
-        // Retry instead of Finish.
+        // ConfirmDiscardDrafts instead of Finish.
         val hasSend =
             state.comments.any {
                 it.sendInput?.message?.isNotBlank() == true
@@ -898,7 +898,7 @@ class PostDetailsViewModel(
                 .any { it.updateInput?.message?.isNotBlank() == true }
 
         if (hasSend || hasEdit) {
-            postSideEffect(ViewAction.Retry)
+            postSideEffect(ViewAction.ConfirmDiscardDrafts)
         } else {
             postSideEffect(
                 ViewAction.Finish(

@@ -8,9 +8,9 @@ import app.feed2.UploadProgress
  * handlers compiling until they cover it.
  */
 sealed class ViewAction {
-    object Dismiss : ViewAction()
+    object PulseLike : ViewAction()
 
-    object Retry : ViewAction()
+    object ConfirmDiscardDrafts : ViewAction()
 
     data class EditPost(
         val postId: Long,
