@@ -31,7 +31,7 @@ class ServiceActionRepository(
     /**
      * Success(true) only on a 2xx response; the response body is ignored.
      */
-    suspend fun removeServiceProvider(id: Long): ApiState<Boolean> = try {
+    suspend fun deleteAction(id: Long): ApiState<Boolean> = try {
         val response = api.deleteGenericServiceAction(id)
         if (response.isSuccessful) ApiState.Success(true)
         else ApiState.Error(HttpException(response))
@@ -39,7 +39,7 @@ class ServiceActionRepository(
         ApiState.Error(e)
     }
 
-    suspend fun archiveServiceProvider(id: Long): ApiState<Boolean> = try {
+    suspend fun deleteActionComment(id: Long): ApiState<Boolean> = try {
         val response = api.deleteGenericServiceActionComment(id)
         if (response.isSuccessful) ApiState.Success(true)
         else ApiState.Error(HttpException(response))

@@ -193,7 +193,7 @@ public class FeedbackActionsDialogBindingImpl extends FeedbackActionsDialogBindi
         if (isOnboardingViewModelNotNull0) {
 
 
-          model.loadFeedback();
+          model.deleteFeedback();
         }
         break;
       }

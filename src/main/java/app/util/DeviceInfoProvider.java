@@ -9,6 +9,6 @@ public abstract class DeviceInfoProvider implements dagger.internal.Factory {
      * Static provider that passes the factory's DeviceInfo through Preconditions.checkNotNullFromProvides.
      */
     public static DeviceInfo provide(ServiceFactory factory, Context context, AppPreferences appPreferences) {
-        return (DeviceInfo) dagger.internal.Preconditions.checkNotNullFromProvides(factory.createDeviceInfo(context, appPreferences));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(factory.createDeviceInfo(context, appPreferences));
     }
 }

@@ -10,6 +10,6 @@ public abstract class FileStorageProvider implements dagger.internal.Factory {
      * Static provider that passes the factory's FileStorage through Preconditions.checkNotNullFromProvides.
      */
     public static FileStorage provide(ServiceFactory factory, Context context, AppPreferences appPreferences) {
-        return (FileStorage) dagger.internal.Preconditions.checkNotNullFromProvides(factory.createFileStorage(context, appPreferences));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(factory.createFileStorage(context, appPreferences));
     }
 }

@@ -9,6 +9,6 @@ public abstract class MediaPipelineProvider implements dagger.internal.Factory {
      * Static provider that passes the factory's AnalyticsEventBuilder through Preconditions.checkNotNullFromProvides.
      */
     public static AnalyticsEventBuilder provide(ServiceFactory factory, AppPreferences appPreferences, DeviceInfo deviceInfo) {
-        return (AnalyticsEventBuilder) dagger.internal.Preconditions.checkNotNullFromProvides(factory.createMediaPipeline(appPreferences, deviceInfo));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(factory.createMediaPipeline(appPreferences, deviceInfo));
     }
 }

@@ -12,6 +12,6 @@ public abstract class MediaRepositoryProvider implements dagger.internal.Factory
      */
     public static LogoutHelper provide(ServiceFactory factory, AppPreferences appPreferences, ApiHelper apiHelper, MediaUploadScheduler jobQueue) {
 
-        return (LogoutHelper) dagger.internal.Preconditions.checkNotNullFromProvides(factory.createMediaRepository(appPreferences, apiHelper, jobQueue));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(factory.createMediaRepository(appPreferences, apiHelper, jobQueue));
     }
 }

@@ -13,6 +13,6 @@ public abstract class MediaStoreProvider implements dagger.internal.Factory {
      */
     public static ComplaintUploader provide(ServiceFactory factory, Context context, AppPreferences appPreferences, SchedulerProvider schedulerProvider,
                                          MyoDatabase myoRoom, FileStorage fileStorage) {
-        return (ComplaintUploader) dagger.internal.Preconditions.checkNotNullFromProvides(factory.createMediaStore(context, appPreferences, schedulerProvider, myoRoom, fileStorage));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(factory.createMediaStore(context, appPreferences, schedulerProvider, myoRoom, fileStorage));
     }
 }

@@ -9,6 +9,6 @@ public abstract class SessionProvider implements dagger.internal.Factory {
      * Static provider that passes the factory's DocumentDownloader through Preconditions.checkNotNullFromProvides.
      */
     public static DocumentDownloader provide(ServiceFactory factory, AccountApi service, AppPreferences preferences) {
-        return (DocumentDownloader) dagger.internal.Preconditions.checkNotNullFromProvides(factory.createSession(service, preferences));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(factory.createSession(service, preferences));
     }
 }

@@ -6,6 +6,6 @@ public abstract class ThumbnailStorageProvider implements dagger.internal.Factor
      * Static provider that passes the factory's ThumbnailGenerator through Preconditions.checkNotNullFromProvides.
      */
     public static ThumbnailGenerator provide(ServiceFactory factory, FileStorage fileStorage) {
-        return (ThumbnailGenerator) dagger.internal.Preconditions.checkNotNullFromProvides(factory.createThumbnailStorage(fileStorage));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(factory.createThumbnailStorage(fileStorage));
     }
 }

@@ -6,6 +6,6 @@ package serviceintegration.picker.names;
  */
 public abstract class ServiceIntegrationPickerViewModelNameProvider implements dagger.internal.Factory {
   public static String getViewModelName() {
-    return (String) dagger.internal.Preconditions.checkNotNullFromProvides(ServiceIntegrationPickerViewModelKey.getViewModelName());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceIntegrationPickerViewModelKey.getViewModelName());
   }
 }

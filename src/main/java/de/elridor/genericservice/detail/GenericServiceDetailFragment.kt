@@ -286,7 +286,7 @@ class GenericServiceDetailFragment : Hilt_GenericServiceDetailFragment<FragmentG
         GenericServiceEditDialogFragment.newInstance { action ->
             when (action) {
                 GenericServiceEditDialogFragment.Action2.Submit ->
-                    viewModel.removeCommentById(genericServiceActionState.action!!.actionId)
+                    viewModel.deleteAction(genericServiceActionState.action!!.actionId)
                 GenericServiceEditDialogFragment.Action2.EditMessage -> activityResultLauncher.launch(
                     GenericServiceCreateActivity.createIntent(
                         requireContext(),

@@ -160,7 +160,7 @@ class GenericServiceDetailViewModel(
   }
 
   fun removeComment(genericServiceComment: GenericServiceComment) = intent {
-    if (genericServiceRepository.archiveServiceProvider(genericServiceComment.id) is ApiState.Success) {
+    if (genericServiceRepository.deleteActionComment(genericServiceComment.id) is ApiState.Success) {
       val newComments = state.comments.toMutableList()
       // This removes the first element equal to the passed comment. If none matches, the list
       // stays the same, but dataChanged is still set.
@@ -171,10 +171,10 @@ class GenericServiceDetailViewModel(
     }
   }
 
-  fun removeCommentById(commentId: Long) = intent {
-    if (genericServiceRepository.removeServiceProvider(commentId) is ApiState.Success) {
+  fun deleteAction(actionId: Long) = intent {
+    if (genericServiceRepository.deleteAction(actionId) is ApiState.Success) {
       // State is left untouched here; the screen reacts to the ActionDeleted event instead.
-      postSideEffect(Event2.ActionDeleted(commentId))
+      postSideEffect(Event2.ActionDeleted(actionId))
     }
   }
 

@@ -23,7 +23,7 @@ class FeedbackActionsFragmentDialogViewModel @Inject constructor(
 ) :
     BaseViewModel() {
     /**
-     * Must be set before loadFeedback is called, because that call does nothing while this is
+     * Must be set before deleteFeedback is called, because that call does nothing while this is
      * null.
      */
     var feedbackId: Long? = null
@@ -41,7 +41,7 @@ class FeedbackActionsFragmentDialogViewModel @Inject constructor(
      * Deletes the complaint for feedbackId. Success is reported through completionEvent and errors
      * go to handleError. postBoolean gets true while loading and false once it ends.
      */
-    fun loadFeedback() {
+    fun deleteFeedback() {
         feedbackId?.let { id ->
             viewModelScope.launch {
                 // launchIn collects the flow in its own viewModelScope job.
