@@ -2,6 +2,7 @@ package app.util
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.util.Log
 import app.resources.ResourceIds3
 import com.google.android.material.snackbar.Snackbar
@@ -143,7 +144,7 @@ class InAppUpdateManager(
         snackbar.setAction(activity.getString(ResourceIds3.completeUpdateAction)) {
             appUpdateManager.completeUpdate()
         }
-        snackbar.setActionTextColor(-1)
+        snackbar.setActionTextColor(Color.WHITE)
         snackbar.show()
     }
 

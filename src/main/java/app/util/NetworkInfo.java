@@ -24,8 +24,7 @@ public final class NetworkInfo {
         String operatorName = null;
         Object service;
         if (context != null) {
-            // "phone" is the value of Context.TELEPHONY_SERVICE.
-            service = context.getSystemService("phone");
+            service = context.getSystemService(Context.TELEPHONY_SERVICE);
         } else {
             service = null;
         }
@@ -49,8 +48,7 @@ public final class NetworkInfo {
      * Any other transport, a null context or no active network gives false.
      */
     public static final boolean hasActiveTransport(Context context) {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        ConnectivityManager manager = (ConnectivityManager) (context != null ? context.getSystemService("connectivity")
+        ConnectivityManager manager = (ConnectivityManager) (context != null ? context.getSystemService(Context.CONNECTIVITY_SERVICE)
                 : null);
         if (manager != null && manager.getActiveNetwork() != null) {
             Network activeNetwork = manager.getActiveNetwork();

@@ -11,6 +11,7 @@ import app.res.main.IdRes
 import app.resources.DimenResources
 import app.resources.DrawableResources
 import app.resources.FontResources
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 
 abstract class SnackbarStyler {
@@ -33,7 +34,7 @@ abstract class SnackbarStyler {
 
                 snackView.background =
                     ContextCompat.getDrawable(context, DrawableResources.snackbar_background)
-                setAnimationMode(1)
+                setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_FADE)
 
                 (snackView.findViewById<View>(IdRes.snackbar_text) as TextView).run {
                     // Relative start position mirrors the icon in right-to-left layouts; zeros

@@ -302,7 +302,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
             binding.imageSeven.visibility = View.GONE
             binding.textThirteen.visibility = View.GONE
         } else if (!NetworkInfo.hasActiveTransport(context)) {
-            binding.textThirteen.setText(HtmlCompat.fromHtml(context.resources.getString(StringResources.upload_offline), 63), TextView.BufferType.SPANNABLE)
+            binding.textThirteen.setText(HtmlCompat.fromHtml(context.resources.getString(StringResources.upload_offline), HtmlCompat.FROM_HTML_MODE_COMPACT), TextView.BufferType.SPANNABLE)
             binding.uploadProgress.visibility = View.GONE
             binding.textEleven.visibility = View.GONE
             binding.uploadProgressRetryIcon.visibility = View.GONE
@@ -310,7 +310,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
             binding.imageSeven.visibility = View.VISIBLE
             binding.textThirteen.visibility = View.VISIBLE
         } else if (uploadProgress == null || uploadProgress.status == UploadStatus.FAILED) {
-            binding.textEleven.setText(HtmlCompat.fromHtml(context.resources.getString(StringResources.upload_failed), 63), TextView.BufferType.SPANNABLE)
+            binding.textEleven.setText(HtmlCompat.fromHtml(context.resources.getString(StringResources.upload_failed), HtmlCompat.FROM_HTML_MODE_COMPACT), TextView.BufferType.SPANNABLE)
             binding.uploadProgress.visibility = View.GONE
             binding.textEleven.visibility = View.VISIBLE
             binding.uploadProgressRetryIcon.visibility = View.VISIBLE

@@ -198,7 +198,7 @@ class RelativesFragment : Hilt_RelativesFragment(), RelativesView {
             val resident = presenter.getUser()?.residents?.firstOrNull()?.id
             // From API 33 the typed lookup is used; before that the untyped lookup and the safe
             // cast give null on a missing or foreign extra.
-            val invitedRelative: InviteRelativeJson? = if (Build.VERSION.SDK_INT >= 33) {
+            val invitedRelative: InviteRelativeJson? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 data?.getParcelableExtra("INVITED_RELATIVE", InviteRelativeJson::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -36,7 +36,7 @@ class HomeFeedUserTypeFilterFragment :
             viewModel.selectedType.value = "ALL_TYPES"
         }
 
-        val listDecoration = DividerItemDecoration(context, 1)
+        val listDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         viewDataBinding.userTypeList.addItemDecoration(listDecoration)
         val rv = viewDataBinding.userTypeList
         val userTypeAdapter =
