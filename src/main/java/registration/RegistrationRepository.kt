@@ -14,7 +14,7 @@ import app.registration.RegistrationDocumentSummary
 import kotlinx.coroutines.coroutineScope
 import app.network2.AccountApi
 import app.network2.NodeNetworkDataSource
-import app.network2.RemoteConfig
+import app.network2.RegistrationNetworkDataSource
 import app.network2.ResidentApi
 import auth.repository.ApiOutcome
 import auth.repository.BaseAuthRepository
@@ -25,7 +25,7 @@ import app.feed2.MediaUploadScheduler
  * is made.
  */
 class RegistrationRepository(
-    private val registerNetworkDataSource: RemoteConfig,
+    private val registerNetworkDataSource: RegistrationNetworkDataSource,
     private val userNetworkDataSource: AccountApi,
     nodeNetworkDataSource: NodeNetworkDataSource,
     residentNetworkDataSource: ResidentApi,

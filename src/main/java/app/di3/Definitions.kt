@@ -55,7 +55,7 @@ object Definitions {
         single { AppModule.provideApi(get()) }
         single { app.network2.ServiceProviderApi(get()) }
         single { app.network2.ForgotPasswordNetworkDataSource(get()) }
-        single { app.network2.RemoteConfig(get()) }
+        single { app.network2.RegistrationNetworkDataSource(get()) }
         single { NetworkMonitorDefinition(this, it) }
         single { MediaUploadSchedulerDefinition(this, it) }
         single { ExoUtilProvider(this, it) }

@@ -5,7 +5,7 @@ import de.elridor.data.local.prefs.AppPreferences
 import app.feed2.MediaUploadScheduler
 import app.network2.AccountApi
 import app.network2.NodeNetworkDataSource
-import app.network2.RemoteConfig
+import app.network2.RegistrationNetworkDataSource
 import app.network2.ResidentApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -14,10 +14,10 @@ import registration.RegistrationRepository
 object RegistrationRepositoryProvider :
     Function2<Scope, ParametersHolder, RegistrationRepository> {
     override fun invoke(scope: Scope, params: ParametersHolder): RegistrationRepository {
-        // Uses StoryRepository's six dependencies with RemoteConfig added first. All seven come
+        // Uses StoryRepository's six dependencies with RegistrationNetworkDataSource added first. All seven come
         // from the scope, in RegistrationRepository's constructor order.
         return RegistrationRepository(
-            scope.get<RemoteConfig>(),
+            scope.get<RegistrationNetworkDataSource>(),
             scope.get<AccountApi>(),
             scope.get<NodeNetworkDataSource>(),
             scope.get<ResidentApi>(),

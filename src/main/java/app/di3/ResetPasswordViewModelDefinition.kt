@@ -19,15 +19,15 @@ import app.resetpassword.ResetPasswordRepository
 object ResetPasswordViewModelDefinition : Function2<Scope, ParametersHolder, ResetPasswordViewModel> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): ResetPasswordViewModel {
-        // The [DeepLink] comes first and the token [String] second.
+        // The [DeepLink] comes first and the temporaryPassword [String] second.
         // [RegistrationViewModelDefinition] reads the same two types in the same order, so callers
         // of either must keep it.
         val deepLink = params.component1<DeepLink>()
-        val token = params.component2<String>()
+        val temporaryPassword = params.component2<String>()
         return ResetPasswordViewModel(
             scope.get<ResetPasswordRepository>(null, null),
             deepLink,
-            token,
+            temporaryPassword,
         )
     }
 

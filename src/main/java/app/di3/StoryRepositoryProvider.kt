@@ -14,7 +14,7 @@ object StoryRepositoryProvider :
     Function2<Scope, ParametersHolder, StoryRepository> {
     override fun invoke(scope: Scope, params: ParametersHolder): StoryRepository {
         // Six dependencies, all from the scope, in StoryRepository's constructor order. The same
-        // set, minus RemoteConfig, feeds RegistrationRepository.
+        // set, minus RegistrationNetworkDataSource, feeds RegistrationRepository.
         return StoryRepository(
             scope.get<AccountApi>(),
             scope.get<NodeNetworkDataSource>(),

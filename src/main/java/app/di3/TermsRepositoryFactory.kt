@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Factory for RegistrationRepository with RemoteConfig and AppPreferences dependencies
+ * Factory for RegistrationRepository with RegistrationNetworkDataSource and AppPreferences dependencies
  */
 internal object TermsRepositoryFactory : Function2<Scope, ParametersHolder, RegistrationRepository> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RegistrationRepository {

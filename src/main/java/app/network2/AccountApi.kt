@@ -40,7 +40,7 @@ class AccountApi(
      * Returns the response body as a string, or null on an unsuccessful
      * response or a network or HTTP error.
      */
-    suspend fun getSessionToken(): String? {
+    suspend fun getExternalIp(): String? {
         return try {
             val r = backendApi.getExternalIp()
             if (r.isSuccessful) {

@@ -1,6 +1,6 @@
 package app.registration2
 
-import app.network2.RemoteConfig
+import app.network2.RegistrationNetworkDataSource
 import app.registration.RegistrationDocumentSummary
 import auth.repository.ApiOutcome
 import auth.repository.BaseSessionRepository
@@ -13,7 +13,7 @@ import de.elridor.networking.models.registration.toRegistrationDetails
 import kotlinx.coroutines.coroutineScope
 
 class RegistrationRepository(
-    private val registrationNetworkDataSource: RemoteConfig,
+    private val registrationNetworkDataSource: RegistrationNetworkDataSource,
     preferenceHelper: AppPreferences
 ) : BaseSessionRepository(preferenceHelper) {
 

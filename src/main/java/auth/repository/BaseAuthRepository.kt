@@ -106,7 +106,7 @@ abstract class BaseAuthRepository(
             val residentsDeferred = async { residentNetworkDataSource.fetchResidents() }
             val systemConfigDeferred = async { userNetworkDataSource.getSystemConfiguration() }
             val nodesDeferred = async { nodeNetworkDataSource.fetchNodes() }
-            val sessionToken = async { userNetworkDataSource.getSessionToken() }
+            val externalIp = async { userNetworkDataSource.getExternalIp() }
 
             // Results are stored in a fixed order, whichever request finishes first. If any
             // request throws, coroutineScope cancels the others and rethrows.
@@ -122,7 +122,7 @@ abstract class BaseAuthRepository(
             if (nodesResult is ApiOutcome.Success) {
                 preferenceHelper.setNodesHierarchy(nodesResult.data)
             }
-            sessionToken.await()?.let { preferenceHelper.setExternalIp(it) }
+            externalIp.await()?.let { preferenceHelper.setExternalIp(it) }
 
             // Only local posts that have no server postId yet are queued, by local id.
             val postsToUpload = database.postDao()

@@ -97,7 +97,7 @@ class LoginFragment : BaseMVIFragment<FragmentLoginBinding, LoginViewModel>() {
         }
 
         binding.loginLearnHowToGetStarted.setSafeClickListener {
-            viewModel.emitDefaultEvent()
+            viewModel.openGetStarted()
         }
 
         binding.mDescriptionLayout.setEndIconOnClickListener {
@@ -112,7 +112,7 @@ class LoginFragment : BaseMVIFragment<FragmentLoginBinding, LoginViewModel>() {
             onSecondaryButtonClick(it)
         }
 
-        binding.environmentSwitch.setSafeClickListener { viewModel.observeFailedAttempts() }
+        binding.environmentSwitch.setSafeClickListener { viewModel.switchEnvironment() }
 
         // Collection is tied to the view's lifecycle owner, not the fragment's.
         viewModel.observe(
@@ -247,7 +247,7 @@ class LoginFragment : BaseMVIFragment<FragmentLoginBinding, LoginViewModel>() {
     }
 
     private fun onEndIconClick(view: View) {
-        viewModel.loadRememberedUsername()
+        viewModel.togglePasswordVisibility()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -131,17 +131,17 @@ class LoginViewModel(
         environmentSwitcher.onStageAdvance()
     }
 
-    fun loadRememberedUsername() = intent {
+    fun togglePasswordVisibility() = intent {
         environmentSwitcher.onSequenceCheck()
         // The environment stays null unless the tracker reports unlocked after the sequence check.
-        val username = if (environmentSwitcher.isUnlocked()) {
+        val environment = if (environmentSwitcher.isUnlocked()) {
             val env = environmentSwitcher.getStoredValue()
             IntTransform.toStoredString(env)
         } else null
         reduce {
             state.copy(
                 showPassword = !state.showPassword,
-                environment = username,
+                environment = environment,
             )
         }
     }
@@ -156,11 +156,11 @@ class LoginViewModel(
         postSideEffect(LoginSideEffect.NavigateForgotPassword(username))
     }
 
-    fun emitDefaultEvent() = intent {
+    fun openGetStarted() = intent {
         postSideEffect(LoginSideEffect.NavigateGetStarted)
     }
 
-    fun observeFailedAttempts() = intent {
+    fun switchEnvironment() = intent {
         val gestureValue = environmentSwitcher.storeNextValue()
         reduce {
             state.copy(

@@ -188,7 +188,7 @@ class RegisterFragment : BaseMVIFragment<FragmentRegisterBinding, RegistrationVi
                 )
             }
             back.setSafeClickListener {
-                viewModel.syncAccount()
+                viewModel.onBackClicked()
             }
         }
         // Tied to viewLifecycleOwner so render and effects do not run against a destroyed view's

@@ -19,7 +19,7 @@ import registration.RegistrationRepository
 class RegistrationViewModel(
     private val repository: RegistrationRepository,
     private val deepLink: DeepLink?,
-    private val inviteCode: String?
+    private val temporaryPassword: String?
 ) : BaseViewModel(), ContainerHost<RegisterState, RegistrationAction> {
 
     /**
@@ -233,7 +233,7 @@ class RegistrationViewModel(
                 when (
                     val registerOrFailure = repository.updatePasswordAndAccept(
                         password,
-                        inviteCode ?: "",
+                        temporaryPassword ?: "",
                         repository.getUserProfile()?.invitation?.token ?: "",
                         it
                     )
@@ -254,7 +254,7 @@ class RegistrationViewModel(
         reduce { state.copy(showProgressBar = false) }
     }
 
-    fun syncAccount() = intent {
+    fun onBackClicked() = intent {
         // In the deep-link flow the screen is just closed. Otherwise the session is cleared and
         // home is opened.
         if (deepLink != null) {

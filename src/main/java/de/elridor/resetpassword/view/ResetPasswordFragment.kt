@@ -72,7 +72,7 @@ class ResetPasswordFragment : BaseMVIFragment<FragmentResetPasswordBinding, Rese
         }
 
         binding.titleText.setOnClickListener {
-            viewModel.observeLoading()
+            viewModel.onBackClicked()
         }
 
         // Tied to viewLifecycleOwner, so render and side effects stop once the view is destroyed

@@ -19,7 +19,7 @@ import org.orbitmvi.orbit.viewmodel.container
 class ResetPasswordViewModel(
     private val repository: ResetPasswordRepository,
     private val deepLink: DeepLink?,
-    private val token: String?
+    private val temporaryPassword: String?
 ) : BaseViewModel(), ContainerHost<ResetPasswordState, ResetPasswordEffect> {
 
     /**
@@ -62,12 +62,12 @@ class ResetPasswordViewModel(
         }
         reduce { state.copy(showProgressBar = true) }
 
-        // Without a deep link the stored token updates the password and the profile user name is
+        // Without a deep link the temporary password updates the password and the profile user name is
         // used to log in; with one, the link's token and email are used.
         if (deepLink == null) {
-            when (val result = repository.updatePassword(password, token ?: "")) {
+            when (val result = repository.updatePassword(password, temporaryPassword ?: "")) {
                 is ApiOutcome.Success -> {
-                    handleDeepLink(
+                    login(
                         repository.getUserProfile()?.userName ?: "",
                         password
                     )
@@ -81,7 +81,7 @@ class ResetPasswordViewModel(
         } else {
             when (val result = repository.resetPassword(password, deepLink.token)) {
                 is ApiOutcome.Success -> {
-                    handleDeepLink(deepLink.email.orEmpty(), password)
+                    login(deepLink.email.orEmpty(), password)
 
                 }
                 is ApiOutcome.Failure -> {
@@ -122,7 +122,7 @@ class ResetPasswordViewModel(
         postSideEffect(ResetPasswordEffect.ShowConfirmPasswordWarning(false))
     }
 
-    fun observeLoading() = intent {
+    fun onBackClicked() = intent {
         if (deepLink == null) {
             reduce { state.copy(showProgressBar = true) }
             // The progress bar stays visible until logout returns, and NavigateToLogin is posted only
@@ -136,7 +136,7 @@ class ResetPasswordViewModel(
     }
 
 
-    private suspend fun SimpleSyntax<ResetPasswordState, ResetPasswordEffect>.handleDeepLink(email: String, password: String) {
+    private suspend fun SimpleSyntax<ResetPasswordState, ResetPasswordEffect>.login(email: String, password: String) {
         when (val result = repository.login(email, password)) {
             is ApiOutcome.Success -> {
 

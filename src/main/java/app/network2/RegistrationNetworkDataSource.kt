@@ -14,7 +14,7 @@ import java.io.IOException
  * Registration from an invitation: details and documents of an invitation token, accepting the
  * documents and registering the user.
  */
-class RemoteConfig(
+class RegistrationNetworkDataSource(
     private val backendApi: BackendApi
 ) {
 
