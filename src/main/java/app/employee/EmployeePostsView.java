@@ -12,11 +12,11 @@ import java.util.List;
 public interface EmployeePostsView extends BaseView {
     void showEmployee(EmployeeProfileItem employee);
 
-    void showPosts(List<Achievement> posts);
+    void showAchievements(List<Achievement> achievements);
 
-    void showPost(VideoRoom post);
+    void openVideoCall(VideoRoom videoRoom);
 
-    void onRetry();
+    void showPosts();
 
     void setLoading(boolean loading);
 

@@ -77,7 +77,7 @@ class ProfileFeedPresenter(
                 .doAfterTerminate { view?.hideProgress() }
 
         val roomSubscription = roomSingle.subscribe(
-                { view?.showPost(VideoRoom(it.jwtCallerToken, it.roomName, employee.id, employee.getFullName(), employee.imageUrl, true)) },
+                { view?.openVideoCall(VideoRoom(it.jwtCallerToken, it.roomName, employee.id, employee.getFullName(), employee.imageUrl, true)) },
                 { handleError(it) })
 
         mCompositeDisposable.add(roomSubscription)
@@ -268,8 +268,8 @@ class ProfileFeedPresenter(
         if (nodeSingles.isEmpty()) {
             view?.hideProgress()
             view?.showEmployee(employee)
-            view?.showPosts(achievements)
-            view?.onRetry()
+            view?.showAchievements(achievements)
+            view?.showPosts()
             return
         }
 
@@ -280,15 +280,15 @@ class ProfileFeedPresenter(
                 .subscribe(
                         {
                             view?.showEmployee(employee)
-                            view?.showPosts(achievements)
-                            view?.onRetry()
+                            view?.showAchievements(achievements)
+                            view?.showPosts()
                         },
                         {
                             // A failed parent lookup still shows the employee, only without the
                             // synced parent names.
                             view?.showEmployee(employee)
-                            view?.showPosts(achievements)
-                            view?.onRetry()
+                            view?.showAchievements(achievements)
+                            view?.showPosts()
                         }
                 )
 

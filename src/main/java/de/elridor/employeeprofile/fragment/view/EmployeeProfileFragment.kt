@@ -53,7 +53,7 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
     @Inject
     lateinit var documentDownloader: DocumentDownloader
 
-    override fun showPost(videoRoom: VideoRoom) {
+    override fun openVideoCall(videoRoom: VideoRoom) {
         requireActivity().startActivity(VideoCallActivity.createIntent(requireActivity(), videoRoom))
     }
 
@@ -88,7 +88,7 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
     }
 
     override fun onDestroyView() {
-        // This pairs with addOnScrollListener in onRetry, because the listener outlives the view.
+        // This pairs with addOnScrollListener in showPosts, because the listener outlives the view.
         binding.itemList.removeOnScrollListener(scrollListener)
         super.onDestroyView()
     }
@@ -100,7 +100,7 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
         super.onDetach()
     }
 
-    override fun showPosts(achievements: List<Achievement>?) {
+    override fun showAchievements(achievements: List<Achievement>?) {
         // Crowns show only when loading is done, the viewer is an employee and the presenter marks
         // crowns visible. Otherwise the container is hidden.
         val shouldShowCrowns =
@@ -235,7 +235,7 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
         refreshPosts(updatedPosition)
     }
 
-    override fun onRetry() {
+    override fun showPosts() {
         // The grid is built only with STORIES_READ permission and once loading has finished.
         if (presenter.hasPermissions(Permission.STORIES_READ) && !presenter.isRestricted()) {
             // If posts exist, the count title and grid show. If not, the empty-state icon and a
@@ -368,7 +368,7 @@ class EmployeeProfileFragment : Hilt_EmployeeProfileFragment(), EmployeePostsVie
 
     init {
         // The listener is built once per fragment, before any view exists. It asks the presenter
-        // at scroll time, so it can be attached to each new list in onRetry.
+        // at scroll time, so it can be attached to each new list in showPosts.
         scrollListener = object : EndlessScrollListener() {
             override fun canLoadMore(): Boolean {
                 return presenter.canLoadMore()
