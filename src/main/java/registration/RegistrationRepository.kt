@@ -12,10 +12,10 @@ import de.elridor.networking.models.registration.RegistrationDetailsResponse
 import de.elridor.networking.models.user.UserUpdatePasswordRequest
 import app.registration.RegistrationDocumentSummary
 import kotlinx.coroutines.coroutineScope
-import app.network2.AccountApi
+import app.network2.UserNetworkDataSource
 import app.network2.NodeNetworkDataSource
 import app.network2.RegistrationNetworkDataSource
-import app.network2.ResidentApi
+import app.network2.ResidentNetworkDataSource
 import auth.repository.ApiOutcome
 import auth.repository.BaseAuthRepository
 import app.feed2.MediaUploadScheduler
@@ -26,9 +26,9 @@ import app.feed2.MediaUploadScheduler
  */
 class RegistrationRepository(
     private val registerNetworkDataSource: RegistrationNetworkDataSource,
-    private val userNetworkDataSource: AccountApi,
+    private val userNetworkDataSource: UserNetworkDataSource,
     nodeNetworkDataSource: NodeNetworkDataSource,
-    residentNetworkDataSource: ResidentApi,
+    residentNetworkDataSource: ResidentNetworkDataSource,
     preferenceHelper: AppPreferences,
     database: MyoDatabase,
     uploadPostWorkerHelper: MediaUploadScheduler

@@ -3,9 +3,9 @@ package app.api2
 import de.elridor.data.db.MyoDatabase
 import de.elridor.data.local.prefs.AppPreferences
 import app.feed2.MediaUploadScheduler
-import app.network2.AccountApi
+import app.network2.UserNetworkDataSource
 import app.network2.NodeNetworkDataSource
-import app.network2.ResidentApi
+import app.network2.ResidentNetworkDataSource
 import auth.repository.BaseAuthRepository
 
 /**
@@ -13,9 +13,9 @@ import auth.repository.BaseAuthRepository
  * order.
  */
 class StoryRepository(
-    userNetworkDataSource: AccountApi,
+    userNetworkDataSource: UserNetworkDataSource,
     nodeNetworkDataSource: NodeNetworkDataSource,
-    residentNetworkDataSource: ResidentApi,
+    residentNetworkDataSource: ResidentNetworkDataSource,
     preferenceHelper: AppPreferences,
     database: MyoDatabase,
     uploadPostWorkerHelper: MediaUploadScheduler

@@ -84,7 +84,7 @@ object Definitions {
         single { ServiceActionRepositoryProvider(this, it) }
         single { app.api2.PharmacyIntegrationRepository(get(), get()) }
         single { UserServiceRepositoryProvider(this, it) }
-        single { ResidentApiFactory(this, it) }
+        single { ResidentNetworkDataSourceFactory(this, it) }
         single { DocumentDownloaderDefinition(this, it) }
         single { UserNetworkDataSourceFactory(this, it) }
         single { PostRepositoryFactory(this, it) }

@@ -4,7 +4,7 @@ import app.domain.StoryRepository as StorySource
 import de.elridor.data.db.MyoDatabase
 import de.elridor.data.local.prefs.AppPreferences
 import app.feed5.FeedRepository
-import app.network2.ResidentApi
+import app.network2.ResidentNetworkDataSource
 import app.util.ConnectivityMonitor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -16,7 +16,7 @@ object FeedRepositoryProvider :
         // registered in the scope.
         return FeedRepository(
             scope.get<StorySource>(),
-            scope.get<ResidentApi>(),
+            scope.get<ResidentNetworkDataSource>(),
             scope.get<MyoDatabase>(),
             scope.get<AppPreferences>(),
             scope.get<ConnectivityMonitor>()

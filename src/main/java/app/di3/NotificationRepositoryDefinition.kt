@@ -4,12 +4,12 @@ import resident.activity.NotificationRepository
 import org.koin.core.parameter.ParametersHolder
 import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
-import app.network2.ResidentApi
+import app.network2.ResidentNetworkDataSource
 
 /**
  * Definition for [NotificationRepository] (from `activity`).
  *
- * This function provides a [NotificationRepository] instance. It injects [ResidentApi] (from `network`)
+ * This function provides a [NotificationRepository] instance. It injects [ResidentNetworkDataSource] (from `network`)
  * and the [NotificationRepository] from `domain`.
  *
  * @param scope The Koin [Scope].
@@ -22,7 +22,7 @@ object NotificationRepositoryDefinition : Function2<Scope, ParametersHolder, Not
         // The second argument is written as `domain.NotificationRepository` because the
         // unqualified name here means the `activity` type that this definition returns.
         return NotificationRepository(
-            scope.get<ResidentApi>(null, null),
+            scope.get<ResidentNetworkDataSource>(null, null),
             scope.get<app.domain.NotificationRepository>(null, null),
         )
     }

@@ -3,10 +3,10 @@ package app.di3
 import de.elridor.data.db.MyoDatabase
 import de.elridor.data.local.prefs.AppPreferences
 import app.feed2.MediaUploadScheduler
-import app.network2.AccountApi
+import app.network2.UserNetworkDataSource
 import app.network2.NodeNetworkDataSource
 import app.network2.RegistrationNetworkDataSource
-import app.network2.ResidentApi
+import app.network2.ResidentNetworkDataSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import registration.RegistrationRepository
@@ -18,9 +18,9 @@ object RegistrationRepositoryProvider :
         // from the scope, in RegistrationRepository's constructor order.
         return RegistrationRepository(
             scope.get<RegistrationNetworkDataSource>(),
-            scope.get<AccountApi>(),
+            scope.get<UserNetworkDataSource>(),
             scope.get<NodeNetworkDataSource>(),
-            scope.get<ResidentApi>(),
+            scope.get<ResidentNetworkDataSource>(),
             scope.get<AppPreferences>(),
             scope.get<MyoDatabase>(),
             scope.get<MediaUploadScheduler>()

@@ -4,10 +4,10 @@ import de.elridor.data.db.MyoDatabase
 import de.elridor.data.local.prefs.AppPreferences
 import app.resetpassword.ResetPasswordRepository
 import app.feed2.MediaUploadScheduler
-import app.network2.AccountApi
+import app.network2.UserNetworkDataSource
 import app.network2.ForgotPasswordNetworkDataSource
 import app.network2.NodeNetworkDataSource
-import app.network2.ResidentApi
+import app.network2.ResidentNetworkDataSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -19,9 +19,9 @@ internal object ResetPasswordRepositoryDefinition : Function2<Scope, ParametersH
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ResetPasswordRepository =
         ResetPasswordRepository(
             scope.get(ForgotPasswordNetworkDataSource::class, null, null),
-            scope.get(AccountApi::class, null, null),
+            scope.get(UserNetworkDataSource::class, null, null),
             scope.get(NodeNetworkDataSource::class, null, null),
-            scope.get(ResidentApi::class, null, null),
+            scope.get(ResidentNetworkDataSource::class, null, null),
             scope.get(AppPreferences::class, null, null),
             scope.get(MyoDatabase::class, null, null),
             scope.get(MediaUploadScheduler::class, null, null),

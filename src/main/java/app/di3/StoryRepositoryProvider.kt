@@ -4,9 +4,9 @@ import app.api2.StoryRepository
 import de.elridor.data.db.MyoDatabase
 import de.elridor.data.local.prefs.AppPreferences
 import app.feed2.MediaUploadScheduler
-import app.network2.AccountApi
+import app.network2.UserNetworkDataSource
 import app.network2.NodeNetworkDataSource
-import app.network2.ResidentApi
+import app.network2.ResidentNetworkDataSource
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -16,9 +16,9 @@ object StoryRepositoryProvider :
         // Six dependencies, all from the scope, in StoryRepository's constructor order. The same
         // set, minus RegistrationNetworkDataSource, feeds RegistrationRepository.
         return StoryRepository(
-            scope.get<AccountApi>(),
+            scope.get<UserNetworkDataSource>(),
             scope.get<NodeNetworkDataSource>(),
-            scope.get<ResidentApi>(),
+            scope.get<ResidentNetworkDataSource>(),
             scope.get<AppPreferences>(),
             scope.get<MyoDatabase>(),
             scope.get<MediaUploadScheduler>()

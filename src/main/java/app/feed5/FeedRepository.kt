@@ -9,7 +9,7 @@ import de.elridor.networking.models.UserProfileJson
 import de.elridor.networking.models.post.PostAndMediaEntity
 import de.elridor.networking.models.post.toPostCreateOverview
 import de.elridor.networking.models.toPostCreateOverview
-import app.network2.ResidentApi
+import app.network2.ResidentNetworkDataSource
 import app.post2.PostCreateLocation
 import app.post2.PostCreateResident
 import app.post2.PostCreateResidentNode
@@ -18,7 +18,7 @@ import kotlinx.coroutines.coroutineScope
 
 class FeedRepository(
     private val postNetworkDataSource: StoryRepository,
-    private val residentNetworkDataSource: ResidentApi,
+    private val residentNetworkDataSource: ResidentNetworkDataSource,
     private val database: MyoDatabase,
     private val preferenceHelper: AppPreferences,
     private val networkHelper: ConnectivityMonitor

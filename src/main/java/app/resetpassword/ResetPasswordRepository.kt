@@ -5,18 +5,18 @@ import de.elridor.data.local.prefs.AppPreferences
 import de.elridor.networking.models.user.ResetPasswordRequest
 import de.elridor.networking.models.user.UserUpdatePasswordRequest
 import app.feed2.MediaUploadScheduler
-import app.network2.AccountApi
+import app.network2.UserNetworkDataSource
 import app.network2.ForgotPasswordNetworkDataSource
 import app.network2.NodeNetworkDataSource
-import app.network2.ResidentApi
+import app.network2.ResidentNetworkDataSource
 import auth.repository.BaseAuthRepository
 import kotlinx.coroutines.coroutineScope
 
 class ResetPasswordRepository(
               private val forgotPasswordNetworkDataSource: ForgotPasswordNetworkDataSource,
-            private val userNetworkDataSource: AccountApi,
+            private val userNetworkDataSource: UserNetworkDataSource,
         nodeNetworkDataSource: NodeNetworkDataSource,
-        residentNetworkDataSource: ResidentApi,
+        residentNetworkDataSource: ResidentNetworkDataSource,
         preferenceHelper: AppPreferences, database: MyoDatabase,
     uploadPostWorkerHelper: MediaUploadScheduler
   ):

@@ -8,9 +8,9 @@ import de.elridor.networking.models.auth.AuthLoginResponse
 import de.elridor.networking.models.auth.LogoutUserRequest
 import de.elridor.networking.models.auth.RegisterDeviceTokenRequest
 import app.feed2.MediaUploadScheduler
-import app.network2.AccountApi
+import app.network2.UserNetworkDataSource
 import app.network2.NodeNetworkDataSource
-import app.network2.ResidentApi
+import app.network2.ResidentNetworkDataSource
 import app.util.ServerUrls
 import android.util.Log
 import com.google.android.gms.tasks.OnCompleteListener
@@ -25,9 +25,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
 abstract class BaseAuthRepository(
-    private val userNetworkDataSource: AccountApi,
+    private val userNetworkDataSource: UserNetworkDataSource,
     private val nodeNetworkDataSource: NodeNetworkDataSource,
-    private val residentNetworkDataSource: ResidentApi,
+    private val residentNetworkDataSource: ResidentNetworkDataSource,
     private val preferenceHelper: AppPreferences,
     private val database: MyoDatabase,
     private val uploadPostWorkerHelper: MediaUploadScheduler

@@ -1,13 +1,13 @@
 package resident.activity
 
-import app.network2.ResidentApi
+import app.network2.ResidentNetworkDataSource
 import app.domain.NotificationRepository as NotificationTimelineDataSource
 import de.elridor.networking.models.NotificationTimelineMakeAsSeenJson
 import de.elridor.networking.models.toResidentUserOverview
 import kotlinx.coroutines.coroutineScope
 
 class NotificationRepository(
-    private val userNetworkDataSource: ResidentApi,
+    private val userNetworkDataSource: ResidentNetworkDataSource,
     private val notificationTimelineDataSource: NotificationTimelineDataSource
 ) {
     suspend fun getResidentUserOverview(residentId: Long) = coroutineScope {

@@ -4,7 +4,7 @@ import android.app.Application
 import org.robolectric.annotation.Config
 import app.api.BackendApi
 import app.domain.StoryRepository
-import app.network2.ResidentApi
+import app.network2.ResidentNetworkDataSource
 import app.util.ConnectivityMonitor
 import com.google.gson.Gson
 import de.elridor.networking.models.post.ContentMediaEntity
@@ -36,7 +36,7 @@ class FeedRepositoryTest {
             PreferenceModule.provideSharedPreferences(app), PreferenceModule.provideSecurePreferences(app), Gson()
         )
         val api = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(BackendApi::class.java)
-        return FeedRepository(StoryRepository(api), ResidentApi(api), DatabaseModule().provideDatabase(app), prefs, ConnectivityMonitor(app))
+        return FeedRepository(StoryRepository(api), ResidentNetworkDataSource(api), DatabaseModule().provideDatabase(app), prefs, ConnectivityMonitor(app))
     }
 
     @Test

@@ -5,7 +5,7 @@ import de.elridor.networking.models.ResidentListJson
 import de.elridor.networking.models.ResidentProfileJson
 import kotlin.coroutines.cancellation.CancellationException
 
-class ResidentApi(
+class ResidentNetworkDataSource(
     private val backendApi: BackendApi
 ) {
     /**

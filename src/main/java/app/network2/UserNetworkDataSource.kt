@@ -11,7 +11,7 @@ import de.elridor.networking.models.user.UserUpdatePasswordRequest
 import retrofit2.HttpException
 import java.io.IOException
 
-class AccountApi(
+class UserNetworkDataSource(
     private val backendApi: BackendApi
 ) {
 
