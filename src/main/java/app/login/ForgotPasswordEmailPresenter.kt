@@ -3,7 +3,7 @@ package app.login
 import app.login.view.ForgotPasswordEmailView
 
 /**
- * Presenter of the forgot-password e-mail screen: sends the reset e-mail for the address. Implemented by [LoginPresenter].
+ * Presenter of the forgot-password e-mail screen: sends the reset e-mail for the address. Implemented by [ForgotPasswordEmailPresenterImpl].
  */
 interface ForgotPasswordEmailPresenter {
     fun attachView(view: ForgotPasswordEmailView?)

@@ -1673,15 +1673,15 @@ public abstract class AppComponent {
     }
 
     /**
-     * The presenter as feature.di.three.FeatureBindingsThree binds it: a LoginPresenter over the
+     * The presenter as feature.di.three.FeatureBindingsThree binds it: a ForgotPasswordEmailPresenterImpl over the
      * login interactor.
      */
     @Override
     public void injectForgotPasswordEmailFragment(ForgotPasswordEmailFragment fragment) {
       BaseFragmentInjector.injectAnalyticsTracker(fragment, appComponent.analyticsTracker());
       feature.di.three.FeatureBindingsThree bindings = new feature.di.three.FeatureBindingsThree();
-      fragment.presenter = bindings.bindPresenter(new app.login.LoginPresenter(
-          bindings.bindInteractor(new app.login.interactor.LoginInteractorImpl(
+      fragment.presenter = bindings.bindPresenter(new app.login.ForgotPasswordEmailPresenterImpl(
+          bindings.bindInteractor(new app.login.interactor.ForgotPasswordEmailInteractorImpl(
               (ApiHelper) appComponent.apiHelperProvider.get())),
           (SchedulerProvider) appComponent.schedulerProvider.get(), new CompositeDisposable()));
     }

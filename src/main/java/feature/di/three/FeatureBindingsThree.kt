@@ -1,22 +1,22 @@
 package feature.di.three
 
 import app.login.ForgotPasswordEmailPresenter
-import app.login.LoginPresenter
-import app.login.interactor.LoginInteractor
-import app.login.interactor.LoginInteractorImpl
+import app.login.ForgotPasswordEmailPresenterImpl
+import app.login.interactor.ForgotPasswordEmailInteractor
+import app.login.interactor.ForgotPasswordEmailInteractorImpl
 import dagger.Module
 import dagger.Provides
 
 /**
- * Dagger module that supplies LoginInteractorImpl for LoginInteractor and LoginPresenter for
+ * Dagger module that supplies ForgotPasswordEmailInteractorImpl for ForgotPasswordEmailInteractor and ForgotPasswordEmailPresenterImpl for
  * ForgotPasswordEmailPresenter.
  */
 @Module
 class FeatureBindingsThree {
 
     @Provides
-    fun bindInteractor(interactor: LoginInteractorImpl): LoginInteractor = interactor
+    fun bindInteractor(interactor: ForgotPasswordEmailInteractorImpl): ForgotPasswordEmailInteractor = interactor
 
     @Provides
-    fun bindPresenter(presenter: LoginPresenter): ForgotPasswordEmailPresenter = presenter
+    fun bindPresenter(presenter: ForgotPasswordEmailPresenterImpl): ForgotPasswordEmailPresenter = presenter
 }

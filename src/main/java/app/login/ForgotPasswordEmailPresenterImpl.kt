@@ -1,7 +1,7 @@
 package app.login
 
-import app.login.interactor.LoginInteractor
-import app.login.view.ForgotPasswordEmailView as LoginView
+import app.login.interactor.ForgotPasswordEmailInteractor
+import app.login.view.ForgotPasswordEmailView
 import app.resources.Strings
 import app.util.SchedulerProvider
 import de.elridor.networking.models.NetworkingErrorCode
@@ -10,13 +10,13 @@ import de.elridor.networking.models.VoRequestLogin
 import io.reactivex.disposables.CompositeDisposable
 import presenter.base.BasePresenter
 
-class LoginPresenter(
+class ForgotPasswordEmailPresenterImpl(
 
-  interactor: LoginInteractor,
+  interactor: ForgotPasswordEmailInteractor,
   schedulerProvider: SchedulerProvider,
   disposable: CompositeDisposable
 
-) : BasePresenter<LoginView, LoginInteractor>(interactor, schedulerProvider, disposable), PresenterContract {
+) : BasePresenter<ForgotPasswordEmailView, ForgotPasswordEmailInteractor>(interactor, schedulerProvider, disposable), PresenterContract {
 
   override fun handleError(error: Throwable) {
     // Invalid credentials get their own message instead of the generic handling
@@ -29,11 +29,11 @@ class LoginPresenter(
 
   override fun login(username: String?) {
     // Without an interactor, login does nothing: no loading indicator and no request.
-    interactor?.let { loginInteractor ->
+    interactor?.let { passwordResetInteractor ->
       // Added to compositeDisposable, so clearing it cancels a running request. A null username
       // throws before subscribing. Loading is hidden on both success and error.
       compositeDisposable.add(
-        loginInteractor.login(VoRequestLogin(username!!))
+        passwordResetInteractor.requestPasswordReset(VoRequestLogin(username!!))
           .subscribeOn(scheduler.ioScheduler)
           .observeOn(scheduler.mainScheduler)
           .doOnSubscribe { view?.showLoading() }
