@@ -196,7 +196,7 @@ public interface MyoApiService {
      * Delete a story
      */
     @DELETE("/api/v3/stories/{postId}")
-    Single<Void> deleteStory(@Path("postId") long postId);
+    Completable deleteStory(@Path("postId") long postId);
 
     /**
      * Edit a existing story.

@@ -1,6 +1,7 @@
 package app.forgotpassword
 
 import app.util.SchedulerProvider
+import app.util.ServerUrls
 import io.reactivex.disposables.CompositeDisposable
 import presenter.base.BasePresenter
 import views.ForgotPasswordView
@@ -21,12 +22,12 @@ class ForgotPasswordPresenter(
     public override fun resolveWebUrl() {
         val baseUrl = session?.bearerToken
         // Any other value, including a null session or token, selects the last URL.
-        webUrl = if (baseUrl == "https://staging.backend.vendor.example") {
-            "https://app-staging.vendor.example"
-        } else if (baseUrl == "https://dev.backend.vendor.example") {
-            "https://app-dev.vendor.example"
+        webUrl = if (baseUrl == ServerUrls.backendUrlFor(1)) {
+            ServerUrls.appUrlFor(1)
+        } else if (baseUrl == ServerUrls.backendUrlFor(2)) {
+            ServerUrls.appUrlFor(2)
         } else {
-            "https://app.vendor.example"
+            ServerUrls.appUrlFor(0)
         }
     }
 

@@ -22,6 +22,7 @@ abstract class BaseServerInterceptor(private val prefsHelper: AppPreferences) {
     /**
      * User info is dropped. A port of -1, meaning the configured URL has none, stays unset. The
      * scheme is lowercased with Locale.US so the result does not depend on the device locale.
+     * Path, query and fragment are kept as they are encoded, so an escaped delimiter stays escaped.
      */
     @Throws(URISyntaxException::class)
     private fun buildUri(
@@ -34,10 +35,10 @@ abstract class BaseServerInterceptor(private val prefsHelper: AppPreferences) {
         null,
         configuredHost,
         configuredPort,
-        originalUri.path,
-        originalUri.query,
-        originalUri.fragment
-    )
+        null,
+        null,
+        null
+    ).resolve(URI(originalUri.rawPath + (originalUri.rawQuery?.let { "?$it" } ?: "") + (originalUri.rawFragment?.let { "#$it" } ?: "")))
 
     companion object
 }

@@ -32,7 +32,7 @@ class PostDeleter(
                 myoDatabase.postDao().delete(it.post)
             }
 
-            apiHelper.deleteStory(id).ignoreElement()
+            apiHelper.deleteStory(id)
         }
     }
 

@@ -56,7 +56,7 @@ interface ApiHelper {
         url: String
     ): Single<Response<ResponseBody>>
 
-    fun deleteStory(postId: Long): Single<Void>
+    fun deleteStory(postId: Long): Completable
 
     fun loadEmployeeStories(page: Int?, size: Int?, userId: Long?): Single<StoryItemsJson>
 

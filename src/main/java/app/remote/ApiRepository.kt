@@ -66,7 +66,7 @@ class ApiRepository(private val apiService: MyoApiService) : ApiHelper {
     ): Single<Response<ResponseBody>> =
         apiService.fetchDynamicUrl(url)
 
-    override fun deleteStory(postId: Long): Single<Void> =
+    override fun deleteStory(postId: Long): Completable =
         apiService.deleteStory(postId)
 
     override fun loadEmployeeStories(page: Int?, size: Int?, userId: Long?): Single<StoryItemsJson> =

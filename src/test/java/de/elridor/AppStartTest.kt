@@ -13,6 +13,10 @@ import org.junit.runner.RunWith
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.io.IOException
 
 /** The app as it starts: MyoApplication, the launcher, log-in against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,5 +53,18 @@ class AppStartTest : AppRun() {
         assertTrue(idleUntil {
             home.supportFragmentManager.fragments.any { it is PeopleFragment && it.isVisible && shows(it.requireView(), "Erna Schmidt") }
         })
+    }
+
+    @Test
+    fun requestsGoToTheConfiguredBackendWithTheirEscapesKept() {
+        var sent: HttpUrl? = null
+        val client = GlobalContext.get().get<OkHttpClient>().newBuilder()
+            .addInterceptor { chain -> sent = chain.request().url; throw IOException("not sent") }.build()
+        val url = "https://prod.backend.service.example/api/v3/residents/a%2Fb?search=Tom%26Jerry&size=5"
+        assertTrue(runCatching { client.newCall(Request.Builder().url(url).build()).execute() }.isFailure)
+        assertTrue(sent.toString().startsWith(backend.baseUrl()))
+        assertEquals(listOf("api", "v3", "residents", "a/b"), sent!!.pathSegments)
+        assertEquals("Tom&Jerry", sent!!.queryParameter("search"))
+        assertEquals("5", sent!!.queryParameter("size"))
     }
 }

@@ -210,8 +210,9 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
     }
 
     /**
-     * ACCEPTED and DECLINED clear the click action of their button, so a decided post cannot be
-     * acted on from this row again. Each of those branches restyles only one button.
+     * ACCEPTED and DECLINED clear the click actions of both buttons, so a decided post cannot be
+     * acted on from this row again, nor an earlier post that the recycled row showed. Each of those
+     * branches restyles only one button.
      */
     private fun bindPendingStatus(binding: GalleryDetailBinding) {
         binding.rowSix.visibility = View.VISIBLE
@@ -224,6 +225,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
                 binding.textFour.setTextColor(ContextCompat.getColor(context, ColorResources.status_text))
                 binding.textFour.text = context.getString(StringResources.approved)
                 binding.pendingApproveOptions.setOnClickListener(null)
+                binding.pendingMoreOptions.setOnClickListener(null)
             }
             "DECLINED" -> {
                 binding.pendingMoreOptions.background =
@@ -232,6 +234,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
                 binding.textFive.setTextColor(ContextCompat.getColor(context, ColorResources.status_text))
                 binding.textFive.text = context.getString(StringResources.declined)
                 binding.pendingMoreOptions.setOnClickListener(null)
+                binding.pendingApproveOptions.setOnClickListener(null)
             }
             else -> {
                 binding.pendingMoreOptions.background =

@@ -150,6 +150,8 @@ class AccountJobsTest : AppRun() {
     private fun assertResetMailSent(welcome: Activity) {
         assertTrue(showsSoon(welcome, text(R.string.ResetPasswordBodySuccessNotificationTitle)))
         assertNotNull(backend.passwordResetToken(RELATIVE))
+        // The web app named beside it is the one of the configured backend.
+        assertTrue(mentionsSoon(welcome, text(R.string.ForgotPasswordBodyWrongCredentials).format(backend.baseUrl())))
     }
 
     @Test

@@ -130,6 +130,19 @@ class FeedTest : AppRun() {
     }
 
     @Test
+    fun pendingPostOptionsComeBackWhenTheScreenTurns() {
+        val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        assertTrue(showsSoon(home, "2 posts waiting for approval"))
+        tap(viewWith(home.window.decorView, "2 posts waiting for approval")!!)
+        val pending = follow(home, PendingPostsActivity::class.java)
+        assertTrue(showsSoon(pending, BIRTHDAY))
+        tap(viewWith(rowWith(pending.window.decorView, BIRTHDAY), "More options")!!)
+        val list = { screen: PendingPostsActivity -> screen.supportFragmentManager.findFragmentByTag("PostFeedListFragment")!! }
+        dialogOf(list(pending), "FeedbackActionsFragmentDialog")
+        dialogOf(list(turn(pending)), "FeedbackActionsFragmentDialog")
+    }
+
+    @Test
     fun homeKeepsOneTabShownWhenItIsRecreated() {
         val home = build(HomeScreenActivity::class.java, logIn(EMPLOYEE, EMPLOYEE_PASSWORD).intent).setup()
         assertTrue(showsSoon(home.get(), "Team meeting moved to Thursday."))

@@ -198,6 +198,19 @@ class KitchenTest : AppRun() {
     }
 
     @Test
+    fun aMealsFirstSavedPreferenceReadsAsSaved() {
+        openKitchen(EMPLOYEE, EMPLOYEE_PASSWORD)
+        press("08.03 - 14.03  Pending")
+        press("Karl Weber")
+        press("Order all")
+        press("Dinner")
+        order("Bread and cheese")
+        // Karl had no dinner preference; the one saved now can be updated.
+        press("Save preferences")
+        assertTrue(showsSoon(kitchen, "Meal preferences: saved"))
+    }
+
+    @Test
     fun employeeWritesTheWeeksSpecialRequest() {
         openKitchen(EMPLOYEE, EMPLOYEE_PASSWORD)
         press("08.03 - 14.03  Pending")

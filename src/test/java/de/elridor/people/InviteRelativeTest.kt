@@ -82,5 +82,12 @@ class InviteRelativeTest : AppRun() {
         save.performClick()
         assertTrue(showsSoon(invite, "This person has already been invited."))
         assertFalse(invite.isFinishing)
+
+        // Turned while it asks for a number, the form asks again.
+        invite.findViewById<EditText>(R.id.message_input).setText("")
+        idle()
+        save.performClick()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        dialogOf(turn(invite).supportFragmentManager.fragments.single(), "AddPhoneNumberDialogFragment")
     }
 }

@@ -7,6 +7,9 @@ import androidx.media3.ui.PlayerView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.api.MyoApiService
+import app.posts.PostDeleter
+import app.remote.ApiRepository
 import de.elridor.R
 import de.elridor.dashboard.view.HomeScreenActivity
 import de.elridor.dialog.document.DownloadDocumentFragmentDialog
@@ -21,9 +24,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import io.reactivex.schedulers.Schedulers
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
 
 /** The post screen and what is opened from it, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +74,12 @@ class PostTest : AppRun() {
         val again = openPost(home, TULIPS)
         assertTrue(showsSoon(again, "Lovely, she loves her garden."))
         assertFalse(shows(again.window.decorView, "The red ones are hers."))
+
+        // Turned while it asks to confirm a delete, the screen asks again.
+        tap(rowWith(again.window.decorView, "Lovely, she loves her garden.").findViewById(R.id.deleteComment))
+        assertTrue(idleUntil { again.supportFragmentManager.findFragmentByTag("EditCommentConfirmationDialog") != null })
+        val turned = turn(again)
+        assertTrue(idleUntil { turned.supportFragmentManager.findFragmentByTag("EditCommentConfirmationDialog") != null })
     }
 
     @Test
@@ -120,6 +132,16 @@ class PostTest : AppRun() {
         // Home lets the post go at once, with no reload.
         assertTrue(idleUntil { !shows(home.window.decorView, MEETING) })
         assertTrue(shows(home.window.decorView, TULIPS))
+    }
+
+    @Test
+    fun thePostDeleterCompletesWhenTheServerHasDeletedThePost() {
+        logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val koin = GlobalContext.get()
+        val api = ApiRepository(koin.get<Retrofit>().create(MyoApiService::class.java))
+        // The server answers the delete with no body.
+        PostDeleter(koin.get(), api, koin.get()).deletePost(102L).subscribeOn(Schedulers.io()).blockingAwait()
+        assertTrue(read { getStories(1, 20, null, null, null) }.items.none { it.id == 102L })
     }
 
     @Test

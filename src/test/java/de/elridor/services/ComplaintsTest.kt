@@ -173,6 +173,16 @@ class ComplaintsTest : AppRun() {
         assertEquals(FeedbackStatus.IN_PROGRESS, stored.status)
         assertEquals("Blue shirt found, one sock still missing.", stored.description)
         assertEquals("We are looking for it.", runBlocking { api.getLaundryComplaintComments(71) }.body()!!.items.single().message)
+
+        // Turned while the status list or the actions show, the screen brings them back.
+        view.reasonText.performClick()
+        dialogOf(screen, "StatusSelectFragmentDialog")
+        val turned = turn(detail)
+        dialogOf(turned.supportFragmentManager.fragments.filterIsInstance<ServiceComplaintFragment>().single(), "StatusSelectFragmentDialog")
+        turned.findViewById<View>(ResourceIds2.toolbar_frame_subtitle).performClick()
+        dialogOf(turned.supportFragmentManager.fragments.filterIsInstance<ServiceComplaintFragment>().single(), "FeedbackActionsFragmentDialog")
+        val again = turn(turned).supportFragmentManager.fragments.filterIsInstance<ServiceComplaintFragment>().single()
+        dialogOf(again, "FeedbackActionsFragmentDialog")
     }
 
     @Test

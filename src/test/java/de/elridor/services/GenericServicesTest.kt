@@ -139,6 +139,11 @@ class GenericServicesTest : AppRun() {
         val api = GlobalContext.get().get<BackendApi>()
         assertEquals("Ten o'clock would suit her.", runBlocking { api.getGenericActionComments(81) }.body()!!.items!!.single().message)
         assertEquals("A haircut on Saturday, please.", runBlocking { api.getGenericServiceAction(81) }.body()!!.description)
+
+        // Turned while its options show, the screen brings them back.
+        detail.findViewById<View>(R.id.subtitleView).performClick()
+        dialogOf(screen, "GenericServiceEditDialogFragment")
+        dialogOf(turn(detail).supportFragmentManager.fragments.single(), "GenericServiceEditDialogFragment")
     }
 
     @Test
@@ -158,6 +163,15 @@ class GenericServicesTest : AppRun() {
         val home = logIn("paula@pharmacy.example.com", "Provider#2")
         val feed = home.supportFragmentManager.fragments.filterIsInstance<GenericServiceFeedFragment>().single()
         assertTrue(showsSoon(feed, "Erna needs her blood pressure tablets by Monday."))
+    }
+
+    @Test
+    fun theLocationListComesBackWhenTheFormTurns() {
+        val (_, create) = newMessage(EMPLOYEE, EMPLOYEE_PASSWORD)
+        create.findViewById<View>(R.id.careHome).performClick()
+        dialogOf(create.supportFragmentManager.fragments.single(), "LocationsTreeSingleSelectionDialog")
+        val turned = turn(create).supportFragmentManager.fragments.single()
+        assertTrue(showsSoon(dialogOf(turned, "LocationsTreeSingleSelectionDialog"), "House A"))
     }
 
     @Test

@@ -148,6 +148,10 @@ abstract class AppRun {
     fun <T : Activity> build(type: Class<T>, intent: Intent): ActivityController<T> =
         Robolectric.buildActivity(type, intent).also { screens += it }
 
+    /** Turns the device while [activity] shows: the system destroys it and makes it again from its saved state. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> turn(activity: T): T = screens.single { it.get() === activity }.recreate().get() as T
+
     /** Opens what [activity] starts next and checks that it is a [type]. */
     fun <T : Activity> follow(activity: Activity, type: Class<T>): T {
         val next = startedBy(activity)

@@ -11,7 +11,7 @@ import app.util.setSafeClickListener
 
 @AndroidEntryPoint
 class GenericServiceEditDialogFragment(
-	private val listener: (Action2) -> Unit
+	private val listener: ((Action2) -> Unit)? = null
 ): Hilt_GenericServiceEditDialogFragment() {
 
     private var binding: ComplaintDetailBinding? = null
@@ -50,7 +50,7 @@ class GenericServiceEditDialogFragment(
         requireBinding.titleView.setOnClickListener{ onCloseClick(it) }
         // The listener hears the action before dismiss() runs, the same order as submit.
         requireBinding.tertiaryView.setSafeClickListener {
-			listener(Action2.EditMessage)
+			listener?.invoke(Action2.EditMessage)
 			dismiss()
 		}
         requireBinding.labelView.setOnClickListener { showEditMode(it) }
@@ -80,7 +80,7 @@ class GenericServiceEditDialogFragment(
 	}
 
     private fun onSubmitClick(view: View) {
-		listener(Action2.Submit)
+		listener?.invoke(Action2.Submit)
 		dismiss()
     }
 

@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FourTextItemBinding
 
 @AndroidEntryPoint
-class AddPhoneNumberDialogFragment(private val listener: PhoneNumberListener) :
+class AddPhoneNumberDialogFragment(private val listener: PhoneNumberListener? = null) :
     BaseBottomSheetDialog() {
     private var _binding: FourTextItemBinding? = null
     /**
@@ -46,7 +46,7 @@ class AddPhoneNumberDialogFragment(private val listener: PhoneNumberListener) :
         super.onViewCreated(view, savedInstanceState)
         // Each callback runs before the dialog is dismissed.
         binding.title.setOnClickListener {
-            listener.onSave()
+            listener?.onSave()
             dismissDialog()
         }
         // Closing through the icon reports neither save nor skip to the listener.
@@ -54,7 +54,7 @@ class AddPhoneNumberDialogFragment(private val listener: PhoneNumberListener) :
             dismissDialog()
         }
         binding.badge.setOnClickListener {
-            listener.onSkip()
+            listener?.onSkip()
             dismissDialog()
         }
     }

@@ -230,9 +230,9 @@ class CreateOrderViewModel(
             meal = mealToSave
         )) {
             is ApiState.Success -> {
-                // Read before the list is replaced, so hasSavedPreferences reflects whether a
-                // preference existed before this save.
-                val preferenceApplied = preferences?.firstOrNull { it.id == meal.id }
+                // Read from the saved preferences, so hasSavedPreferences reflects the preference
+                // that this save has stored.
+                val preferenceApplied = (result.data as KitchenResidentMealPreference?)?.meals?.firstOrNull { it.id == meal.id }
                 // A null payload clears the preferences, and later change checks then see no saved
                 // data.
                 preferences = (result.data as KitchenResidentMealPreference?)?.meals

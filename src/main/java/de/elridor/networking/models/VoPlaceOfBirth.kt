@@ -1,8 +1,9 @@
 package de.elridor.networking.models
 
 import com.google.gson.annotations.Expose
+import java.io.Serializable
 
-class VoPlaceOfBirth {
+class VoPlaceOfBirth : Serializable {
 
     /**
      * Reads as an empty string when unset, never null.

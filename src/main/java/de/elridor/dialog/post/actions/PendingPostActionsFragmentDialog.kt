@@ -10,8 +10,8 @@ import app.resources.ViewIds
 import de.elridor.storycreate.view.StoryCreateActivity
 
 class PendingPostActionsFragmentDialog(
-        private val deleteListener :  (postId: Long)-> Unit,
-        private val rejectListener :   (postId: Long)-> Unit
+        private val deleteListener :  ((postId: Long)-> Unit)? = null,
+        private val rejectListener :   ((postId: Long)-> Unit)? = null
 ) : Hilt_PendingPostActionsFragmentDialog<PostActionsDialogBinding, PendingPostActionsDialogViewModel>() {
     override fun getLayoutId() = LayoutIds.dialog_pending_post_action
     // Data binding variable id the view model is bound to
@@ -49,12 +49,12 @@ class PendingPostActionsFragmentDialog(
 
         // The emitted value is ignored; the listener always gets the post id from the arguments.
         dialogViewModel.deleteResult.observe(viewLifecycleOwner) { p ->
-            deleteListener(postId)
+            deleteListener?.invoke(postId)
             dismiss()
         }
 
         dialogViewModel.declineResult.observe(viewLifecycleOwner) { p ->
-            rejectListener(postId)
+            rejectListener?.invoke(postId)
             dismiss()
         }
 

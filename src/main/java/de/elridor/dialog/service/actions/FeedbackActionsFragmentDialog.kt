@@ -15,7 +15,7 @@ import de.elridor.integrationcomplaintcreate.IntegrationComplaintCreateActivity
  * lives only on this instance.
  */
 @AndroidEntryPoint
-class FeedbackActionsFragmentDialog(val listener: (Long) -> Unit) :
+class FeedbackActionsFragmentDialog(val listener: ((Long) -> Unit)? = null) :
     Hilt_FeedbackActionsFragmentDialog<FeedbackActionsDialogBinding, FeedbackActionsFragmentDialogViewModel>() {
 
     val viewModel by viewModels<FeedbackActionsFragmentDialogViewModel>()
@@ -85,7 +85,7 @@ class FeedbackActionsFragmentDialog(val listener: (Long) -> Unit) :
         // Every completionEvent value calls the listener with the feedback id. The OnceValue is
         // not taken here.
         viewModel.completionEvent.observe(viewLifecycleOwner) {
-            listener(id)
+            listener?.invoke(id)
         }
     }
 }

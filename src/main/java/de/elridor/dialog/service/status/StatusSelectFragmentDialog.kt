@@ -11,7 +11,7 @@ import de.elridor.networking.models.services.FeedbackStatus
 import app.feedback.FeedbackStatusAdapter
 
 @AndroidEntryPoint
-class StatusSelectFragmentDialog(val listener: StatusListener) : Hilt_StatusSelectFragmentDialog() {
+class StatusSelectFragmentDialog(val listener: StatusListener? = null) : Hilt_StatusSelectFragmentDialog() {
     private var _binding: ListSectionBinding? = null
     /**
      * Throws if used before onCreateView has set _binding.
@@ -37,7 +37,7 @@ class StatusSelectFragmentDialog(val listener: StatusListener) : Hilt_StatusSele
     private fun setupStatusList(currentStatus: FeedbackStatus) {
         // On a pick the listener is notified first, then dismiss() runs.
         val adapter = FeedbackStatusAdapter { status ->
-            listener.onStatusSelected(status)
+            listener?.onStatusSelected(status)
             dismiss()
         }
         // Every FeedbackStatus value is offered in declaration order, and currentStatus is passed

@@ -28,10 +28,10 @@ import treeview.NodeSelection
 
 /**
  * Bottom sheet that shows the location tree for picking a single node. The callback is passed to
- * the constructor, not stored in the argument bundle.
+ * the constructor, not stored in the argument bundle, so a sheet that the system recreates has none.
  */
 public class LocationsTreeSingleSelectionDialog(
-    private val listener: (ServiceProviderNode) -> Unit,
+    private val listener: ((ServiceProviderNode) -> Unit)? = null,
 ) : BottomSheetDialogFragment() {
 
     private var binding: DialogLocationsTreeSelectionBinding? = null
@@ -70,7 +70,7 @@ public class LocationsTreeSingleSelectionDialog(
         }
         // Picking a node invokes the listener first, then dismisses the sheet.
         binding!!.recyclerView.adapter = LocationTreeAdapter(nodeTree, loadSecondIconBitmap(), loadFirstIconBitmap()) {
-            listener(it)
+            listener?.invoke(it)
             dismiss()
         }
     }

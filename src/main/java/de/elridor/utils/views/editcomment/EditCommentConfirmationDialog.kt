@@ -17,7 +17,7 @@ import app.util.setSafeClickListener
  * Build it through create(), which puts the display options in the arguments bundle. The confirm
  * callback lives only in the constructor.
  */
-class EditCommentConfirmationDialog(private val confirmationListener: () -> Unit) : BottomSheetDialogFragment() {
+class EditCommentConfirmationDialog(private val confirmationListener: (() -> Unit)? = null) : BottomSheetDialogFragment() {
     private var _binding: ImageTextBinding? = null
 
     private val binding get() = _binding!!
@@ -74,12 +74,12 @@ class EditCommentConfirmationDialog(private val confirmationListener: () -> Unit
         // Tapping the message or the image confirms
         binding.secondaryText
             .setSafeClickListener({
-                confirmationListener.invoke()
+                confirmationListener?.invoke()
                 dismiss()
             })
         binding.image
             .setSafeClickListener({
-                confirmationListener.invoke()
+                confirmationListener?.invoke()
                 dismiss()
             })
         // The negative button dismisses without calling confirmationListener.

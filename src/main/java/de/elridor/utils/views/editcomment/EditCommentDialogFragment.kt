@@ -11,8 +11,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class EditCommentDialogFragment(
-    private val deleteListener: (Long) -> Unit,
-    private val editListener: (Long) -> Unit
+    private val deleteListener: ((Long) -> Unit)? = null,
+    private val editListener: ((Long) -> Unit)? = null
 ) : Hilt_EditCommentDialogFragment<EditCommentDialogBinding, EditCommentDialogViewModel>() {
 
     val dialogViewModel: EditCommentDialogViewModel by viewModels()
@@ -41,7 +41,7 @@ class EditCommentDialogFragment(
         dialogViewModel.viewEvents.observe(viewLifecycleOwner) { event ->
             when (event.take()?.id) {
                 ResourceIds2.actionEdit -> {
-                    editListener(commentId)
+                    editListener?.invoke(commentId)
                     dismiss()
                 }
                 // Delete is not reported to the caller here; the view model re-emits the id
@@ -52,7 +52,7 @@ class EditCommentDialogFragment(
         }
 
         dialogViewModel.selectedCommentEvent.observe(viewLifecycleOwner) {
-            deleteListener(it.take()!!)
+            deleteListener?.invoke(it.take()!!)
             dismiss()
         }
     }
