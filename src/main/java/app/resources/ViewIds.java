@@ -100,7 +100,7 @@ public abstract class ViewIds {
 	public static int WelcomeActivityLoginBackBtn = de.elridor.R.id.WelcomeActivityLoginBackBtn;
 	public static int toolbarTitle = de.elridor.R.id.toolbarTitle;
 	public static int audio_duration = de.elridor.R.id.audio_duration;
-	public static int resident_comment_secondary = de.elridor.R.id.resident_comment_secondary;
+	public static int resident_comment_secondary = de.elridor.R.id.footer_binding;
 	public static int audio_play = de.elridor.R.id.audio_play;
 	public static int filterButton = de.elridor.R.id.filterButton;
 }

@@ -113,7 +113,7 @@ class PostItem(
                         DrawableResources.offlineIcon
                     )
                 )
-                firstImage.setColorFilter(ColorRes.offlineTint)
+                firstImage.setColorFilter(ContextCompat.getColor(binding.root.context, ColorRes.offlineTint))
                 firstImage.visibility = View.VISIBLE
             }
         }

@@ -140,10 +140,29 @@ class GenericServicesTest : AppRun() {
         assertEquals("Ten o'clock would suit her.", runBlocking { api.getGenericActionComments(81) }.body()!!.items!!.single().message)
         assertEquals("A haircut on Saturday, please.", runBlocking { api.getGenericServiceAction(81) }.body()!!.description)
 
-        // Turned while its options show, the screen brings them back.
+        // Turned while its options show, the screen brings them back, and the list still learns of the edit.
         detail.findViewById<View>(R.id.subtitleView).performClick()
         dialogOf(screen, "GenericServiceEditDialogFragment")
-        dialogOf(turn(detail).supportFragmentManager.fragments.single(), "GenericServiceEditDialogFragment")
+        val turned = turn(detail)
+        dialogOf(turned.supportFragmentManager.fragments.single(), "GenericServiceEditDialogFragment").dismiss()
+        turned.findViewById<View>(R.id.titleView).performClick()
+        returnResult(turned, list)
+        assertTrue(showsSoon(list, "A haircut on Saturday, please."))
+    }
+
+    @Test
+    fun relativeDeletesHisMessageAndTheListLetsItGo() {
+        val list = openService("Hair Studio", GenericServiceListActivity::class.java, RELATIVE, RELATIVE_PASSWORD)
+        assertTrue(showsSoon(list, "A haircut on Friday, please."))
+        tap(list.window.decorView, "A haircut on Friday, please.")
+        val detail = follow(list, GenericServiceDetailActivity::class.java)
+        assertTrue(showsSoon(detail, "A haircut on Friday, please."))
+        detail.findViewById<View>(R.id.subtitleView).performClick()
+        val options = dialogOf(detail.supportFragmentManager.fragments.single(), "GenericServiceEditDialogFragment").requireView()
+        options.findViewById<View>(ResourceIds2.detailLabel).performClick()
+        options.findViewById<View>(ResourceIds2.detailSecondary).performClick()
+        returnResult(detail, list)
+        assertTrue(idleUntil { !shows(list.window.decorView, "A haircut on Friday, please.") })
     }
 
     @Test

@@ -107,7 +107,7 @@ class GenericServiceDetailViewModel(
             ),
             canEditAction = actionData.createdBy?.id == userRepository.getUserProfile()?.id,
             serviceProviderIntegration = serviceProviderIntegrationData,
-            dataChanged = dataChanged,
+            dataChanged = dataChanged || state.dataChanged,
           )
         }
       }
