@@ -136,7 +136,7 @@ class GenericServiceDetailFragment : Hilt_GenericServiceDetailFragment<FragmentG
                     .show()
                 finishActivity()
             }
-            is Event2.ActionDeleted -> { requireActivity().setResult(Activity.RESULT_OK); finishActivity() }
+            is Event2.ActionDeleted -> finishActivity()
             // Clearing the text also fires commentTextWatcher, which hides the post button because
             // the field is now blank.
             Event2.Dismiss -> binding.commentMessageService.text.clear()

@@ -173,7 +173,8 @@ class GenericServiceDetailViewModel(
 
   fun deleteAction(actionId: Long) = intent {
     if (genericServiceRepository.deleteAction(actionId) is ApiState.Success) {
-      // State is left untouched here; the screen reacts to the ActionDeleted event instead.
+      // Marked as changed, so the screen that the ActionDeleted event closes returns RESULT_OK.
+      reduce { state.copy(dataChanged = true) }
       postSideEffect(Event2.ActionDeleted(actionId))
     }
   }
