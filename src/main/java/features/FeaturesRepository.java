@@ -23,7 +23,7 @@ public class FeaturesRepository extends BasePresenter implements FeaturesSource 
 
     @Override
     public boolean isFeatureAvailable() {
-        // Availability follows the login state alone, not the stored features.
+        // Availability follows the user's role alone, not the stored features.
         return preferenceHelper.isServiceProviderEmployee();
     }
 
@@ -34,7 +34,7 @@ public class FeaturesRepository extends BasePresenter implements FeaturesSource 
 
     @Override
     public boolean isFeatureLoaded() {
-        // Counts as loaded whenever features are present in preferences.
+        // The flag that setFeatureLoaded stores.
         return preferenceHelper.isEmployeeSortChecked();
     }
 

@@ -40,11 +40,12 @@ class ItemAdapter(private val mDataSource: IndexedList,
             this.item = item
             // Set for every item. A null item or title clears the text.
             binding.countText.text = item?.title
+            // Rows are recycled: dateText and iconImage show only on the newsletters row.
+            binding.dateText.visibility = View.GONE
+            binding.iconImage.visibility = View.GONE
 
-
-            // Rows are recycled, so any view property a branch does not set keeps whatever the
-            // previous bind left. Only this branch touches dateText and iconImage, and it leaves
-            // the countText colour unchanged.
+            // Any other view property a branch does not set keeps whatever the previous bind left.
+            // The newsletters branch leaves the countText colour unchanged.
             if (item != null && item.type == SettingsPresenter.TYPE_NEWSLETTERS) {
                 binding.dateText.visibility = View.VISIBLE
                 binding.iconImage.visibility = View.VISIBLE

@@ -22,7 +22,7 @@ class StoryDetailPresenter(
     private var storyId: Long? = null
 
     /**
-     * Success and error both call onUploadFinished, so the view is told the same way either way.
+     * Success confirms the deletion to the view; an error goes to handleError and the post stays.
      * Loading is hidden after either outcome.
      */
     override fun selectItem(itemId: Long) {
@@ -36,7 +36,7 @@ class StoryDetailPresenter(
                             .doAfterTerminate { view?.hideLoading() }.subscribe({
                                 itemView?.onPostDeleteConfirmed(itemId)
                             }, {
-                                itemView?.onPostDeleteConfirmed(itemId)
+                                handleError(it)
                             })
             )
     }

@@ -22,8 +22,10 @@ class IntegrationComplaintCreateActivity : Hilt_IntegrationComplaintCreateActivi
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        // Only on first creation. After recreation the fragment is found again by its tag, and the
-        // title is not set here.
+        // -1 means a new complaint, any other value an existing feedback to edit. An absent extra
+        // reads back as -1, which takes the create path.
+        val feedbackId = intent.getLongExtra("FEEDBACK_ID", -1)
+        // Only on first creation. After recreation the fragment is found again by its tag.
         if (savedInstanceState == null) {
             // The typed overload exists from API 33. Older versions use the untyped read and a
             // safe cast, so a wrong type gives null.
@@ -32,9 +34,6 @@ class IntegrationComplaintCreateActivity : Hilt_IntegrationComplaintCreateActivi
             } else {
                 intent.getParcelableExtra<Parcelable>("NODE_INTEGRATION") as? NodeIntegration
             }
-            // -1 means a new complaint, any other value an existing feedback to edit
-            val feedbackId = intent.getLongExtra("FEEDBACK_ID", -1)
-            // An absent extra reads back as -1, which takes the create path.
             val fm = if (feedbackId != -1L) {
                 events.trackEntityEvent("services.case.edit-feedback-pushed", "case", feedbackId)
                 IntegrationComplaintCreateFragment.newInstance(integration, feedbackId)
@@ -44,9 +43,9 @@ class IntegrationComplaintCreateActivity : Hilt_IntegrationComplaintCreateActivi
             supportFragmentManager.beginTransaction()
                 .replace(binding.content.id, fm, "IntegrationComplaintCreateFragment")
                 .commit()
-            if (feedbackId >=0) {
-                binding.title.setText(getString(R.string.feedback_edit_title))
-            }
+        }
+        if (feedbackId >=0) {
+            binding.title.setText(getString(R.string.feedback_edit_title))
         }
         binding.subtitle.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()

@@ -97,24 +97,23 @@ class PostActivity : BaseActivity(), PostActionDialogFragment.PostDeletionListen
         // Extract the post order from the intent
         val postOrder = intent.getIntExtra("POST_ORDER", -1)
         
+        // Extract and store the notification screen name
+        notificationScreenName = intent.getStringExtra("NOTIFICATION_SCREEN_NAME")
+
+        // Check if custom back arrow text is provided
+        val customBackArrowText = intent.getStringExtra("BACK_ARROW_TEXT")
+        // Custom back text wins over the notification default. With neither, primaryText keeps
+        // its layout text. Both are applied on every creation, as the new view has lost them.
+        if (customBackArrowText != null) {
+            // Set the custom back arrow text
+            binding.primaryText.text = customBackArrowText
+        } else if (notificationScreenName != null) {
+            // Only set back text if there's a notification name passed in
+            binding.primaryText.text = resources.getString(R.string.post)
+        }
+
         // Only create fragment if this isn't a restored state
         if (savedInstanceState == null) {
-            // Extract and store the notification screen name
-            notificationScreenName = intent.getStringExtra("NOTIFICATION_SCREEN_NAME")
-            
-            // Check if custom back arrow text is provided
-            val customBackArrowText = intent.getStringExtra("BACK_ARROW_TEXT")
-            // Custom back text wins over the notification default. With neither, primaryText keeps
-            // its layout text. Both are applied only on first creation, so after a restore
-            // notificationScreenName stays null.
-            if (customBackArrowText != null) {
-                // Set the custom back arrow text
-                binding.primaryText.text = customBackArrowText
-            } else if (notificationScreenName != null) {
-                // Only set back text if there's a notification name passed in
-                binding.primaryText.text = resources.getString(R.string.post)
-            }
-            
             // Create the fragment with the necessary parameters including post order
             supportFragmentManager.beginTransaction()
                 .replace(

@@ -44,9 +44,9 @@ class ServiceIntegrationPickerActivity : Hilt_ServiceIntegrationPickerActivity()
                 ServiceIntegrationPickerFragment.newInstance(service!!),
                 "ServiceIntegrationPickerFragment"
             ).commit()
-            binding.titleText.setOnClickListener {
-                onBackPressed()
-            }
+        }
+        binding.titleText.setOnClickListener {
+            onBackPressed()
         }
     }
 

@@ -268,5 +268,10 @@ class KitchenTest : AppRun() {
         val intent = startedBy(picker)
         assertEquals(KitchenActivity::class.java.name, intent.component?.className)
         assertEquals(305L, intent.getParcelableExtra("service_provider_integration", ServiceProviderIntegration::class.java)?.id)
+
+        // Turned, its title still leads back.
+        val turned = turn(picker)
+        turned.findViewById<View>(R.id.frame_text_first).performClick()
+        assertTrue(turned.isFinishing)
     }
 }

@@ -25,13 +25,16 @@ class ResidentProfileTest : AppRun() {
         val people = { home.supportFragmentManager.fragments.first { it is PeopleFragment }.requireView() }
         assertTrue(idleUntil { shows(people(), "Erna Schmidt") })
         tap(people(), "Erna Schmidt")
-        val profile = follow(home, ResidentProfileActivity::class.java)
+        var profile = follow(home, ResidentProfileActivity::class.java)
         assertTrue(showsSoon(profile, "3 relatives") && shows(profile.window.decorView, "3 posts"))
         tap(profile.window.decorView, "3 relatives")
         assertTrue(showsSoon(profile, "Paul Meier"))
         profile.onBackPressed()
 
-        // Personal information, then the edit action it offers: deactivate (not delete for good).
+        // Turned, the screen still edits her. Personal information, then the edit action it
+        // offers: deactivate (not delete for good).
+        profile = turn(profile)
+        assertTrue(showsSoon(profile, "3 posts"))
         profile.findViewById<View>(R.id.profileBio).performClick()
         assertTrue(showsSoon(profile, "Floor 1"))
         assertTrue(idleUntil { profile.findViewById<View>(R.id.crumbRootView).isShown })

@@ -1,5 +1,6 @@
 package de.elridor.post
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -28,7 +29,9 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 
 /** The post screen and what is opened from it, from the app's start. */
@@ -114,6 +117,29 @@ class PostTest : AppRun() {
         returnResult(post, home)
         assertTrue(idleUntil { !shows(home.window.decorView, MEETING) })
         assertTrue(read { getStories(1, 20, null, null, null) }.items.none { it.id == 102L })
+    }
+
+    @Test
+    fun aPostOpenedFromPendingPostsKeepsItsBackTextWhenTurned() {
+        val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val back = home.getString(R.string.pending_posts_source)
+        val post = open<PostActivity>(PostActivity.createIntent(home, 102L, backArrowText = back))
+        assertTrue(shows(post.window.decorView, back) && shows(turn(post).window.decorView, back))
+    }
+
+    @Test
+    fun aDeleteThatCannotReachTheServerLeavesThePostOpen() {
+        val post = openPost(logIn(EMPLOYEE, EMPLOYEE_PASSWORD), MEETING)
+        val options = { post.supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag("PostActionDialogFragment") as DialogFragment? }
+        assertTrue(idleUntil { post.findViewById<View>(R.id.moreButton).isShown })
+        tap(post.findViewById(R.id.moreButton))
+        assertTrue(idleUntil { options()?.view != null })
+        // The device loses its network before the delete is confirmed.
+        val cm = post.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        tap(options()!!.requireView().findViewById(R.id.first_value))
+        tap(options()!!.requireView().findViewById(R.id.second_label))
+        assertFalse(idleUntil { post.isFinishing })
     }
 
     @Test

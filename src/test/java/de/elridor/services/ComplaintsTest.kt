@@ -204,6 +204,8 @@ class ComplaintsTest : AppRun() {
         submit.performClick()
         assertTrue(showsSoon(create, "Cancelled"))
         assertFalse(create.isFinishing)
+        // Turned, the form is still titled for an edit.
+        assertTrue(shows(turn(create).window.decorView, "Edit complaint"))
     }
 
     @Test

@@ -54,7 +54,7 @@ class RegistrationViewModel(
                         RegistrationAction.ShowSnackbarError(ResourceIds.noActiveResidentError)
                     )
                     // Holds for 3 seconds so the snackbar is visible before the screen moves to
-                    // home.
+                    // login.
                     delay(3_000)
                     flowCollector.postSideEffect(RegistrationAction.OpenLogin)
                 } else {

@@ -33,12 +33,13 @@ class ResidentProfileActivity : Hilt_ResidentProfileActivity(), ProfileChangeLis
         super.onCreate(savedInstanceState)
         binding = ToolbarScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // Read on every creation, as the crumb's edit action needs it after a recreation too. If
+        // the extra is missing or was passed as a null Long, userId stays -1.
+        userId = intent.getLongExtra(KEY_USER_ID, -1)
         // Only on first creation. After recreation the fragment manager restores the fragments
         // itself, so nothing is added again.
         if (savedInstanceState == null) {
             supportActionBar?.setDisplayShowTitleEnabled(false)
-            // If the extra is missing or was passed as a null Long, userId stays -1.
-            userId = intent.getLongExtra(KEY_USER_ID, -1)
             // This must be non-null before showResidentProfile, because createFragment uses
             // backArrowText!! for the resident profile.
             backArrowText = intent.getStringExtra(KEY_BACK_ARROW_TEXT) ?: getString(ResourceIds3.defaultBackArrowText)

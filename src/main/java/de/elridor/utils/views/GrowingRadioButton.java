@@ -42,6 +42,9 @@ public class GrowingRadioButton extends AppCompatRadioButton {
         } finally {
             a.recycle();
         }
+        // The parent constructor applied a checked state from the layout before checkedScale was
+        // read, so its scale is applied again.
+        setChecked(isChecked());
     }
 
     @Override
