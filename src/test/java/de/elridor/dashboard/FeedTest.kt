@@ -109,14 +109,20 @@ class FeedTest : AppRun() {
         assertTrue(idleUntil { shows(rowWith(home.window.decorView, TULIPS).findViewById(R.id.comment_list), "Such lovely tulips!") })
     }
 
-    @Test
-    fun employeeDeclinesAPendingPostAndApprovesTheRest() {
-        val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+    /** From home's notice, the pending posts, with the options of the birthday post open. */
+    private fun openBirthdayPostOptions(home: HomeScreenActivity): PendingPostsActivity {
         assertTrue(showsSoon(home, "2 posts waiting for approval"))
         tap(viewWith(home.window.decorView, "2 posts waiting for approval")!!)
         val pending = follow(home, PendingPostsActivity::class.java)
         assertTrue(showsSoon(pending, BIRTHDAY))
         tap(viewWith(rowWith(pending.window.decorView, BIRTHDAY), "More options")!!)
+        return pending
+    }
+
+    @Test
+    fun employeeDeclinesAPendingPostAndApprovesTheRest() {
+        val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val pending = openBirthdayPostOptions(home)
         val options = dialogOf(pending.supportFragmentManager.findFragmentByTag("PostFeedListFragment")!!, "FeedbackActionsFragmentDialog")
         tap(options.requireView(), "Decline")
         tap(options.requireView(), "Yes")
@@ -131,12 +137,7 @@ class FeedTest : AppRun() {
 
     @Test
     fun pendingPostOptionsComeBackWhenTheScreenTurns() {
-        val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
-        assertTrue(showsSoon(home, "2 posts waiting for approval"))
-        tap(viewWith(home.window.decorView, "2 posts waiting for approval")!!)
-        val pending = follow(home, PendingPostsActivity::class.java)
-        assertTrue(showsSoon(pending, BIRTHDAY))
-        tap(viewWith(rowWith(pending.window.decorView, BIRTHDAY), "More options")!!)
+        val pending = openBirthdayPostOptions(logIn(EMPLOYEE, EMPLOYEE_PASSWORD))
         val list = { screen: PendingPostsActivity -> screen.supportFragmentManager.findFragmentByTag("PostFeedListFragment")!! }
         dialogOf(list(pending), "FeedbackActionsFragmentDialog")
         dialogOf(list(turn(pending)), "FeedbackActionsFragmentDialog")

@@ -45,6 +45,15 @@ class PostTest : AppRun() {
         return follow(home, PostActivity::class.java)
     }
 
+    /** Taps the post's more button and waits for its options. */
+    private fun options(post: PostActivity): DialogFragment {
+        assertTrue(idleUntil { post.findViewById<View>(R.id.moreButton).isShown })
+        tap(post.findViewById(R.id.moreButton))
+        val shown = { post.supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag("PostActionDialogFragment") as DialogFragment? }
+        assertTrue(idleUntil { shown()?.view != null })
+        return shown()!!
+    }
+
     private fun comments() = read { getStoryComments(101) }.items.map { it.message }
 
     @Test
@@ -98,19 +107,12 @@ class PostTest : AppRun() {
     fun authorOpensEditAndDeletesAPostFromItsOptions() {
         val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
         val post = openPost(home, MEETING)
-        val options = {
-            tap(post.findViewById(R.id.moreButton))
-            val shown = { post.supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag("PostActionDialogFragment") as DialogFragment? }
-            assertTrue(idleUntil { shown()?.view != null })
-            shown()!!
-        }
-        assertTrue(idleUntil { post.findViewById<View>(R.id.moreButton).isShown })
-        tap(options().requireView().findViewById(R.id.third_value))
+        tap(options(post).requireView().findViewById(R.id.third_value))
         val edit = startedBy(post)
         assertEquals(StoryCreateActivity::class.java.name, edit.component?.className)
         assertEquals(102L, edit.getLongExtra("POST_ID", -1))
 
-        val dialog = options().requireView()
+        val dialog = options(post).requireView()
         tap(dialog.findViewById(R.id.first_value))
         tap(dialog.findViewById(R.id.second_label))
         assertTrue(idleUntil { post.isFinishing })
@@ -130,15 +132,12 @@ class PostTest : AppRun() {
     @Test
     fun aDeleteThatCannotReachTheServerLeavesThePostOpen() {
         val post = openPost(logIn(EMPLOYEE, EMPLOYEE_PASSWORD), MEETING)
-        val options = { post.supportFragmentManager.fragments.first().childFragmentManager.findFragmentByTag("PostActionDialogFragment") as DialogFragment? }
-        assertTrue(idleUntil { post.findViewById<View>(R.id.moreButton).isShown })
-        tap(post.findViewById(R.id.moreButton))
-        assertTrue(idleUntil { options()?.view != null })
+        val dialog = options(post).requireView()
         // The device loses its network before the delete is confirmed.
         val cm = post.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
-        tap(options()!!.requireView().findViewById(R.id.first_value))
-        tap(options()!!.requireView().findViewById(R.id.second_label))
+        tap(dialog.findViewById(R.id.first_value))
+        tap(dialog.findViewById(R.id.second_label))
         assertFalse(idleUntil { post.isFinishing })
     }
 

@@ -115,11 +115,7 @@ class GenericServicesTest : AppRun() {
 
     @Test
     fun relativeCommentsOnHisMessageAndEditsIt() {
-        val list = openService("Hair Studio", GenericServiceListActivity::class.java, RELATIVE, RELATIVE_PASSWORD)
-        assertTrue(showsSoon(list, "A haircut on Friday, please."))
-        tap(list.window.decorView, "A haircut on Friday, please.")
-        val detail = follow(list, GenericServiceDetailActivity::class.java)
-        assertTrue(showsSoon(detail, "A haircut on Friday, please."))
+        val (list, detail) = openRelativesMessage()
         detail.findViewById<EditText>(R.id.commentMessageService).setText("Ten o'clock would suit her.")
         detail.findViewById<View>(R.id.postComment).performClick()
         assertTrue(showsSoon(detail, "Ten o'clock would suit her."))
@@ -152,11 +148,7 @@ class GenericServicesTest : AppRun() {
 
     @Test
     fun relativeDeletesHisMessageAndTheListLetsItGo() {
-        val list = openService("Hair Studio", GenericServiceListActivity::class.java, RELATIVE, RELATIVE_PASSWORD)
-        assertTrue(showsSoon(list, "A haircut on Friday, please."))
-        tap(list.window.decorView, "A haircut on Friday, please.")
-        val detail = follow(list, GenericServiceDetailActivity::class.java)
-        assertTrue(showsSoon(detail, "A haircut on Friday, please."))
+        val (list, detail) = openRelativesMessage()
         detail.findViewById<View>(R.id.subtitleView).performClick()
         val options = dialogOf(detail.supportFragmentManager.fragments.single(), "GenericServiceEditDialogFragment").requireView()
         options.findViewById<View>(ResourceIds2.detailLabel).performClick()
@@ -238,6 +230,16 @@ class GenericServicesTest : AppRun() {
     }
 
     /** The Hair Studio's messages, and the new-message screen opened from them. */
+    /** The relative's message at the Hair Studio, from its list. */
+    private fun openRelativesMessage(): Pair<GenericServiceListActivity, GenericServiceDetailActivity> {
+        val list = openService("Hair Studio", GenericServiceListActivity::class.java, RELATIVE, RELATIVE_PASSWORD)
+        assertTrue(showsSoon(list, "A haircut on Friday, please."))
+        tap(list.window.decorView, "A haircut on Friday, please.")
+        val detail = follow(list, GenericServiceDetailActivity::class.java)
+        assertTrue(showsSoon(detail, "A haircut on Friday, please."))
+        return list to detail
+    }
+
     private fun newMessage(user: String, password: String): Pair<GenericServiceListActivity, GenericServiceCreateActivity> {
         val list = openService("Hair Studio", GenericServiceListActivity::class.java, user, password)
         assertTrue(showsSoon(list, "A haircut on Friday, please."))
