@@ -36,8 +36,9 @@ class RelativesAdapter(
             nameView.text = item.name
             descriptionView.text = item.relationship?.relationshipName(context)
             subtitleView.visibility = View.GONE
-            root.isClickable = !isEditable
             root.setOnClickListener { listener.onItemClick(item) }
+            // After the listener, which makes the row clickable again.
+            root.isClickable = !isEditable
         }
     }
 

@@ -399,9 +399,8 @@ class ProfileEditPresenter (
                 .subscribe(
                     { response ->
                         val profile = getProfileApi()?.getUserProfile()
-                        // The cache update targets the last resident in the cached profile,
-                        // without matching its id to userId.
-                        val resident = profile?.residents?.lastOrNull()
+                        // The cache update targets the cached resident whose id is userId.
+                        val resident = profile?.residents?.firstOrNull { it.id == userId }
 
                         if (resident != null) {
                             resident.firstName = response.firstName
@@ -434,7 +433,7 @@ class ProfileEditPresenter (
                 .subscribe(
                     { imageJson ->
                         val profile = getProfileApi()?.getUserProfile()
-                        val senior = profile?.residents?.lastOrNull()
+                        val senior = profile?.residents?.firstOrNull { it.id == userId }
 
                         if (senior != null) {
                             senior.profileImage = imageJson

@@ -482,7 +482,7 @@ class StoryFeedItem(private val post: PostOverview, private val viewModel: PostF
         } else if (post.nodes.isNotEmpty() && permissions.isEmployee()) {
             if (post.nodes.size > 3) {
                 // For example, 5 nodes show the first three names and the number 2.
-                binding.textSix.text = String.format(context.getString(StringResources.nodes_and_more, post.nodes.take(3).map { it.name }.joinToString(", "), post.nodes.size - 3))
+                binding.textSix.text = context.getString(StringResources.nodes_and_more, post.nodes.take(3).map { it.name }.joinToString(", "), post.nodes.size - 3)
             } else {
                 binding.textSix.text = post.nodes.map { it.name }.joinToString(", ")
             }

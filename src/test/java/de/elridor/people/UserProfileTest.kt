@@ -3,6 +3,7 @@ package de.elridor.people
 import de.elridor.R
 import de.elridor.testing.AppRun
 import de.elridor.userprofile.view.UserProfileActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,5 +27,13 @@ class UserProfileTest : AppRun() {
         tap(lena.window.decorView, "Erna Schmidt")
         val erna = follow(lena, UserProfileActivity::class.java)
         assertTrue(showsSoon(erna, "Erna Schmidt") && shows(erna.window.decorView, "Floor 1"))
+    }
+
+    @Test
+    fun anEmployeeSeesTheResidentsOnARelativesProfileAsRowsThatDoNotOpen() {
+        val home = logIn(EMPLOYEE, EMPLOYEE_PASSWORD)
+        val lena = open<UserProfileActivity>(UserProfileActivity.createIntent(home, 5, "RELATIVE", null))
+        assertTrue(showsSoon(lena, "Erna Schmidt"))
+        assertFalse(rowWith(lena.window.decorView, "Erna Schmidt").isClickable)
     }
 }

@@ -21,6 +21,7 @@ import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -174,6 +175,25 @@ class GenericServicesTest : AppRun() {
         val home = logIn("paula@pharmacy.example.com", "Provider#2")
         val feed = home.supportFragmentManager.fragments.filterIsInstance<GenericServiceFeedFragment>().single()
         assertTrue(showsSoon(feed, "Erna needs her blood pressure tablets by Monday."))
+
+        // A location chosen in the filter stays chosen when a message she answered is closed.
+        tap(feed.requireView(), "All statuses")
+        val picker = follow(home, ComplaintFeedNodesFilterActivity::class.java)
+        assertTrue(showsSoon(picker, "House A"))
+        choose(picker.window.decorView, "House A", ResourceIds.location_radio_button)
+        returnResult(picker, home)
+        assertTrue(showsSoon(feed, "House A"))
+        tap(feed.requireView(), "Erna needs her blood pressure tablets by Monday.")
+        val detail = follow(home, GenericServiceDetailActivity::class.java)
+        assertTrue(showsSoon(detail, "Erna needs her blood pressure tablets by Monday."))
+        detail.findViewById<EditText>(R.id.commentMessageService).setText("Ready on Monday morning.")
+        detail.findViewById<View>(R.id.postComment).performClick()
+        assertTrue(idleUntil { detail.findViewById<EditText>(R.id.commentMessageService).text.isEmpty() })
+        detail.findViewById<View>(R.id.titleView).performClick()
+        returnResult(detail, home)
+        assertTrue(idleUntil { feed.viewModel.container.stateFlow.value.actions.single().commentSize == 1 })
+        idle()
+        assertFalse(shows(feed.requireView(), "All statuses"))
     }
 
     @Test

@@ -69,8 +69,8 @@ class GenericServiceFeedFragment :
 
     private val detailLauncher = registerForActivityResult(StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
-            // Reload the feed when the detail screen returns RESULT_OK.
-            viewModel.loadActions()
+            // Reload the feed when the detail screen returns RESULT_OK, keeping the chosen filter.
+            viewModel.loadActions(viewModel.container.stateFlow.value.filter)
         }
     }
 
