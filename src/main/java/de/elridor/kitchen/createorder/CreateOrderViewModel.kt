@@ -230,12 +230,12 @@ class CreateOrderViewModel(
             meal = mealToSave
         )) {
             is ApiState.Success -> {
-                // Read from the saved preferences, so hasSavedPreferences reflects the preference
-                // that this save has stored.
-                val preferenceApplied = (result.data as KitchenResidentMealPreference?)?.meals?.firstOrNull { it.id == meal.id }
                 // A null payload clears the preferences, and later change checks then see no saved
                 // data.
                 preferences = (result.data as KitchenResidentMealPreference?)?.meals
+                // Read after the list is replaced, so hasSavedPreferences reflects the preference
+                // that this save has stored.
+                val preferenceApplied = preferences?.firstOrNull { it.id == meal.id }
                 reduce {
                     state.copy(
                         meals = state.meals.map {
